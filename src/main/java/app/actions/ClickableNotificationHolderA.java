@@ -1,0 +1,28 @@
+package app.actions;
+
+import android.widget.LinearLayout;
+
+import app.posts.DebouncedClickListener;
+import views.CategoryItemBinding;
+import z0.b0_2;
+
+/**
+ * View holder for the notification list whose whole row sends click action 5, with the adapter and
+ * this holder, through a debounced listener.
+ */
+public final class ClickableNotificationHolderA
+extends b0_2 {
+
+    public final NotificationListAdapter adapter;
+    public final CategoryItemBinding binding;
+
+    public ClickableNotificationHolderA(
+            NotificationListAdapter adapter,
+            CategoryItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+
+        ((LinearLayout) binding.root).setOnClickListener(new DebouncedClickListener(new ClickActionListener(5,adapter,this)));
+    }
+}

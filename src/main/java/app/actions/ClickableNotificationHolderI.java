@@ -1,0 +1,27 @@
+package app.actions;
+
+import android.widget.LinearLayout;
+
+import app.posts.DebouncedClickListener;
+import views.CategoryItemBinding;
+import z0.b0_2;
+
+/**
+ * View holder like the A variant, but its row click is debounced and dispatched as action 11 with
+ * the adapter and this holder.
+ */
+public final class ClickableNotificationHolderI
+extends b0_2 {
+
+    public final NotificationListAdapter adapter;
+    public final CategoryItemBinding binding;
+
+    public ClickableNotificationHolderI(
+            NotificationListAdapter adapter,
+            CategoryItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+        ((LinearLayout) binding.root).setOnClickListener(new DebouncedClickListener(new ClickActionListener(11,adapter,this)));
+    }
+}

@@ -1,0 +1,29 @@
+package app.actions;
+
+import android.widget.LinearLayout;
+
+import app.adapter.ActionClickListener2;
+import app.posts.DebouncedClickListener;
+import views.CategoryItemBinding;
+import z0.b0_2;
+
+/**
+ * Row holder whose whole row click goes through ActionClickListener2 with code 22, the same value
+ * NotificationType gives LOGBOOK_LIKED.
+ */
+public final class LogbookLikeHolder extends b0_2 {
+
+    public final CategoryItemBinding binding;
+    public final NotificationListAdapter parent;
+
+    public LogbookLikeHolder(final NotificationListAdapter parent, CategoryItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.parent = parent;
+        this.binding = binding;
+
+        // Code 22 must stay equal to LOGBOOK_LIKED's type value, or this row's click behaviour no
+        // longer lines up with that type.
+        ActionClickListener2 listener = new ActionClickListener2(22,parent, this);
+        ((LinearLayout) binding.root).setOnClickListener(new DebouncedClickListener(listener));
+    }
+}

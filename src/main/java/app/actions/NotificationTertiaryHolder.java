@@ -1,0 +1,28 @@
+package app.actions;
+
+import android.widget.LinearLayout;
+
+import app.posts.DebouncedClickListener;
+import views.CategoryItemBinding;
+import z0.b0_2;
+
+/**
+ * Row holder whose whole row click is handled by ClickActionListener with code 3, shared with the
+ * other numbered holders.
+ */
+public final class NotificationTertiaryHolder extends b0_2 {
+
+    public final CategoryItemBinding binding;
+    public final NotificationListAdapter parent;
+
+    public NotificationTertiaryHolder(final NotificationListAdapter parent, CategoryItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.parent = parent;
+        this.binding = binding;
+
+        // Code 3 tells the shared listener which holder fired; it must not collide with codes 0,
+        // 1, 2 and 4.
+        ClickActionListener listener = new ClickActionListener(3, parent, this);
+        ((LinearLayout) binding.root).setOnClickListener(new DebouncedClickListener(listener));
+    }
+}

@@ -1,0 +1,222 @@
+package app.adapter;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import api.ApiEndpoint;
+import app.config.ApiConfig;
+import app.core.ResponseHandler;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
+import app.parcel.BaseFragment;
+import app.parcel.DimensionUtils;
+import app.util.BitmapDescriptors;
+import com.brivovik.dat.models.user.AnyUser;
+import views.ImageRowBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Lists a user's logbook companions page by page, with pull to refresh. It is the owner for
+ * PostsScrollListener kind 0.
+ */
+public final class CompanionListener extends BaseFragment implements C0.j {
+  public ImageRowBinding binding;
+  public ClickableAdapter adapter;
+  public AnyUser user;
+  public boolean loading;
+  /**
+   * One-based page number that feeds the page query value. v() resets it to 1.
+   */
+  public int page;
+
+  public CompanionListener() {
+    this.page = 1;
+  }
+
+  /**
+   * Clears loading so both the scroll listener and v() may request again; without this call no
+   * further page is fetched. Visibility 4 is View.INVISIBLE, which hides the loading row but keeps
+   * its space.
+   */
+  public final void stopRefreshing() {
+    ImageRowBinding imageRowBinding = this.binding;
+    if (imageRowBinding == null) {
+      E6.j.i("binding");
+      throw null;
+    }
+    imageRowBinding.swipeRefreshLayout.setRefreshing(false);
+    this.loading = false;
+    ImageRowBinding imageRowBinding2 = this.binding;
+    if (imageRowBinding2 != null) {
+      imageRowBinding2.loadingLayout.setVisibility(4);
+    } else {
+      E6.j.i("binding");
+      throw null;
+    }
+  }
+
+  @Override
+  public final void W(Bundle bundle) {
+    super.W(bundle);
+    // The bundle must hold an AnyUser under INTENT_USER; loadCompanions needs it for
+    // particular_id.
+    Parcelable parcelable = q0().getParcelable("INTENT_USER");
+    E6.j.c(parcelable);
+    this.user = (AnyUser) parcelable;
+  }
+
+  @Override
+  public final View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    E6.j.f(layoutInflater, "inflater");
+    View inflate = layoutInflater.inflate(2131493134, viewGroup, false);
+    // i is set before each lookup so the exception below names the first view that is missing.
+    int i = 2131296892;
+    TextView textView = (TextView)com.bumptech.glide.c.g(inflate, 2131296892);
+    if (textView != null) {
+      i = 2131296893;
+      LinearLayout linearLayout = (LinearLayout)com.bumptech.glide.c.g(inflate, 2131296893);
+      if (linearLayout != null) {
+        i = 2131296894;
+        TextView textView2 = (TextView)com.bumptech.glide.c.g(inflate, 2131296894);
+        if (textView2 != null) {
+          i = 2131297021;
+          LinearLayout linearLayout2 = (LinearLayout)com.bumptech.glide.c.g(inflate, 2131297021);
+          if (linearLayout2 != null) {
+            i = 2131297073;
+            RecyclerView recyclerView = (RecyclerView)com.bumptech.glide.c.g(inflate, 2131297073);
+            if (recyclerView != null) {
+              i = 2131297209;
+              SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)com.bumptech.glide.c.g(inflate, 2131297209);
+              if (swipeRefreshLayout != null) {
+                RelativeLayout relativeLayout = (RelativeLayout)inflate;
+                this.binding = new ImageRowBinding(relativeLayout, textView, linearLayout, textView2, linearLayout2, recyclerView, swipeRefreshLayout);
+                E6.j.e(relativeLayout, "getRoot(...)");
+                return relativeLayout;
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+  }
+
+  @Override
+  public final void l0(View view) {
+    E6.j.f(view, "view");
+    // With no context, nothing is wired and no load starts.
+    Context context = G();
+    if (context != null) {
+      ImageRowBinding imageRowBinding = this.binding;
+      if (imageRowBinding == null) {
+        E6.j.i("binding");
+        throw null;
+      }
+      imageRowBinding.swipeRefreshLayout.setOnRefreshListener(this);
+      ImageRowBinding imageRowBinding2 = this.binding;
+      if (imageRowBinding2 == null) {
+        E6.j.i("binding");
+        throw null;
+      }
+      int[] iArr = {context.getColor(2131034915), context.getColor(2131034930)};
+      LinearLayoutManager d = DimensionUtils.setupRefresh(imageRowBinding2.swipeRefreshLayout, iArr, 1);
+      // The adapter is created before the scroll listener is added, because that listener throws
+      // if it runs while adapter is unset.
+      this.adapter = new ClickableAdapter(context, new ArrayList(), this);
+      ImageRowBinding imageRowBinding3 = this.binding;
+      if (imageRowBinding3 == null) {
+        E6.j.i("binding");
+        throw null;
+      }
+      RecyclerView recyclerView = imageRowBinding3.recyclerView;
+      recyclerView.setLayoutManager(d);
+      ImageRowBinding imageRowBinding4 = this.binding;
+      if (imageRowBinding4 == null) {
+        E6.j.i("binding");
+        throw null;
+      }
+      ClickableAdapter clickableAdapter = this.adapter;
+      if (clickableAdapter == null) {
+        E6.j.i("mAdapter");
+        throw null;
+      }
+      imageRowBinding4.recyclerView.setAdapter(clickableAdapter);
+      // Shares d with the RecyclerView so the threshold reads the manager that actually lays out
+      // the list.
+      PostsScrollListener postsScrollListener = new PostsScrollListener(this, d, 0);
+      ImageRowBinding imageRowBinding5 = this.binding;
+      if (imageRowBinding5 == null) {
+        E6.j.i("binding");
+        throw null;
+      }
+      imageRowBinding5.recyclerView.h(postsScrollListener);
+      ValueAnimator animator = DimensionUtils.createAnimator(new ArgbEvaluator(), new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
+      // -1 is ValueAnimator.INFINITE, so the color animation repeats until stopped.
+      animator.setRepeatCount(-1);
+      animator.addUpdateListener(new AnimatorUpdateListener(0, this));
+      animator.start();
+      // The first page load runs only after the adapter, manager and listener are in place.
+      loadCompanions();
+    }
+  }
+
+  @Override // C0.j
+  public final void v() {
+    // A refresh during a fetch is dropped rather than starting a second request.
+    if (this.loading) {
+      return;
+    }
+    this.page = 1;
+    loadCompanions();
+  }
+
+  public final void loadCompanions() {
+    Context context = G();
+    if (context != null) {
+      // Set before the request is queued, so scroll callbacks arriving in the meantime see loading
+      // and skip. Nothing here clears it; that is left to stopRefreshing.
+      this.loading = true;
+      E6.s_2 requestRef = new E6.s_2();
+      int i = this.page;
+      AnyUser anyUser = this.user;
+      if (anyUser == null) {
+        E6.j.i("user");
+        throw null;
+      }
+      long id = anyUser.getId();
+      ResponseHandler responseHandler = new ResponseHandler(7, this);
+      CallbackDispatcher callbackDispatcher = new CallbackDispatcher(1, this);
+      RequestCallback requestCallback = new RequestCallback(context, requestRef, 5);
+      ApiEndpoint apiEndpoint = ApiEndpoint.GET_USER_LOGBOOK_COMPANIONS;
+      Uri.Builder builder = DimensionUtils.newUriBuilder(apiEndpoint, "e");
+      builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+      for (String str : ApiConfig.pathSegments) {
+        builder.appendPath(str);
+      }
+      builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", apiEndpoint, i));
+      // Carries the id of the user read in W, so W must run before any load.
+      builder.appendQueryParameter("particular_id", String.valueOf(id));
+      String uri = builder.build().toString();
+      E6.j.e(uri, "toString(...)");
+      ApiRequest apiRequest = new ApiRequest(context, 0, true, uri, null, responseHandler, new ApiErrorListener(context, BitmapDescriptors.endpointName(apiEndpoint), callbackDispatcher, requestCallback));
+      ((ApiRequestQueue) ApiRequestQueue.Instance.get(context)).add(apiRequest);
+      requestRef.q = apiRequest;
+    }
+  }
+}

@@ -1,0 +1,123 @@
+package app.clicks;
+
+import app.adapter.MultiTypeAdapter2;
+import app.parcel.DimensionUtils;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.brivovik.dat.models.location.City;
+
+import http.Event;
+import http.RequestBody;
+import http.ResponseErrorListener;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Serves as both the success and the error listener of one city-page request, and writes the
+ * outcome into the owning fragment's adapter and paging state.
+ */
+public final class CityListCallback implements RequestBody, ResponseErrorListener {
+    public final CityListener fragment;
+
+    public CityListCallback(CityListener cityListener) {
+        this.fragment = cityListener;
+    }
+
+    /**
+     * On failure the loader row is hidden and loading ends, but page is not advanced, so the next
+     * load asks for the same page again.
+     */
+    @Override // http.ResponseErrorListener
+    public void onError(Event event) {
+        CityListener cityListener = this.fragment;
+        MultiTypeAdapter2 multiTypeAdapter = cityListener.adapter;
+        if (multiTypeAdapter != null) {
+            multiTypeAdapter.showLoader = false;
+            cityListener.refreshUi();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            throw null;
+        }
+    }
+
+    @Override // http.RequestBody
+    public void onResponse(Object obj) {
+        try {
+            JSONObject jSONObject = (JSONObject) obj;
+            JSONArray jarray = jSONObject.getJSONArray("data");
+            JSONObject jobject = jSONObject.getJSONObject("links");
+            boolean hasNext;
+            // Both a missing "next" key and a JSON null mean this was the last page, so the loader
+            // row is dropped.
+            if (jobject.has("next") && !jobject.isNull("next")) {
+                hasNext = true;
+            } else {
+                hasNext = false;
+            }
+            ArrayList arrayList = new ArrayList();
+            // An empty "data" array still goes through the page logic below: the loader flag is
+            // updated and page advances.
+            if (jarray.length() > 0) {
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                // JSON keys are matched in snake case, so a key such as province_id fills a field
+                // named provinceId.
+                gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                Gson gson = gsonBuilder.create();
+                int length = jarray.length();
+                for (int i = 0; i < length; i++) {
+                    City city = (City) DimensionUtils.parseArrayItem(jarray, i, gson, City.class);
+                    // A null item throws here and aborts the whole page rather than adding an
+                    // empty row.
+                    Intrinsics.checkNotNull(city);
+                    arrayList.add(city);
+                }
+            }
+            CityListener cityListener = this.fragment;
+            // Page 1 (first load or pull-to-refresh) replaces the list; any later page is
+            // appended.
+            if (cityListener.page == 1) {
+                MultiTypeAdapter2 multiTypeAdapter = cityListener.adapter;
+                if (multiTypeAdapter != null) {
+                    multiTypeAdapter.showLoader = hasNext;
+                    multiTypeAdapter.items = arrayList;
+                    multiTypeAdapter.e();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                    throw null;
+                }
+            } else {
+                MultiTypeAdapter2 multiTypeAdapter2 = cityListener.adapter;
+                if (multiTypeAdapter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                    throw null;
+                }
+                // The start position counts the loader row too: 20 items with the loader shown
+                // gives 21.
+                int itemCount = multiTypeAdapter2.items.size();
+                if (multiTypeAdapter2.showLoader) {
+                    itemCount++;
+                }
+                multiTypeAdapter2.showLoader = hasNext;
+                multiTypeAdapter2.items.addAll(arrayList);
+                multiTypeAdapter2.h(itemCount, arrayList.size());
+            }
+            // page advances only after a page was parsed and applied.
+            cityListener.page++;
+            cityListener.refreshUi();
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

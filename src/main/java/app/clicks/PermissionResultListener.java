@@ -1,0 +1,93 @@
+package app.clicks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BaseBundle;
+
+import com.brivovik.dat.models.media.MediaUri;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import result.LauncherResult;
+import result.ResultCallback;
+
+/**
+ * Result handler for ProfileEditFragment. Type 0 gets the permission map, 1 the gallery pick
+ * result, and any other type the camera capture result.
+ */
+public final class PermissionResultListener implements ResultCallback {
+    public final int type;
+    public final ProfileEditFragment fragment;
+
+    public PermissionResultListener(ProfileEditFragment profileEditFragment, int i) {
+        this.type = i;
+        this.fragment = profileEditFragment;
+    }
+
+    @Override // result.ResultCallback
+    public final void onResult(Object obj) {
+        switch (this.type) {
+            case 0:
+                Map<String, Boolean> permissions = (Map) obj;
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
+                Set<Map.Entry<String, Boolean>> setEntrySet = permissions.entrySet();
+                // The camera is opened only when every requested permission was granted
+                if (setEntrySet == null || !setEntrySet.isEmpty()) {
+                    Iterator<Map.Entry<String, Boolean>> it = setEntrySet.iterator();
+                    // The loop stops at the first false value and returns without opening the
+                    // camera.
+                    do {
+                        if (!it.hasNext()) {
+                            this.fragment.openCamera();
+                            return;
+                        }
+                    } while (it.next().getValue().booleanValue());
+                    return;
+                }
+                // An empty result map counts as fully granted.
+                this.fragment.openCamera();
+                return;
+            case 1:
+                LauncherResult result = (LauncherResult) obj;
+                Intrinsics.checkNotNullParameter(result, "result");
+                // -1 is Activity.RESULT_OK. A cancelled pick, or one with no extras or no URI
+                // string, leaves the image unchanged.
+                if (result.resultCode == -1) {
+                    Intent intent = result.data;
+                    if (intent != null) {
+                        BaseBundle extras = intent.getExtras();
+                        if (extras != null) {
+                            // The picked image comes back as a URI string under
+                            // SELECTED_IMAGE_RESULT_KEY.
+                            String string = extras.getString("SELECTED_IMAGE_RESULT_KEY");
+                            if (string != null) {
+                                Uri uri = Uri.parse(string);
+                                Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
+                                this.fragment.setImage(new MediaUri(uri, MediaUri.MEDIA_TYPE.GALLERY, null));
+                                break;
+                            }
+                        }
+                    }
+                }
+                break;
+            default:
+                LauncherResult result2 = (LauncherResult) obj;
+                Intrinsics.checkNotNullParameter(result2, "result");
+                ProfileEditFragment profileEditFragment = this.fragment;
+                if (result2.resultCode == -1) {
+                    Uri uri2 = profileEditFragment.cameraUri;
+                    // cameraUri must be set before the capture is launched; a null here throws.
+                    Intrinsics.checkNotNull(uri2);
+                    profileEditFragment.setImage(new MediaUri(uri2, MediaUri.MEDIA_TYPE.CAMERA, null));
+                }
+                // Cleared on every outcome, including cancel, so a later capture cannot reuse an
+                // old URI.
+                profileEditFragment.cameraUri = null;
+                break;
+        }
+    }
+}

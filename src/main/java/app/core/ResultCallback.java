@@ -1,0 +1,133 @@
+package app.core;
+
+import app.actions.NotificationDbWriter;
+import app.home.FunctionHandler;
+import app.place.ui.PoiDetailFragment;
+import app.place.ui.PoiSaveAction;
+import app.session.UserSession;
+import login.ui.FacebookFriendsCallback;
+import threading.BackgroundTask;
+import network.ResponseListener;
+import util.BundleUtils;
+import executors.InlineExecutor;
+import json.JsonMapperBuilder;
+import json.NamingPolicy;
+import platform.PlatformCheck;
+import sdk.LoginHandle;
+import tasks.PendingTask;
+import tasks.TaskContinuation;
+import tuples.KeyValue;
+
+import com.brivovik.dat.login.MainLoginActivity;
+import com.brivovik.dat.models.place.Poi;
+import com.brivovik.dat.models.user.AnyUser;
+import com.brivovik.dat.models.user.OAuth;
+import com.brivovik.dat.models.user.UserNotification;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+public final class ResultCallback implements TaskContinuation, ResponseListener {
+    public final Context context;
+    public final Object payload;
+    public final boolean flag;
+    /** Selects which callback body runs. */
+    public final int kind;
+
+    public ResultCallback(Context context, Intent intent, boolean flag) {
+        this.kind = 0;
+        this.context = context;
+        this.payload = intent;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object then(PendingTask task) {
+        // A 402 result falls back to starting the work through the service connection.
+        if (PlatformCheck.isModernPlatform() && ((Integer) task.getResult()).intValue() == 402) {
+            return ServiceConnector.bindToService(this.context, (Intent) this.payload, this.flag)
+                    .continueWith(new InlineExecutor(), new TaskResultMapper(0));
+        }
+        return task;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        Context context = this.context;
+        boolean flag = this.flag;
+        Object payload = this.payload;
+        JSONObject response = (JSONObject) obj;
+        switch (this.kind) {
+            case 1: {
+                JsonMapperBuilder builder = new JsonMapperBuilder();
+                NamingPolicy policy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+                // Fails fast here rather than building a mapper with a null naming policy.
+                Objects.requireNonNull(policy);
+                builder.namingPolicy = policy;
+                // Response keys use lower case with underscores, so the mapper is set to that
+                // naming policy before it parses the OAuth object.
+                OAuth auth = (OAuth) builder.create().fromJson(OAuth.class, response.toString());
+                MainLoginActivity mainLoginActivity = (MainLoginActivity) context;
+                FacebookFriendsCallback loginCallback =
+                        new FacebookFriendsCallback(mainLoginActivity, flag, (LoginHandle) payload);
+                UserSession.login(mainLoginActivity, AnyUser.UserType.PARTICULAR, auth, loginCallback);
+                return;
+            }
+            case 2: {
+                if (flag) {
+                    // The follower count is changed on the session user, then saved with setUser;
+                    // the notification is written whether or not flag is set.
+                    UserSession userSession = UserSession.INSTANCE;
+                    AnyUser a = userSession.getCurrentUser();
+                    // Increments by exactly one each time; a repeated response counts twice.
+                    a.setFollowersNumber(a.getFollowersNumber() + 1);
+                    AnyUser user = userSession.getCurrentUser();
+                    UserSession.setUser(context, user, null, new FunctionHandler(6));
+                }
+                new BackgroundTask(0, new NotificationDbWriter(flag, context, (UserNotification) payload)).start();
+                return;
+            }
+            default: {
+                PoiDetailFragment fragment = (PoiDetailFragment) payload;
+                Poi poi = fragment.poi;
+                // The saved state is always updated, but the result is posted and the save action
+                // started only while the fragment is active.
+                poi.setSaved(flag);
+                if (fragment.isActive()) {
+                    Poi poi2 = fragment.poi;
+                    Bundle bundle = BundleUtils.bundleOf(new KeyValue("POI_RESULT_KEY", poi2));
+                    fragment.getParentManager().setFragmentResult("POI_DETAIL_FRAGMENT_RESULT_KEY", bundle);
+                    new BackgroundTask(0, new PoiSaveAction(context, fragment, 1)).start();
+                }
+                return;
+            }
+        }
+    }
+
+    public ResultCallback(PoiDetailFragment poiDetailFragment, boolean flag, Context context) {
+        // Kind 3 is not matched by any case, so it falls to the default branch in onResponse.
+        this.kind = 3;
+        this.payload = poiDetailFragment;
+        this.flag = flag;
+        this.context = context;
+    }
+
+    public ResultCallback(boolean flag, Context context, UserNotification userNotification) {
+        this.kind = 2;
+        this.flag = flag;
+        this.context = context;
+        this.payload = userNotification;
+    }
+
+    public ResultCallback(MainLoginActivity mainLoginActivity, boolean flag, LoginHandle loginHandle) {
+        this.kind = 1;
+        this.context = mainLoginActivity;
+        this.flag = flag;
+        this.payload = loginHandle;
+    }
+}

@@ -1,0 +1,31 @@
+package app.departure;
+
+import app.actions.ClickActionListener;
+import app.adapter.MultiTypeAdapter2;
+import app.posts.DebouncedClickListener;
+
+import cards.CardBinding;
+
+import lists.BaseViewHolder;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * List card for a departure. Taps are debounced and passed to the adapter as click action 21
+ * together with this holder.
+ */
+public final class DepartureViewHolder extends BaseViewHolder {
+    public final MultiTypeAdapter2 listener;
+    public final CardBinding binding;
+
+    /**
+     * The card binding's root must be a CardView. The click listener is set once here, so
+     * rebinding the holder does not add more listeners.
+     */
+    public DepartureViewHolder(MultiTypeAdapter2 multiTypeAdapter2, CardBinding cardBinding) {
+        super((CardView) cardBinding.root);
+        this.listener = multiTypeAdapter2;
+        this.binding = cardBinding;
+        ((CardView) cardBinding.root).setOnClickListener(new DebouncedClickListener(new ClickActionListener(21, multiTypeAdapter2, this)));
+    }
+}

@@ -1,0 +1,66 @@
+package app.departure;
+
+import android.os.Bundle;
+
+import java.util.NoSuchElementException;
+
+import app.collections.TabEntryList;
+
+import app.pager.FragmentStateBase;
+
+import app.parcel.BaseFragment;
+
+import app.runtime.EntryIterator;
+
+import app.startup.IllegalPlaceTypeException;
+
+public final class TripsTabsAdapter extends FragmentStateBase {
+    public TripsTabsAdapter(BaseFragment fragment) {
+        super(fragment);
+    }
+
+    /**
+     * Returns 2, one per TripsTab constant, so it must change together with the enum.
+     */
+    @Override
+    public final int b() {
+        return 2;
+    }
+
+    @Override
+    public final BaseFragment createFragment(int position) {
+        // Picks the tab whose type equals position. A position with no such tab throws
+        // NoSuchElementException.
+        TabEntryList entries = (TabEntryList) TripsTab.getEntries();
+        EntryIterator iterator = new EntryIterator(entries);
+
+        TripsTab tab;
+        BaseFragment fragment;
+        do {
+            if (!iterator.hasNext()) {
+                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+            }
+
+            tab = (TripsTab) iterator.next();
+        } while(tab.getType() != position);
+
+        switch(tab) {
+            case DEPARTURES:
+                // Each new page fragment gets an empty arguments Bundle.
+                BaseFragment departureListener = new DepartureListener();
+                departureListener.setArguments(new Bundle());
+                fragment = departureListener;
+                break;
+            case DESTINATIONS:
+                BaseFragment destinationListener = new DestinationListener();
+                destinationListener.setArguments(new Bundle());
+                fragment = destinationListener;
+                break;
+            // Reached only by a TripsTab constant that is not listed above.
+            default:
+                throw new IllegalPlaceTypeException();
+        }
+
+        return fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed;
+
+import kotlin.enums.EnumEntries;
+
+public enum ItemType {
+    /**
+     * The codes run 0 to 3 in declaration order, so each code equals its ordinal.
+     */
+    LOADER(0),
+    COMMENT(1),
+    POST_HEADER(2),
+    LOGBOOK_HEADER(3);
+
+    private static final EnumEntries $ENTRIES = F1.o_2.d(values());
+    private final int type;
+
+    ItemType(int type) {
+        this.type = type;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+}

@@ -1,0 +1,112 @@
+package app.feed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.actions.UserActionCallback;
+import app.adapter.MultiTypeAdapter;
+import app.review.ProductCallback;
+import api.ApiRequests;
+import handlers.ResponseHandler;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import views.ItemViewHolder;
+import ui.BaseViewHolder;
+
+import com.brivovik.dat.models.logbook.SimpleLogBook;
+import com.brivovik.dat.models.market.Product;
+import com.brivovik.dat.models.user.AnyUser;
+import com.brivovik.dat.models.wall.Post;
+
+/**
+ * Row for a post; forwards user, product and follow events to the adapter's listener.
+ */
+public final class PostViewHolder extends BaseViewHolder implements PostActionListener, UserFollowListener, ProductCallback {
+    public static final int VIEW_TYPE = 0;
+
+    public final FriendSuggestionAdapter likeHelper;
+    public final MultiTypeAdapter shareHelper;
+    public final ItemViewHolder binding;
+    public final PostFeedAdapter owner;
+
+    public PostViewHolder(PostFeedAdapter postFeedAdapter, ItemViewHolder binding) {
+        super((LinearLayout) binding.rootView);
+        this.owner = postFeedAdapter;
+        this.binding = binding;
+        PostFeedAdapter postFeedAdapter2 = this.owner;
+        this.likeHelper = new FriendSuggestionAdapter(postFeedAdapter2.context, this);
+        PostFeedAdapter postFeedAdapter3 = this.owner;
+        this.shareHelper = new MultiTypeAdapter(postFeedAdapter3.context, this);
+    }
+
+    @Override
+    public final void onUserClick(AnyUser user) {
+        Intrinsics.checkNotNullParameter(user, "user");
+        this.owner.listener.onUserSelected(user);
+    }
+
+    @Override
+    public final void onFollowStatusChanged(AnyUser user, boolean isFollowing) {
+        // The ref lets the retry callback reach the request that followUser creates.
+        Ref.ObjectRef requestRef = new Ref.ObjectRef();
+        PostFeedAdapter postFeedAdapter = this.owner;
+        requestRef.element = ApiRequests.followUser(
+            postFeedAdapter.context, isFollowing, user, new ResponseHandler(11),
+            new UserActionCallback(8, this, user),
+            new RequestCallback(postFeedAdapter, requestRef, 0)
+        );
+    }
+
+    @Override
+    public final void onPostClick(Post post) {
+        Intrinsics.checkNotNullParameter(post, "post");
+        PostFeedAdapter postFeedAdapter = this.owner;
+        PostActions listener = postFeedAdapter.listener;
+        // Throws if the post has no logbook, so this holder assumes every post it shows has one.
+        SimpleLogBook logbook = post.getLogbook();
+        Intrinsics.checkNotNull(logbook);
+        listener.openLogbook(logbook);
+    }
+
+    @Override
+    public final void onPostDoubleTap(Post post) {
+        Intrinsics.checkNotNullParameter(post, "post");
+        // Double tap likes only posts the user may view.
+        if (post.canView()) {
+            ImageView likeBtn = (ImageView) binding.likeBtn;
+            Intrinsics.checkNotNullExpressionValue(likeBtn, "likeBtn");
+            toggleLike(likeBtn, post);
+        }
+    }
+
+    /**
+     * Flips the like flag on the stored post and moves the count by one: 10 likes becomes 11 on
+     * like, 9 on unlike. It reads post.isLiked() before and after the flip, so it assumes post is
+     * the same object as the stored entry.
+     */
+    public final void toggleLike(View view, Post post) {
+        PostFeedAdapter postFeedAdapter = this.owner;
+        postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition())).setLiked(!post.isLiked());
+        if (postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition())).isLiked()) {
+            Post post2 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition()));
+            post2.setLikes(post2.getLikes() + 1);
+        } else {
+            Post post3 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition()));
+            post3.setLikes(post3.getLikes() - 1);
+        }
+
+        // Redraws the row before telling the listener, so the count changes on screen immediately.
+        postFeedAdapter.notifyItem(getBoundPosition());
+        PostActions listener = postFeedAdapter.listener;
+        listener.onLikeUpdated(post.isLiked(), post.getId());
+        // Constant 1 passed as the haptic feedback type.
+        view.performHapticFeedback(1);
+    }
+
+    @Override
+    public final void onProductSelected(Product product) {
+        Intrinsics.checkNotNullParameter(product, "product");
+        this.owner.listener.onProductSelected(product);
+    }
+}

@@ -1,0 +1,52 @@
+package app.feed;
+
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.models.user.AnyUser;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+public final class ResponseHandler implements c1.m {
+
+    public final int mode;
+
+    public final PostDetailFragment fragment;
+
+    public ResponseHandler(PostDetailFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Mode 1 builds an AnyUser from the response. Mode 0 and every other mode pass it to
+     * onCommentsLoaded. A null response throws in all modes.
+     */
+    @Override
+    public final void d(Object result) {
+        int mode = this.mode;
+        JSONObject response = (JSONObject) result;
+        switch (mode) {
+            case 0:
+                Intrinsics.checkNotNull(response);
+                this.fragment.onCommentsLoaded(response);
+                break;
+            case 1:
+                PostDetailFragment fragment = this.fragment;
+                // The loading indicator is hidden only when the host is a MainActivity. The user
+                // is selected either way.
+                app.parcel.E_2 hostActivity = fragment.E();
+                MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
+                if (mainActivity != null) {
+                    mainActivity.hideLoading();
+                }
+                Intrinsics.checkNotNull(response);
+                fragment.onUserSelected(new AnyUser(response));
+                break;
+            default:
+                Intrinsics.checkNotNull(response);
+                this.fragment.onCommentsLoaded(response);
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.followers;
+
+import app.actions.ClickActionListener;
+import app.core.ImageItemBinding;
+import app.posts.DebouncedClickListener;
+import app.recycler.BaseViewHolder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+public final class UserViewHolder extends BaseViewHolder {
+    public final UserListAdapter adapter;
+    public final ImageItemBinding binding;
+
+    public UserViewHolder(UserListAdapter adapter, ImageItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+        View root = (LinearLayout) binding.root;
+        // The row click listener is set once here, not on bind, so a recycled holder keeps exactly
+        // one listener.
+        root.setOnClickListener(new DebouncedClickListener(new ClickActionListener(24, adapter, this)));
+    }
+}

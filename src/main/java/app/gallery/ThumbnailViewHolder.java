@@ -1,0 +1,26 @@
+package app.gallery;
+
+import app.core.ImageItemBinding;
+
+import app.ui.category.CategoryAdapter;
+
+import android.widget.RelativeLayout;
+
+import app.recycler.BaseViewHolder;
+
+/**
+ * Holds the item binding and the owning adapter for one grid cell. The binding root must be a
+ * RelativeLayout, or the cast fails.
+ */
+public final class ThumbnailViewHolder extends BaseViewHolder
+{
+    public final ImageItemBinding binding;
+    public final CategoryAdapter adapter;
+
+    public ThumbnailViewHolder(CategoryAdapter adapter, ImageItemBinding binding)
+    {
+        super((RelativeLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

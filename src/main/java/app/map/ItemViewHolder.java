@@ -1,0 +1,27 @@
+package app.map;
+
+import app.adapter.AdapterClickAction;
+import app.adapter.MultiTypeAdapter;
+import app.posts.DebouncedClickListener;
+
+import android.view.View;
+
+import recycler.BaseViewHolder;
+
+import views.ProductCategoryItemBinding;
+
+/**
+ * Row holder for a product category; the whole row is the click target.
+ */
+public final class ItemViewHolder extends BaseViewHolder {
+    public final ProductCategoryItemBinding binding;
+
+    public ItemViewHolder(MultiTypeAdapter multiTypeAdapter, ProductCategoryItemBinding productCategoryItemBinding) {
+        super(productCategoryItemBinding.root);
+        View view = productCategoryItemBinding.root;
+        this.binding = productCategoryItemBinding;
+        // Action 14 is dispatched through the adapter with this holder, debounced against double
+        // taps.
+        view.setOnClickListener(new DebouncedClickListener(new AdapterClickAction(14, multiTypeAdapter, this)));
+    }
+}

@@ -1,0 +1,120 @@
+package app.place.ui;
+
+import com.brivovik.dat.models.place.Country;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.adapter.MultiTypeAdapter2;
+import app.parcel.DimensionUtils;
+import json.FieldNaming;
+import json.ModelParser;
+import json.ModelParserBuilder;
+import network.ErrorListener;
+import network.Event;
+import network.RequestBody;
+import util.NullChecks;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One instance is registered as both the success and the error listener for a country page
+ * request.
+ */
+public final class CountriesResponseCallback implements RequestBody, ErrorListener {
+    public final CountryListener fragment;
+
+    public CountriesResponseCallback(CountryListener countryListener) {
+        this.fragment = countryListener;
+    }
+
+    @Override
+    public void onError(Event error) {
+        // Drops the loader row and ends loading so the list can be refreshed again.
+        CountryListener countryListener = this.fragment;
+        MultiTypeAdapter2 adapter = countryListener.adapter;
+        if (adapter != null) {
+            adapter.showLoader = false;
+            countryListener.onLoadFinished();
+            return;
+        }
+        NullChecks.throwUninitialized("mAdapter");
+        throw null;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        try {
+            JSONObject object = (JSONObject) o;
+            JSONArray array = object.getJSONArray("data");
+            JSONObject links = object.getJSONObject("links");
+            boolean hasNext;
+            // A missing or JSON null next link marks the last page and hides the loader row.
+            if (links.has("next") && !links.isNull("next")) {
+                hasNext = true;
+            } else {
+                hasNext = false;
+            }
+
+            ArrayList<Country> arr = new ArrayList<Country>();
+            // The parser is built only when there is something to parse; an empty page still
+            // updates the adapter.
+            if (array.length() > 0) {
+                ModelParserBuilder gsonBuilder = new ModelParserBuilder();
+                FieldNaming naming = FieldNaming.LOWER_CASE_WITH_UNDERSCORES;
+                Objects.requireNonNull(naming);
+                gsonBuilder.fieldNaming = naming;
+                ModelParser gson = gsonBuilder.build();
+                for (int i = 0; i < array.length(); ++i) {
+                    Country country = (Country) DimensionUtils.parseItem(array, i, gson, Country.class);
+                    NullChecks.checkNotNull(country);
+                    arr.add(country);
+                }
+
+            }
+
+            CountryListener listener = this.fragment;
+            // The first page replaces the list and redraws it; later pages append.
+            if (listener.page == 1) {
+                MultiTypeAdapter2 adapter = listener.adapter;
+                if (adapter != null) {
+                    adapter.showLoader = hasNext;
+                    adapter.items = arr;
+                    adapter.notifyAllChanged();
+                } else {
+                    NullChecks.throwUninitialized("mAdapter");
+                    throw null;
+                }
+            } else {
+                MultiTypeAdapter2 adapter = listener.adapter;
+                if (adapter != null) {
+                    // New rows start after the existing items and the loader row, if shown
+                    int start = adapter.items.size();
+                    if (adapter.showLoader) {
+                        ++start;
+                    }
+                    adapter.showLoader = hasNext;
+                    adapter.items.addAll(arr);
+                    adapter.notifyRangeInserted(start, arr.size());
+                } else {
+                    NullChecks.throwUninitialized("mAdapter");
+                    throw null;
+                }
+            }
+            // Advanced only after a parsed response, so an error leaves page unchanged and the
+            // next load repeats it.
+            ++listener.page;
+            listener.onLoadFinished();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Rethrows any throwable, including checked JSON exceptions, unchanged and unwrapped.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.place.ui;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import app.actions.ClickActionListener;
+import app.adapter.MultiTypeAdapter;
+import app.posts.DebouncedClickListener;
+import itembinding.PhotoItemBinding;
+
+import recycler.BaseViewHolder;
+
+public final class PhotoViewHolder extends BaseViewHolder
+{
+    public final PhotoItemBinding binding;
+    public final MultiTypeAdapter listener;
+
+    public PhotoViewHolder(MultiTypeAdapter listener, PhotoItemBinding itemBinding) {
+        super((CardView)itemBinding.root);
+        this.listener = listener;
+        this.binding = itemBinding;
+        View root = (CardView)itemBinding.root;
+        // Set once on the card root at construction, so rebinding to another photo keeps it; the
+        // inner listener receives the adapter and this holder.
+        root.setOnClickListener(new DebouncedClickListener(new ClickActionListener(18, listener, this)));
+    }
+}

@@ -1,0 +1,50 @@
+package app.place.ui;
+
+import app.adapter.MultiTypeAdapter2;
+import app.parcel.HostActivity;
+import com.brivovik.dat.main.MainActivity;
+import callbacks.Transformer;
+import common.Unit;
+
+import java.util.List;
+
+/**
+ * The action code picks the branch. Actions 0 and 1 both just hide the loading indicator; any
+ * other value treats the input as a media list for the adapter.
+ */
+public final class ResultHandler implements Transformer {
+    public final int action;
+    public final PoiEditFragment fragment;
+
+    public ResultHandler(PoiEditFragment poiEditFragment, int i) {
+        this.action = i;
+        this.fragment = poiEditFragment;
+    }
+
+    @Override // callbacks.Transformer
+    public final Object transform(Object obj) {
+        PoiEditFragment poiEditFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                HostActivity hostActivity = poiEditFragment.getActivity();
+                MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
+                if (mainActivity != null) {
+                    mainActivity.hideLoading();
+                }
+                return Unit.INSTANCE;
+            case 1:
+                HostActivity hostActivity2 = poiEditFragment.getActivity();
+                MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
+                if (mainActivity2 != null) {
+                    mainActivity2.hideLoading();
+                }
+                return Unit.INSTANCE;
+            default:
+                // This branch expects the list produced by ImageSaveCoroutine for the edit form.
+                List medias = (List) obj;
+                MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.adapter;
+                multiTypeAdapter2.updateData(medias);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.place.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import recycler.BaseItemDecoration;
+import recycler.RecyclerState;
+import util.NullChecks;
+
+public final class SpacingItemDecoration extends BaseItemDecoration {
+    public final int edgeSpacing;
+    public final int spacing;
+    public final int spanCount;
+
+    public SpacingItemDecoration(int spanCount, int spacing, int edgeSpacing) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.edgeSpacing = edgeSpacing;
+    }
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+        NullChecks.checkParameter(rect, "outRect");
+        NullChecks.checkParameter(view, "view");
+        NullChecks.checkParameter(recyclerView, "parent");
+        NullChecks.checkParameter(state, "state");
+        int position = RecyclerView.I(view);
+        int childCount = recyclerView.getChildCount();
+        // The first item of each span group gets edgeSpacing below; all other items get no
+        // vertical offset.
+        if(position % this.spanCount == 0) {
+            rect.top = 0;
+            rect.bottom = this.edgeSpacing;
+        }
+        else {
+            rect.top = 0;
+            rect.bottom = 0;
+        }
+
+        // Left is set only for the first spanCount positions; the others keep whatever value rect
+        // already held.
+        if(position < this.spanCount) {
+            rect.left = this.spacing;
+        }
+
+        // childCount counts attached views, not adapter items. With spanCount 3 and 10 children,
+        // positions 8 and 9 get edgeSpacing.
+        if(position > childCount - this.spanCount) {
+            rect.right = this.edgeSpacing;
+        }
+        else {
+            rect.right = this.spacing;
+        }
+    }
+}

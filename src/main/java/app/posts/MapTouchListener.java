@@ -1,0 +1,8 @@
+package app.posts;
+
+/**
+ * Notified whenever a touch on the map begins or ends.
+ */
+public interface MapTouchListener {
+    void onMapTouch();
+}

@@ -1,0 +1,63 @@
+package app.posts;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.StringTokenizer;
+
+/**
+ * Keeps seen post IDs in shared preferences as one comma-separated string.
+ */
+public abstract class SeenPostsStore {
+    public static void removeSeenPost(Context context, String postId) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("DIVEAPP_PREFS",
+                Context.MODE_PRIVATE).edit();
+        // Removes a key named by the post ID, not an entry inside SEEN_POST_IDS.
+        editor.remove(postId);
+        editor.apply();
+    }
+
+    public static ArrayList getSeenPostIds(Context context) {
+        E6.j.f(context, "context");
+        SharedPreferences sp2 = context.getSharedPreferences("DIVEAPP_PREFS",
+                Context.MODE_PRIVATE);
+        // An empty or missing value yields an empty list.
+        String str = sp2.getString("SEEN_POST_IDS", "");
+        E6.j.c(str);
+        StringTokenizer reader = new StringTokenizer(str, ",");
+        ArrayList seenPostIds = new ArrayList();
+        while (reader.hasMoreTokens()) {
+            String nxt = reader.nextToken();
+            E6.j.e(nxt, "nextToken(...)");
+            // Any token that is not a long throws NumberFormatException.
+            long id = Long.parseLong(nxt);
+            seenPostIds.add(id);
+        }
+        return seenPostIds;
+    }
+
+    public static void saveSeenPostIds(Context context,
+                                       ArrayList seenPostIds) {
+        E6.j.f(context, "context");
+        StringBuilder sb = new StringBuilder();
+        Iterator i = seenPostIds.iterator();
+
+        // Each ID gets a trailing comma, e.g. [3, 7] becomes "3,7,"; the tokenizer skips the empty
+        // tail.
+        while (i.hasNext()) {
+            sb.append(((Number) i.next()).longValue());
+            sb.append(",");
+        }
+
+        String str2 = sb.toString();
+        E6.j.e(str2, "toString(...)");
+        SharedPreferences.Editor editor = context.getSharedPreferences("DIVEAPP_PREFS",
+                Context.MODE_PRIVATE).edit();
+        editor.putString("SEEN_POST_IDS", str2);
+        // apply() writes asynchronously, so a read straight after may still go through the
+        // in-memory copy.
+        editor.apply();
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile;
+
+import adapter.ReviewsAdapter;
+
+import android.widget.LinearLayout;
+
+import views.CategoryItemBinding;
+
+import z0.b0_2;
+
+/**
+ * Holds a row binding for ReviewsAdapter.
+ */
+public final class BindingViewHolder extends b0_2 {
+    public final CategoryItemBinding binding;
+    public final ReviewsAdapter parent;
+
+    public BindingViewHolder(ReviewsAdapter reviewsAdapter, CategoryItemBinding categoryItemBinding) {
+        // The binding's viewPager field is taken as the row root and cast to LinearLayout.
+        super((LinearLayout) categoryItemBinding.viewPager);
+        this.parent = reviewsAdapter;
+        this.binding = categoryItemBinding;
+    }
+}

@@ -1,0 +1,88 @@
+package app.profile;
+
+import E6.j;
+
+import adapter.ReviewsAdapter;
+import feed.LogbookPostViewHolder;
+import app.feed.PostFeedAdapter;
+import app.feed.PostViewHolder;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.brivovik.dat.models.market.Review;
+import com.brivovik.dat.models.wall.Post;
+
+import z0.C_2;
+import z0.b0_2;
+
+/**
+ * A clickable span that expands the truncated text of a review or post and redraws its row.
+ * Variant 0 is for reviews, 1 for posts, and any other value for logbook posts.
+ */
+public final class ClickableTextSpan extends ClickableSpan {
+    public final int variant;
+    public final C_2 adapter;
+    public final b0_2 holder;
+
+    public ClickableTextSpan(C_2 adapter, b0_2 holder, int variant) {
+        this.variant = variant;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                j.f(view, "textView");
+                ReviewsAdapter reviewsAdapter = (ReviewsAdapter) this.adapter;
+                // The holder's position is read when the click happens, so it still points to the
+                // right item after the list changes.
+                Object review = reviewsAdapter.items.get(((BindingViewHolder) this.holder).f());
+                ((Review) review).expandText();
+                reviewsAdapter.f(((BindingViewHolder) this.holder).f());
+                break;
+            case 1:
+                j.f(view, "textView");
+                PostFeedAdapter postFeedAdapter = (PostFeedAdapter) this.adapter;
+                // The post index comes from toPostIndex rather than the raw holder position, so
+                // adapter rows and the posts list need not line up.
+                Object post = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).f()));
+                ((Post) post).expandText();
+                postFeedAdapter.f(((PostViewHolder) this.holder).f());
+                break;
+            default:
+                j.f(view, "textView");
+                PostFeedAdapter logbookFeedAdapter = (PostFeedAdapter) this.adapter;
+                Object logbookPost = logbookFeedAdapter.posts.get(logbookFeedAdapter.toPostIndex(((LogbookPostViewHolder) this.holder).f()));
+                ((Post) logbookPost).expandText();
+                logbookFeedAdapter.f(((LogbookPostViewHolder) this.holder).f());
+                break;
+        }
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint ds) {
+        switch (this.variant) {
+            case 0:
+                j.f(ds, "ds");
+                super.updateDrawState(ds);
+                // The underline is removed so the span keeps the text's own look while staying
+                // clickable.
+                ds.setUnderlineText(false);
+                break;
+            case 1:
+                j.f(ds, "ds");
+                super.updateDrawState(ds);
+                ds.setUnderlineText(false);
+                break;
+            default:
+                j.f(ds, "ds");
+                super.updateDrawState(ds);
+                ds.setUnderlineText(false);
+                break;
+        }
+    }
+}

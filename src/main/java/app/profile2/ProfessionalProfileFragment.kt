@@ -1,0 +1,304 @@
+package app.profile2
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.brivovik.dat.R
+import com.brivovik.dat.main.MainActivity
+import com.brivovik.dat.models.user.AnyUser
+import api.ApiRequests
+import app.actions.ServiceCallDispatcher
+import app.actions.UserActionCallback
+import app.clicks.ClickDispatcher
+import app.clicks.TabIconStyler
+import app.adapter.UserProfilePagerAdapter
+import app.maps.CameraMoveTask
+import app.posts.DebouncedClickListener
+import app.review.CollapsingToolbarListener
+import app.session.UserSession
+import app.session.UserStatusHandler
+import views.ProfileBinding
+
+class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
+  
+  lateinit var binding: ProfileBinding
+  lateinit var user: AnyUser
+  var editable: Boolean = false
+  var map: W1.F_2? = null
+  
+  override fun X(menu: Menu, inflater: MenuInflater) {
+  }
+  
+  override fun Y(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = ProfileBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+  
+  override fun W(savedInstanceState: Bundle?) {
+    super.W(savedInstanceState)
+    w0()
+    
+    // This fails hard if the argument is missing. The fragment cannot be shown without a user.
+    user = q0().getParcelable<AnyUser>("INTENT_PROFESSIONAL_USER")!!
+    editable = m0.s_2.n(UserSession, AnyUser.Companion, user)
+    
+    if (editable) {
+      // Only an editable profile listens for session user updates, and each update rebinds the
+      // header through refreshLayout.
+      UserSession.userUpdateListeners.add(::refreshLayout)
+    }
+    
+    F1.o_2.o(
+      this,
+      "SELF_USER_OPTIONS_FRAGMENT_RESULT_KEY",
+      ProfileResultListener(this, 0),
+    )
+    F1.o_2.o(
+      this,
+      "USER_OPTIONS_FRAGMENT_RESULT_KEY",
+      ProfileResultListener(this, 1),
+    )
+    
+  }
+  
+  override fun l0(view: View) {
+    
+    // Set Toolbar and enable it
+    val hostActivity = E()
+    if (hostActivity is l.g_2) {
+      m0.s_2.m(hostActivity, binding.toolbar, true)
+    }
+    
+    // With no context, the rest of the view setup is skipped, leaving the buttons without
+    // listeners.
+    val context = G() ?: return
+    val isTitleShown = E6.p_2().apply { q = true }
+    val scrollRange = E6.q_2().apply { q = -1 }
+    val onOffsetChangedListener = CollapsingToolbarListener(scrollRange, this, context, isTitleShown, 5)
+
+    // Attach the offset change listener to the AppBarLayout
+    binding.appBarLayout.a(onOffsetChangedListener)
+    
+    bindUserInfo()
+    if (editable) {
+      // Edit and the follow, message and options actions exclude each other, chosen by editable.
+      // Both sets use ProfileActionClickListener, with the number picking the action.
+      binding.editButton.setOnClickListener(ProfileActionClickListener(this, 3))
+    } else {
+      binding.editButton.visibility = View.GONE
+    }
+    binding.shareButton.setOnClickListener(
+      DebouncedClickListener(ProfileActionClickListener(this, 4))
+    )
+    binding.messageButton.setOnClickListener(
+      DebouncedClickListener(ProfileActionClickListener(this, 5))
+    )
+    binding.mapButton.setOnClickListener(
+      DebouncedClickListener(ProfileActionClickListener(this, 6))
+    )
+    binding.reportButton.setOnClickListener(
+      DebouncedClickListener(ProfileActionClickListener(this, 7))
+    )
+    
+    if (editable) {
+      binding.ratingsLayout.visibility = View.GONE
+    } else {
+      updateFollowButton()
+      binding.followButtonLayout.setOnClickListener(ProfileActionClickListener(this, 0))
+      binding.messageBox.setOnClickListener(ProfileActionClickListener(this, 1))
+      binding.optionsButton.setOnClickListener(ProfileActionClickListener(this, 2))
+    }
+    
+    // The map fragment is only asked for its map when both coordinates exist. Otherwise the whole
+    // map container is hidden.
+    if (user.professional!!.latitude != null && user.professional!!.longitude != null) {
+      val supportMapFragment =
+        F().C(R.id.map) as SupportMapFragment
+      supportMapFragment.z0(this)
+      binding.mapCard.setOnClickListener(
+        DebouncedClickListener(ClickDispatcher(2, this, context))
+      )
+    } else {
+      binding.mapContainer.visibility = View.GONE
+    }
+    
+    // check empty contact layout
+    if (user.professional!!.phone != null || user.professional!!.myProfessional?.email != null || user.professional!!.website != null) {
+      binding.contactsLayout.visibility = View.VISIBLE
+      
+      // phone
+      user.professional!!.phone?.let { phone ->
+        binding.phoneRow.visibility = View.VISIBLE
+        binding.phoneRow.setOnClickListener(
+          DebouncedClickListener(ContactClickListener(phone, this, 0))
+        )
+      } ?: run {
+        binding.phoneRow.visibility = View.GONE
+      }
+      
+      // email
+      user.professional!!.myProfessional?.email?.let { email ->
+        binding.emailRow.visibility = View.VISIBLE
+        binding.emailRow.setOnClickListener(
+          DebouncedClickListener(ContactClickListener(email, this, 1))
+        )
+      } ?: run {
+        binding.emailRow.visibility = View.GONE
+      }
+      
+      // website
+      user.professional!!.website?.let { website ->
+        binding.websiteRow.visibility = View.VISIBLE
+        binding.websiteRow.setOnClickListener(
+          DebouncedClickListener(ContactClickListener(this, website))
+        )
+      } ?: run {
+        binding.websiteRow.visibility = View.GONE
+      }
+      
+    } else {
+      binding.contactsLayout.visibility = View.GONE
+    }
+    
+    // Swiping between pages is turned off, so pages change only through the tabs.
+    binding.viewPager.isUserInputEnabled = false
+    
+    // Initialize ViewPager
+    val viewPagerAdapter = UserProfilePagerAdapter(this, user, 1)
+    binding.viewPager.adapter = viewPagerAdapter
+    I3.p_2(binding.tabLayout, binding.viewPager, UserStatusHandler(context, 14)).a()
+    binding.tabLayout.a(TabIconStyler(context, 1))
+  }
+  
+  fun bindUserInfo() {
+    G()?.let { context ->
+      user.cover?.let { cover ->
+        (com.bumptech.glide.b.b(context).b(context)
+          .o(cover)
+          .j(context.getDrawable(R.drawable.placeholder2)) as com.bumptech.glide.k_2)
+          .y(binding.coverImage)
+      }
+      user.avatar?.let { avatar ->
+        (com.bumptech.glide.b.b(context).b(context)
+          .o(avatar)
+          .j(context.getDrawable(R.drawable.profile_default)) as com.bumptech.glide.k_2)
+          .y(binding.avatar)
+      }
+      binding.name.text = user.name
+      // The rating is halved for the bar, so a stored rating of 7 shows as 3.5 stars.
+      binding.ratingBar.rating = user.rating.toFloat() / 2
+      binding.cityText.text = user.city?.name
+      binding.ratings.text = user.ratingsCount.toString()
+      binding.sellingProducts.text = user.sellingProductsCount.toString()
+      binding.followers.text = user.followersCount.toString()
+      binding.following.text = user.followingCount.toString()
+    }
+    // A marker is placed here and again in c because the map may become ready before or after the
+    // user info is bound. Whichever comes second places the marker.
+    addMapMarker()
+  }
+  
+  override fun f0(item: MenuItem): Boolean {
+    // Home is handled only when this fragment is on top. Returning false lets other handlers
+    // process the item.
+    if ((E() as? MainActivity)?.isTopFragment(this) == true) {
+      when (item.itemId) {
+        android.R.id.home -> {
+          (E() as? MainActivity)?.popToCurrentTag()
+          return true
+        }
+        
+        else -> return false
+      }
+    }
+    return false
+  }
+  
+  fun addMapMarker() {
+    val context = G() ?: return
+    val map = map ?: return
+    // The force unwraps hold because map is only set in c, and c is only registered when both
+    // coordinates are present. Without coordinates, map stays null and the early return above
+    // fires.
+    val latLng = LatLng(user.professional!!.latitude!!, user.professional!!.longitude!!)
+    map.m()
+    map.j(
+      b3.g_2().apply {
+        q = latLng
+        context.getDrawable(R.drawable.location_beacon_map_marker)?.let {
+          // The drawable needs bounds before draw, or nothing is drawn into the bitmap. The bitmap
+          // takes the drawable's intrinsic size.
+          it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
+          val bitmap = Bitmap.createBitmap(it.intrinsicWidth, it.intrinsicHeight, Bitmap.Config.ARGB_8888)
+          val canvas = Canvas(bitmap)
+          it.draw(canvas)
+          t = d2.b.e(bitmap)
+        }
+      }
+    )
+    // The camera move is posted to the main looper, so it runs on the UI thread 500 ms after the
+    // marker is added.
+    Handler(Looper.getMainLooper()).postDelayed(CameraMoveTask(3, map, latLng), 500L)
+  }
+  
+  override fun c(googleMap: W1.F_2) {
+    map = googleMap
+    googleMap.v()
+      .apply {
+        A()
+        z()
+        C()
+        B()
+        y()
+      }
+    addMapMarker()
+  }
+  
+  fun refreshLayout() {
+    bindUserInfo()
+  }
+  
+  fun updateFollowButton() {
+    // The first FollowingStatus entry counts as followed, so reordering that enum changes this
+    // check.
+    if (user.followingStatus == AnyUser.FollowingStatus.entries[0]) {
+      binding.followButtonText.text = L(R.string.followed)
+      binding.followButtonText.setTextColor(K().getColor(R.color.softBlack, null))
+      binding.followButtonLayout.setBackgroundResource(R.drawable.rounded_light_gray_6dp)
+    } else {
+      binding.followButtonText.text = L(R.string.follow)
+      binding.followButtonText.setTextColor(K().getColor(R.color.white, null))
+      binding.followButtonLayout.setBackgroundResource(R.drawable.rounded_blue_6dp)
+    }
+  }
+  
+  fun changeFollowStatus(status: AnyUser.FollowingStatus, isFollow: Boolean) {
+    val context = G() ?: return
+    // The holder is created before the request so the same object can be handed to
+    // ServiceCallDispatcher. Its q is filled only after followUser returns.
+    val followRequest = E6.s_2<Any?>()
+    followRequest.q = ApiRequests.followUser(
+      context,
+      isFollow,
+      user,
+      UserStatusHandler(context, 13),
+      UserActionCallback(7, this, status),
+      ServiceCallDispatcher(context, followRequest, 26),
+    )
+  }
+  
+}

@@ -1,0 +1,457 @@
+package app.profile2
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import com.google.android.gms.maps.model.LatLng
+import com.brivovik.dat.R
+import com.brivovik.dat.main.MainActivity
+import com.brivovik.dat.models.media.MediaUri
+import com.brivovik.dat.models.user.AnyUser
+import com.brivovik.dat.utils.ScrollableSupportMapFragment
+
+import e2.y_2
+
+import app.parcel.B_2
+import app.session.UserSession
+import app.session.LocationCallback
+import app.posts.MapTouchListener
+import app.posts.HtmlUtils
+import app.posts.DebouncedClickListener
+import app.followers.CameraMoveTask
+import app.clicks.ClickDispatcher
+import app.click.DismissClickListener
+import app.core.MapLoadedCallback
+import views.FormBinding
+import F1.o_2
+import F1.r_2
+import W1.F_2
+import O1.w_2
+import Z2.h_2
+import l.b
+import l.g_2
+
+/**
+ * Profile form that works in two modes. With a signed-in user it edits that user's data; with no
+ * user it acts as a sign-up, with password fields, editable email and username, and the location
+ * taken from the device.
+ */
+class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
+    lateinit var binding:FormBinding
+    var initialProvinceId:Long? = null
+    var initialCityId:Long? = null
+    var imageTarget:ImageTarget? = null
+    var cameraImageUri: Uri? = null
+
+    var coverMedia: MediaUri? = null
+    var profileMedia: MediaUri? = null
+
+    var googleMap: F_2? = null
+    var selectedLocation: LatLng? = null
+
+    var formValid = false
+    /**
+     * Read once when the fragment is constructed; every later null check refers to this snapshot.
+     */
+    val user:AnyUser? = UserSession.getUser2()
+    enum class ImageTarget { COVER, PROFILE }
+
+    val permissionLauncher = o0(y_2(1), MediaResultCallback(this, 2))
+
+    val galleryLauncher = o0(y_2(2), MediaResultCallback(this, 0))
+
+    val cameraLauncher = o0(y_2(2), MediaResultCallback(this, 1))
+
+    fun setPickedMedia(mediaUri:MediaUri){
+        val context = G() ?: return
+
+        // imageTarget must be set before picked media arrives, or this throws.
+        when(imageTarget!!){
+            ImageTarget.COVER -> {
+                com.bumptech.glide.b.b(context).b(context).n(mediaUri.uri)
+                    .i(R.drawable.default_cover)
+                    .y(binding.coverImage)
+                // A non-null coverMedia or profileMedia marks the image as changed for the
+                // back-navigation check.
+                coverMedia = mediaUri
+            }
+            ImageTarget.PROFILE -> {
+                com.bumptech.glide.b.b(context).b(context).n(mediaUri.uri)
+                    .i(R.drawable.default_rounded)
+                    .y(binding.profileImage)
+                profileMedia = mediaUri
+            }
+        }
+
+    }
+
+    fun showImagePickerDialog(){
+        val ctx = G() ?:return
+
+        val builder = r_2(ctx)
+        val params = builder.r as b
+        params.d = L(R.string.select_source)
+        params.f = L(R.string.change_profile_image)
+        builder.k(L(R.string.gallery), PickerDialogClickListener(this, 0))
+        builder.i(L(R.string.camera), PickerDialogClickListener(this, 1))
+        builder.d().show()
+
+    }
+
+    fun launchCamera(){
+        val ctx = G() ?: return
+
+        try {
+            // Kept in a field so the URI is still known when the capture result arrives. With
+            // EXTRA_OUTPUT the camera writes the image to that URI.
+            cameraImageUri = HtmlUtils.getTempFileUri(ctx, null)
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
+                putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+            cameraLauncher.a(intent)
+        } catch (e: Exception) {
+            Toast.makeText(ctx, L(R.string.unable_to_open_camera), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun W(savedInstanceState: Bundle?) {
+        super.W(savedInstanceState)
+        w0()
+
+        initialProvinceId = user?.city?.province?.id
+        initialCityId = user?.city?.id
+
+        o_2.o(this, PROVINCES_FRAGMENT_RESULT_KEY, LocationResultListener(this, 0))
+
+        o_2.o(this, CITIES_FRAGMENT_RESULT_KEY, LocationResultListener(this, 1))
+
+
+    }
+
+    override fun Y(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.form, container, false)
+
+        binding = FormBinding.bind(rootView)
+
+        return rootView
+    }
+
+    override fun l0(view: View) {
+        val appCompatActivity = E() as? g_2
+        if (appCompatActivity != null) {
+            appCompatActivity.r(binding.toolbar)
+            if (E() is MainActivity) {
+                appCompatActivity.p()!!.x()
+                appCompatActivity.p()!!.v(true)
+                appCompatActivity.p()!!.w()
+                binding.toolbarTitle.text = L(R.string.text_information_profile)
+            } else {
+                appCompatActivity.p()!!.x()
+                appCompatActivity.p()!!.v(false)
+                appCompatActivity.p()!!.w()
+                binding.toolbarTitle.text = L(R.string.edit_profile)
+            }
+        }
+
+        G()?.let { context ->
+            user ?: run {
+                // Posted so it runs after the rest of this view setup has finished.
+                Handler(Looper.getMainLooper()).post(CameraMoveTask(2, context, this))
+            }
+
+            com.bumptech.glide.b.b(context).b(context).o(user?.coverUrl).i(R.drawable.default_cover).y(binding.coverImage)
+            binding.coverImage.setOnClickListener(ProfileClickListener(this, 0))
+
+            com.bumptech.glide.b.b(context).b(context).o(user?.profileUrl).i(R.drawable.default_rounded).y(binding.profileImage)
+            binding.profileImage.setOnClickListener(ProfileClickListener(this, 1))
+
+            binding.emailInput.setText(user?.professional?.myProfessional?.email)
+            binding.emailInput.addTextChangedListener(ValidationWatcher(this, 2))
+            // An existing user's email and username are read-only. With no key listener and no
+            // focus they can't be typed into.
+            if(user != null){
+                binding.emailInput.isFocusable = false
+                binding.emailInput.isCursorVisible = false
+                binding.emailInput.keyListener = null
+            }
+
+            binding.usernameInput.setText(user?.professional?.myProfessional?.username)
+            binding.usernameInput.addTextChangedListener(ValidationWatcher(this, 3))
+            if(user != null){
+                binding.usernameInput.isFocusable = false
+                binding.usernameInput.isCursorVisible = false
+                binding.usernameInput.keyListener = null
+            }
+
+            binding.aliasInput.setText(user?.alias)
+            binding.aliasInput.addTextChangedListener(ValidationWatcher(this, 4))
+
+            // Password fields exist only for a new account, matching the password check in
+            // refreshSaveButton.
+            if(user == null){
+                binding.passwordInput.addTextChangedListener(ValidationWatcher(this, 5))
+                binding.confirmPasswordInput.addTextChangedListener(ValidationWatcher(this, 6))
+
+            }else{
+                binding.passwordLayout.visibility = View.GONE
+                binding.confirmPasswordLayout.visibility = View.GONE
+            }
+            binding.nameInput.setText(user?.professional?.myProfessional?.name)
+            binding.nameInput.addTextChangedListener(ValidationWatcher(this, 7))
+
+            binding.commercialNameInput.setText(user?.professional?.commercialName)
+            binding.commercialNameInput.addTextChangedListener(ValidationWatcher(this, 8))
+
+            binding.phoneInput.setText(user?.professional?.phone)
+            binding.phoneInput.addTextChangedListener(ValidationWatcher(this, 9))
+
+            binding.nifInput.setText(user?.professional?.myProfessional?.nif)
+            binding.nifInput.addTextChangedListener(ValidationWatcher(this, 10))
+
+            // Province and city can't be typed. They change only through the debounced click that
+            // opens a picker.
+            binding.provinceInput.isFocusable = false
+            binding.provinceInput.isCursorVisible = false
+            binding.provinceInput.keyListener = null
+            binding.provinceInput.setText(user?.city?.province?.name)
+            val provinceListener = ProfileClickListener(this, 2)
+            binding.provinceInput.setOnClickListener(DebouncedClickListener(provinceListener))
+
+            binding.cityInput.isFocusable = false
+            binding.cityInput.isCursorVisible = false
+            binding.cityInput.keyListener = null
+            binding.cityInput.setText(user?.city?.name)
+            val cityListener = ProfileClickListener(this, 3)
+            binding.cityInput.setOnClickListener(DebouncedClickListener(cityListener))
+
+            binding.addressInput.setText(user?.professional?.address)
+            binding.addressInput.addTextChangedListener(ValidationWatcher(this, 0))
+
+            binding.postalCodeInput.setText(user?.professional?.cp)
+            binding.postalCodeInput.addTextChangedListener(ValidationWatcher(this, 1))
+
+            binding.saveButton.setOnClickListener(ClickDispatcher(1, this, context))
+
+            // The layout must host a ScrollableSupportMapFragment under this id, or the cast
+            // throws.
+            val mapFragment = F().C(R.id.map_fragment) as ScrollableSupportMapFragment
+            mapFragment.callback = this
+            mapFragment.z0(this)
+
+            // Most fields get their text before their watcher is attached, so the watchers don't
+            // fire for pre-filled values and the state must be computed here.
+            refreshSaveButton()
+        }
+    }
+
+    override fun onMapTouch() {
+        // Keeps the ScrollView from taking the gesture, so dragging pans the map instead of
+        // scrolling the form.
+        binding.scrollView.requestDisallowInterceptTouchEvent(true)
+    }
+
+    override fun c(mapHandle: F_2) {
+        googleMap = mapHandle
+        val ctx = G() ?: return
+
+        // Only done when fine location is already granted; no permission is requested here.
+        if (K.c.a(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mapHandle.J()
+        }
+
+        user?.let {
+            // Both coordinates are required; otherwise selectedLocation stays null and the form
+            // stays invalid.
+            if (it.professional?.latitude != null && it.professional?.longitude != null) {
+                selectedLocation = LatLng(it.professional!!.latitude!!, it.professional!!.longitude!!)
+
+                refreshSaveButton()
+
+                // 13.5 is the zoom level; the same value is used for device locations.
+                mapHandle.z(w_2.w(selectedLocation!!, 13.5f))
+
+                val markerOptions = b3.g_2()
+                markerOptions.q = selectedLocation!!
+                val drawable = ctx.getDrawable(R.drawable.markerwhite)
+                markerOptions.t = if (drawable != null) {
+                    // Render the drawable into a bitmap to use it as the marker icon
+                    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+                    drawable.draw(Canvas(bitmap))
+                    d2.b.e(bitmap)
+                } else {
+                    null
+                }
+                mapHandle.j(markerOptions)
+            }
+        }
+
+        mapHandle.M(MapLoadedCallback(this, mapHandle, ctx, 4))
+    }
+
+    override fun onLocationChanged(location: Location?) {
+       run {
+            // Device location is only used for a new account; an existing user's stored position
+            // is never replaced by it.
+            if(user != null) return
+            val ctx = G() ?: return
+            if(location == null) return
+            // Set before the map check so validation sees a location even if the map isn't ready
+            // yet.
+            selectedLocation = LatLng(location.latitude,location.longitude)
+
+            refreshSaveButton()
+
+            (googleMap ?: return).also {
+                it.z(w_2.w(selectedLocation!!,13.5f))
+                val markerOptions = b3.g_2()
+                markerOptions.q = selectedLocation!!
+                // A different marker drawable from the stored location's, which uses markerwhite.
+                val drawable = ctx.getDrawable(R.drawable.markerblue)
+                markerOptions.t = if (drawable != null) {
+                    // Render the drawable into a bitmap to use it as the marker icon
+                    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+                    drawable.draw(Canvas(bitmap))
+                    d2.b.e(bitmap)
+                } else {
+                    null
+                }
+                it.j(markerOptions)
+            }
+
+        }
+    }
+
+    fun refreshSaveButton(){
+        // Rules after trimming: a valid email, NIF of exactly 9 characters, postal code of exactly
+        // 5, and at least 3 characters for the other text fields. For example, " 28001 " trims to
+        // 5 and passes.
+        val validEmail = Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.text.toString().trim()).matches()
+        var isValid = validEmail
+                && binding.usernameInput.text.toString().trim().length > 2
+                && binding.aliasInput.text.toString().trim().length > 2
+                && binding.nameInput.text.toString().trim().length > 2
+                && binding.commercialNameInput.text.toString().trim().length > 2
+                && binding.phoneInput.text.toString().trim().length > 2
+                && binding.nifInput.text.toString().trim().length == 9
+                && initialProvinceId != 0L
+                && initialCityId != 0L
+                && binding.addressInput.text.toString().trim().length > 2
+                && binding.postalCodeInput.text.toString().trim().length == 5
+                && selectedLocation != null
+
+        if(user == null){
+            // Password needs at least 6 characters. Both entries are trimmed before comparing, so
+            // "abc123 " matches "abc123".
+            val isPasswordOK = binding.passwordInput.text.toString().trim().length >= 6
+            val p1 = binding.confirmPasswordInput.text.toString().trim()
+            val p2 = binding.passwordInput.text.toString().trim()
+            val match = p1 == p2
+            if(isValid) isValid = isPasswordOK && match
+        }
+
+        formValid = isValid
+        // The button is never disabled; only its background changes, so clicks still arrive when
+        // the form is invalid.
+        binding.saveButton.setBackgroundResource(if (isValid) R.drawable.rounded_filled else R.drawable.rounded_filled_disabled)
+    }
+
+    override fun X(menu: Menu, inflater: MenuInflater) {
+        // No menu items are added for this screen
+    }
+
+
+    override fun f0(item: MenuItem): Boolean {
+
+
+        // Handled only when hosted in MainActivity and this fragment is on top. Otherwise it
+        // returns false so others can handle it.
+        val mainActivity = E() as? MainActivity ?: return false
+
+        if(!mainActivity.isTopFragment(this)) return false
+
+        return when(item.itemId){
+            android.R.id.home -> {
+                if(user != null){
+
+                    var exit = false
+
+                    // Unsaved-change check. It compares raw, untrimmed text, so an added trailing
+                    // space counts as a change. A null selectedLocation counts as unchanged. The
+                    // `!!` on professional and myProfessional require an existing user to have
+                    // both, or this throws. Email and username are not compared because they are
+                    // read-only here.
+                    if ((
+                                coverMedia == null && profileMedia == null
+                                        && binding.aliasInput.text.toString() == user.alias
+                                        && binding.nameInput.text.toString() == user.professional!!.myProfessional!!.name
+                                        && binding.commercialNameInput.text.toString() == user.professional!!.commercialName
+                                        && initialProvinceId == user.city?.province?.id
+                                        && initialCityId == user.city?.id
+                                        && binding.phoneInput.text.toString() == user.professional!!.phone
+                                        && binding.nifInput.text.toString() == user.professional!!.myProfessional!!.nif
+                                        && binding.addressInput.text.toString() == user.professional!!.address
+                                        && binding.postalCodeInput.text.toString() == user.professional!!.cp
+                                        && (selectedLocation == null
+                                        || (selectedLocation!!.latitude == user.professional!!.latitude
+                                        && selectedLocation!!.longitude == user.professional!!.longitude)))) {
+
+                        exit = true
+                    }
+
+                    if(exit) {
+                        (E() as? MainActivity)?.popToCurrentTag()
+                        true
+                    }
+                    else {
+                        // The event is still consumed when there is no host.
+                        val ctx = E() ?: return true
+                        val builder = r_2(ctx)
+                        val params = builder.r as b
+                        params.d = L(R.string.back_alert_title)
+                        params.f = L(R.string.back_alert_message)
+                        // The exit_without_saving button leaves only after confirmation;
+                        // dismissing stays on the form.
+                        builder.j(R.string.exit_without_saving, PickerDialogClickListener(this, 2))
+                        builder.f(DismissClickListener(19))
+                        builder.d().show()
+                        true
+                    }
+                }else{
+                    (E() as? MainActivity)?.popToCurrentTag()
+                    true
+                }
+            }
+            else -> false
+        }
+
+    }
+    companion object {
+        /**
+         * The picker screens must publish results under these same strings for the listeners
+         * registered at creation to fire.
+         */
+        const val CITIES_FRAGMENT_RESULT_KEY = "CITIES_FRAGMENT_RESULT_KEY"
+        const val PROVINCES_FRAGMENT_RESULT_KEY = "PROVINCES_FRAGMENT_RESULT_KEY"
+
+    }
+}

@@ -1,0 +1,146 @@
+package app.profile2;
+
+import app.adapter.CallbackDispatcher;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.brivovik.dat.login.ActivateUserActivity;
+import com.brivovik.dat.models.user.AnyUser;
+import com.brivovik.dat.models.user.OAuth;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
+import app.parcel.E_2;
+
+import session.UserSession;
+
+import org.json.JSONObject;
+
+/**
+ * b handles request errors for every kind. d handles success: kind 0 parses OAuth and logs in as a
+ * professional user, other kinds build an AnyUser and store it in the session.
+ */
+public final class UserResponseHandler implements c1.m, c1.l_2
+{
+    public final Context context;
+    public final ProfileEditFragment fragment;
+    public final int kind;
+    
+    public UserResponseHandler(final int kind, final Context context, final ProfileEditFragment fragment) {
+        this.kind = kind;
+        this.context = context;
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void b(final c1.o_2 error) {
+        try {
+            final E_2 hostActivity = this.fragment.E();
+            ActivateUserActivity activateUserActivity;
+            if (hostActivity instanceof ActivateUserActivity) {
+                activateUserActivity = (ActivateUserActivity)hostActivity;
+            }
+            else {
+                activateUserActivity = null;
+            }
+            if (activateUserActivity != null) {
+                activateUserActivity.showLoading();
+            }
+            final c1.h_2 response = error.q;
+            final Context context = this.context;
+            final ProfileEditFragment fragment = this.fragment;
+            // No response at all gets its own message.
+            if (response == null) {
+                Toast.makeText(context, (CharSequence)fragment.L(2131886211), 0).show();
+                return;
+            }
+            // 500 gets the same message as an unrecognised error key.
+            if (response.a == 500) {
+                Toast.makeText(context, (CharSequence)fragment.L(2131886271), 0).show();
+                return;
+            }
+            final byte[] data = response.b;
+            E6.j.e(data, "data");
+            final Charset charset = StandardCharsets.UTF_8;
+            E6.j.e(charset, "UTF_8");
+            final JSONObject jsonObject = new JSONObject(new String(data, charset));
+            // A body without an errors object shows no message.
+            if (!jsonObject.has("errors")) {
+                return;
+            }
+            final JSONObject jsonObject2 = jsonObject.getJSONObject("errors");
+            // username is checked before email, so only one message is shown when both are
+            // present.
+            if (jsonObject2.has("username")) {
+                Toast.makeText(context, (CharSequence)fragment.L(2131886598), 0).show();
+                return;
+            }
+            if (jsonObject2.has("email")) {
+                Toast.makeText(context, (CharSequence)fragment.L(2131886599), 0).show();
+                return;
+            }
+            Toast.makeText(context, (CharSequence)fragment.L(2131886271), 0).show();
+        }
+        catch (final Throwable thrown) {
+            // Parsing failures such as a malformed body leave the callback unchanged, without
+            // being wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+    
+    @Override
+    public final void d(final Object o) {
+        switch (this.kind) {
+            default: {
+                final JSONObject jsonObject = (JSONObject)o;
+                E6.j.c(jsonObject);
+                final AnyUser anyUser = new AnyUser(jsonObject);
+                final UserSession instance = UserSession.INSTANCE;
+                final ProfileEditFragment fragment = this.fragment;
+                final CallbackDispatcher dispatcher = new CallbackDispatcher(26, fragment);
+                final Context context = this.context;
+                instance.getClass();
+                UserSession.setUser(context, anyUser, null, dispatcher);
+                break;
+            }
+            case 0: {
+                final JSONObject obj = (JSONObject)o;
+                final L4.i_2 gsonBuilder = new L4.i_2();
+                final L4.a_2 namingPolicy = L4.a_2.LOWER_CASE_WITH_UNDERSCORES;
+                Objects.requireNonNull(namingPolicy);
+                // The naming policy is set on the builder before a() is called, and the response
+                // is parsed from its string form.
+                gsonBuilder.c = namingPolicy;
+                final OAuth oAuth = (OAuth)gsonBuilder.a().c(OAuth.class, obj.toString());
+                final UserSession instance2 = UserSession.INSTANCE;
+                final AnyUser.UserType type = AnyUser.UserType.PROFESSIONAL;
+                E6.j.c(oAuth);
+                final Context context2 = this.context;
+                final ProfileEditFragment fragment2 = this.fragment;
+                final LoginResultHandler loginHandler = new LoginResultHandler(1, context2, fragment2);
+                instance2.getClass();
+                UserSession.login(context2, type, oAuth, loginHandler);
+                break;
+            }
+        }
+    }
+    
+    /**
+     * This constructor fixes kind 1, so d stores the user rather than logging in.
+     */
+    public UserResponseHandler(final ProfileEditFragment fragment, final Context context) {
+        this.kind = 1;
+        this.fragment = fragment;
+        this.context = context;
+    }
+    
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        // Never returns; the return type only lets callers write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

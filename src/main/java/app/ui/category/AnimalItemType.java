@@ -1,0 +1,34 @@
+package app.ui.category;
+
+import app.common.EnumEntriesFactory;
+import app.enums.EnumEntryList;
+
+/**
+ * View types for the animal list. Each constant's int is its distinct view-type value, so the
+ * values must stay unique.
+ */
+public enum AnimalItemType {
+    ANIMAL(1),
+    LOADER(2);
+
+    private static final EnumEntryList<AnimalItemType> entries;
+    private final int type;
+
+    private AnimalItemType(final int type) {
+        this.type = type;
+    }
+
+    public static EnumEntryList<AnimalItemType> getEntries() {
+        return entries;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    static {
+        // Built once at class load from values(), so entries keep declaration order: ANIMAL, then
+        // LOADER.
+        entries = EnumEntriesFactory.create(values());
+    }
+}

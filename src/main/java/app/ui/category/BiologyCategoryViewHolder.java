@@ -1,0 +1,23 @@
+package app.ui.category;
+
+import app.adapter.MultiTypeAdapter;
+import app.clicks.ClickDispatcher;
+import app.posts.DebouncedClickListener;
+import app.recycler.BaseViewHolder;
+import views.BiologyCategoryItemBinding;
+
+public final class BiologyCategoryViewHolder extends BaseViewHolder {
+
+    public final BiologyCategoryItemBinding binding;
+    public final MultiTypeAdapter clickListener;
+
+    public BiologyCategoryViewHolder(MultiTypeAdapter clickListener, BiologyCategoryItemBinding binding) {
+        super(binding.root);
+        this.clickListener = clickListener;
+        this.binding = binding;
+        // Row clicks pass through the debounced listener to a dispatcher (action 11) that carries
+        // this holder.
+        ClickDispatcher dispatcher = new ClickDispatcher(11, clickListener, this);
+        this.binding.root.setOnClickListener(new DebouncedClickListener(dispatcher));
+    }
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Adds no methods, so it only marks a q6.a_2 as this role.
+ */
+public interface Mapper extends q6.a_2 {
+}

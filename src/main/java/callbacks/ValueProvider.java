@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * The supplier of a value, sharing the common q6.a_2 base type.
+ */
+public interface ValueProvider extends q6.a_2 {
+    Object getValue();
+}

@@ -1,0 +1,8 @@
+package codec.text;
+
+public enum EncodingMode {
+    AUTO,
+    TEXT,
+    BYTE,
+    NUMERIC
+}

@@ -1,0 +1,62 @@
+package com.brivovik.dat.models.chat;
+
+import E6.j;
+
+import com.pusher.client.channel.impl.g_2;
+
+import r5.b;
+
+public final class ChatChannel {
+    private boolean isOtherUserConnected;
+    private final b presenceChannel;
+    private final MyPresenceChannelEvents myPresenceChannelEvents;
+
+    public ChatChannel(g_2 presenceChannel, MyPresenceChannelEvents myPresenceChannelEvents) {
+        this.presenceChannel = presenceChannel;
+        this.myPresenceChannelEvents = myPresenceChannelEvents;
+    }
+
+    public final MyPresenceChannelEvents getMyPresenceChannelEvents() {
+        return myPresenceChannelEvents;
+    }
+
+    public final b getPresenceChannel() {
+        return presenceChannel;
+    }
+
+    public final boolean isOtherUserConnected() {
+        return isOtherUserConnected;
+    }
+
+    public final void setOtherUserConnected(boolean isOtherUserConnected) {
+        this.isOtherUserConnected = isOtherUserConnected;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ChatChannel)) {
+            return false;
+        }
+
+        ChatChannel that = (ChatChannel) o;
+
+        if (!j.b(this.presenceChannel, that.presenceChannel)) {
+            return false;
+        }
+
+        return j.b(this.myPresenceChannelEvents, that.myPresenceChannelEvents);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.myPresenceChannelEvents.hashCode() + (this.presenceChannel.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "ChatChannel(presenceChannel=" + this.presenceChannel + ", myPresenceChannelEvents=" + this.myPresenceChannelEvents + ")";
+    }
+}

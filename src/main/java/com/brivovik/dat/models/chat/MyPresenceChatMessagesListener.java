@@ -1,0 +1,4 @@
+package com.brivovik.dat.models.chat;
+
+public interface MyPresenceChatMessagesListener {
+}
