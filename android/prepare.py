@@ -31,7 +31,7 @@ def unpack_jar(data):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for name in jar.namelist():
-            if name.endswith('.class') or (not name.endswith('/') and not name.startswith('META-INF/')):
+            if name.endswith(('.class', '.kotlin_module')) or (not name.endswith('/') and not name.startswith('META-INF/')):
                 jar.extract(name, classes)
 
 

@@ -1,7 +1,7 @@
 package api;
 
-import enums.EnumEntryList;
-import support.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The declaration order fixes each constant's ordinal and its position in values() and ENTRIES, so
@@ -113,7 +113,7 @@ public enum ApiEndpoint {
     /**
      * Returns the same list built at class initialization, so every call shares one instance.
      */
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -121,5 +121,5 @@ public enum ApiEndpoint {
      * Enum constants are initialized before other static fields, so values() already holds every
      * constant here. values() returns a new array on each call, so it is built only once.
      */
-    private static final EnumEntryList ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

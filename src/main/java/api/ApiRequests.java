@@ -4,18 +4,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Base64;
 
-import c1.m;
+import com.android.volley.Response;
 
-import D6.a_2;
-import D6.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import network.ApiErrorListener;
-import network.ApiRequest;
-import network.ApiRequestQueue;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 
 import app.parcel.DimensionUtils;
 
-import endpoints.EndpointNames;
+import app.util.BitmapDescriptors;
 
 import config.ApiConfig;
 
@@ -37,7 +37,7 @@ public abstract class ApiRequests {
      * after the endpoint, and enqueues it on the shared queue before returning it, so the caller
      * gets a request that is already in flight.
      */
-    public static ApiRequest findUsers(Context context, int page, String text, Double lat, Double lng, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest findUsers(Context context, int page, String text, Double lat, Double lng, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.FIND_USERS;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -65,13 +65,13 @@ public abstract class ApiRequests {
         String methodUrl = uriBuilder.build().toString();
         // Method 0 with a null body makes this a GET whose filters live entirely in the query
         // string.
-        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest createChatRoom(Context context, AnyUser user, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest createChatRoom(Context context, AnyUser user, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.CREATE_CHAT_ROOM;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -109,7 +109,7 @@ public abstract class ApiRequests {
                     paramsUsersSet.put("professional", jsonArray);
                     break;
                 default:
-                    throw new B0.c();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             params.put("users", paramsUsersSet);
@@ -123,13 +123,13 @@ public abstract class ApiRequests {
             throw sneakyThrow(e);
         }
         // Method 1 sends params as the POST body.
-        ApiRequest response = new ApiRequest(context, 1, true, methodUrl, params, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, 1, true, methodUrl, params, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest getBiologyAnimals(Context context, int page, Long biologyCategoryId, String text, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest getBiologyAnimals(Context context, int page, Long biologyCategoryId, String text, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.GET_BIOLOGY_ANIMALS;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -148,13 +148,13 @@ public abstract class ApiRequests {
             uriBuilder.appendQueryParameter("text", text);
 
         String methodUrl = uriBuilder.build().toString();
-        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest getBiologyCategories(Context context, Long parentId, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest getBiologyCategories(Context context, Long parentId, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.GET_BIOLOGY_CATEGORIES;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -164,20 +164,20 @@ public abstract class ApiRequests {
             uriBuilder.appendPath(pathSegment);
 
         // The path is appended by hand here, so no page parameter is involved.
-        uriBuilder.appendPath("api").appendPath("v1").appendPath(EndpointNames.endpointName(apiEndpoint));
+        uriBuilder.appendPath("api").appendPath("v1").appendPath(BitmapDescriptors.getEndpointName(apiEndpoint));
         if (parentId != null)
             uriBuilder.appendQueryParameter("parent_id", String.valueOf(parentId));
 
         String methodUrl = uriBuilder.build().toString();
         // The short constructor is used for this and the product category list, leaving method and
         // body to its defaults.
-        ApiRequest response = new ApiRequest(context, methodUrl, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, methodUrl, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest getProductCategories(Context context, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest getProductCategories(Context context, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.GET_PRODUCT_CATEGORIES;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -188,13 +188,13 @@ public abstract class ApiRequests {
 
         String methodUrl = DimensionUtils.apiPath(uriBuilder, "api", "v1", apiEndpoint, "toString(...)");
 
-        ApiRequest response = new ApiRequest(context, methodUrl, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, methodUrl, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest getPoiDetail(Context context, long placeId, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest getPoiDetail(Context context, long placeId, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.GET_POI_DETAIL;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -203,17 +203,17 @@ public abstract class ApiRequests {
         for (String pathSegment : ApiConfig.PATH_SEGMENTS)
             uriBuilder.appendPath(pathSegment);
 
-        uriBuilder.appendPath("api").appendPath("v1").appendPath(EndpointNames.endpointName(apiEndpoint))
+        uriBuilder.appendPath("api").appendPath("v1").appendPath(BitmapDescriptors.getEndpointName(apiEndpoint))
                 .appendQueryParameter("poi_id", String.valueOf(placeId));
 
         String methodUrl = uriBuilder.build().toString();
-        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest getUserByMention(Context context, String mention, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest getUserByMention(Context context, String mention, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.GET_USER_BY_MENTION;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -224,17 +224,17 @@ public abstract class ApiRequests {
 
         // The mention is passed as given; Uri.Builder percent-encodes it, so characters such as @
         // are safe in the query.
-        uriBuilder.appendPath("api").appendPath("v1").appendPath(EndpointNames.endpointName(apiEndpoint))
+        uriBuilder.appendPath("api").appendPath("v1").appendPath(BitmapDescriptors.getEndpointName(apiEndpoint))
                 .appendQueryParameter("mention", mention);
 
         String methodUrl = uriBuilder.build().toString();
-        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest getUserById(Context context, long id, AnyUser.UserType userType, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest getUserById(Context context, long id, AnyUser.UserType userType, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.GET_USER_BY_ID;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -255,21 +255,21 @@ public abstract class ApiRequests {
                 type = "2";
                 break;
             default:
-                throw new B0.c();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        uriBuilder.appendPath("api").appendPath("v1").appendPath(EndpointNames.endpointName(apiEndpoint))
+        uriBuilder.appendPath("api").appendPath("v1").appendPath(BitmapDescriptors.getEndpointName(apiEndpoint))
                 .appendQueryParameter("user_id", String.valueOf(id))
                 .appendQueryParameter("user_type", type);
 
         String methodUrl = uriBuilder.build().toString();
-        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, 0, true, methodUrl, null, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest followUser(Context context, boolean follow, AnyUser user, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest followUser(Context context, boolean follow, AnyUser user, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.FOLLOW_USER;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -293,7 +293,7 @@ public abstract class ApiRequests {
                     followedType = "2";
                     break;
                 default:
-                    throw new B0.c();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             jsonBody.put("followed_type", followedType);
@@ -305,13 +305,13 @@ public abstract class ApiRequests {
             e.printStackTrace();
         }
 
-        ApiRequest response = new ApiRequest(context, 1, true, methodUrl, jsonBody, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, 1, true, methodUrl, jsonBody, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;
     }
 
-    public static ApiRequest setLikePost(Context context, long postId, boolean like, m requestBody, l_2 transformer, a_2 valueProvider) {
+    public static ApiRequest setLikePost(Context context, long postId, boolean like, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.SET_LIKE_POST;
         Uri.Builder uriBuilder = DimensionUtils.uriBuilder(apiEndpoint, "e");
@@ -332,7 +332,7 @@ public abstract class ApiRequests {
             e.printStackTrace();
         }
 
-        ApiRequest response = new ApiRequest(context, 1, true, methodUrl, jsonBody, requestBody, new ApiErrorListener(context, EndpointNames.endpointName(apiEndpoint), transformer, valueProvider));
+        ApiRequest response = new ApiRequest(context, 1, true, methodUrl, jsonBody, requestBody, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), transformer, valueProvider));
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(response);
 
         return response;

@@ -2,12 +2,10 @@ package api;
 
 import android.content.Context;
 
-import c1.m;
+import com.android.volley.Response;
 
-import com.google.android.gms.internal.measurement.X1_2;
 import com.brivovik.dat.models.chat.ChatMessage;
 import com.brivovik.dat.models.media.MediaUri;
-import com.brivovik.dat.wall.create.CreatePostActivity;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -15,9 +13,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import network.ApiErrorListener;
-import network.ApiRequest2;
-import network.MultipartPart;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest2;
+import app.network.MultipartPart;
 
 /**
  * Multipart request whose parts are built from the payload, read according to mode when the body
@@ -33,7 +31,7 @@ public final class MediaMultipartRequest extends ApiRequest2 {
             Context context,
             String methodUrl,
             JSONObject params,
-            m requestBody,
+            Response.Listener requestBody,
             Object payload,
             ApiErrorListener errorListener,
             int mode
@@ -44,10 +42,15 @@ public final class MediaMultipartRequest extends ApiRequest2 {
         this.payload = payload;
     }
 
+    /** A request whose payload is a List of MediaUri, each sent as media[i]. */
+    public MediaMultipartRequest(Context context, String methodUrl, JSONObject params, Response.Listener requestBody, Object payload, ApiErrorListener errorListener) {
+        this(context, methodUrl, params, requestBody, payload, errorListener, 1);
+    }
+
     @Override
     public final HashMap<String, MultipartPart> getParams() {
         // Mode 0 expects a ChatMessage payload and sends at most one part; any other mode expects
-        // a List of MediaUri and a Context that is a CreatePostActivity, or the casts throw
+        // a List of MediaUri, or the casts throw
         // ClassCastException.
         switch (mode) {
             case 0:
@@ -58,10 +61,10 @@ public final class MediaMultipartRequest extends ApiRequest2 {
                     // A message without media yields an empty map, so the request goes out with no
                     // file part.
                     if (mediaUri != null) {
-                        byte[] b2 = X1_2.d(X1_2.l(context, mediaUri.getUri()));
+                        byte[] b2 = readBytes(openInputStream(context, mediaUri.getUri()));
                         // The part name comes from the array's identity hash, so it differs on
                         // every read even for identical content.
-                        params.put("media", new MultipartPart(String.valueOf(b2.hashCode()), X1_2.k(context, mediaUri.getUri()), b2));
+                        params.put("media", new MultipartPart(String.valueOf(b2.hashCode()), getMimeType(context, mediaUri.getUri()), b2));
                     }
                 }
                 catch (IOException e) {
@@ -69,15 +72,15 @@ public final class MediaMultipartRequest extends ApiRequest2 {
                 }
                 return params;
             default:
-                CreatePostActivity activity = (CreatePostActivity) context;
+                Context activity = context;
                 List<MediaUri> mediaUris = (List<MediaUri>) payload;
                 HashMap<String, MultipartPart> params2 = new HashMap<>();
                 try {
                     // Parts are keyed media[0], media[1], ... in list order; an empty list sends
                     // no parts.
                     for (int i = 0, size = mediaUris.size(); i < size; i++) {
-                        byte[] b = X1_2.d(X1_2.l(activity, mediaUris.get(i).getUri()));
-                        params2.put("media[" + i + "]", new MultipartPart(String.valueOf(b.hashCode()), X1_2.k(activity, mediaUris.get(i).getUri()), b));
+                        byte[] b = readBytes(openInputStream(activity, mediaUris.get(i).getUri()));
+                        params2.put("media[" + i + "]", new MultipartPart(String.valueOf(b.hashCode()), getMimeType(activity, mediaUris.get(i).getUri()), b));
                     }
                 }
                 catch (IOException e) {

@@ -3,6 +3,6 @@ package callbacks;
 /**
  * Merges two untyped values into one, so callers must cast the result themselves.
  */
-public interface Combiner extends q6.a_2 {
+public interface Combiner extends kotlin.Function {
     Object combine(Object left, Object right);
 }

@@ -3,5 +3,5 @@ package callbacks;
 /**
  * Adds no methods, so it only marks a q6.a_2 as this role.
  */
-public interface Resolver extends q6.a_2 {
+public interface Resolver extends kotlin.Function {
 }

@@ -3,6 +3,6 @@ package callbacks;
 /**
  * Maps one untyped value to another, so callers must cast the result themselves.
  */
-public interface Transformer extends q6.a_2 {
+public interface Transformer extends kotlin.Function {
     Object transform(Object value);
 }

@@ -3,6 +3,6 @@ package callbacks;
 /**
  * The supplier of a value, sharing the common q6.a_2 base type.
  */
-public interface ValueProvider extends q6.a_2 {
+public interface ValueProvider extends kotlin.Function {
     Object getValue();
 }

@@ -7,5 +7,5 @@ public interface AdapterFactory {
     /**
      * Returns a value adapter for the given type.
      */
-    ValueAdapter create(L4.h_2 gson, S4.a_2 TypeToken);
+    ValueAdapter create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken TypeToken);
 }

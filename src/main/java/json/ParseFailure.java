@@ -3,7 +3,7 @@ package json;
 /**
  * Raised for parse failures and carries a message, a cause, or both.
  */
-public final class ParseFailure extends B0.c {
+public final class ParseFailure extends com.google.gson.JsonParseException {
 
     public ParseFailure(String string) {
         super(string);

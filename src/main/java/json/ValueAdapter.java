@@ -16,12 +16,12 @@ public abstract class ValueAdapter {
      * @param out the writer.
      * @param value the object to write.
      */
-    public abstract void write(T4.c out, Object value) throws IOException;
+    public abstract void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException;
 
     /**
      * Reads one value from {@code in} and returns the converted object.
      *
      * @param in the reader.
      */
-    public abstract Object read(T4.a_2 in) throws T4.d_2, MalformedURLException, UnknownHostException;
+    public abstract Object read(com.google.gson.stream.JsonReader in) throws com.google.gson.stream.MalformedJsonException, MalformedURLException, UnknownHostException;
 }

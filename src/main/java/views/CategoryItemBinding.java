@@ -1,8 +1,5 @@
 package views;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,211 +9,188 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.brivovik.dat.R;
 import com.brivovik.dat.utils.SvgRatingBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.ArrayList;
-import java.util.LinkedList;
-
-import app.dispatch.ActionDispatcher;
-import app.startup.IllegalPlaceTypeException;
-import base.CornerBase;
-import common.ServicesUnavailableException;
-import mapbridge.MapCreator;
-import mapbridge.MapDelegate;
-import mapcore.MapInitializer;
-import mapcore.MapReadyCallback;
-import mapsupport.MapHandle;
-import wrap.LifecycleStep;
-import wrap.WrappedObject;
-
 /**
- * Fields are typed Object because each constructor puts unrelated values in them. Only an instance
- * built from a SupportMapFragment suits enqueue, trimStackAbove and tryInitMap. In other instances
- * the same fields hold views or strings, and those methods' casts would throw ClassCastException.
+ * View binding shared by several layouts: the notification row (inflate), the biology category
+ * row, the review row, the marketplace profile header and the logbook screen of a user (bind).
+ * Each constructor fills the fields of its layout; the fields of the other layouts stay null.
  */
-public final class CategoryItemBinding {
+public final class CategoryItemBinding implements ViewBinding {
 
-    public Object map;
+    public LinearLayout root;
 
-    public Object pendingQueue;
+    // Notification row
+    public Button acceptButton;
+    public Button declineButton;
+    public LinearLayout buttonContainer;
+    public CircleImageView avatar;
+    public TextView title;
+    public TextView subtitle;
+    public ImageView extraImage;
+    /** The same views under the names the detail holders read. */
+    public TextView date;
+    public ImageView image;
+    public ImageView poiImage;
+    public LinearLayout actions;
+    public LinearLayout container;
 
-    public Object activity;
+    // Biology category row
+    public TextView name;
+    public ImageView expandIcon;
+    public TextView speciesCount;
+    public TextView secondName;
+    public TextView description;
 
-    public Object savedState;
+    // Review row
+    public SvgRatingBar rating;
+    public TextView label;
+    public TextView text;
+    public TextView displayName;
 
-    public final Object pendingCallbacks;
+    // Marketplace profile header
+    public TextView purchaseText;
+    public ViewPager2 viewPager;
+    public SvgRatingBar ratingBar;
+    public TextView salesText;
+    public TabLayout tabLayout;
+    public Toolbar toolbar;
+    public TextView nameText;
 
-    public final Object initCallback;
+    // Logbook screen of a user
+    public RelativeLayout header;
+    public View panel;
+    public ViewPager2 pager;
+    public CardView card;
+    public TabLayout tabs;
+    public TextView aliasText;
 
-    public final Object mapFragment;
-
-    public Object readyCallback;
-
-    /**
-     * map, pendingQueue, activity, savedState and readyCallback start null here. readyCallback is
-     * only set by the first enqueue.
-     */
-    public CategoryItemBinding(SupportMapFragment mapFragment) {
-        this.initCallback = new ActionDispatcher(8, this);
-        this.pendingCallbacks = new ArrayList<>();
-        this.mapFragment = mapFragment;
-    }
-
-    /**
-     * Pops steps from the tail while their state is at least requestCode, and stops at the first
-     * lower one. For example, states 1, 3, 4 with requestCode 3 leave just 1. pendingQueue must
-     * already exist, which enqueue ensures.
-     */
-    public void trimStackAbove(int requestCode) {
-        while (!((LinkedList) pendingQueue).isEmpty() && ((LifecycleStep) ((LinkedList) pendingQueue).getLast()).getState() >= requestCode) {
-            ((LinkedList) pendingQueue).removeLast();
-        }
-    }
-
-    /**
-     * Once a map exists, the step runs immediately and is not queued. Before that, steps queue in
-     * arrival order. The first saved bundle is cloned, and later bundles are merged into it with
-     * putAll, so later values win for the same key.
-     */
-    public void enqueue(Bundle savedInstanceState, LifecycleStep lceLifecycleTracker) {
-        if ((MapHandle) map != null) {
-            lceLifecycleTracker.run();
-            return;
-        }
-        if ((LinkedList) pendingQueue == null) {
-            pendingQueue = new LinkedList<>();
-        }
-        ((LinkedList) pendingQueue).add(lceLifecycleTracker);
-        if (savedInstanceState != null) {
-            Bundle savedState = (Bundle) this.savedState;
-            if (savedState == null) {
-                this.savedState = (Bundle) savedInstanceState.clone();
-            } else {
-                savedState.putAll(savedInstanceState);
-            }
-        }
-        // Arming readyCallback lets tryInitMap proceed, but it still does nothing until activity
-        // is set.
-        readyCallback = (ActionDispatcher) initCallback;
-        tryInitMap();
-    }
-
-    public void tryInitMap() {
-        Activity host = (Activity) activity;
-        // Needs a host activity, an armed callback and no map yet. Otherwise the call does
-        // nothing, so calls after the map exists are no-ops.
-        if (host != null && (ActionDispatcher) readyCallback != null && (MapHandle) map == null) {
-            try {
-                boolean mapInitialized = MapInitializer.initialized;
-                // Initialization is serialized on the MapInitializer class lock.
-                synchronized (MapInitializer.class) {
-                    MapInitializer.initialize(host);
-                }
-                MapCreator mapCreator = CornerBase.loadMapCreator((Activity) activity);
-                Activity hostActivity = (Activity) activity;
-                MapDelegate googleMap = mapCreator.createMapDelegate(new WrappedObject(hostActivity));
-                if (googleMap != null) {
-                    ((ActionDispatcher) readyCallback).dispatch(new MapHandle((SupportMapFragment) mapFragment, googleMap));
-                    // Relies on dispatch above having set map. Callbacks collected before the map
-                    // existed are notified once, then cleared.
-                    for (MapReadyCallback callback : (ArrayList<MapReadyCallback>) pendingCallbacks) {
-                        ((MapHandle) map).notifyCallback(callback);
-                    }
-                    ((ArrayList) pendingCallbacks).clear();
-                    // A null delegate leaves all state unchanged, so a later call can retry.
-                    return;
-                }
-            } catch (RemoteException e) {
-                // RemoteException is rethrown unchecked. Unavailable services instead leave map
-                // null without throwing.
-                throw new IllegalPlaceTypeException(e);
-            } catch (ServicesUnavailableException unused) {
-                // Map services are unavailable; the map stays uninitialized.
-            }
-        }
-    }
-
-    /**
-     * In the view-holding constructors, fields hold views regardless of their names. In this one,
-     * map is the root and the other views fill the remaining fields in parameter order.
-     */
+    /** Biology category row. */
     public CategoryItemBinding(LinearLayout root, TextView firstText, ImageView image, LinearLayout container, CircleImageView avatar, TextView secondText, TextView thirdText, TextView fourthText) {
-        this.map = root;
-        this.pendingQueue = firstText;
-        this.activity = image;
-        this.savedState = container;
-        this.pendingCallbacks = avatar;
-        this.initCallback = secondText;
-        this.mapFragment = thirdText;
-        this.readyCallback = fourthText;
+        this.root = root;
+        this.name = firstText;
+        this.expandIcon = image;
+        this.image = image;
+        this.container = container;
+        this.avatar = avatar;
+        this.speciesCount = secondText;
+        this.secondName = thirdText;
+        this.description = fourthText;
     }
 
+    /** Notification row. */
     public CategoryItemBinding(LinearLayout root, Button firstButton, Button secondButton, LinearLayout container, CircleImageView avatar, TextView firstText, TextView secondText, ImageView image) {
-        this.map = root;
-        this.mapFragment = firstButton;
-        this.readyCallback = secondButton;
-        this.savedState = container;
-        this.pendingCallbacks = avatar;
-        this.pendingQueue = firstText;
-        this.initCallback = secondText;
-        this.activity = image;
+        this.root = root;
+        this.acceptButton = firstButton;
+        this.declineButton = secondButton;
+        this.buttonContainer = container;
+        this.actions = container;
+        this.container = container;
+        this.avatar = avatar;
+        this.title = firstText;
+        this.subtitle = secondText;
+        this.date = secondText;
+        this.extraImage = image;
+        this.image = image;
+        this.poiImage = image;
     }
 
+    /** Review row. */
     public CategoryItemBinding(LinearLayout root, ImageView image, SvgRatingBar ratingBar, TextView firstText, TextView secondText, TextView thirdText, CircleImageView avatar, TextView fourthText) {
-        this.map = root;
-        this.activity = image;
-        this.savedState = ratingBar;
-        this.pendingQueue = firstText;
-        this.initCallback = secondText;
-        this.mapFragment = thirdText;
-        this.pendingCallbacks = avatar;
-        this.readyCallback = fourthText;
+        this.root = root;
+        this.image = image;
+        this.rating = ratingBar;
+        this.label = firstText;
+        this.text = secondText;
+        this.displayName = thirdText;
+        this.avatar = avatar;
+        this.date = fourthText;
     }
 
+    /** Marketplace profile header. */
     public CategoryItemBinding(LinearLayout root, TextView firstText, ViewPager2 pager, SvgRatingBar ratingBar, TextView secondText, TabLayout tabs, Toolbar toolbar, CircleImageView avatar, TextView thirdText) {
-        this.pendingQueue = firstText;
-        this.map = pager;
-        this.savedState = ratingBar;
-        this.initCallback = secondText;
-        this.readyCallback = tabs;
-        this.activity = toolbar;
-        this.pendingCallbacks = avatar;
-        this.mapFragment = thirdText;
+        this.root = root;
+        this.purchaseText = firstText;
+        this.viewPager = pager;
+        this.ratingBar = ratingBar;
+        this.salesText = secondText;
+        this.tabLayout = tabs;
+        this.toolbar = toolbar;
+        this.avatar = avatar;
+        this.nameText = thirdText;
     }
 
+    /** Logbook screen of a user. */
     public CategoryItemBinding(LinearLayout root, RelativeLayout header, ViewPager2 pager, CardView card, TabLayout tabs, Toolbar toolbar, TextView firstText, CircleImageView avatar, TextView secondText) {
-        this.map = header;
-        this.savedState = pager;
-        this.mapFragment = card;
-        this.readyCallback = tabs;
-        this.activity = toolbar;
-        this.pendingQueue = firstText;
-        this.pendingCallbacks = avatar;
-        this.initCallback = secondText;
+        this.root = root;
+        this.header = header;
+        this.panel = header;
+        this.pager = pager;
+        this.card = card;
+        this.tabs = tabs;
+        this.toolbar = toolbar;
+        this.nameText = firstText;
+        this.avatar = avatar;
+        this.aliasText = secondText;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 
     /**
-     * In this form, every field but two holds a string; pendingQueue holds an ArrayList rather
-     * than a LinkedList, and pendingCallbacks holds the MapHandle.
+     * Binds the logbook screen of a user (layout fragment_user_logbook); the map sits in the
+     * header panel.
      */
-    public CategoryItemBinding(String className, String methodName, ArrayList objData, String signature, String fileName, String threadName, String executor, MapHandle mapHandle) {
-        this.map = className;
-        this.savedState = methodName;
-        this.pendingQueue = objData;
-        this.initCallback = signature;
-        this.mapFragment = fileName;
-        this.readyCallback = threadName;
-        this.activity = executor;
-        this.pendingCallbacks = mapHandle;
+    public static CategoryItemBinding bind(View view) {
+        int id = R.id.logbook_header;
+        RelativeLayout header = ViewBindings.findChildViewById(view, id);
+        if (header != null) {
+            id = R.id.logbook_pager;
+            ViewPager2 pager = ViewBindings.findChildViewById(view, id);
+            if (pager != null) {
+                id = R.id.logbook_card;
+                CardView card = ViewBindings.findChildViewById(view, id);
+                if (card != null) {
+                    id = R.id.logbook_tabs;
+                    TabLayout tabs = ViewBindings.findChildViewById(view, id);
+                    if (tabs != null) {
+                        id = R.id.toolbar;
+                        Toolbar toolbar = ViewBindings.findChildViewById(view, id);
+                        if (toolbar != null) {
+                            id = R.id.logbook_name;
+                            TextView nameText = ViewBindings.findChildViewById(view, id);
+                            if (nameText != null) {
+                                id = R.id.logbook_avatar;
+                                CircleImageView avatar = ViewBindings.findChildViewById(view, id);
+                                if (avatar != null) {
+                                    id = R.id.logbook_alias;
+                                    TextView aliasText = ViewBindings.findChildViewById(view, id);
+                                    if (aliasText != null) {
+                                        return new CategoryItemBinding((LinearLayout) view, header, pager, card, tabs, toolbar, nameText, avatar, aliasText);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**
@@ -225,26 +199,26 @@ public final class CategoryItemBinding {
      */
     public static CategoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.category_item, parent, false);
-        int id = R.id.guestBg1;
-        Button firstButton = (Button) com.bumptech.glide.c.g(view, R.id.guestBg1);
+        int id = R.id.notification_accept;
+        Button firstButton = ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
-            id = R.id.guestMenuView;
-            Button secondButton = (Button) com.bumptech.glide.c.g(view, R.id.guestMenuView);
+            id = R.id.notification_decline;
+            Button secondButton = ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
-                id = R.id.guestToggleStatic;
-                LinearLayout container = (LinearLayout) com.bumptech.glide.c.g(view, R.id.guestToggleStatic);
+                id = R.id.notification_buttons;
+                LinearLayout container = ViewBindings.findChildViewById(view, id);
                 if (container != null) {
-                    id = R.id.userAvatarView3_1;
-                    CircleImageView avatar = (CircleImageView) com.bumptech.glide.c.g(view, R.id.userAvatarView3_1);
+                    id = R.id.notification_avatar;
+                    CircleImageView avatar = ViewBindings.findChildViewById(view, id);
                     if (avatar != null) {
-                        id = R.id.guestUiGroup1;
-                        TextView firstText = (TextView) com.bumptech.glide.c.g(view, R.id.guestUiGroup1);
+                        id = R.id.notification_title;
+                        TextView firstText = ViewBindings.findChildViewById(view, id);
                         if (firstText != null) {
-                            id = R.id.guestUiGroup4Subtitle5;
-                            TextView secondText = (TextView) com.bumptech.glide.c.g(view, R.id.guestUiGroup4Subtitle5);
+                            id = R.id.notification_subtitle;
+                            TextView secondText = ViewBindings.findChildViewById(view, id);
                             if (secondText != null) {
-                                id = R.id.guestMenuView5;
-                                ImageView image = (ImageView) com.bumptech.glide.c.g(view, R.id.guestMenuView5);
+                                id = R.id.notification_image;
+                                ImageView image = ViewBindings.findChildViewById(view, id);
                                 if (image != null) {
                                     return new CategoryItemBinding((LinearLayout) view, firstButton, secondButton, container, avatar, firstText, secondText, image);
                                 }

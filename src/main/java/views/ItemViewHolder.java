@@ -16,7 +16,7 @@ import com.brivovik.dat.utils.SvgRatingBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import media.MediaRowBinding;
+import bindings.MediaRowBinding;
 
 /**
  * One holder shape for several row layouts. Each constructor accepts different widget types for

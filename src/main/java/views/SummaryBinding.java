@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.brivovik.dat.R;
 
 /**
@@ -25,10 +27,10 @@ public final class SummaryBinding {
     public static SummaryBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.summary, null, false);
         int id = R.id.userUiGroup3Title;
-        TextView titleView = (TextView) com.bumptech.glide.c.g(view, R.id.userUiGroup3Title);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.userUiGroup3Title);
         if (titleView != null) {
             id = R.id.userUiGroup3Subtitle;
-            TextView subtitleView = (TextView) com.bumptech.glide.c.g(view, R.id.userUiGroup3Subtitle);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.userUiGroup3Subtitle);
             if (subtitleView != null) {
                 return new SummaryBinding((LinearLayout) view, titleView, subtitleView);
             }

@@ -1,4 +1,5 @@
 package app.account;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,10 +19,10 @@ import com.brivovik.dat.main.MainActivity;
 
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.click.ClickDispatcher;
 import app.posts.DebouncedClickListener;
-import app.home.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import views.LocationMapBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,12 +36,12 @@ public final class AboutFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHasOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        DimensionUtils.checkNotNullPair(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
     }
 
     @Override
@@ -48,13 +49,13 @@ public final class AboutFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(2131492930, container, false);
         int i = 2131297144;
-        Button button = (Button) com.bumptech.glide.c.g(viewInflate, 2131297144);
+        Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131297144);
         if (button != null) {
             i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(viewInflate, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, R.id.toolbar);
             if (toolbar != null) {
                 i = R.id.toolbarTitle;
-                if (((TextView) com.bumptech.glide.c.g(viewInflate, R.id.toolbarTitle)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.toolbarTitle)) != null) {
                     LinearLayout linearLayout = (LinearLayout) viewInflate;
                     // The binding keeps the root, button and toolbar; the title is checked for
                     // presence only.
@@ -72,14 +73,14 @@ public final class AboutFragment extends BaseFragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        HostActivity hostActivityE = getHostActivity();
+        FragmentActivity hostActivityE = getHostActivity();
         MainActivity mainActivity = hostActivityE instanceof MainActivity ? (MainActivity) hostActivityE : null;
         // Only the home/up item while this fragment is on top pops back; other items are left for
         // other handlers.
         if (mainActivity == null || !mainActivity.isTopFragment(this) || item.getItemId() != 16908332) {
             return false;
         }
-        HostActivity hostActivityE2 = getHostActivity();
+        FragmentActivity hostActivityE2 = getHostActivity();
         MainActivity mainActivity2 = hostActivityE2 instanceof MainActivity ? (MainActivity) hostActivityE2 : null;
         if (mainActivity2 == null) {
             return true;
@@ -89,12 +90,12 @@ public final class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity hostActivityE = getHostActivity();
-        // Any ToolbarHost is accepted here, not only MainActivity, so the toolbar is still set up
+        FragmentActivity hostActivityE = getHostActivity();
+        // Any AppCompatActivity is accepted here, not only MainActivity, so the toolbar is still set up
         // under other host activities.
-        ToolbarHost toolbarHost = hostActivityE instanceof ToolbarHost ? (ToolbarHost) hostActivityE : null;
+        AppCompatActivity toolbarHost = hostActivityE instanceof AppCompatActivity ? (AppCompatActivity) hostActivityE : null;
         if (toolbarHost != null) {
             LocationMapBinding locationMapBinding = this.binding;
             if (locationMapBinding == null) {

@@ -1,20 +1,23 @@
 package app.account;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import androidx.viewbinding.ViewBindings;
 
 import app.adapter.ActionClickListener2;
 import app.adapter.MultiTypeAdapter2;
-import app.contracts.ResultContract;
-import app.dialogs.AlertDialogBuilder;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
-import app.parcel.ResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import app.posts.HtmlUtils;
 import app.posts.PostActionListener;
 import app.productfilter.SpacingItemDecoration;
 import app.session.UserSession;
-import app.text.NumberParser;
-import app.ui.AlertParams;
-import app.ui.ToolbarHost;
+import text.NumberParser;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
@@ -59,14 +62,14 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
      * STARTED, which the Activity Result API requires. The index passed to each
      * ActivityResultHandler tells it which result it is handling.
      */
-    public final ResultLauncher pickFromGalleryLauncher =
-            (ResultLauncher) registerForActivityResult(new ResultContract(1), new ActivityResultHandler(this, 0));
+    public final ActivityResultLauncher pickFromGalleryLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultHandler2(this, 0));
 
-    public final ResultLauncher takePhotoWithCameraLauncher =
-            (ResultLauncher) registerForActivityResult(new ResultContract(2), new ActivityResultHandler(this, 1));
+    public final ActivityResultLauncher takePhotoWithCameraLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 1));
 
-    public final ResultLauncher requestCameraPermissionLauncher =
-            (ResultLauncher) registerForActivityResult(new ResultContract(2), new ActivityResultHandler(this, 2));
+    public final ActivityResultLauncher requestCameraPermissionLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 2));
 
     /**
      * Does nothing when the fragment has no context, for example once it is detached.
@@ -77,7 +80,7 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
             try {
                 // The target URI is kept in a field so the result handler can read the captured
                 // image from it after the camera returns.
-                cameraImageUri = HtmlUtils.createImageUri(context, null);
+                cameraImageUri = HtmlUtils.getTempFileUri(context, null);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // "output" is the capture intent's extra naming where the camera app writes the
                 // full-size image.
@@ -94,7 +97,7 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requireSystemService();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -108,53 +111,53 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
         View view = inflater.inflate(R.layout.fragment_account, container, false);
 
         int id = R.id.etDob;
-        EditText etDob = (EditText) com.bumptech.glide.c.g(view, id);
+        EditText etDob = (EditText) ViewBindings.findChildViewById(view, id);
         if (etDob != null) {
             id = R.id.etDobLayout;
-            TextInputLayout etDobLayout = (TextInputLayout) com.bumptech.glide.c.g(view, id);
+            TextInputLayout etDobLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (etDobLayout != null) {
                 id = R.id.etEmail;
-                TextView etEmail = (TextView) com.bumptech.glide.c.g(view, id);
+                TextView etEmail = (TextView) ViewBindings.findChildViewById(view, id);
                 if (etEmail != null) {
                     id = R.id.etMobile;
-                    TextView etMobile = (TextView) com.bumptech.glide.c.g(view, id);
+                    TextView etMobile = (TextView) ViewBindings.findChildViewById(view, id);
                     if (etMobile != null) {
                         id = R.id.etName;
-                        TextView etName = (TextView) com.bumptech.glide.c.g(view, id);
+                        TextView etName = (TextView) ViewBindings.findChildViewById(view, id);
                         if (etName != null) {
                             id = R.id.etNameLayout;
-                            TextView etNameLayout = (TextView) com.bumptech.glide.c.g(view, id);
+                            TextView etNameLayout = (TextView) ViewBindings.findChildViewById(view, id);
                             if (etNameLayout != null) {
                                 id = R.id.etPhone;
-                                EditText etPhone = (EditText) com.bumptech.glide.c.g(view, id);
+                                EditText etPhone = (EditText) ViewBindings.findChildViewById(view, id);
                                 if (etPhone != null) {
                                     id = R.id.etPhoneLayout;
-                                    TextInputLayout etPhoneLayout = (TextInputLayout) com.bumptech.glide.c.g(view, id);
+                                    TextInputLayout etPhoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                     if (etPhoneLayout != null) {
                                         id = R.id.ivProfile;
-                                        EditText ivProfile = (EditText) com.bumptech.glide.c.g(view, id);
+                                        EditText ivProfile = (EditText) ViewBindings.findChildViewById(view, id);
                                         if (ivProfile != null) {
                                             id = R.id.recyclerView;
-                                            CircleImageView recyclerView = (CircleImageView) com.bumptech.glide.c.g(view, id);
+                                            CircleImageView recyclerView = (CircleImageView) ViewBindings.findChildViewById(view, id);
                                             if (recyclerView != null) {
                                                 id = R.id.sub_folder;
-                                                RecyclerView subFolder = (RecyclerView) com.bumptech.glide.c.g(view, id);
+                                                RecyclerView subFolder = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                 if (subFolder != null) {
                                                     id = R.id.submitButton;
-                                                    Button submitButton = (Button) com.bumptech.glide.c.g(view, id);
+                                                    Button submitButton = (Button) ViewBindings.findChildViewById(view, id);
                                                     if (submitButton != null) {
                                                         id = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view, id);
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                         if (toolbar != null) {
                                                             id = R.id.tvHint;
                                                             // This view is only checked for presence and is not
                                                             // kept in the binding.
-                                                            if ((TextView) com.bumptech.glide.c.g(view, id) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                 id = R.id.tvMessage;
-                                                                TextView tvMessage = (TextView) com.bumptech.glide.c.g(view, id);
+                                                                TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (tvMessage != null) {
                                                                     id = R.id.tvTitle;
-                                                                    TextView tvTitle = (TextView) com.bumptech.glide.c.g(view, id);
+                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (tvTitle != null) {
                                                                         // The layout root is cast directly, so
                                                                         // fragment_account must have a LinearLayout at its
@@ -185,31 +188,31 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        HostActivity host0 = getActivity();
+        FragmentActivity host0 = getActivity();
         MainActivity mainHost0 = host0 instanceof MainActivity ? (MainActivity) host0 : null;
         // Returns false when the host is not MainActivity or this fragment is not the current one,
         // which leaves the item to other handlers.
-        if (mainHost0 == null || !mainHost0.isCurrentFragment(this)) {
+        if (mainHost0 == null || !mainHost0.isTopFragment(this)) {
             return false;
         }
         if (item.getItemId() == android.R.id.home) {
-            HostActivity host1 = getActivity();
+            FragmentActivity host1 = getActivity();
             MainActivity mainHost1 = host1 instanceof MainActivity ? (MainActivity) host1 : null;
             // Home is reported as handled even when there is no MainActivity to navigate back in.
             if (mainHost1 == null) {
                 return true;
             }
-            mainHost1.navigateBack();
+            mainHost1.popToCurrentTag();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        HostActivity host = getActivity();
-        ToolbarHost toolbarHost = host instanceof ToolbarHost ? (ToolbarHost) host : null;
-        // The toolbar is set up only when the host implements ToolbarHost. Otherwise it is left as
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity host = getActivity();
+        AppCompatActivity toolbarHost = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
+        // The toolbar is set up only when the host implements AppCompatActivity. Otherwise it is left as
         // inflated.
         if (toolbarHost != null) {
             DimensionUtils.setupToolbar(toolbarHost, (Toolbar) binding.progressView, true);
@@ -222,13 +225,13 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
         }
         // The user's image URL is loaded into the avatar, with the given drawable as the
         // placeholder.
-        com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.b.f(this).o(UserSession.INSTANCE.getUser2().getImageUrl()).i(2131165669);
-        requestBuilder.y(binding.avatarImage);
+        RequestBuilder requestBuilder = Glide.with(this).load(UserSession.INSTANCE.getUser().getImageUrl()).placeholder(2131165669);
+        requestBuilder.into(binding.avatarImage);
 
-        AnyUser user = UserSession.INSTANCE.getUser2();
+        AnyUser user = UserSession.INSTANCE.getUser();
         ((TextView) binding.payload).setText(user.getName());
 
-        AnyUser user1 = UserSession.INSTANCE.getUser2();
+        AnyUser user1 = UserSession.INSTANCE.getUser();
         binding.countText.setText(user1.getEmail());
 
         binding.titleText.setText(Build.MANUFACTURER);
@@ -246,7 +249,7 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
         MultiTypeAdapter2 multiTypeAdapter2 = new MultiTypeAdapter2(context1, false, new ArrayList(), this);
         adapter = multiTypeAdapter2;
         // Orientation 0 is horizontal, so the list scrolls sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context1, 0, false);
         ((RecyclerView) binding.iconView).setLayoutManager(linearLayoutManager);
 
         // Both spacings are converted with unit type 1 from 16 and 12 to pixels, truncated to int.
@@ -270,13 +273,13 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
     public final void onShare() {
         Context context = getContext();
         if (context != null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
 
             String title = getString(2131886541);
-            ((AlertParams) builder.params).title = title;
+            builder.setTitle(title);
 
             String message = getString(2131886542);
-            ((AlertParams) builder.params).message = message;
+            builder.setMessage(message);
 
             String cameraText = getString(2131886144);
             builder.setPositiveButton(cameraText, new PhotoOptionClickListener(this, 1));
@@ -305,7 +308,7 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
                 } else {
                     // Both sides are trimmed before comparing, so surrounding spaces never cause a
                     // mismatch.
-                    String confirmText = DimensionUtils.trimmedText((EditText) binding.dividerView);
+                    String confirmText = DimensionUtils.getText((EditText) binding.dividerView);
                     String overlayText = NumberParser.trim(((EditText) binding.rootView).getText().toString()).toString();
                     valid = Objects.equals(confirmText, overlayText);
                 }

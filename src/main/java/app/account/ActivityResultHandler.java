@@ -1,4 +1,8 @@
 package app.account;
+import kotlin.collections.CollectionsKt;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.MultiTypeAdapter2;
 
@@ -17,7 +21,7 @@ import java.util.Set;
  * Activity-result callbacks for InstructorFragment. Kind 0 handles the permission map, kind 1 the
  * gallery picker, and the default kind the camera.
  */
-public final class ActivityResultHandler implements i.b
+public final class ActivityResultHandler implements ActivityResultCallback
 {
 	public final int kind;
 	public final InstructorFragment owner;
@@ -29,30 +33,30 @@ public final class ActivityResultHandler implements i.b
 	}
 
 	@Override
-    public final void i(Object input)
+    public final void onActivityResult(Object input)
     {
 		Bundle extras;
-		i.a_2 cameraResult;
+		ActivityResult cameraResult;
         switch (this.kind)
         {
             default:
-				cameraResult = (i.a_2) input;
-				E6.j.f(cameraResult, "result");
+				cameraResult = (ActivityResult) input;
+				Intrinsics.checkNotNullParameter(cameraResult, "result");
 				// -1 is the OK result code. Only then is photoUri expected to hold the file the
 				// camera wrote to.
-				if (cameraResult.q == -1)
+				if (cameraResult.getResultCode() == -1)
 				{
 					Uri uri = this.owner.photoUri;
-					E6.j.c(uri);
+					Intrinsics.checkNotNull(uri);
 					MediaUri mediaUri = new MediaUri(uri, MediaUri.MEDIA_TYPE.CAMERA, null);
 					MultiTypeAdapter2 multiTypeAdapter2 = this.owner.mAdapter;
 					if (multiTypeAdapter2 != null)
 					{
-						multiTypeAdapter2.addMedias(r6.j.n(new MediaUri[]{ mediaUri }));
+						multiTypeAdapter2.addMedias(CollectionsKt.listOf(new MediaUri[]{ mediaUri }));
 					}
 					else
 					{
-						E6.j.i("mAdapter");
+						Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 						throw null;
 					}
 					this.owner.updateContinueButton();
@@ -63,13 +67,13 @@ public final class ActivityResultHandler implements i.b
 				break;
 
             case 1:
-				i.a_2 activityResult = (i.a_2) input;
-				E6.j.f(activityResult, "result");
+				ActivityResult activityResult = (ActivityResult) input;
+				Intrinsics.checkNotNullParameter(activityResult, "result");
 				Intent intent;
-				int resultCode = activityResult.q;
+				int resultCode = activityResult.getResultCode();
 				// Needs an OK result, an intent and extras before the selection is read. Otherwise
 				// the result is ignored.
-				if (resultCode == -1 && (intent = activityResult.r) != null && (extras = intent.getExtras()) != null)
+				if (resultCode == -1 && (intent = activityResult.getData()) != null && (extras = intent.getExtras()) != null)
 				{
 					// A missing list is ignored, while an empty list still refreshes the button
 					// state.
@@ -78,7 +82,7 @@ public final class ActivityResultHandler implements i.b
 					{
 						ArrayList arrayList = new ArrayList();
 						Iterator<String> uriIterator = stringArrayList.iterator();
-						E6.j.e(uriIterator, "iterator(...)");
+						Intrinsics.checkNotNullExpressionValue(uriIterator, "iterator(...)");
 
 						while (true)
 						{
@@ -87,7 +91,7 @@ public final class ActivityResultHandler implements i.b
 							}
 
 							Uri parsedUri = Uri.parse(uriIterator.next());
-							E6.j.e(parsedUri, "parse(...)");
+							Intrinsics.checkNotNullExpressionValue(parsedUri, "parse(...)");
 
 							MediaUri.MEDIA_TYPE media_type = MediaUri.MEDIA_TYPE.GALLERY;
 							arrayList.add(new MediaUri(parsedUri, media_type, null));
@@ -101,7 +105,7 @@ public final class ActivityResultHandler implements i.b
 						}
 						else
 						{
-							E6.j.i("mAdapter");
+							Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 							throw null;
 						}
 					}
@@ -109,7 +113,7 @@ public final class ActivityResultHandler implements i.b
 				break;
 			case 0:
 				Map map = (Map) input;
-				E6.j.f(map, "permissions");
+				Intrinsics.checkNotNullParameter(map, "permissions");
 
 				Set<Map.Entry<String, Boolean>> set = map.entrySet();
 

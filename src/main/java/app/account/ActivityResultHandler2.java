@@ -1,4 +1,7 @@
 package app.account;
+import kotlin.collections.CollectionsKt;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +17,7 @@ import java.util.Objects;
 /**
  * Mode 0: camera permission result, mode 1: gallery picker result, otherwise: camera capture result.
  */
-public final class ActivityResultHandler2 implements i.b
+public final class ActivityResultHandler2 implements ActivityResultCallback
 {
 	/**
 	 * The mode selects which launcher result type is expected, and so which cast is valid.
@@ -30,7 +33,7 @@ public final class ActivityResultHandler2 implements i.b
 	}
 
 	@SuppressWarnings("unchecked")
-	@Override public void i(final Object result)
+	@Override public void onActivityResult(final Object result)
 	{
 		final var fragment = this.fragment;
 
@@ -48,17 +51,17 @@ public final class ActivityResultHandler2 implements i.b
 						return;
 				}
 
-				fragment.openCamera();
+				fragment.launchCamera();
 				return;
 			}
 
 			case 1:
 			{
-				final var activityResult = (i.a_2)result;
+				final var activityResult = (ActivityResult)result;
 
-				if (activityResult.q == Activity.RESULT_OK)
+				if (activityResult.getResultCode() == Activity.RESULT_OK)
 				{
-					final Intent data = activityResult.r;
+					final Intent data = activityResult.getData();
 
 					if (data != null)
 					{
@@ -77,7 +80,7 @@ public final class ActivityResultHandler2 implements i.b
 								for (final String image : selectedImages)
 									images.add(new MediaUri(Uri.parse(image), MediaUri.MEDIA_TYPE.GALLERY, null));
 
-								fragment.mAdapter.addItems(images);
+								fragment.adapter.addItems(images);
 								fragment.updateSubmitButton();
 							}
 						}
@@ -88,20 +91,20 @@ public final class ActivityResultHandler2 implements i.b
 
 			default:
 			{
-				final var activityResult = (i.a_2)result;
+				final var activityResult = (ActivityResult)result;
 
-				if (activityResult.q == Activity.RESULT_OK)
+				if (activityResult.getResultCode() == Activity.RESULT_OK)
 				{
 					// The camera must have set photoUri before launch. If it is null, this throws.
-					final var image = new MediaUri(Objects.requireNonNull(fragment.photoUri), MediaUri.MEDIA_TYPE.CAMERA, null);
+					final var image = new MediaUri(Objects.requireNonNull(fragment.cameraImageUri), MediaUri.MEDIA_TYPE.CAMERA, null);
 
-					fragment.mAdapter.addItems(r6.j.n(new MediaUri[] {image}));
+					fragment.adapter.addItems(CollectionsKt.listOf(new MediaUri[] {image}));
 					fragment.updateSubmitButton();
 				}
 
 				// photoUri is cleared after every camera result, including a cancel, so a stale
 				// uri is never reused.
-				fragment.photoUri = null;
+				fragment.cameraImageUri = null;
 			}
 		}
 	}

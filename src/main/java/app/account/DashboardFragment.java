@@ -1,4 +1,5 @@
 package app.account;
+import androidx.viewbinding.ViewBindings;
 
 import views.DashboardBinding;
 
@@ -26,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.chat.ChatRoomsFragment;
 
-import app.parcel.B_2;
+import app.parcel.BaseFragment;
 
 import app.posts.DebouncedClickListener;
 
@@ -36,21 +37,21 @@ import app.session.UserSession;
  * Dashboard screen. The view is inflated and bound in Y, then wired up in l0, which reads binding,
  * so l0 must run only after Y has returned normally.
  */
-public final class DashboardFragment extends B_2
+public final class DashboardFragment extends BaseFragment
 {
 	public DashboardBinding binding;
 
 	public boolean openNotificationsOnResume;
 
-	@Override public void W(final Bundle savedInstanceState)
+	@Override public void onCreate(final Bundle savedInstanceState)
 	{
-		super.W(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		w0();
+		setHasOptionsMenu(true);
 
 		// The flag is read once at creation and cleared in l0, so a later recreation of the view
 		// does not open notifications a second time.
-		openNotificationsOnResume = v != null && v.getBoolean("INTENT_GO_NOTIFICATIONS");
+		openNotificationsOnResume = getArguments() != null && getArguments().getBoolean("INTENT_GO_NOTIFICATIONS");
 
 		// Two listeners are registered on UserSession, each naming a method of this class by its
 		// name and descriptor. Renaming either method without updating these strings breaks the
@@ -62,11 +63,11 @@ public final class DashboardFragment extends B_2
 			new FunctionReference(0, this, DashboardFragment.class, "updateChatLayoutData", "updateChatLayoutData()V", 0, 4));
 	}
 
-	@Override public void X(final Menu menu, final MenuInflater inflater)
+	@Override public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater)
 	{
 	}
 
-	@Override public View Y(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+	@Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		// Every lookup below must find its view, because any miss abandons the whole binding.
 		final var view = inflater.inflate(2131493019, container, false);
@@ -79,87 +80,87 @@ public final class DashboardFragment extends B_2
 		bind:
 		{
 			id = 2131296373;
-			final var marketManagerLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var marketManagerLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (marketManagerLayout == null) break bind;
 
 			id = 2131296418;
-			final var termsOfUseLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var termsOfUseLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (termsOfUseLayout == null) break bind;
 
 			id = 2131296424;
-			final var menuTitleText = (TextView)com.bumptech.glide.c.g(view, id);
+			final var menuTitleText = (TextView)ViewBindings.findChildViewById(view, id);
 			if (menuTitleText == null) break bind;
 
 			id = 2131296439;
-			final var chatbotLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var chatbotLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (chatbotLayout == null) break bind;
 
 			id = 2131296468;
-			final var feedbackLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var feedbackLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (feedbackLayout == null) break bind;
 
 			id = 2131296634;
-			final var jobsLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var jobsLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (jobsLayout == null) break bind;
 
 			id = 2131296761;
 			// This view is required to exist, but it is not passed to the binding.
-			if ((ImageView)com.bumptech.glide.c.g(view, id) == null) break bind;
+			if ((ImageView)ViewBindings.findChildViewById(view, id) == null) break bind;
 
 			id = 2131296768;
-			final var privacyLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var privacyLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (privacyLayout == null) break bind;
 
 			id = 2131296934;
-			final var headerLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var headerLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (headerLayout == null) break bind;
 
 			id = 2131296935;
-			final var headerText = (TextView)com.bumptech.glide.c.g(view, id);
+			final var headerText = (TextView)ViewBindings.findChildViewById(view, id);
 			if (headerText == null) break bind;
 
 			id = 2131297027;
-			final var businessMailLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var businessMailLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (businessMailLayout == null) break bind;
 
 			id = 2131297028;
-			final var businessMailIcon = (ImageView)com.bumptech.glide.c.g(view, id);
+			final var businessMailIcon = (ImageView)ViewBindings.findChildViewById(view, id);
 			if (businessMailIcon == null) break bind;
 
 			id = 2131297029;
-			final var businessMailBadgeLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var businessMailBadgeLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (businessMailBadgeLayout == null) break bind;
 
 			id = 2131297078;
-			final var websiteLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var websiteLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (websiteLayout == null) break bind;
 
 			id = 2131297257;
-			final var myAdsLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var myAdsLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (myAdsLayout == null) break bind;
 
 			id = 2131297262;
-			final var toolbar = (Toolbar)com.bumptech.glide.c.g(view, id);
+			final var toolbar = (Toolbar)ViewBindings.findChildViewById(view, id);
 			if (toolbar == null) break bind;
 
 			id = 2131297324;
-			final var userNameText = (TextView)com.bumptech.glide.c.g(view, id);
+			final var userNameText = (TextView)ViewBindings.findChildViewById(view, id);
 			if (userNameText == null) break bind;
 
 			id = 2131297325;
-			final var userAvatarImage = (CircleImageView)com.bumptech.glide.c.g(view, id);
+			final var userAvatarImage = (CircleImageView)ViewBindings.findChildViewById(view, id);
 			if (userAvatarImage == null) break bind;
 
 			id = 2131297326;
-			final var userLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var userLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (userLayout == null) break bind;
 
 			id = 2131297329;
-			final var userDetailsText = (TextView)com.bumptech.glide.c.g(view, id);
+			final var userDetailsText = (TextView)ViewBindings.findChildViewById(view, id);
 			if (userDetailsText == null) break bind;
 
 			id = 2131297335;
-			final var myChatsLayout = (LinearLayout)com.bumptech.glide.c.g(view, id);
+			final var myChatsLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
 			if (myChatsLayout == null) break bind;
 
 			// The root is cast to LinearLayout, so the inflated layout's root must be one.
@@ -178,31 +179,31 @@ public final class DashboardFragment extends B_2
 		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 	}
 
-	@Override public void l0(final View view)
+	@Override public void onViewCreated(final View view, final Bundle savedInstanceState)
 	{
 		// Both updates are posted to the main looper, so they run after l0 returns and after the
 		// listeners below are set.
-		new Handler(Looper.getMainLooper()).post(new DashboardUpdateTask(this, 0));
-		new Handler(Looper.getMainLooper()).post(new DashboardUpdateTask(this, 1));
+		new Handler(Looper.getMainLooper()).post(new ProfileRefresher(this, 0));
+		new Handler(Looper.getMainLooper()).post(new ProfileRefresher(this, 1));
 
 		// Each menu row gets its own action code. The debounce wrapper drops rapid repeat taps.
-		binding.menuMyAdsLayout.setOnClickListener(new DebouncedClickListener(new DashboardClickListener(this, 1)));
+		binding.menuMyAdsLayout.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 1)));
 
-		binding.menuMyChatsLayout.setOnClickListener(new DebouncedClickListener(new DashboardClickListener(this, 2)));
+		binding.menuMyChatsLayout.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 2)));
 
-		binding.menuMarketManager.setOnClickListener(new DebouncedClickListener(new DashboardClickListener(this, 3)));
+		binding.menuMarketManager.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 3)));
 
-		binding.menuPrivacy.setOnClickListener(new DebouncedClickListener(new DashboardClickListener(this, 4)));
+		binding.menuPrivacy.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 4)));
 
-		binding.menuTermsOfUse.setOnClickListener(new DebouncedClickListener(new DashboardClickListener(this, 5)));
+		binding.menuTermsOfUse.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 5)));
 
-		binding.menuJobs.setOnClickListener(new DebouncedClickListener(new DashboardClickListener(this, 6)));
+		binding.menuJobs.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 6)));
 
-		binding.menuWebsite.setOnClickListener(new DebouncedClickListener(new DashboardClickListener(this, 7)));
+		binding.menuWebsite.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 7)));
 
-		binding.menuFeedback.setOnClickListener(new DebouncedClickListener(new DashboardClickListener(this, 8)));
+		binding.menuFeedback.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 8)));
 
-		final var currentUser = UserSession.INSTANCE.getUser2();
+		final var currentUser = UserSession.INSTANCE.getUser();
 		// Assertions are normally disabled on Android, so a null user would fail at the switch
 		// rather than here.
 		assert currentUser != null;
@@ -221,9 +222,9 @@ public final class DashboardFragment extends B_2
 
 		// The chatbot row is clickable only while a context is attached, and it has no debounce,
 		// unlike the other rows.
-		if (G() != null)
+		if (getContext() != null)
 		{
-			binding.menuChatbotLayout.setOnClickListener(new DashboardClickListener(this, 0));
+			binding.menuChatbotLayout.setOnClickListener(new MenuClickListener(this, 0));
 		}
 
 		// The flag is cleared before navigating, so the notifications screen is opened only once.
@@ -240,7 +241,7 @@ public final class DashboardFragment extends B_2
 	 */
 	public void openChat(final Long goChat)
 	{
-		if (E() instanceof MainActivity activity)
+		if (getActivity() instanceof MainActivity activity)
 		{
 			final var fragment = new ChatRoomsFragment();
 			final var bundle = new Bundle();
@@ -248,8 +249,8 @@ public final class DashboardFragment extends B_2
 			if (goChat != null)
 				bundle.putLong("INTENT_GO_CHAT", goChat);
 
-			fragment.v0(bundle);
-			activity.replaceCurrentFragment(fragment, L(2131886264));
+			fragment.setArguments(bundle);
+			activity.replaceCurrentFragment(fragment, getString(2131886264));
 		}
 	}
 
@@ -259,12 +260,12 @@ public final class DashboardFragment extends B_2
 	 */
 	public void openDatabase(final boolean showDatabase)
 	{
-		if (E() instanceof MainActivity activity)
+		if (getActivity() instanceof MainActivity activity)
 		{
 			final var fragment = new NotificationsFragment();
 			final var bundle = new Bundle();
 			bundle.putBoolean("INTENT_SHOW_DATABASE", showDatabase);
-			fragment.v0(bundle);
+			fragment.setArguments(bundle);
 
 			activity.replaceCurrentFragment(fragment, null);
 		}

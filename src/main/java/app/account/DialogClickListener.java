@@ -1,4 +1,8 @@
 package app.account;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +14,7 @@ import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.market.edit.SelectProductGalleryImagesActivity;
 
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Dialog button handler for the instructor screen. Kind 0 pops the fragment, kind 1 tries the
@@ -34,59 +38,59 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind)
         {
             case 0:
-                E_2 host1 = this.owner.E();
+                FragmentActivity host1 = this.owner.getActivity();
                 mainActivity = host1 instanceof MainActivity ? (MainActivity) host1 : null;
                 if (mainActivity != null) {
-                    mainActivity.popFragment();
+                    mainActivity.popToCurrentTag();
                 }
                 break;
 
             case 1:
-				E_2 host2 = this.owner.E();
+				FragmentActivity host2 = this.owner.getActivity();
 				mainActivity = host2 instanceof MainActivity ? (MainActivity) host2 : null;
 				if (mainActivity != null)
 				{
 					Context context = (Context) mainActivity;
 
 					// 0 is the granted result, so the camera opens at once.
-					if (K.c.a((Context) mainActivity, "android.permission.CAMERA") == 0) {
+					if (ContextCompat.checkSelfPermission((Context) mainActivity, "android.permission.CAMERA") == 0) {
 						this.owner.launchCamera();
-					} else if (J.a_2.f(context, "android.permission.CAMERA")) {
+					} else if (ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, "android.permission.CAMERA")) {
 						DialogClickListener dialogClickListener = new DialogClickListener(this.owner, 3);
-						F1.r_2 builder = new F1.r_2(context);
-						String title = this.owner.L(R.string.camera_permission_needed_dialog_title);
-						l.b params = (l.b) builder.r;
-						params.d = title;
-						params.f = this.owner.L(R.string.camera_permission_needed_dialog_message);
-						builder.k(this.owner.L(R.string.btn_ok), dialogClickListener);
-						builder.h(this.owner.L(R.string.btn_cancel), new DismissClickListener(13));
-						builder.d().show();
+						MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+						String title = this.owner.getString(R.string.camera_permission_needed_dialog_title);
+						var params = builder;
+						params.setTitle(title);
+						params.setMessage(this.owner.getString(R.string.camera_permission_needed_dialog_message));
+						builder.setPositiveButton(this.owner.getString(R.string.btn_ok), dialogClickListener);
+						builder.setNegativeButton(this.owner.getString(R.string.btn_cancel), new DismissClickListener(13));
+						builder.create().show();
 					} else {
 						// Not granted and no rationale needed, so the system permission prompt is
 						// requested directly.
-						this.owner.galleryLauncher.a(new String[]{ "android.permission.CAMERA" });
+						this.owner.galleryLauncher.launch(new String[]{ "android.permission.CAMERA" });
 					}
 				}
 				break;
 
 			case 2:
-				E_2 host3 = this.owner.E();
+				FragmentActivity host3 = this.owner.getActivity();
 				mainActivity = host3 instanceof MainActivity ? (MainActivity) host3 : null;
 				if (mainActivity != null)
 				{
 					// The picker result comes back through pickerLauncher, handled by
 					// ActivityResultHandler kind 1.
-					Intent intent = new Intent(this.owner.G(), SelectProductGalleryImagesActivity.class);
+					Intent intent = new Intent(this.owner.getContext(), SelectProductGalleryImagesActivity.class);
 					InstructorFragment fragment = this.owner;
-					m0.t_2 launcher = fragment.pickerLauncher;
-					launcher.a(intent);
+					ActivityResultLauncher launcher = fragment.pickerLauncher;
+					launcher.launch(intent);
 					mainActivity.overridePendingTransition(R.anim.mp_fadein, R.anim.mp_fadeout);
 				}
 				break;
 
 			default:
 				// Kind 3 lands here from the rationale dialog's OK button.
-				this.owner.galleryLauncher.a(new String[] { "android.permission.CAMERA" });
+				this.owner.galleryLauncher.launch(new String[] { "android.permission.CAMERA" });
 				break;
 		}
     }

@@ -1,4 +1,5 @@
 package app.account;
+import kotlin.text.StringsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -49,42 +50,42 @@ public final class FieldTextWatcher implements TextWatcher
 			case 1:
 				// Empty text is never treated as an error, and the error is cleared. Other checks
 				// decide whether an empty field may be submitted.
-				if (A.a_2.B(s) > 0)
+				if (s.length() > 0)
 				{
 					// The text is trimmed by M6.p_2.H before matching, so surrounding spaces alone
 					// do not fail the address check.
-					final String email = M6.p_2.H(s.toString()).toString();
+					final String email = StringsKt.trim(s.toString()).toString();
 
 					if (!Patterns.EMAIL_ADDRESS.matcher(email).matches())
 					{
-						((TextInputLayout)fragment.binding.emailLayout).setErrorEnabled(true);
-						((TextInputLayout)fragment.binding.emailLayout).setError(fragment.L(2131886298));
+						((TextInputLayout)fragment.binding.actionLayout).setErrorEnabled(true);
+						((TextInputLayout)fragment.binding.actionLayout).setError(fragment.getString(2131886298));
 						fragment.updateSubmitButton();
 						return;
 					}
 				}
 
-				((TextInputLayout)fragment.binding.emailLayout).setErrorEnabled(false);
+				((TextInputLayout)fragment.binding.actionLayout).setErrorEnabled(false);
 				fragment.updateSubmitButton();
 				return;
 
 			default:
-				if (A.a_2.B(s) > 0)
+				if (s.length() > 0)
 				{
 					// The value is compared exactly, without trimming. It is checked only when
 					// this field changes, so editing the first password does not recheck it.
 					final String confirmation = s.toString();
 
-					if (!confirmation.equals(((EditText)fragment.binding.passwordInput).getText().toString()))
+					if (!confirmation.equals(((EditText)fragment.binding.dividerView).getText().toString()))
 					{
-						((TextInputLayout)fragment.binding.confirmPasswordLayout).setErrorEnabled(true);
-						((TextInputLayout)fragment.binding.confirmPasswordLayout).setError(fragment.L(2131886298));
+						((TextInputLayout)fragment.binding.footerLayout).setErrorEnabled(true);
+						((TextInputLayout)fragment.binding.footerLayout).setError(fragment.getString(2131886298));
 						fragment.updateSubmitButton();
 						return;
 					}
 				}
 
-				((TextInputLayout)fragment.binding.confirmPasswordLayout).setErrorEnabled(false);
+				((TextInputLayout)fragment.binding.footerLayout).setErrorEnabled(false);
 				fragment.updateSubmitButton();
 		}
 	}

@@ -1,4 +1,13 @@
 package app.account;
+import androidx.activity.result.contract.ActivityResultContract;
+import app.parcel.DimensionUtils;
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.ActionClickListener2;
 import app.adapter.CheckedChangeListener;
@@ -10,8 +19,9 @@ import app.posts.PostActionListener;
 import app.productfilter.SpacingItemDecoration;
 import app.session.UserSession;
 
-import O6.D_2;
-import O6.x_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,25 +51,25 @@ import com.brivovik.dat.models.user.Instructor;
 import com.brivovik.dat.models.user.MyParticular;
 import com.brivovik.dat.models.user.Particular;
 
-import e2.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.parcel.B_2;
-import app.parcel.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Form for applying as instructor or divemaster. The user picks a type and attaches media before
  * continuing.
  */
-public final class InstructorFragment extends B_2 implements PostActionListener
+public final class InstructorFragment extends Fragment implements PostActionListener
 {
 	public boolean continueEnabled;
 
-	public final m0.t_2 galleryLauncher;
-	public final m0.t_2 pickerLauncher;
-	public final m0.t_2 cameraLauncher;
+	public final ActivityResultLauncher galleryLauncher;
+	public final ActivityResultLauncher pickerLauncher;
+	public final ActivityResultLauncher cameraLauncher;
 
 	public Uri photoUri;
 	public PostsBinding binding;
@@ -72,17 +82,17 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 	public InstructorFragment()
 	{
 
-		y_2 contract = new y_2(1);
+		ActivityResultContract contract = new ActivityResultContracts.RequestMultiplePermissions();
 
-		y_2 contract2 = new y_2(2);
+		ActivityResultContract contract2 = new ActivityResultContracts.StartActivityForResult();
 
-		y_2 contract3 = new y_2(2);
+		ActivityResultContract contract3 = new ActivityResultContracts.StartActivityForResult();
 
 		// Contract 1 requests permissions and pairs with kind 0. The two contract-2 launchers
 		// start intents for the picker and the camera.
-		m0.t_2 galleryLauncher = (m0.t_2) o0(contract, new ActivityResultHandler(this, 0));
-		m0.t_2 pickerLauncher = (m0.t_2) o0(contract2, new ActivityResultHandler(this, 1));
-		m0.t_2 cameraLauncher = (m0.t_2) o0(contract3, new ActivityResultHandler(this, 2));
+		ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new ActivityResultHandler(this, 0));
+		ActivityResultLauncher pickerLauncher = (ActivityResultLauncher) registerForActivityResult(contract2, new ActivityResultHandler(this, 1));
+		ActivityResultLauncher cameraLauncher = (ActivityResultLauncher) registerForActivityResult(contract3, new ActivityResultHandler(this, 2));
 
 		this.galleryLauncher = galleryLauncher;
 		this.pickerLauncher = pickerLauncher;
@@ -92,77 +102,77 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 	// Opens the camera app, writing the photo to a freshly created Uri
 	public final void launchCamera()
 	{
-		Context context = G();
+		Context context = getContext();
 		if (context != null)
 		{
 			try {
 				// The camera writes to this uri. ActivityResultHandler reads it when the result
 				// arrives, then clears it.
-				this.photoUri = HtmlUtils.createImageUri(context, null);
+				this.photoUri = HtmlUtils.getTempFileUri(context, null);
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				intent.putExtra("output", this.photoUri);
 				// Flag 1 grants read uri permission to the camera app.
 				intent.addFlags(1);
-				this.cameraLauncher.a(intent);
+				this.cameraLauncher.launch(intent);
 			} catch (Exception unused) {
 				// Any failure creating the uri or starting the camera shows a toast instead of
 				// crashing.
-				Toast.makeText(context, L(R.string.camera_permission_exception), 0).show();
+				Toast.makeText(context, getString(R.string.camera_permission_exception), 0).show();
 			}
 		}
 	}
 
 	@Override
-	public final void W(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.W(savedInstanceState);
-		w0();
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final void X(Menu menu, MenuInflater inflater) { }
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) { }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-        E6.j.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View rootView = inflater.inflate(2131492973, container, false);
 		// Tracks the id currently being looked up, so the exception names the first view that is
 		// missing.
 		int missingId = 2131297074;
 
-		RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(rootView, 2131297074);
+		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131297074);
 		if (recyclerView != null) {
             missingId = R.id.tvSave;
-			Button button = (Button) com.bumptech.glide.c.g(rootView, R.id.tvSave);
+			Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.tvSave);
 			if (button != null) {
                 missingId = 2131297186;
-				LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c.g(rootView, 2131297186);
+				LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297186);
 				if (linearLayout != null) {
                     missingId = 2131297187;
-					TextView textView = (TextView) com.bumptech.glide.c.g(rootView, 2131297187);
+					TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131297187);
 					if (textView != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(rootView, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
 						if (toolbar != null) {
                             missingId = R.id.toolbar_title;
-                            TextView textView1 = (TextView) com.bumptech.glide.c.g(rootView, R.id.toolbar_title);
+                            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
 							if (textView1 != null) {
                                 missingId = R.id.type_divemaster;
-                                RadioButton radioButton = (RadioButton) com.bumptech.glide.c.g(rootView, R.id.type_divemaster);
+                                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.type_divemaster);
 								if (radioButton != null) {
                                     missingId = R.id.type_instructor;
-                                    RadioButton radioButton2 = (RadioButton) com.bumptech.glide.c.g(rootView, R.id.type_instructor);
+                                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.type_instructor);
 									if (radioButton2 != null) {
                                         missingId = R.id.type_selection_radio_group;
-                                        RadioGroup radioGroup = (RadioGroup) com.bumptech.glide.c.g(rootView, R.id.type_selection_radio_group);
+                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.type_selection_radio_group);
 										if (radioGroup != null) {
                                             // Binding slots in order: list, button, status row,
                                             // status text, toolbar, radio group. The names
                                             // firstView to sixthView used below follow this order.
                                             this.binding = new PostsBinding((LinearLayout) rootView, recyclerView, button, linearLayout, textView, toolbar, radioGroup);
                                             LinearLayout root = (LinearLayout) rootView;
-											E6.j.e(root, "getRoot(...)");
+											Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 											return root;
 										}
 									}
@@ -177,16 +187,16 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 	}
 
 	@Override
-	public final boolean f0(MenuItem itemMenu)
+	public final boolean onOptionsItemSelected(MenuItem itemMenu)
 	{
-		E6.j.f(itemMenu, "item");
-		E_2 host = E();
+		Intrinsics.checkNotNullParameter(itemMenu, "item");
+		FragmentActivity host = getActivity();
 		MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
-		if (activity != null && activity.isCurrentFragment(this) && itemMenu.getItemId() == android.R.id.home) {
-			E_2 host2 = E();
+		if (activity != null && activity.isTopFragment(this) && itemMenu.getItemId() == android.R.id.home) {
+			FragmentActivity host2 = getActivity();
 			MainActivity mainActivity = host2 instanceof MainActivity ? (MainActivity) host2 : null;
 			if (mainActivity != null) {
-				mainActivity.popFragment();
+				mainActivity.popToCurrentTag();
 			}
 			return true;
 		}
@@ -194,17 +204,17 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 	}
 
 	@Override
-	public final void l0(View view)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		E6.j.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 
-		E_2 host = E();
-        l.g_2 appCompatActivity = host instanceof l.g_2 ? (l.g_2) host : null;
+		FragmentActivity host = getActivity();
+        AppCompatActivity appCompatActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
 		if (appCompatActivity != null) {
-			m0.s_2.m(appCompatActivity, (Toolbar) this.binding.fifthView, true);
+			DimensionUtils.setupToolbar(appCompatActivity, (Toolbar) this.binding.fifthView, true);
 		}
 
-		Context context = G();
+		Context context = getContext();
         if (context == null)
 		{
 			return;
@@ -221,17 +231,17 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 		mAdapter = adapter;
 
 		// Orientation 0 is horizontal.
-		LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
 		((RecyclerView) this.binding.firstView).setLayoutManager(layoutManager);
 
-		((RecyclerView) this.binding.firstView).g(new SpacingItemDecoration((int) m0.s_2.a(1, Integer.valueOf(16).floatValue()), (int) m0.s_2.a(1, Integer.valueOf(12).floatValue())));
+		((RecyclerView) this.binding.firstView).addItemDecoration(new SpacingItemDecoration((int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue()), (int) DimensionUtils.applyDimension(1, Integer.valueOf(12).floatValue())));
 		((RecyclerView) this.binding.firstView).setAdapter(mAdapter);
 
 		ActionClickListener2 act = new ActionClickListener2(17, this, context);
 		((Button) this.binding.secondView).setOnClickListener(act);
 
 		// Each link in the user chain can be null. Any null means no application exists yet.
-		AnyUser user = UserSession.INSTANCE.getUser2();
+		AnyUser user = UserSession.INSTANCE.getUser();
 		Particular particular = user != null ? user.getParticular() : null;
 		MyParticular myParticular = particular != null ? particular.getMyParticular() : null;
 		Instructor instructorData = myParticular != null ? myParticular.getInstructorData() : null;
@@ -253,7 +263,7 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 					break;
 				default:
 					// Thrown for an enum value not handled above.
-					throw new B0.c();
+					throw new NoWhenBranchMatchedException();
 			}
 			textView.setText(state);
 
@@ -266,7 +276,7 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 					checkedId = R.id.type_divemaster;
 					break;
 				default:
-					throw new B0.c();
+					throw new NoWhenBranchMatchedException();
 			}
 			((RadioGroup) this.binding.sixthView).check(checkedId);
 
@@ -278,12 +288,12 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 				imageUrls.add(instructorData.buildMediaUrl(context, index));
 			}
 
-			List mediaUrls = r6.i_2.C(imageUrls);
+			List mediaUrls = CollectionsKt.toList(imageUrls);
 
 			MediaLoadCallback mediaLoadCallback = new MediaLoadCallback(this, 1);
 			// The existing media load off the main thread. MediaLoadCallback kind 1 then adds them
 			// to the adapter.
-			x_2.g(x_2.a(D_2.b), new ImageSaveCoroutine(mediaUrls, context, mediaLoadCallback, null));
+			BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ImageSaveCoroutine(mediaUrls, context, mediaLoadCallback, null), 3, null);
 		} else {
 			((Button) this.binding.secondView).setVisibility(0);
 			((LinearLayout) this.binding.thirdView).setVisibility(8);
@@ -301,20 +311,20 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 	@Override
 	public final void onShare()
 	{
-		Context context = G();
+		Context context = getContext();
 		if (context != null)
 		{
 			// Kind 1 tries the camera and kind 2 opens the gallery picker.
 			DialogClickListener dialogClickListener = new DialogClickListener(this, 1);
 			DialogClickListener dialogClickListener2 = new DialogClickListener(this, 2);
-			F1.r_2 builder = new F1.r_2(context);
-			String title = L(2131886541);
-			l.b params = (l.b) builder.r;
-			params.d = title;
-			params.f = L(2131886542);
-			builder.k(L(2131886144), dialogClickListener);
-			builder.i(L(2131886269), dialogClickListener2);
-			builder.d().show();
+			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+			String title = getString(2131886541);
+			var params = builder;
+			params.setTitle(title);
+			params.setMessage(getString(2131886542));
+			builder.setPositiveButton(getString(2131886144), dialogClickListener);
+			builder.setNegativeButton(getString(2131886269), dialogClickListener2);
+			builder.create().show();
 		}
 	}
 
@@ -325,11 +335,11 @@ public final class InstructorFragment extends B_2 implements PostActionListener
 		if (((RadioGroup) this.binding.sixthView).getCheckedRadioButtonId() != -1) {
 			MultiTypeAdapter2 adapter = this.mAdapter;
 			if (adapter != null) {
-				if (adapter.b() > 1) {
+				if (adapter.getItemCount() > 1) {
 					enabled = true;
 				}
 			} else {
-				E6.j.i("mAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 				throw null;
 			}
 		}

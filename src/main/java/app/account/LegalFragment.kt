@@ -11,7 +11,7 @@ import app.parcel.BaseFragment
 import app.parcel.DimensionUtils
 import com.brivovik.dat.R
 import com.brivovik.dat.main.MainActivity
-import ui.ToolbarHost
+import androidx.appcompat.app.AppCompatActivity
 import views.FragmentLegalBinding
 
 class LegalFragment : BaseFragment() {
@@ -66,7 +66,7 @@ class LegalFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = activity
         when (activity){
-            is ToolbarHost -> {
+            is AppCompatActivity -> {
                 DimensionUtils.setupToolbar(activity, binding.toolbar, true)
                 // The title is set only under a ToolbarHost; other hosts keep the layout's own
                 // text.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivovik.dat.main.MainActivity;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,14 +29,14 @@ public final class LegalLinkListener implements View.OnClickListener {
         BaseFragment baseFragment = this.fragment;
         switch (this.which) {
             case 0:
-                HostActivity hostActivityE = baseFragment.getHostActivity();
+                FragmentActivity hostActivityE = baseFragment.getHostActivity();
                 // Navigation needs MainActivity; under any other host activity the click does
                 // nothing.
                 MainActivity mainActivity = hostActivityE instanceof MainActivity ? (MainActivity) hostActivityE : null;
                 if (mainActivity != null) {
-                    ClickHandler.LegalType legalType = ClickHandler.LegalType.RPGD;
+                    LegalFragment.LegalType legalType = LegalFragment.LegalType.RPGD;
                     Intrinsics.checkNotNullParameter(legalType, "legalType");
-                    ClickHandler clickHandler = new ClickHandler();
+                    LegalFragment clickHandler = new LegalFragment();
                     Bundle bundle = new Bundle();
                     // The legal type travels as a serializable argument under INTENT_LEGAL_TYPE,
                     // the key the legal fragment reads its content choice from.
@@ -46,12 +46,12 @@ public final class LegalLinkListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                HostActivity hostActivityE2 = baseFragment.getHostActivity();
+                FragmentActivity hostActivityE2 = baseFragment.getHostActivity();
                 MainActivity mainActivity2 = hostActivityE2 instanceof MainActivity ? (MainActivity) hostActivityE2 : null;
                 if (mainActivity2 != null) {
-                    ClickHandler.LegalType legalType2 = ClickHandler.LegalType.TERMS;
+                    LegalFragment.LegalType legalType2 = LegalFragment.LegalType.TERMS;
                     Intrinsics.checkNotNullParameter(legalType2, "legalType");
-                    ClickHandler clickHandler2 = new ClickHandler();
+                    LegalFragment clickHandler2 = new LegalFragment();
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("INTENT_LEGAL_TYPE", legalType2);
                     clickHandler2.setArguments(bundle2);
@@ -59,7 +59,7 @@ public final class LegalLinkListener implements View.OnClickListener {
                 }
                 break;
             default:
-                HostActivity hostActivityE3 = baseFragment.getHostActivity();
+                FragmentActivity hostActivityE3 = baseFragment.getHostActivity();
                 MainActivity mainActivity3 = hostActivityE3 instanceof MainActivity ? (MainActivity) hostActivityE3 : null;
                 if (mainActivity3 != null) {
                     mainActivity3.replaceCurrentFragment(new AboutFragment(), null);

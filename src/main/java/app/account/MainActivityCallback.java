@@ -2,8 +2,8 @@ package app.account;
 
 import com.brivovik.dat.main.MainActivity;
 
-import app.events.Event;
-import app.parcel.HostActivity;
+import com.android.volley.VolleyError;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,10 +27,10 @@ public final class MainActivityCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.which) {
             case 0:
-                Event event = (Event) obj;
+                VolleyError event = (VolleyError) obj;
                 // A null event fails here, before the loading indicator is hidden.
                 Intrinsics.checkNotNullParameter(event, "it");
-                HostActivity hostActivityE = this.fragment.getHostActivity();
+                FragmentActivity hostActivityE = this.fragment.getHostActivity();
                 MainActivity mainActivity = hostActivityE instanceof MainActivity ? (MainActivity) hostActivityE : null;
                 if (mainActivity != null) {
                     mainActivity.hideLoading();
@@ -41,7 +41,7 @@ public final class MainActivityCallback implements Function1 {
                 // getClass() on the Boolean forces a NullPointerException if it is null; the value
                 // itself is not used.
                 boolValueOf.getClass();
-                HostActivity hostActivityE2 = this.fragment.getHostActivity();
+                FragmentActivity hostActivityE2 = this.fragment.getHostActivity();
                 MainActivity mainActivity2 = hostActivityE2 instanceof MainActivity ? (MainActivity) hostActivityE2 : null;
                 if (mainActivity2 != null) {
                     mainActivity2.hideLoading();

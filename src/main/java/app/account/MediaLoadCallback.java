@@ -1,4 +1,8 @@
 package app.account;
+import kotlin.jvm.functions.Function1;
+import com.android.volley.VolleyError;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.MultiTypeAdapter2;
 
@@ -7,13 +11,13 @@ import com.brivovik.dat.models.media.MediaUri;
 
 import java.util.List;
 
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One callback class serves two uses, chosen by kind. Kind 0 goes back, and any other kind adds
  * loaded media to the owner.
  */
-public final class MediaLoadCallback implements D6.l_2
+public final class MediaLoadCallback implements Function1
 {
 	public final int kind;
 	public final InstructorFragment owner;
@@ -25,35 +29,35 @@ public final class MediaLoadCallback implements D6.l_2
 	}
 
 	@Override
-	public final Object i(Object input)
+	public final Object invoke(Object input)
 	{
 		switch (this.kind)
 		{
 			case 0:
-				E6.j.f((c1.o_2) input, "it");
-				E_2 host = this.owner.E();
+				Intrinsics.checkNotNullParameter((VolleyError) input, "it");
+				FragmentActivity host = this.owner.getActivity();
 				MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
 				if (mainActivity != null) {
-					mainActivity.handleBackPressed();
+					mainActivity.popToCurrentTag();
 				}
 
 				// Returns the Unit-style value the callback interface expects.
-				return q6.j.a;
+				return Unit.INSTANCE;
 
 			// Every kind other than 0 treats the input as the loaded media list.
 			default:
 				List<MediaUri> list = (List<MediaUri>) input;
-				E6.j.f(list, "medias");
+				Intrinsics.checkNotNullParameter(list, "medias");
 				MultiTypeAdapter2 adapter = this.owner.mAdapter;
 				if (adapter != null)
 				{
 					adapter.addMedias(list);
 					this.owner.updateContinueButton();
-					return q6.j.a;
+					return Unit.INSTANCE;
 				}
 				// Reached when the adapter has not yet been created in l0. It throws rather than
 				// dropping the media.
-				E6.j.i("mAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
 				throw null;
 		}
 	}

@@ -1,4 +1,6 @@
 package app.account;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -6,15 +8,15 @@ import android.view.View;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
 
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.feed.PostsFragment;
 import app.productfilter.ProductsFragment;
-import app.ui.category.CategoryListFragment;
+import app.ui.category.AnimalsFragment;
 import app.click.DismissClickListener;
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.review.DialogClickListener;
 import app.session.UserSession;
-import app.users.UserSelectFragment;
+import app.followers.UserSelectFragment;
 
 /**
  * Click handler for the dashboard menu entries; each mode opens a different screen or dialog.
@@ -31,23 +33,23 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l.e_2 alertDialog = null;
+        AlertDialog alertDialog = null;
         DashboardFragment dashboardFragment = this.fragment;
         switch (this.mode) {
             // Mode 0 builds a confirmation dialog naming the signed-in user; it asserts that user
             // is present, so a tap with no session fails at that check.
             case 0:
-                HostActivity hostActivity = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity = dashboardFragment.getHostActivity();
                 // With no host activity no dialog is built and the tap does nothing.
                 if (hostActivity != null) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(hostActivity);
-                    AnyUser user2 = UserSession.INSTANCE.getUser2();
-                    E6.j.c(user2);
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(hostActivity);
+                    AnyUser user2 = UserSession.INSTANCE.getUser();
+                    Intrinsics.checkNotNull(user2);
                     String string = dashboardFragment.getString(2131886331, user2.getDisplayName());
-                    ((l.b) alertDialogBuilder.params).d = string;
+                    alertDialogBuilder.setTitle(string);
                     // The dialog's button action is handed to DialogClickListener together with
                     // the fragment and host activity.
-                    alertDialogBuilder.setButton(2131886329, new DialogClickListener(1, dashboardFragment, hostActivity));
+                    alertDialogBuilder.setPositiveButton(2131886329, new DialogClickListener(1, dashboardFragment, hostActivity));
                     alertDialogBuilder.setOnDismissListener(new DismissClickListener(14));
                     alertDialog = alertDialogBuilder.create();
                 }
@@ -57,7 +59,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                HostActivity hostActivity2 = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity2 = dashboardFragment.getHostActivity();
                 // Navigation modes work only when the host is a MainActivity; any other host makes
                 // the tap a no-op.
                 MainActivity mainActivity = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
@@ -73,7 +75,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                HostActivity hostActivity3 = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity3 = dashboardFragment.getHostActivity();
                 MainActivity mainActivity2 = hostActivity3 instanceof MainActivity ? (MainActivity) hostActivity3 : null;
                 if (mainActivity2 != null) {
                     UserSelectFragment fragment2 = new UserSelectFragment();
@@ -87,17 +89,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                HostActivity hostActivity4 = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity4 = dashboardFragment.getHostActivity();
                 MainActivity mainActivity3 = hostActivity4 instanceof MainActivity ? (MainActivity) hostActivity4 : null;
                 if (mainActivity3 != null) {
-                    CategoryListFragment fragment3 = new CategoryListFragment();
+                    AnimalsFragment fragment3 = new AnimalsFragment();
                     int i2 = MainActivity.DEFAULT_FLAGS;
                     mainActivity3.replaceCurrentFragment(fragment3, null);
                     return;
                 }
                 return;
             case 4:
-                HostActivity hostActivity5 = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity5 = dashboardFragment.getHostActivity();
                 MainActivity mainActivity4 = hostActivity5 instanceof MainActivity ? (MainActivity) hostActivity5 : null;
                 if (mainActivity4 != null) {
                     ProductsFragment fragment4 = new ProductsFragment();
@@ -115,7 +117,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 dashboardFragment.openChat(null);
                 return;
             case 6:
-                HostActivity hostActivity6 = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity6 = dashboardFragment.getHostActivity();
                 MainActivity mainActivity5 = hostActivity6 instanceof MainActivity ? (MainActivity) hostActivity6 : null;
                 if (mainActivity5 != null) {
                     ProfileEditFragment fragment5 = new ProfileEditFragment();
@@ -125,7 +127,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                HostActivity hostActivity7 = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity7 = dashboardFragment.getHostActivity();
                 MainActivity mainActivity6 = hostActivity7 instanceof MainActivity ? (MainActivity) hostActivity7 : null;
                 if (mainActivity6 != null) {
                     AccountFragment fragment6 = new AccountFragment();
@@ -137,7 +139,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // Every mode not listed above opens settings, so an unknown mode still navigates
             // there.
             default:
-                HostActivity hostActivity8 = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity8 = dashboardFragment.getHostActivity();
                 MainActivity mainActivity7 = hostActivity8 instanceof MainActivity ? (MainActivity) hostActivity8 : null;
                 if (mainActivity7 != null) {
                     SettingsFragment fragment7 = new SettingsFragment();

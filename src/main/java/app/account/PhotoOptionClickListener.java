@@ -1,4 +1,7 @@
 package app.account;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -35,52 +38,52 @@ public final class PhotoOptionClickListener implements DialogInterface.OnClickLi
 		switch (mode)
 		{
 			case 0:
-				if (fragment.E() instanceof MainActivity activity)
+				if (fragment.getActivity() instanceof MainActivity activity)
 					activity.popToCurrentTag();
 				return;
 
 			case 1:
-				if (fragment.E() instanceof MainActivity activity)
+				if (fragment.getActivity() instanceof MainActivity activity)
 				{
 					// When permission is already granted, the camera opens directly. Otherwise a
 					// rationale is shown if the platform asks for one, and in all other cases the
 					// permission is requested.
-					if (K.c.a(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+					if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
 					{
-						fragment.openCamera();
+						fragment.launchCamera();
 					}
-					else if (J.a_2.f(activity, Manifest.permission.CAMERA))
+					else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA))
 					{
-						final var builder = new F1.r_2(activity);
-						final String firstText = fragment.L(2131886453);
-						final var params = (l.b)builder.r;
-						params.d = firstText;
-						params.f = fragment.L(2131886450);
-						builder.k(fragment.L(2131886108), new PhotoOptionClickListener(fragment, 3));
-						builder.h(fragment.L(2131886146), new DismissClickListener(15));
-						builder.d().show();
+						final var builder = new MaterialAlertDialogBuilder(activity);
+						final String firstText = fragment.getString(2131886453);
+						var params = builder;
+						params.setTitle(firstText);
+						params.setMessage(fragment.getString(2131886450));
+						builder.setPositiveButton(fragment.getString(2131886108), new PhotoOptionClickListener(fragment, 3));
+						builder.setNegativeButton(fragment.getString(2131886146), new DismissClickListener(15));
+						builder.create().show();
 					}
 					else
 					{
 						// The answer to this request arrives in ActivityResultHandler2, mode 0.
-						fragment.permissionLauncher.a(new String[] {Manifest.permission.CAMERA});
+						fragment.pickFromGalleryLauncher.launch(new String[] {Manifest.permission.CAMERA});
 					}
 				}
 				return;
 
 			case 2:
-				if (fragment.E() instanceof MainActivity activity)
+				if (fragment.getActivity() instanceof MainActivity activity)
 				{
-					final var intent = new Intent(fragment.G(), SelectProductGalleryImagesActivity.class);
+					final var intent = new Intent(fragment.getContext(), SelectProductGalleryImagesActivity.class);
 					// The gallery result returns to ActivityResultHandler2, mode 1, as a list of
 					// uri strings.
-					fragment.galleryLauncher.a(intent);
+					fragment.takePhotoWithCameraLauncher.launch(intent);
 					activity.overridePendingTransition(2130772020, 2130771998);
 				}
 				return;
 
 			default:
-				fragment.permissionLauncher.a(new String[] {Manifest.permission.CAMERA});
+				fragment.pickFromGalleryLauncher.launch(new String[] {Manifest.permission.CAMERA});
 		}
 	}
 }

@@ -1,4 +1,11 @@
 package app.account;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import app.parcel.DimensionUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -26,56 +33,56 @@ import com.brivovik.dat.models.user.AnyUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.parcel.B_2;
-import app.parcel.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Edit screen for the signed-in user's profile. The binding is created in Y and read in l0, so l0
  * must run only after Y has returned a view.
  */
-public final class ProfileEditFragment extends B_2
+public final class ProfileEditFragment extends Fragment
 {
 	public PostsBinding binding;
 	public boolean initialized;
 
 	@Override
-	public final void W(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
     {
-        super.W(savedInstanceState);
-        w0();
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 	@Override
-	public final void X(Menu menu, MenuInflater inflater) { }
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) { }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Fails fast on a null inflater instead of failing later inside inflate.
-		E6.j.f(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View rootView = inflater.inflate(2131492959, container, false);
 		// missingId always holds the id of the view being looked up next, so the exception below
 		// names the first one that is absent.
 		int missingId = R.id.etDisplayName;
-		EditText editText = (EditText) com.bumptech.glide.c.g(rootView, R.id.etDisplayName);
+		EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.etDisplayName);
 		if (editText != null) {
 			missingId = R.id.ivProfilePic;
-			CircleImageView circleImageView = (CircleImageView) com.bumptech.glide.c.g(rootView, R.id.ivProfilePic);
+			CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.ivProfilePic);
 			if (circleImageView != null) {
 				missingId = R.id.tvSave;
-				Button button = (Button) com.bumptech.glide.c.g(rootView, R.id.tvSave);
+				Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.tvSave);
 				if (button != null) {
 					missingId = R.id.toolbar;
-					Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(rootView, R.id.toolbar);
+					Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
 					if (toolbar != null) {
 						missingId = R.id.toolbar_title;
-						TextView textView = (TextView) com.bumptech.glide.c.g(rootView, R.id.toolbar_title);
+						TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
 						if (textView != null) {
 							missingId = R.id.tvAliasTag;
-							TextView textView2 = (TextView) com.bumptech.glide.c.g(rootView, R.id.tvAliasTag);
+							TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAliasTag);
 							if (textView2 != null) {
 								missingId = R.id.tvDisplayName;
-								TextView textView3 = (TextView) com.bumptech.glide.c.g(rootView, R.id.tvDisplayName);
+								TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDisplayName);
 								if (textView3 != null) {
 									// The binding slots follow constructor order: editText first,
 									// then picture, button, toolbar, alias and display name. l0
@@ -83,7 +90,7 @@ public final class ProfileEditFragment extends B_2
 									// names.
 									this.binding = new PostsBinding((LinearLayout) rootView, editText, circleImageView, button, toolbar, textView2, textView3);
 									LinearLayout root = (LinearLayout) rootView;
-									E6.j.e(root, "getRoot(...)");
+									Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 									return root;
 								}
 							}
@@ -98,18 +105,18 @@ public final class ProfileEditFragment extends B_2
     }
 
 	@Override
-	public final boolean f0(MenuItem itemMenu)
+	public final boolean onOptionsItemSelected(MenuItem itemMenu)
     {
-		E6.j.f(itemMenu, "item");
-		E_2 host = E();
+		Intrinsics.checkNotNullParameter(itemMenu, "item");
+		FragmentActivity host = getActivity();
 		MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
 		// Handles the toolbar home item only while this fragment is the current one, so an
 		// inactive fragment does not pop the stack.
-		if (activity != null && activity.isCurrentFragment(this) && itemMenu.getItemId() == android.R.id.home) {
-			E_2 host2 = E();
+		if (activity != null && activity.isTopFragment(this) && itemMenu.getItemId() == android.R.id.home) {
+			FragmentActivity host2 = getActivity();
 			MainActivity mainActivity = host2 instanceof MainActivity ? (MainActivity) host2 : null;
 			if (mainActivity != null) {
-				mainActivity.popFragment();
+				mainActivity.popToCurrentTag();
 			}
 			// The item is reported as consumed even when the host is no longer a MainActivity at
 			// this point.
@@ -119,35 +126,35 @@ public final class ProfileEditFragment extends B_2
     }
 
 	@Override
-	public final void l0(View view)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-		E6.j.f(view, "view");
-		E_2 host = E();
-        l.g_2 appCompatActivity = host instanceof l.g_2 ? (l.g_2) host : null;
+		Intrinsics.checkNotNullParameter(view, "view");
+		FragmentActivity host = getActivity();
+        AppCompatActivity appCompatActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
 		if (appCompatActivity != null) {
 			// Installs the bound toolbar as the activity's action bar. It is skipped when the host
 			// is not that activity type.
-			m0.s_2.m(appCompatActivity, (Toolbar) this.binding.fourthView, true);
+			DimensionUtils.setupToolbar(appCompatActivity, (Toolbar) this.binding.fourthView, true);
 		}
 
-		Context context = G();
+		Context context = getContext();
 		// Without a context nothing is bound and no listeners are added, so the screen stays
 		// inert.
 		if (context != null)
 		{
-			com.bumptech.glide.m requestManager = com.bumptech.glide.b.f(this);
+			RequestManager requestManager = Glide.with(this);
 			UserSession userSession = UserSession.INSTANCE;
 
 			// Loads the profile URL into the circular image, using the given drawable as a
 			// placeholder while it loads. The user is cast without a null check, so a session with
 			// no user fails here.
-			com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) requestManager.o(((AnyUser) userSession.getUser2()).getProfileUrl()).i(2131165669);
-			requestBuilder.y((CircleImageView) this.binding.secondView);
+			RequestBuilder requestBuilder = requestManager.load(((AnyUser) userSession.getUser()).getProfileUrl()).placeholder(2131165669);
+			requestBuilder.into((CircleImageView) this.binding.secondView);
 
-			String displayName = ((AnyUser) userSession.getUser2()).getDisplayName();
+			String displayName = ((AnyUser) userSession.getUser()).getDisplayName();
 			((TextView) this.binding.sixthView).setText(displayName);
 
-			((TextView) this.binding.fifthView).setText(((AnyUser) userSession.getUser2()).getAliasTag());
+			((TextView) this.binding.fifthView).setText(((AnyUser) userSession.getUser()).getAliasTag());
 
 			// Watches the name field for edits. The 3 selects which behaviour the shared watcher
 			// class uses.

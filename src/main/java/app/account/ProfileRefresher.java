@@ -1,4 +1,6 @@
 package app.account;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.DashboardBinding;
 
@@ -12,8 +14,8 @@ import com.brivovik.dat.models.user.MyProfessional;
 import com.brivovik.dat.models.user.Particular;
 import com.brivovik.dat.models.user.Professional;
 
-import app.delegates.BooleanDelegate;
-import app.errors.IllegalPlaceTypeException;
+import app.session.ListenerProperty;
+import app.startup.IllegalPlaceTypeException;
 import app.posts.DebouncedClickListener;
 import app.session.UserSession;
 
@@ -42,31 +44,31 @@ public final class ProfileRefresher implements Runnable {
                 Context context = dashboardFragment.getContext();
                 // A detached fragment has no context, so the header is skipped and left as it was.
                 if (context != null) {
-                    AnyUser user2 = UserSession.INSTANCE.getUser2();
+                    AnyUser user2 = UserSession.INSTANCE.getUser();
                     // With no signed-in user nothing is bound and all the previous header state
                     // stays.
                     if (user2 != null) {
                         // The image request is set up before the binding null check, so a missing
                         // binding throws only after Glide has already been asked for the profile
                         // URL.
-                        RequestBuilder requestBuilder = Glide.b(context).b(context).o(user2.getProfileUrl()).i(2131165669);
+                        RequestBuilder requestBuilder = Glide.with(context).load(user2.getProfileUrl()).placeholder(2131165669);
                         DashboardBinding dashboardBinding = dashboardFragment.binding;
                         if (dashboardBinding == null) {
                             // Every binding access repeats this check; a null binding always ends
                             // in a thrown exception rather than a silent skip.
-                            E6.j.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        requestBuilder.y(dashboardBinding.profileImage);
+                        requestBuilder.into(dashboardBinding.profileImage);
                         DashboardBinding dashboardBinding2 = dashboardFragment.binding;
                         if (dashboardBinding2 == null) {
-                            E6.j.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         dashboardBinding2.nameText.setText(user2.getDisplayName());
                         DashboardBinding dashboardBinding3 = dashboardFragment.binding;
                         if (dashboardBinding3 == null) {
-                            E6.j.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Only PARTICULAR and PROFESSIONAL set this text; any other user type
@@ -75,7 +77,7 @@ public final class ProfileRefresher implements Runnable {
                         switch (user2.getUserType()) {
                             case PARTICULAR:
                                 Particular particular = user2.getParticular();
-                                E6.j.c(particular);
+                                Intrinsics.checkNotNull(particular);
                                 // A particular user's stats come from the logbook count and
                                 // selling products; a professional's come from followers and
                                 // following.
@@ -90,7 +92,7 @@ public final class ProfileRefresher implements Runnable {
                         dashboardBinding3.statsText.setText(str);
                         DashboardBinding dashboardBinding4 = dashboardFragment.binding;
                         if (dashboardBinding4 == null) {
-                            E6.j.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The profile row and the notifications button each get a debounced
@@ -99,7 +101,7 @@ public final class ProfileRefresher implements Runnable {
                         dashboardBinding4.profileContainer.setOnClickListener(new DebouncedClickListener(new UserItemClickListener(dashboardFragment, user2)));
                         DashboardBinding dashboardBinding5 = dashboardFragment.binding;
                         if (dashboardBinding5 == null) {
-                            E6.j.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         dashboardBinding5.notificationsButton.setOnClickListener(new DebouncedClickListener(new UserItemClickListener(user2, dashboardFragment, 1)));
@@ -108,25 +110,25 @@ public final class ProfileRefresher implements Runnable {
                         switch (user2.getUserType()) {
                             case PARTICULAR:
                                 Particular particular2 = user2.getParticular();
-                                E6.j.c(particular2);
+                                Intrinsics.checkNotNull(particular2);
                                 MyParticular myParticular = particular2.getMyParticular();
-                                E6.j.c(myParticular);
+                                Intrinsics.checkNotNull(myParticular);
                                 if (myParticular.getNotifications() > 0) {
                                     DashboardBinding dashboardBinding6 = dashboardFragment.binding;
                                     if (dashboardBinding6 == null) {
-                                        E6.j.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     dashboardBinding6.notificationsBadge.setVisibility(0);
                                     DashboardBinding dashboardBinding7 = dashboardFragment.binding;
                                     if (dashboardBinding7 == null) {
-                                        E6.j.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     Particular particular3 = user2.getParticular();
-                                    E6.j.c(particular3);
+                                    Intrinsics.checkNotNull(particular3);
                                     MyParticular myParticular2 = particular3.getMyParticular();
-                                    E6.j.c(myParticular2);
+                                    Intrinsics.checkNotNull(myParticular2);
                                     // Counts above 99 are capped as text, for example 150 shows
                                     // "+99" and 42 shows "42".
                                     dashboardBinding7.notificationsBadge.setText(myParticular2.getNotifications() > 99 ? "+99" : String.valueOf(myParticular2.getNotifications()));
@@ -134,7 +136,7 @@ public final class ProfileRefresher implements Runnable {
                                 } else {
                                     DashboardBinding dashboardBinding8 = dashboardFragment.binding;
                                     if (dashboardBinding8 == null) {
-                                        E6.j.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     dashboardBinding8.notificationsBadge.setVisibility(4);
@@ -142,25 +144,25 @@ public final class ProfileRefresher implements Runnable {
                                 }
                             case PROFESSIONAL:
                                 Professional professional = user2.getProfessional();
-                                E6.j.c(professional);
+                                Intrinsics.checkNotNull(professional);
                                 MyProfessional myProfessional = professional.getMyProfessional();
-                                E6.j.c(myProfessional);
+                                Intrinsics.checkNotNull(myProfessional);
                                 if (myProfessional.getNotifications() > 0) {
                                     DashboardBinding dashboardBinding9 = dashboardFragment.binding;
                                     if (dashboardBinding9 == null) {
-                                        E6.j.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     dashboardBinding9.notificationsBadge.setVisibility(0);
                                     DashboardBinding dashboardBinding10 = dashboardFragment.binding;
                                     if (dashboardBinding10 == null) {
-                                        E6.j.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     Professional professional2 = user2.getProfessional();
-                                    E6.j.c(professional2);
+                                    Intrinsics.checkNotNull(professional2);
                                     MyProfessional myProfessional2 = professional2.getMyProfessional();
-                                    E6.j.c(myProfessional2);
+                                    Intrinsics.checkNotNull(myProfessional2);
                                     // Same cap as the particular branch: counts over 99 show
                                     // "+99".
                                     dashboardBinding10.notificationsBadge.setText(myProfessional2.getNotifications() > 99 ? "+99" : String.valueOf(myProfessional2.getNotifications()));
@@ -168,7 +170,7 @@ public final class ProfileRefresher implements Runnable {
                                 } else {
                                     DashboardBinding dashboardBinding11 = dashboardFragment.binding;
                                     if (dashboardBinding11 == null) {
-                                        E6.j.i("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     dashboardBinding11.notificationsBadge.setVisibility(4);
@@ -182,17 +184,17 @@ public final class ProfileRefresher implements Runnable {
                         if (user2.getUserType() == AnyUser.UserType.PARTICULAR) {
                             DashboardBinding dashboardBinding12 = dashboardFragment.binding;
                             if (dashboardBinding12 == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             Particular particular4 = user2.getParticular();
-                            E6.j.c(particular4);
+                            Intrinsics.checkNotNull(particular4);
                             // The icon resource depends on whether the user is already an
                             // instructor.
                             dashboardBinding12.instructorImage.setImageResource(particular4.isInstructor() ? 2131165623 : 2131165622);
                             DashboardBinding dashboardBinding13 = dashboardFragment.binding;
                             if (dashboardBinding13 == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             dashboardBinding13.instructorButton.setOnClickListener(new DebouncedClickListener(new UserItemClickListener(user2, dashboardFragment, 2)));
@@ -208,17 +210,17 @@ public final class ProfileRefresher implements Runnable {
                 // a context nor a signed-in user.
                 DashboardBinding dashboardBinding14 = dashboardFragment.binding;
                 if (dashboardBinding14 == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 UserSession.INSTANCE.getClass();
-                BooleanDelegate pendingMessagesState = UserSession.pendingMessagesState;
-                K6.c property = UserSession.properties[0];
+                ListenerProperty pendingMessagesState = UserSession.pendingMessagesState;
+                KProperty property = UserSession.properties[0];
                 pendingMessagesState.getClass();
                 // Reads the delegate's value the way a property getter would; the cast expects a
                 // Boolean to be stored there.
-                E6.j.f(property, "property");
-                dashboardBinding14.pendingBadge.setVisibility(((Boolean) pendingMessagesState.value).booleanValue() ? 0 : i);
+                Intrinsics.checkNotNullParameter(property, "property");
+                dashboardBinding14.pendingBadge.setVisibility(((Boolean) pendingMessagesState.getValue(null, property)).booleanValue() ? 0 : i);
                 return;
         }
     }

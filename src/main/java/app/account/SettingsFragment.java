@@ -1,4 +1,6 @@
 package app.account;
+import androidx.appcompat.app.ActionBar;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,10 +23,10 @@ import com.brivovik.dat.models.user.Professional;
 
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.posts.DebouncedClickListener;
 import app.session.UserSession;
-import app.home.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import views.ItemModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,12 +41,12 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHasOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        DimensionUtils.checkNotNullPair(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
     }
 
     @Override
@@ -54,38 +56,38 @@ public final class SettingsFragment extends BaseFragment {
         // raises an exception naming its resource, which is why i is updated before each lookup.
         View viewInflate = inflater.inflate(2131492922, container, false);
         int i = R.id.chatSwitch;
-        SwitchMaterial switchMaterial = (SwitchMaterial) com.bumptech.glide.c.g(viewInflate, R.id.chatSwitch);
+        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(viewInflate, R.id.chatSwitch);
         if (switchMaterial != null) {
             i = R.id.chatsLayout;
-            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c.g(viewInflate, R.id.chatsLayout);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.chatsLayout);
             if (linearLayout != null) {
                 i = R.id.gotoAbout;
-                LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c.g(viewInflate, R.id.gotoAbout);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.gotoAbout);
                 if (linearLayout2 != null) {
                     i = 2131296886;
                     // This row and the toolbar title are checked for presence but not stored in
                     // the binding.
-                    if (((LinearLayout) com.bumptech.glide.c.g(viewInflate, 2131296886)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131296886)) != null) {
                         i = R.id.ratingSwitch;
-                        SwitchMaterial switchMaterial2 = (SwitchMaterial) com.bumptech.glide.c.g(viewInflate, R.id.ratingSwitch);
+                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(viewInflate, R.id.ratingSwitch);
                         if (switchMaterial2 != null) {
                             i = R.id.ratingsLayout;
-                            LinearLayout linearLayout3 = (LinearLayout) com.bumptech.glide.c.g(viewInflate, R.id.ratingsLayout);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ratingsLayout);
                             if (linearLayout3 != null) {
                                 i = R.id.rpgdLayout;
-                                LinearLayout linearLayout4 = (LinearLayout) com.bumptech.glide.c.g(viewInflate, R.id.rpgdLayout);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.rpgdLayout);
                                 if (linearLayout4 != null) {
                                     i = R.id.separator1;
-                                    View viewG = com.bumptech.glide.c.g(viewInflate, R.id.separator1);
+                                    View viewG = ViewBindings.findChildViewById(viewInflate, R.id.separator1);
                                     if (viewG != null) {
                                         i = R.id.tc;
-                                        LinearLayout linearLayout5 = (LinearLayout) com.bumptech.glide.c.g(viewInflate, R.id.tc);
+                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.tc);
                                         if (linearLayout5 != null) {
                                             i = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(viewInflate, R.id.toolbar);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, R.id.toolbar);
                                             if (toolbar != null) {
                                                 i = R.id.toolbarTitle;
-                                                if (((TextView) com.bumptech.glide.c.g(viewInflate, R.id.toolbarTitle)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.toolbarTitle)) != null) {
                                                     LinearLayout linearLayout6 = (LinearLayout) viewInflate;
                                                     ItemModel itemModel = new ItemModel();
                                                     itemModel.chatSwitch = switchMaterial;
@@ -117,14 +119,14 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        HostActivity hostActivityE = getHostActivity();
+        FragmentActivity hostActivityE = getHostActivity();
         MainActivity mainActivity = hostActivityE instanceof MainActivity ? (MainActivity) hostActivityE : null;
         // Only the home/up item (android.R.id.home) is handled, and only while this fragment is on
         // top; anything else returns false so other handlers may take it.
         if (mainActivity == null || !mainActivity.isTopFragment(this) || item.getItemId() != 16908332) {
             return false;
         }
-        HostActivity hostActivityE2 = getHostActivity();
+        FragmentActivity hostActivityE2 = getHostActivity();
         MainActivity mainActivity2 = hostActivityE2 instanceof MainActivity ? (MainActivity) hostActivityE2 : null;
         // The event still counts as consumed even when the host changes between the two checks.
         if (mainActivity2 == null) {
@@ -135,29 +137,29 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity hostActivityE = getHostActivity();
-        ToolbarHost toolbarHost = hostActivityE instanceof MainActivity ? (MainActivity) hostActivityE : null;
+        FragmentActivity hostActivityE = getHostActivity();
+        AppCompatActivity toolbarHost = hostActivityE instanceof MainActivity ? (MainActivity) hostActivityE : null;
         if (toolbarHost != null) {
             ItemModel itemModel = this.binding;
             if (itemModel != null) {
                 // The action bar is expected right after setSupportActionBar; the null checks fail
                 // fast if the host does not supply one.
                 toolbarHost.setSupportActionBar((Toolbar) itemModel.toolbar);
-                com.bumptech.glide.c actionBar = toolbarHost.getSupportActionBar();
+                ActionBar actionBar = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar);
-                actionBar.x();
-                com.bumptech.glide.c actionBar2 = toolbarHost.getSupportActionBar();
+                actionBar.show();
+                ActionBar actionBar2 = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar2);
-                actionBar2.v(true);
-                com.bumptech.glide.c actionBar3 = toolbarHost.getSupportActionBar();
+                actionBar2.setDisplayHomeAsUpEnabled(true);
+                ActionBar actionBar3 = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar3);
-                actionBar3.w();
+                actionBar3.hide();
             }
         }
         UserSession userSession = UserSession.INSTANCE;
-        AnyUser user = userSession.getCurrentUser();
+        AnyUser user = userSession.getUser();
         // A signed-in user is required here; with no current user this throws before any row is
         // set up.
         Intrinsics.checkNotNull(user);
@@ -165,7 +167,7 @@ public final class SettingsFragment extends BaseFragment {
         boolean z = true;
         // Non-professional users are assumed to carry particular data, which this asserts.
         if (user.getUserType() != AnyUser.UserType.PROFESSIONAL) {
-            AnyUser user2 = userSession.getCurrentUser();
+            AnyUser user2 = userSession.getUser();
             Intrinsics.checkNotNull(user2);
             Particular particular = user2.getParticular();
             Intrinsics.checkNotNull(particular);
@@ -192,12 +194,12 @@ public final class SettingsFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AnyUser user3 = userSession.getCurrentUser();
+            AnyUser user3 = userSession.getUser();
             Intrinsics.checkNotNull(user3);
             ((SwitchMaterial) itemModel4.ratingSwitch).setChecked(user3.isRatingsEnabled());
         }
         UserSession userSession2 = UserSession.INSTANCE;
-        AnyUser user4 = userSession2.getCurrentUser();
+        AnyUser user4 = userSession2.getUser();
         Intrinsics.checkNotNull(user4);
         // Only professionals see the chat row; everyone else has it hidden.
         if (user4.getUserType() != AnyUser.UserType.PROFESSIONAL) {
@@ -219,7 +221,7 @@ public final class SettingsFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AnyUser user5 = userSession2.getCurrentUser();
+            AnyUser user5 = userSession2.getUser();
             Intrinsics.checkNotNull(user5);
             Professional professional = user5.getProfessional();
             Intrinsics.checkNotNull(professional);

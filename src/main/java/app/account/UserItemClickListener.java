@@ -1,4 +1,5 @@
 package app.account;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,11 +11,11 @@ import com.brivovik.dat.models.user.MyProfessional;
 import com.brivovik.dat.models.user.Particular;
 import com.brivovik.dat.models.user.Professional;
 
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.parcel.DimensionUtils;
 import app.clicks.UserProfileFragment;
 import app.profile2.ProfessionalProfileFragment;
-import app.errors.IllegalPlaceTypeException;
+import app.startup.IllegalPlaceTypeException;
 import app.session.UserSession;
 
 /**
@@ -51,7 +52,7 @@ public final class UserItemClickListener implements View.OnClickListener {
                 // IllegalPlaceTypeException.
                 switch (anyUser.getUserType()) {
                     case PARTICULAR:
-                        HostActivity hostActivity = dashboardFragment.getHostActivity();
+                        FragmentActivity hostActivity = dashboardFragment.getHostActivity();
                         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                         if (mainActivity != null) {
                             UserProfileFragment fragment = new UserProfileFragment();
@@ -64,7 +65,7 @@ public final class UserItemClickListener implements View.OnClickListener {
                         }
                         return;
                     case PROFESSIONAL:
-                        HostActivity hostActivity2 = dashboardFragment.getHostActivity();
+                        FragmentActivity hostActivity2 = dashboardFragment.getHostActivity();
                         MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
                         if (mainActivity2 != null) {
                             ProfessionalProfileFragment fragment2 = new ProfessionalProfileFragment();
@@ -81,16 +82,16 @@ public final class UserItemClickListener implements View.OnClickListener {
                         throw new IllegalPlaceTypeException();
                 }
             case 1:
-                AnyUser user2 = UserSession.INSTANCE.getUser2();
-                E6.j.c(user2);
+                AnyUser user2 = UserSession.INSTANCE.getUser();
+                Intrinsics.checkNotNull(user2);
                 // The type is taken from the session user but the counts are read from the stored
                 // user, so the two must have the same type or the non-null assertions fail.
                 switch (user2.getUserType()) {
                     case PARTICULAR:
                         Particular particular = anyUser.getParticular();
-                        E6.j.c(particular);
+                        Intrinsics.checkNotNull(particular);
                         MyParticular myParticular = particular.getMyParticular();
-                        E6.j.c(myParticular);
+                        Intrinsics.checkNotNull(myParticular);
                         // The flag passed to openDatabase is true only when there are no
                         // notifications.
                         if (myParticular.getNotifications() == 0) {
@@ -100,9 +101,9 @@ public final class UserItemClickListener implements View.OnClickListener {
                         break;
                     case PROFESSIONAL:
                         Professional professional = anyUser.getProfessional();
-                        E6.j.c(professional);
+                        Intrinsics.checkNotNull(professional);
                         MyProfessional myProfessional = professional.getMyProfessional();
-                        E6.j.c(myProfessional);
+                        Intrinsics.checkNotNull(myProfessional);
                         if (myProfessional.getNotifications() == 0) {
                             break;
                         }
@@ -117,13 +118,13 @@ public final class UserItemClickListener implements View.OnClickListener {
                 // The instructor mode assumes a particular user; a professional user fails the
                 // non-null assertion.
                 Particular particular2 = anyUser.getParticular();
-                E6.j.c(particular2);
+                Intrinsics.checkNotNull(particular2);
                 // Users who are already instructors stay where they are and the instructor screen
                 // is not opened.
                 if (particular2.isInstructor()) {
                     return;
                 }
-                HostActivity hostActivity3 = dashboardFragment.getHostActivity();
+                FragmentActivity hostActivity3 = dashboardFragment.getHostActivity();
                 MainActivity mainActivity3 = hostActivity3 instanceof MainActivity ? (MainActivity) hostActivity3 : null;
                 if (mainActivity3 != null) {
                     InstructorFragment fragment3 = new InstructorFragment();

@@ -1,17 +1,17 @@
 package app.actions;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import app.posts.DebouncedClickListener;
 import views.CategoryItemBinding;
-import z0.b0_2;
 
 /**
  * View holder for the notification list whose whole row sends click action 5, with the adapter and
  * this holder, through a debounced listener.
  */
 public final class ClickableNotificationHolderA
-extends b0_2 {
+extends RecyclerView.ViewHolder {
 
     public final NotificationListAdapter adapter;
     public final CategoryItemBinding binding;

@@ -1,17 +1,17 @@
 package app.actions;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import app.posts.DebouncedClickListener;
 import views.CategoryItemBinding;
-import z0.b0_2;
 
 /**
  * View holder like the A variant, but its row click is debounced and dispatched as action 7 with
  * the adapter and this holder.
  */
 public final class ClickableNotificationHolderC
-extends b0_2 {
+extends RecyclerView.ViewHolder {
 
     public final NotificationListAdapter adapter;
     public final CategoryItemBinding binding;

@@ -1,16 +1,16 @@
 package app.actions;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import app.posts.DebouncedClickListener;
 import views.CategoryItemBinding;
-import z0.b0_2;
 
 /**
  * Clickable item for the notification list.
  */
 public final class ClickableNotificationHolderH
-extends b0_2 {
+extends RecyclerView.ViewHolder {
 
     public final NotificationListAdapter adapter;
     public final CategoryItemBinding binding;

@@ -1,13 +1,13 @@
 package app.actions;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import z0.b0_2;
 
 /**
  * Holder with no binding and no click handling.
  */
-public final class EmptyNotificationHolder extends b0_2 {
+public final class EmptyNotificationHolder extends RecyclerView.ViewHolder {
 
     public EmptyNotificationHolder(View view) {
         super(view);

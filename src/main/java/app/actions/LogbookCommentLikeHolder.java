@@ -1,24 +1,27 @@
 package app.actions;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import app.adapter.ActionClickListener2;
 import app.posts.DebouncedClickListener;
 import views.CategoryItemBinding;
-import z0.b0_2;
 
 /**
  * Row holder whose whole row click goes through ActionClickListener2 with code 25, the same value
  * NotificationType gives LOGBOOK_COMMENT_LIKED.
  */
-public final class LogbookCommentLikeHolder extends b0_2 {
+public final class LogbookCommentLikeHolder extends RecyclerView.ViewHolder {
 
     public final CategoryItemBinding binding;
     public final NotificationListAdapter parent;
+    /** The same adapter, under the name the adapter's bind code reads. */
+    public final NotificationListAdapter adapter;
 
     public LogbookCommentLikeHolder(final NotificationListAdapter parent, CategoryItemBinding binding) {
         super((LinearLayout) binding.root);
         this.parent = parent;
+        this.adapter = parent;
         this.binding = binding;
 
         // Code 25 must stay equal to LOGBOOK_COMMENT_LIKED's type value, or this row's click

@@ -1,5 +1,10 @@
 package app.actions;
 
+import com.brivovik.dat.R;
+import app.parcel.DimensionUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -21,38 +26,38 @@ import com.brivovik.dat.models.user.Notice;
 import java.util.Objects;
 
 import app.account.NoticeWebViewClient;
-import app.text.StringFormatter;
+import util.StringFormatter;
 import views.NoticeBinding;
 
 /**
  * Fragment used to show a single notice
  */
-public final class NoticeFragment extends app.parcel.B_2 {
+public final class NoticeFragment extends Fragment {
 
     public NoticeBinding binding;
     /** Notice object to manage on the fragment. */
     public Notice notice;
 
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.w0();
+        this.setHasOptionsMenu(true);
 
         // The notice argument is required; without it creation fails here.
-        Parcelable parcelable = this.q0().getParcelable("INTENT_NOTICE");
+        Parcelable parcelable = this.requireArguments().getParcelable("INTENT_NOTICE");
         Objects.requireNonNull(parcelable);
         this.notice = (Notice) parcelable;
     }
 
     @Override
-    public final void X(Menu menu, MenuInflater inflater){
-        m0.s_2.k(menu, "menu", inflater, "inflater");
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
     }
 
     @Override
-    public final boolean f0(MenuItem item){
-        app.parcel.E_2 activity = this.E();
+    public final boolean onOptionsItemSelected(MenuItem item){
+        FragmentActivity activity = this.getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
         // Home is handled only while this fragment is on top, otherwise false lets others handle
@@ -60,7 +65,7 @@ public final class NoticeFragment extends app.parcel.B_2 {
         if(mainActivity != null && mainActivity.isTopFragment(this)){
             if (item.getItemId() == android.R.id.home) {
 
-                activity = this.E();
+                activity = this.getActivity();
                 mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
                 if (mainActivity != null) {
@@ -75,22 +80,22 @@ public final class NoticeFragment extends app.parcel.B_2 {
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492928, container, false);
 
         // Bind the required views, remembering the id of the first one missing
         int id = 2131297099;
         // Each required view is looked up in turn and id is advanced first, so a failure reports
         // the first absent view.
-        if ((CardView) com.bumptech.glide.c.g(view, 2131297099) != null) {
+        if ((CardView) ViewBindings.findChildViewById(view, 2131297099) != null) {
             id = 2131297262;
-            Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view, 2131297262);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
             if (toolbar != null) {
                 id = 2131297265;
-                TextView title = (TextView) com.bumptech.glide.c.g(view, 2131297265);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131297265);
                 if (title != null) {
                     id = 2131297352;
-                    WebView webView = (WebView) com.bumptech.glide.c.g(view, 2131297352);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131297352);
                     if (webView != null) {
                         LinearLayout root = (LinearLayout) view;
                         this.binding = new NoticeBinding(root, toolbar, title, webView);
@@ -107,12 +112,12 @@ public final class NoticeFragment extends app.parcel.B_2 {
     }
 
     @Override
-    public final void l0(View view) {
-        app.parcel.E_2 activity = this.E();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity activity = this.getActivity();
         l.g_2 toolbarHost = activity instanceof l.g_2 ? (l.g_2) activity : null;
 
         if (toolbarHost != null) {
-            m0.s_2.m(toolbarHost, this.binding.toolbar, true);
+            DimensionUtils.setupToolbar(toolbarHost, this.binding.toolbar, true);
             // The title is only set when the host can take the toolbar.
             this.binding.title.setText(this.notice.getTitle());
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.database.EncryptedDatabaseManager;
 import app.database.SynchronizedLazy;
-import app.text.NumberParser;
+import text.NumberParser;
 
 import com.google.gson.Gson;
 import com.brivovik.dat.models.user.UserNotification;

@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,19 +18,21 @@ import app.posts.DebouncedClickListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.jvm.internal.Intrinsics;
 import views.CategoryItemBinding;
-import z0.b0_2;
 
 /**
  * Row holder for a POI notification. Its click goes to ClickActionListener with code 1.
  */
-public final class NotificationDetailHolder extends b0_2 {
+public final class NotificationDetailHolder extends RecyclerView.ViewHolder {
 
     public final CategoryItemBinding binding;
     public final NotificationListAdapter parent;
+    /** The same adapter, under the name the adapter's bind code reads. */
+    public final NotificationListAdapter adapter;
 
     public NotificationDetailHolder(final NotificationListAdapter parent, CategoryItemBinding binding) {
         super((LinearLayout) binding.root);
         this.parent = parent;
+        this.adapter = parent;
         this.binding = binding;
 
         ClickActionListener listener = new ClickActionListener(1, parent, this);

@@ -1,16 +1,16 @@
 package app.actions;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import views.CategoryItemBinding;
-import z0.b0_2;
 
 /**
  * View holder for the notification list that sets no click listener, so its row does not react to
  * taps.
  */
 public final class NotificationHolderG
-extends b0_2 {
+extends RecyclerView.ViewHolder {
 
     public final NotificationListAdapter adapter;
     public final CategoryItemBinding binding;

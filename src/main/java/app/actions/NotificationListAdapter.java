@@ -1,5 +1,13 @@
 package app.actions;
 
+import kotlin.NoWhenBranchMatchedException;
+import com.bumptech.glide.load.model.GlideUrl;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -28,23 +36,21 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import app.StringFormatter;
-import app.listeners.IndexedAction;
+import util.StringFormatter;
+import app.adapter.ActionClickListener2;
 import app.posts.DateFormatter;
 import app.posts.DebouncedClickListener;
 import app.posts.HtmlUtils;
 import app.session.LoaderRowBinding;
 import app.session.UserSession;
-import app.startup.IllegalPlaceTypeException;
 import views.CategoryItemBinding;
-import z0.b0_2;
 
 /**
  * Adapter for the notification list: one row per UserNotification, plus one trailing loader row
  * while loading is true. d() turns a notification's type into a NotificationViewType value, k()
  * builds the holder for that value, and j() fills the holder from notifications.get(position).
  */
-public final class NotificationListAdapter extends z0.C_2 {
+public final class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     /**
      * The adapter keeps the caller's list object itself, not a copy. Adding or removing entries
@@ -62,7 +68,7 @@ public final class NotificationListAdapter extends z0.C_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // While loading is true there is one extra row after the last notification, and d()
         // reports it as LOADER. For example, 20 notifications with loading true gives 21 rows, and
         // position 20 is the loader. With loading false, positions never reach
@@ -74,76 +80,76 @@ public final class NotificationListAdapter extends z0.C_2 {
     }
 
     @Override
-    public final int d(int position) {
+    public final int getItemViewType(int position) {
         // Any position at or past the end of the list is the loader row. At most one such position
         // exists, and only while loading is true.
         if (position >= this.notifications.size()) {
-            return NotificationViewType.LOADER.getType();
+            return NotificationType.LOADER.getType();
         }
         UserNotification.NotificationType type = this.notifications.get(position).getType();
         // A null type maps to -1 and falls to NOT_IMPLEMENTED instead of throwing. So does any
         // type the mapping table sends outside 1 to 28. A new NotificationType therefore needs a
         // case here, a branch in j() and a case in k(), or it shows as NOT_IMPLEMENTED.
         switch (type == null ? -1
-                : WhenMappings.$SwitchMap$com$w3is2$dat$models$user$UserNotification$NotificationType[type.ordinal()]) {
+                : NotificationTypeSwitchMap.userNotificationTypeOrdinals[type.ordinal()]) {
             case 1:
-                return NotificationViewType.POST_LIKED.getType();
+                return NotificationType.POST_LIKED.getType();
             case 2:
-                return NotificationViewType.POST_TAGGED.getType();
+                return NotificationType.POST_TAGGED.getType();
             case 3:
-                return NotificationViewType.POST_COMMENTED.getType();
+                return NotificationType.POST_COMMENTED.getType();
             case 4:
-                return NotificationViewType.POST_COMMENT_REPLIED.getType();
+                return NotificationType.POST_COMMENT_REPLIED.getType();
             case 5:
-                return NotificationViewType.POST_COMMENT_LIKED.getType();
+                return NotificationType.POST_COMMENT_LIKED.getType();
             case 6:
-                return NotificationViewType.POI_COMMENT_REPLIED.getType();
+                return NotificationType.POI_COMMENT_REPLIED.getType();
             case 7:
-                return NotificationViewType.POI_COMMENT_LIKED.getType();
+                return NotificationType.POI_COMMENT_LIKED.getType();
             case 8:
-                return NotificationViewType.NEW_FOLLOWER.getType();
+                return NotificationType.NEW_FOLLOWER.getType();
             case 9:
-                return NotificationViewType.FOLLOWER_REQUESTED.getType();
+                return NotificationType.FOLLOWER_REQUESTED.getType();
             case 10:
-                return NotificationViewType.FOLLOWING_ACCEPTED.getType();
+                return NotificationType.FOLLOWING_ACCEPTED.getType();
             case 11:
-                return NotificationViewType.PRODUCT_RESERVED.getType();
+                return NotificationType.PRODUCT_RESERVED.getType();
             case 12:
-                return NotificationViewType.PRODUCT_UNRESERVED.getType();
+                return NotificationType.PRODUCT_UNRESERVED.getType();
             case 13:
-                return NotificationViewType.PRODUCT_SOLD.getType();
+                return NotificationType.PRODUCT_SOLD.getType();
             case 14:
-                return NotificationViewType.NEW_PRODUCT_REVIEW.getType();
+                return NotificationType.NEW_PRODUCT_REVIEW.getType();
             case 15:
-                return NotificationViewType.NEW_PRODUCT_PURCHASE.getType();
+                return NotificationType.NEW_PRODUCT_PURCHASE.getType();
             case 16:
-                return NotificationViewType.NEW_PRODUCT_PRICE.getType();
+                return NotificationType.NEW_PRODUCT_PRICE.getType();
             case 17:
-                return NotificationViewType.NEW_PROFESSIONAL_RATING.getType();
+                return NotificationType.NEW_PROFESSIONAL_RATING.getType();
             case 18:
-                return NotificationViewType.NEW_PROFESSIONAL_RATING_ANSWER.getType();
+                return NotificationType.NEW_PROFESSIONAL_RATING_ANSWER.getType();
             case 19:
-                return NotificationViewType.NEW_LOGBOOK_COMPANION.getType();
+                return NotificationType.NEW_LOGBOOK_COMPANION.getType();
             case 20:
-                return NotificationViewType.PRO_REQUEST_ACCEPTED.getType();
+                return NotificationType.PRO_REQUEST_ACCEPTED.getType();
             case 21:
-                return NotificationViewType.PRO_REQUEST_DENIED.getType();
+                return NotificationType.PRO_REQUEST_DENIED.getType();
             case 22:
-                return NotificationViewType.LOGBOOK_LIKED.getType();
+                return NotificationType.LOGBOOK_LIKED.getType();
             case 23:
-                return NotificationViewType.LOGBOOK_COMMENTED.getType();
+                return NotificationType.LOGBOOK_COMMENTED.getType();
             case 24:
-                return NotificationViewType.LOGBOOK_COMMENT_REPLIED.getType();
+                return NotificationType.LOGBOOK_COMMENT_REPLIED.getType();
             case 25:
-                return NotificationViewType.LOGBOOK_COMMENT_LIKED.getType();
+                return NotificationType.LOGBOOK_COMMENT_LIKED.getType();
             case 26:
-                return NotificationViewType.POI_VALIDATED.getType();
+                return NotificationType.POI_VALIDATED.getType();
             case 27:
-                return NotificationViewType.POI_ARCHIVED.getType();
+                return NotificationType.POI_ARCHIVED.getType();
             case 28:
-                return NotificationViewType.CUSTOM.getType();
+                return NotificationType.CUSTOM.getType();
             default:
-                return NotificationViewType.NOT_IMPLEMENTED.getType();
+                return NotificationType.NOT_IMPLEMENTED.getType();
         }
     }
 
@@ -155,29 +161,29 @@ public final class NotificationListAdapter extends z0.C_2 {
      * from notifications.get().
      */
     @Override
-    public final void j(b0_2 rawHolder, int position) {
-        int viewType = rawHolder.v;
-        int postLikedType = NotificationViewType.POST_LIKED.getType();
+    public final void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
+        int viewType = rawHolder.getItemViewType();
+        int postLikedType = NotificationType.POST_LIKED.getType();
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         if (viewType == postLikedType) {
             UserNotification notification = this.notifications.get(position);
-            PostLikedHolder postLikedHolder = (PostLikedHolder) rawHolder;
+            ClickableNotificationHolderD postLikedHolder = (ClickableNotificationHolderD) rawHolder;
             NotificationListAdapter adapter = postLikedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Like like = notification.getLike();
-            E6.j.c(like);
+            RequestManager requests = Glide.with(adapter.context);
+            Like like = notification.getLikeInfo();
+            Intrinsics.checkNotNull(like);
             // The avatar is the user from the like. The alias tag on the next lines comes from the
             // same user.
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(like.getUser().getAvatar()).i(2131165669);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postLikedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
+            avatarRequest.into((CircleImageView) binding.avatar);
             // The last argument is different in every branch, covering 0 to 18 across all the
             // types. When copying a branch, keep that number paired with the notification type it
             // belongs to.
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 14);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 14);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getLike().getUser().getAliasTag()};
+            Object[] adapterArgs = {notification.getLikeInfo().getUser().getAliasTag()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886313, adapterArgs);
             // The title view is passed to applyMainText rather than set here. Its return value
@@ -186,133 +192,133 @@ public final class NotificationListAdapter extends z0.C_2 {
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
             // The preview post is taken from the like, while the comment branches below take it
-            // from notification.getPost().
-            Post post = notification.getLike().getPost();
-            E6.j.c(post);
-            m1.h_2 image = post.getImageModel(context, 0);
+            // from notification.getPostInfo().
+            Post post = notification.getLikeInfo().getPostInfo();
+            Intrinsics.checkNotNull(post);
+            GlideUrl image = post.getMediaSource();
             ImageView extraImage = (ImageView) binding.extraImage;
             // A null image model falls back to a fixed drawable. That way the view never keeps a
             // picture left by an earlier bind of this holder.
             if (image != null) {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(image).i(2131165444)).y(extraImage);
+                ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.POST_TAGGED.getType()) {
+        if (viewType == NotificationType.POST_TAGGED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            PostTaggedHolder postTaggedHolder = (PostTaggedHolder) rawHolder;
+            ClickableNotificationHolderB postTaggedHolder = (ClickableNotificationHolderB) rawHolder;
             NotificationListAdapter adapter = postTaggedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Post post = notification.getPost();
-            E6.j.c(post);
+            RequestManager requests = Glide.with(adapter.context);
+            Post post = notification.getPostInfo();
+            Intrinsics.checkNotNull(post);
             // The avatar and alias tag here come from the post's author rather than from a like or
             // comment.
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(post.getAuthor().getAvatar()).i(2131165669);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(post.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postTaggedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 15);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 15);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getPost().getAuthor().getAliasTag()};
+            Object[] adapterArgs = {notification.getPostInfo().getUser().getAliasTag()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886287, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            m1.h_2 image = notification.getPost().getImageModel(context, 0);
+            GlideUrl image = notification.getPostInfo().getMediaSource();
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(image).i(2131165444)).y(extraImage);
+                ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.POST_COMMENTED.getType()) {
+        if (viewType == NotificationType.POST_COMMENTED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            PostCommentedHolder postCommentedHolder = (PostCommentedHolder) rawHolder;
+            ClickableNotificationHolderC postCommentedHolder = (ClickableNotificationHolderC) rawHolder;
             NotificationListAdapter adapter = postCommentedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Comment comment = notification.getComment();
-            E6.j.c(comment);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(comment.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Comment comment = notification.getCommentInfo();
+            Intrinsics.checkNotNull(comment);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postCommentedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 13);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 13);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             // Two format arguments in this order: the commenter's alias tag, then the comment
             // text. The string resource has to accept both.
-            Object[] adapterArgs = {notification.getComment().getUser().getAliasTag(), notification.getComment().getText()};
+            Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag(), notification.getCommentInfo().getText()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886284, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            Post post = notification.getPost();
-            E6.j.c(post);
-            m1.h_2 image = post.getImageModel(context, 0);
+            Post post = notification.getPostInfo();
+            Intrinsics.checkNotNull(post);
+            GlideUrl image = post.getMediaSource();
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(image).i(2131165444)).y(extraImage);
+                ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.POST_COMMENT_REPLIED.getType()) {
+        if (viewType == NotificationType.POST_COMMENT_REPLIED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            PostCommentRepliedHolder postCommentRepliedHolder = (PostCommentRepliedHolder) rawHolder;
+            ClickableNotificationHolderE postCommentRepliedHolder = (ClickableNotificationHolderE) rawHolder;
             NotificationListAdapter adapter = postCommentRepliedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Comment comment = notification.getComment();
-            E6.j.c(comment);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(comment.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Comment comment = notification.getCommentInfo();
+            Intrinsics.checkNotNull(comment);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postCommentRepliedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 12);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 12);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getComment().getUser().getAliasTag(), notification.getComment().getText()};
+            Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag(), notification.getCommentInfo().getText()};
             Context context = adapter.context;
             // This string resource is shared by POST_COMMENT_REPLIED, POI_COMMENT_REPLIED and
             // LOGBOOK_COMMENT_REPLIED, so editing it changes all three rows.
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886286, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            Post post = notification.getPost();
-            E6.j.c(post);
-            m1.h_2 image = post.getImageModel(context, 0);
+            Post post = notification.getPostInfo();
+            Intrinsics.checkNotNull(post);
+            GlideUrl image = post.getMediaSource();
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(image).i(2131165444)).y(extraImage);
+                ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.POST_COMMENT_LIKED.getType()) {
+        if (viewType == NotificationType.POST_COMMENT_LIKED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            PostCommentLikedHolder postCommentLikedHolder = (PostCommentLikedHolder) rawHolder;
+            ClickableNotificationHolderA postCommentLikedHolder = (ClickableNotificationHolderA) rawHolder;
             NotificationListAdapter adapter = postCommentLikedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Like like = notification.getLike();
-            E6.j.c(like);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(like.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Like like = notification.getLikeInfo();
+            Intrinsics.checkNotNull(like);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postCommentLikedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 11);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 11);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            String aliasTag = notification.getLike().getUser().getAliasTag();
+            String aliasTag = notification.getLikeInfo().getUser().getAliasTag();
             // The liked comment is read from the like, while the preview image comes from
-            // notification.getPost().
-            Comment comment = notification.getLike().getComment();
-            E6.j.c(comment);
+            // notification.getPostInfo().
+            Comment comment = notification.getLikeInfo().getCommentInfo();
+            Intrinsics.checkNotNull(comment);
             Object[] adapterArgs = {aliasTag, comment.getText()};
             Context context = adapter.context;
             // This string resource is shared by the three comment-liked types, for posts, POIs and
@@ -320,88 +326,88 @@ public final class NotificationListAdapter extends z0.C_2 {
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886311, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            Post post = notification.getPost();
-            E6.j.c(post);
-            m1.h_2 image = post.getImageModel(context, 0);
+            Post post = notification.getPostInfo();
+            Intrinsics.checkNotNull(post);
+            GlideUrl image = post.getMediaSource();
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(image).i(2131165444)).y(extraImage);
+                ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.POI_COMMENT_REPLIED.getType()) {
+        if (viewType == NotificationType.POI_COMMENT_REPLIED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            PoiCommentRepliedHolder poiCommentRepliedHolder = (PoiCommentRepliedHolder) rawHolder;
+            NotificationTertiaryHolder poiCommentRepliedHolder = (NotificationTertiaryHolder) rawHolder;
             NotificationListAdapter adapter = poiCommentRepliedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Comment comment = notification.getComment();
-            E6.j.c(comment);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(comment.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Comment comment = notification.getCommentInfo();
+            Intrinsics.checkNotNull(comment);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = poiCommentRepliedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 10);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 10);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getComment().getUser().getAliasTag(), notification.getComment().getText()};
+            Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag(), notification.getCommentInfo().getText()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886286, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            SimplePoi simplePoi = notification.getPoi();
-            E6.j.c(simplePoi);
-            // For POI rows, hasImage() decides whether getImage() is read at all. Once it is true,
+            SimplePoi simplePoi = notification.getPoiInfo();
+            Intrinsics.checkNotNull(simplePoi);
+            // For POI rows, a present image decides whether getImage() is read again. Once it is,
             // both the Media and its URL are required.
-            boolean hasImage = simplePoi.hasImage();
+            boolean hasImage = (simplePoi.getImage() != null);
             ImageView extraImage = (ImageView) binding.extraImage;
             if (hasImage) {
-                com.bumptech.glide.m imageRequests = com.bumptech.glide.b.b(context).b(context);
-                Media image = notification.getPoi().getImage();
-                E6.j.c(image);
+                RequestManager imageRequests = Glide.with(context);
+                Media image = notification.getPoiInfo().getImage();
+                Intrinsics.checkNotNull(image);
                 String url = image.getUrl();
-                E6.j.c(url);
-                ((com.bumptech.glide.k_2) imageRequests.o(url).i(2131165444)).y(extraImage);
+                Intrinsics.checkNotNull(url);
+                ((RequestBuilder) imageRequests.load(url).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.POI_COMMENT_LIKED.getType()) {
+        if (viewType == NotificationType.POI_COMMENT_LIKED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            PoiCommentLikedHolder poiCommentLikedHolder = (PoiCommentLikedHolder) rawHolder;
+            NotificationQuaternaryHolder poiCommentLikedHolder = (NotificationQuaternaryHolder) rawHolder;
             NotificationListAdapter adapter = poiCommentLikedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Like like = notification.getLike();
-            E6.j.c(like);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(like.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Like like = notification.getLikeInfo();
+            Intrinsics.checkNotNull(like);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = poiCommentLikedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 9);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 9);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            String aliasTag = notification.getLike().getUser().getAliasTag();
-            Comment comment = notification.getLike().getComment();
-            E6.j.c(comment);
+            String aliasTag = notification.getLikeInfo().getUser().getAliasTag();
+            Comment comment = notification.getLikeInfo().getCommentInfo();
+            Intrinsics.checkNotNull(comment);
             Object[] adapterArgs = {aliasTag, comment.getText()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886311, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
             // The POI is read from the notification, not from the liked comment.
-            SimplePoi simplePoi = notification.getPoi();
-            E6.j.c(simplePoi);
-            boolean hasImage = simplePoi.hasImage();
+            SimplePoi simplePoi = notification.getPoiInfo();
+            Intrinsics.checkNotNull(simplePoi);
+            boolean hasImage = (simplePoi.getImage() != null);
             ImageView extraImage = (ImageView) binding.extraImage;
             if (hasImage) {
-                com.bumptech.glide.m imageRequests = com.bumptech.glide.b.b(context).b(context);
-                Media image = notification.getPoi().getImage();
-                E6.j.c(image);
+                RequestManager imageRequests = Glide.with(context);
+                Media image = notification.getPoiInfo().getImage();
+                Intrinsics.checkNotNull(image);
                 String url = image.getUrl();
-                E6.j.c(url);
-                ((com.bumptech.glide.k_2) imageRequests.o(url).i(2131165444)).y(extraImage);
+                Intrinsics.checkNotNull(url);
+                ((RequestBuilder) imageRequests.load(url).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
@@ -409,17 +415,17 @@ public final class NotificationListAdapter extends z0.C_2 {
             return;
         }
         // No click listener is set on the avatar in this branch.
-        if (viewType == NotificationViewType.NEW_FOLLOWER.getType()) {
+        if (viewType == NotificationType.NEW_FOLLOWER.getType()) {
             UserNotification notification = this.notifications.get(position);
-            NewFollowerHolder newFollowerHolder = (NewFollowerHolder) rawHolder;
+            LogbookCommentLikeHolder newFollowerHolder = (LogbookCommentLikeHolder) rawHolder;
             NotificationListAdapter adapter = newFollowerHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Follow follow = notification.getFollow();
-            E6.j.c(follow);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(follow.getFollower().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Follow follow = notification.getFollowerInfo();
+            Intrinsics.checkNotNull(follow);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(follow.getFollowable().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = newFollowerHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            Object[] adapterArgs = {notification.getFollow().getFollower().getAliasTag()};
+            avatarRequest.into((CircleImageView) binding.avatar);
+            Object[] adapterArgs = {notification.getFollowerInfo().getFollowable().getAliasTag()};
             Spanned mainText = HtmlUtils.getFormattedHtml(adapter.context, 2131886645, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
@@ -427,20 +433,20 @@ public final class NotificationListAdapter extends z0.C_2 {
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.FOLLOWER_REQUESTED.getType()) {
+        if (viewType == NotificationType.FOLLOWER_REQUESTED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            FollowerRequestedHolder followerRequestedHolder = (FollowerRequestedHolder) rawHolder;
+            NotificationUserHolder followerRequestedHolder = (NotificationUserHolder) rawHolder;
             NotificationListAdapter adapter = followerRequestedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Follow follow = notification.getFollow();
-            E6.j.c(follow);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(follow.getFollower().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Follow follow = notification.getFollowerInfo();
+            Intrinsics.checkNotNull(follow);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(follow.getFollowable().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = followerRequestedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
+            avatarRequest.into((CircleImageView) binding.avatar);
             // getStatus() is used through ordinal() with no null branch. A null status throws
             // NullPointerException here, before any text is set.
-            AnyUser.FollowingStatus status = notification.getFollow().getStatus();
-            int[] statusMapping = FollowingStatusWhenMappings.$SwitchMap$com$w3is2$dat$models$user$AnyUser$FollowingStatus;
+            AnyUser.FollowingStatus status = notification.getFollowerInfo().getStatus();
+            int[] statusMapping = app.feed.FollowingStatusMapping.$SwitchMap$com$w3is2$dat$models$user$AnyUser$FollowingStatus;
             int textCase = statusMapping[status.ordinal()];
             TextView textView = (TextView) binding.title;
             Context context = adapter.context;
@@ -449,19 +455,19 @@ public final class NotificationListAdapter extends z0.C_2 {
             // only the follower's alias tag.
             switch (textCase) {
                 case 1:
-                    textView.setText(HtmlUtils.getFormattedHtml(context, 2131886645, notification.getFollow().getFollower().getAliasTag()));
+                    textView.setText(HtmlUtils.getFormattedHtml(context, 2131886645, notification.getFollowerInfo().getFollowable().getAliasTag()));
                     break;
                 default:
-                    textView.setText(HtmlUtils.getFormattedHtml(context, 2131886665, notification.getFollow().getFollower().getAliasTag()));
+                    textView.setText(HtmlUtils.getFormattedHtml(context, 2131886665, notification.getFollowerInfo().getFollowable().getAliasTag()));
                     break;
             }
             // The title is set directly in this branch instead of through applyMainText, so the
             // subtitle is only the relative date of the notification.
-            String subtitle = dateFormatter.timeAgo(notification.getDate());
+            String subtitle = dateFormatter.timeAgo(notification.getCreatedAt());
             ((TextView) binding.subtitle).setText(subtitle);
             ((ImageView) binding.extraImage).setVisibility(8);
             // The status is read again to decide whether the request buttons are shown.
-            int buttonsCase = statusMapping[notification.getFollow().getStatus().ordinal()];
+            int buttonsCase = statusMapping[notification.getFollowerInfo().getStatus().ordinal()];
             View buttonContainer = (LinearLayout) binding.buttonContainer;
             // Only mapping case 2 shows the accept and decline buttons; every other status hides
             // them again. This branch is the only one that can make buttonContainer visible, so
@@ -474,9 +480,9 @@ public final class NotificationListAdapter extends z0.C_2 {
                         // 0 is View.VISIBLE. The listeners are set on every bind, replacing those
                         // from an earlier bind of this holder.
                         buttonContainer.setVisibility(0);
-                        FollowRequestClickListener acceptListener = new FollowRequestClickListener(adapter, followerRequestedHolder, 1);
+                        NotificationClickListener acceptListener = new NotificationClickListener(adapter, followerRequestedHolder, 1);
                         ((Button) binding.acceptButton).setOnClickListener(acceptListener);
-                        FollowRequestClickListener declineListener = new FollowRequestClickListener(adapter, followerRequestedHolder, 2);
+                        NotificationClickListener declineListener = new NotificationClickListener(adapter, followerRequestedHolder, 2);
                         ((Button) binding.declineButton).setOnClickListener(declineListener);
                         return;
                     }
@@ -485,19 +491,19 @@ public final class NotificationListAdapter extends z0.C_2 {
                     return;
             }
         }
-        if (viewType == NotificationViewType.FOLLOWING_ACCEPTED.getType()) {
+        if (viewType == NotificationType.FOLLOWING_ACCEPTED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            FollowingAcceptedHolder followingAcceptedHolder = (FollowingAcceptedHolder) rawHolder;
+            ProRequestAcceptHolder followingAcceptedHolder = (ProRequestAcceptHolder) rawHolder;
             NotificationListAdapter adapter = followingAcceptedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Follow follow = notification.getFollow();
-            E6.j.c(follow);
+            RequestManager requests = Glide.with(adapter.context);
+            Follow follow = notification.getFollowerInfo();
+            Intrinsics.checkNotNull(follow);
             // This branch shows the followed user (getFollowed), while the other two follow
             // branches show the follower.
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(follow.getFollowed().getAvatar()).i(2131165669);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(follow.getFollowed().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = followingAcceptedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            Object[] adapterArgs = {notification.getFollow().getFollowed().getAliasTag()};
+            avatarRequest.into((CircleImageView) binding.avatar);
+            Object[] adapterArgs = {notification.getFollowerInfo().getFollowed().getAliasTag()};
             Spanned mainText = HtmlUtils.getFormattedHtml(adapter.context, 2131886280, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
@@ -505,186 +511,186 @@ public final class NotificationListAdapter extends z0.C_2 {
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.PRODUCT_RESERVED.getType()) {
+        if (viewType == NotificationType.PRODUCT_RESERVED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProductReservedHolder productReservedHolder = (ProductReservedHolder) rawHolder;
+            ClickableNotificationHolderH productReservedHolder = (ClickableNotificationHolderH) rawHolder;
             NotificationListAdapter adapter = productReservedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
+            RequestManager requests = Glide.with(adapter.context);
             // The avatar is the seller's in the reserved, unreserved, sold and price branches,
             // whatever the current user's role.
-            Product product = notification.getProduct();
-            E6.j.c(product);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(product.getSeller().getAvatar()).i(2131165669);
+            Product product = notification.getProductInfo();
+            Intrinsics.checkNotNull(product);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(product.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productReservedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 16);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 16);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getProduct().getName()};
+            Object[] adapterArgs = {notification.getProductInfo().getName()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886671, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(notification.getProduct().getImageModel(context, 0)).i(2131165444))
-                    .y((ImageView) binding.extraImage);
+            ((RequestBuilder) Glide.with(context).load(notification.getProductInfo().getMediaRequest(context, 0)).placeholder(2131165444))
+                    .into((ImageView) binding.extraImage);
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.PRODUCT_UNRESERVED.getType()) {
+        if (viewType == NotificationType.PRODUCT_UNRESERVED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProductUnreservedHolder productUnreservedHolder = (ProductUnreservedHolder) rawHolder;
+            ClickableNotificationHolderI productUnreservedHolder = (ClickableNotificationHolderI) rawHolder;
             NotificationListAdapter adapter = productUnreservedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Product product = notification.getProduct();
-            E6.j.c(product);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(product.getSeller().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Product product = notification.getProductInfo();
+            Intrinsics.checkNotNull(product);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(product.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productUnreservedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 18);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 18);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getProduct().getName()};
+            Object[] adapterArgs = {notification.getProductInfo().getName()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886672, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(notification.getProduct().getImageModel(context, 0)).i(2131165444))
-                    .y((ImageView) binding.extraImage);
+            ((RequestBuilder) Glide.with(context).load(notification.getProductInfo().getMediaRequest(context, 0)).placeholder(2131165444))
+                    .into((ImageView) binding.extraImage);
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.PRODUCT_SOLD.getType()) {
+        if (viewType == NotificationType.PRODUCT_SOLD.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProductSoldHolder productSoldHolder = (ProductSoldHolder) rawHolder;
+            ClickableNotificationHolderJ productSoldHolder = (ClickableNotificationHolderJ) rawHolder;
             NotificationListAdapter adapter = productSoldHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Product product = notification.getProduct();
-            E6.j.c(product);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(product.getSeller().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Product product = notification.getProductInfo();
+            Intrinsics.checkNotNull(product);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(product.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productSoldHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 17);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 17);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getProduct().getName()};
+            Object[] adapterArgs = {notification.getProductInfo().getName()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886654, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(notification.getProduct().getImageModel(context, 0)).i(2131165444))
-                    .y((ImageView) binding.extraImage);
+            ((RequestBuilder) Glide.with(context).load(notification.getProductInfo().getMediaRequest(context, 0)).placeholder(2131165444))
+                    .into((ImageView) binding.extraImage);
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.NEW_PRODUCT_REVIEW.getType()) {
+        if (viewType == NotificationType.NEW_PRODUCT_REVIEW.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProductReviewHolder productReviewHolder = (ProductReviewHolder) rawHolder;
-            Product product = notification.getProduct();
-            E6.j.c(product);
+            NotificationTabHolder productReviewHolder = (NotificationTabHolder) rawHolder;
+            Product product = notification.getProductInfo();
+            Intrinsics.checkNotNull(product);
             AnyUser author;
-            // The avatar shows the other party. That is the buyer when isMine() is true for the
+            // The avatar shows the other party. That is the buyer when isSelf() is true for the
             // product, and the seller otherwise.
-            if (product.isMine()) {
-                author = notification.getProduct().getBuyer();
-                E6.j.c(author);
+            if (product.isSelf()) {
+                author = notification.getProductInfo().getBuyUser();
+                Intrinsics.checkNotNull(author);
             } else {
-                author = notification.getProduct().getSeller();
+                author = notification.getProductInfo().getUser();
             }
             NotificationListAdapter adapter = productReviewHolder.adapter;
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) com.bumptech.glide.b.e(adapter.context).o(author.getAvatar())
-                    .i(2131165669);
+            RequestBuilder avatarRequest = (RequestBuilder) Glide.with(adapter.context).load(author.getProfileUrl())
+                    .placeholder(2131165669);
             CategoryItemBinding binding = productReviewHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            // Unlike the other branches, the avatar opens an IndexedAction with code 29 bound to
+            avatarRequest.into((CircleImageView) binding.avatar);
+            // Unlike the other branches, the avatar opens an ActionClickListener2 with code 29 bound to
             // the chosen user, not a NotificationClickAction on the notification.
-            IndexedAction reviewAction = new IndexedAction(29, adapter, author);
+            ActionClickListener2 reviewAction = new ActionClickListener2(29, adapter, author);
             DebouncedClickListener clickListener = new DebouncedClickListener(reviewAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             // Two format arguments in this order: the other party's alias tag, then the product
             // name.
-            Object[] adapterArgs = {author.getAliasTag(), notification.getProduct().getName()};
+            Object[] adapterArgs = {author.getAliasTag(), notification.getProductInfo().getName()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886080, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(notification.getProduct().getImageModel(context, 0)).i(2131165444))
-                    .y((ImageView) binding.extraImage);
+            ((RequestBuilder) Glide.with(context).load(notification.getProductInfo().getMediaRequest(context, 0)).placeholder(2131165444))
+                    .into((ImageView) binding.extraImage);
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.NEW_PRODUCT_PURCHASE.getType()) {
+        if (viewType == NotificationType.NEW_PRODUCT_PURCHASE.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProductPurchaseHolder productPurchaseHolder = (ProductPurchaseHolder) rawHolder;
+            CustomNotificationHolder productPurchaseHolder = (CustomNotificationHolder) rawHolder;
             NotificationListAdapter adapter = productPurchaseHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Product product = notification.getProduct();
-            E6.j.c(product);
+            RequestManager requests = Glide.with(adapter.context);
+            Product product = notification.getProductInfo();
+            Intrinsics.checkNotNull(product);
             AnyUser from;
             // The same buyer-or-seller choice as for reviews applies here. It affects only the
             // avatar, since the text gets just the product name.
-            if (product.isMine()) {
-                from = notification.getProduct().getBuyer();
-                E6.j.c(from);
+            if (product.isSelf()) {
+                from = notification.getProductInfo().getBuyUser();
+                Intrinsics.checkNotNull(from);
             } else {
-                from = notification.getProduct().getSeller();
+                from = notification.getProductInfo().getUser();
             }
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(from.getAvatar()).i(2131165669);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(from.getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productPurchaseHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 6);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 6);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             // The product name is the only format argument, so the party's alias tag does not
             // appear in the title.
-            Object[] adapterArgs = {notification.getProduct().getName()};
+            Object[] adapterArgs = {notification.getProductInfo().getName()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886463, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(notification.getProduct().getImageModel(context, 0)).i(2131165444))
-                    .y((ImageView) binding.extraImage);
+            ((RequestBuilder) Glide.with(context).load(notification.getProductInfo().getMediaRequest(context, 0)).placeholder(2131165444))
+                    .into((ImageView) binding.extraImage);
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.NEW_PRODUCT_PRICE.getType()) {
+        if (viewType == NotificationType.NEW_PRODUCT_PRICE.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProductPriceHolder productPriceHolder = (ProductPriceHolder) rawHolder;
+            PoiArchivedHolder productPriceHolder = (PoiArchivedHolder) rawHolder;
             NotificationListAdapter adapter = productPriceHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Product product = notification.getProduct();
-            E6.j.c(product);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(product.getSeller().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Product product = notification.getProductInfo();
+            Intrinsics.checkNotNull(product);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(product.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productPriceHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 5);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 5);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getProduct().getName()};
+            Object[] adapterArgs = {notification.getProductInfo().getName()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886673, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).p(notification.getProduct().getImageModel(context, 0)).i(2131165444))
-                    .y((ImageView) binding.extraImage);
+            ((RequestBuilder) Glide.with(context).load(notification.getProductInfo().getMediaRequest(context, 0)).placeholder(2131165444))
+                    .into((ImageView) binding.extraImage);
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.NEW_PROFESSIONAL_RATING.getType()) {
+        if (viewType == NotificationType.NEW_PROFESSIONAL_RATING.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProfessionalRatingHolder professionalRatingHolder = (ProfessionalRatingHolder) rawHolder;
+            NotificationProfileHolder professionalRatingHolder = (NotificationProfileHolder) rawHolder;
             NotificationListAdapter adapter = professionalRatingHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
+            RequestManager requests = Glide.with(adapter.context);
             // The review author gives both the avatar and the only format argument. No preview
             // picture is shown.
-            Review review = notification.getReview();
-            E6.j.c(review);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(review.getAuthor().getAvatar()).i(2131165669);
+            Review review = notification.getRatingInfo();
+            Intrinsics.checkNotNull(review);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(review.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = professionalRatingHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 8);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 8);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getReview().getAuthor().getAliasTag()};
+            Object[] adapterArgs = {notification.getRatingInfo().getUser().getAliasTag()};
             Spanned mainText = HtmlUtils.getFormattedHtml(adapter.context, 2131886285, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
@@ -692,21 +698,21 @@ public final class NotificationListAdapter extends z0.C_2 {
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.NEW_PROFESSIONAL_RATING_ANSWER.getType()) {
+        if (viewType == NotificationType.NEW_PROFESSIONAL_RATING_ANSWER.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProfessionalRatingAnswerHolder ratingAnswerHolder = (ProfessionalRatingAnswerHolder) rawHolder;
+            NotificationPrimaryHolder ratingAnswerHolder = (NotificationPrimaryHolder) rawHolder;
             NotificationListAdapter adapter = ratingAnswerHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
+            RequestManager requests = Glide.with(adapter.context);
             // The answer is carried as a comment, and its user gives the avatar and the alias tag.
-            Comment comment = notification.getComment();
-            E6.j.c(comment);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(comment.getUser().getAvatar()).i(2131165669);
+            Comment comment = notification.getCommentInfo();
+            Intrinsics.checkNotNull(comment);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = ratingAnswerHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 7);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 7);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getComment().getUser().getAliasTag()};
+            Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag()};
             Spanned mainText = HtmlUtils.getFormattedHtml(adapter.context, 2131886282, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
@@ -714,215 +720,215 @@ public final class NotificationListAdapter extends z0.C_2 {
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.NEW_LOGBOOK_COMPANION.getType()) {
+        if (viewType == NotificationType.NEW_LOGBOOK_COMPANION.getType()) {
             UserNotification notification = this.notifications.get(position);
-            LogbookCompanionHolder logbookCompanionHolder = (LogbookCompanionHolder) rawHolder;
+            ProRequestDeniedHolder logbookCompanionHolder = (ProRequestDeniedHolder) rawHolder;
             NotificationListAdapter adapter = logbookCompanionHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
+            RequestManager requests = Glide.with(adapter.context);
             // The avatar and alias tag belong to the logbook's owner.
-            LogBook logbook = notification.getLogbook();
-            E6.j.c(logbook);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(logbook.getOwner().getAvatar()).i(2131165669);
+            LogBook logbook = notification.getLogbookInfo();
+            Intrinsics.checkNotNull(logbook);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(logbook.getOwner().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookCompanionHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 4);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 4);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getLogbook().getOwner().getAliasTag()};
+            Object[] adapterArgs = {notification.getLogbookInfo().getUser().getAliasTag()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886281, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
             // The logbook's POI must be present; getPoi() is used without a null branch. Its image
             // is read only when hasImage() is true.
-            boolean hasImage = notification.getLogbook().getPoi().hasImage();
+            boolean hasImage = notification.getLogbookInfo().getDive().getImage() != null;
             ImageView extraImage = (ImageView) binding.extraImage;
             if (hasImage) {
-                com.bumptech.glide.m imageRequests = com.bumptech.glide.b.b(context).b(context);
-                Media image = notification.getLogbook().getPoi().getImage();
-                E6.j.c(image);
+                RequestManager imageRequests = Glide.with(context);
+                Media image = notification.getLogbookInfo().getDive().getImage();
+                Intrinsics.checkNotNull(image);
                 String url = image.getUrl();
-                E6.j.c(url);
-                ((com.bumptech.glide.k_2) imageRequests.o(url).i(2131165444)).y(extraImage);
+                Intrinsics.checkNotNull(url);
+                ((RequestBuilder) imageRequests.load(url).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.PRO_REQUEST_ACCEPTED.getType()) {
+        if (viewType == NotificationType.PRO_REQUEST_ACCEPTED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProRequestAcceptHolder proRequestAcceptHolder = (ProRequestAcceptHolder) rawHolder;
+            NotificationHolderF proRequestAcceptHolder = (NotificationHolderF) rawHolder;
             NotificationListAdapter adapter = proRequestAcceptHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
+            RequestManager requests = Glide.with(adapter.context);
             // Both PRO_REQUEST rows show the signed-in user's own avatar, read from UserSession,
             // so a current user must exist.
-            AnyUser user = UserSession.INSTANCE.getCurrentUser();
-            E6.j.c(user);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(user.getAvatar()).i(2131165669);
+            AnyUser user = UserSession.INSTANCE.getUser();
+            Intrinsics.checkNotNull(user);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(user.getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = proRequestAcceptHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
+            avatarRequest.into((CircleImageView) binding.avatar);
             ((CircleImageView) binding.avatar).setOnClickListener(null);
             // The title is a fixed string with no format arguments, set directly.
             String mainText = adapter.context.getString(2131886670);
             ((TextView) binding.title).setText(mainText);
-            String subtitle = dateFormatter.timeAgo(notification.getDate());
+            String subtitle = dateFormatter.timeAgo(notification.getCreatedAt());
             ((TextView) binding.subtitle).setText(subtitle);
             ((ImageView) binding.extraImage).setVisibility(8);
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.PRO_REQUEST_DENIED.getType()) {
+        if (viewType == NotificationType.PRO_REQUEST_DENIED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ProRequestDeniedHolder proRequestDeniedHolder = (ProRequestDeniedHolder) rawHolder;
+            NotificationHolderG proRequestDeniedHolder = (NotificationHolderG) rawHolder;
             NotificationListAdapter adapter = proRequestDeniedHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            AnyUser user = UserSession.INSTANCE.getCurrentUser();
-            E6.j.c(user);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(user.getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            AnyUser user = UserSession.INSTANCE.getUser();
+            Intrinsics.checkNotNull(user);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(user.getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = proRequestDeniedHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
+            avatarRequest.into((CircleImageView) binding.avatar);
             ((CircleImageView) binding.avatar).setOnClickListener(null);
             // The title is a fixed string with no format arguments, set directly.
             String mainText = adapter.context.getString(2131886669);
             ((TextView) binding.title).setText(mainText);
-            String subtitle = dateFormatter.timeAgo(notification.getDate());
+            String subtitle = dateFormatter.timeAgo(notification.getCreatedAt());
             ((TextView) binding.subtitle).setText(subtitle);
             ((ImageView) binding.extraImage).setVisibility(8);
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.LOGBOOK_LIKED.getType()) {
+        if (viewType == NotificationType.LOGBOOK_LIKED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            LogbookLikeHolder logbookLikeHolder = (LogbookLikeHolder) rawHolder;
+            LogbookCommentReplyHolder logbookLikeHolder = (LogbookCommentReplyHolder) rawHolder;
             NotificationListAdapter adapter = logbookLikeHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Like like = notification.getLike();
-            E6.j.c(like);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(like.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Like like = notification.getLikeInfo();
+            Intrinsics.checkNotNull(like);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookLikeHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 3);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 3);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            String aliasTag = notification.getLike().getUser().getAliasTag();
+            String aliasTag = notification.getLikeInfo().getUser().getAliasTag();
             // The logbook name comes from the liked logbook, which is also the source of the
             // preview image below.
-            LogBook logbook = notification.getLike().getLogbook();
-            E6.j.c(logbook);
-            Object[] adapterArgs = {aliasTag, logbook.getName()};
+            LogBook logbook = notification.getLikeInfo().getLogbookInfo();
+            Intrinsics.checkNotNull(logbook);
+            Object[] adapterArgs = {aliasTag, logbook.getDive().getName()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886312, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
             // The like branch reads the POI through the like's logbook, while the comment branches
-            // read it through notification.getLogbook().
-            boolean hasImage = notification.getLike().getLogbook().getPoi().hasImage();
+            // read it through notification.getLogbookInfo().
+            boolean hasImage = notification.getLikeInfo().getLogbookInfo().getDive().getImage() != null;
             ImageView extraImage = (ImageView) binding.extraImage;
             if (hasImage) {
-                com.bumptech.glide.m imageRequests = com.bumptech.glide.b.b(context).b(context);
-                Media image = notification.getLike().getLogbook().getPoi().getImage();
-                E6.j.c(image);
+                RequestManager imageRequests = Glide.with(context);
+                Media image = notification.getLikeInfo().getLogbookInfo().getDive().getImage();
+                Intrinsics.checkNotNull(image);
                 String url = image.getUrl();
-                E6.j.c(url);
-                ((com.bumptech.glide.k_2) imageRequests.o(url).i(2131165444)).y(extraImage);
+                Intrinsics.checkNotNull(url);
+                ((RequestBuilder) imageRequests.load(url).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.LOGBOOK_COMMENTED.getType()) {
+        if (viewType == NotificationType.LOGBOOK_COMMENTED.getType()) {
             UserNotification notification = this.notifications.get(position);
             LogbookCommentHolder logbookCommentHolder = (LogbookCommentHolder) rawHolder;
             NotificationListAdapter adapter = logbookCommentHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Comment comment = notification.getComment();
-            E6.j.c(comment);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(comment.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Comment comment = notification.getCommentInfo();
+            Intrinsics.checkNotNull(comment);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookCommentHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 2);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 2);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            String aliasTag = notification.getComment().getUser().getAliasTag();
-            LogBook logbook = notification.getLogbook();
-            E6.j.c(logbook);
+            String aliasTag = notification.getCommentInfo().getUser().getAliasTag();
+            LogBook logbook = notification.getLogbookInfo();
+            Intrinsics.checkNotNull(logbook);
             // Three format arguments in this order: the commenter's alias tag, the logbook name,
             // then the comment text.
-            Object[] adapterArgs = {aliasTag, logbook.getName(), notification.getComment().getText()};
+            Object[] adapterArgs = {aliasTag, logbook.getDive().getName(), notification.getCommentInfo().getText()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886283, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            boolean hasImage = notification.getLogbook().getPoi().hasImage();
+            boolean hasImage = notification.getLogbookInfo().getDive().getImage() != null;
             ImageView extraImage = (ImageView) binding.extraImage;
             if (hasImage) {
-                com.bumptech.glide.m imageRequests = com.bumptech.glide.b.b(context).b(context);
-                Media image = notification.getLogbook().getPoi().getImage();
-                E6.j.c(image);
+                RequestManager imageRequests = Glide.with(context);
+                Media image = notification.getLogbookInfo().getDive().getImage();
+                Intrinsics.checkNotNull(image);
                 String url = image.getUrl();
-                E6.j.c(url);
-                ((com.bumptech.glide.k_2) imageRequests.o(url).i(2131165444)).y(extraImage);
+                Intrinsics.checkNotNull(url);
+                ((RequestBuilder) imageRequests.load(url).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.LOGBOOK_COMMENT_REPLIED.getType()) {
+        if (viewType == NotificationType.LOGBOOK_COMMENT_REPLIED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            LogbookCommentReplyHolder logbookCommentReplyHolder = (LogbookCommentReplyHolder) rawHolder;
+            LogbookLikeHolder logbookCommentReplyHolder = (LogbookLikeHolder) rawHolder;
             NotificationListAdapter adapter = logbookCommentReplyHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Comment comment = notification.getComment();
-            E6.j.c(comment);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(comment.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Comment comment = notification.getCommentInfo();
+            Intrinsics.checkNotNull(comment);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookCommentReplyHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 1);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 1);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            Object[] adapterArgs = {notification.getComment().getUser().getAliasTag(), notification.getComment().getText()};
+            Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag(), notification.getCommentInfo().getText()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886286, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
             // The logbook is read from the notification, while the comment comes from
-            // notification.getComment().
-            LogBook logbook = notification.getLogbook();
-            E6.j.c(logbook);
-            boolean hasImage = logbook.getPoi().hasImage();
+            // notification.getCommentInfo().
+            LogBook logbook = notification.getLogbookInfo();
+            Intrinsics.checkNotNull(logbook);
+            boolean hasImage = logbook.getDive().getImage() != null;
             ImageView extraImage = (ImageView) binding.extraImage;
             if (hasImage) {
-                com.bumptech.glide.m imageRequests = com.bumptech.glide.b.b(context).b(context);
-                Media image = notification.getLogbook().getPoi().getImage();
-                E6.j.c(image);
+                RequestManager imageRequests = Glide.with(context);
+                Media image = notification.getLogbookInfo().getDive().getImage();
+                Intrinsics.checkNotNull(image);
                 String url = image.getUrl();
-                E6.j.c(url);
-                ((com.bumptech.glide.k_2) imageRequests.o(url).i(2131165444)).y(extraImage);
+                Intrinsics.checkNotNull(url);
+                ((RequestBuilder) imageRequests.load(url).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.LOGBOOK_COMMENT_LIKED.getType()) {
+        if (viewType == NotificationType.LOGBOOK_COMMENT_LIKED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            LogbookCommentLikeHolder logbookCommentLikeHolder = (LogbookCommentLikeHolder) rawHolder;
+            PoiValidatedHolder logbookCommentLikeHolder = (PoiValidatedHolder) rawHolder;
             NotificationListAdapter adapter = logbookCommentLikeHolder.adapter;
-            com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
-            Like like = notification.getLike();
-            E6.j.c(like);
-            com.bumptech.glide.k_2 avatarRequest = (com.bumptech.glide.k_2) requests.o(like.getUser().getAvatar()).i(2131165669);
+            RequestManager requests = Glide.with(adapter.context);
+            Like like = notification.getLikeInfo();
+            Intrinsics.checkNotNull(like);
+            RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookCommentLikeHolder.binding;
-            avatarRequest.y((CircleImageView) binding.avatar);
-            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 0);
+            avatarRequest.into((CircleImageView) binding.avatar);
+            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 0);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
-            String aliasTag = notification.getLike().getUser().getAliasTag();
-            Comment comment = notification.getLike().getComment();
-            E6.j.c(comment);
+            String aliasTag = notification.getLikeInfo().getUser().getAliasTag();
+            Comment comment = notification.getLikeInfo().getCommentInfo();
+            Intrinsics.checkNotNull(comment);
             Object[] adapterArgs = {aliasTag, comment.getText()};
             Context context = adapter.context;
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886311, adapterArgs);
@@ -930,58 +936,58 @@ public final class NotificationListAdapter extends z0.C_2 {
             ((TextView) binding.subtitle).setText(subtitle);
             // The liked comment comes from the like, but the logbook used for the picture comes
             // from the notification.
-            LogBook logbook = notification.getLogbook();
-            E6.j.c(logbook);
-            boolean hasImage = logbook.getPoi().hasImage();
+            LogBook logbook = notification.getLogbookInfo();
+            Intrinsics.checkNotNull(logbook);
+            boolean hasImage = logbook.getDive().getImage() != null;
             ImageView extraImage = (ImageView) binding.extraImage;
             if (hasImage) {
-                com.bumptech.glide.m imageRequests = com.bumptech.glide.b.b(context).b(context);
-                Media image = notification.getLogbook().getPoi().getImage();
-                E6.j.c(image);
+                RequestManager imageRequests = Glide.with(context);
+                Media image = notification.getLogbookInfo().getDive().getImage();
+                Intrinsics.checkNotNull(image);
                 String url = image.getUrl();
-                E6.j.c(url);
-                ((com.bumptech.glide.k_2) imageRequests.o(url).i(2131165444)).y(extraImage);
+                Intrinsics.checkNotNull(url);
+                ((RequestBuilder) imageRequests.load(url).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.POI_VALIDATED.getType()) {
+        if (viewType == NotificationType.POI_VALIDATED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            PoiValidatedHolder poiValidatedHolder = (PoiValidatedHolder) rawHolder;
+            NotificationSecondaryHolder poiValidatedHolder = (NotificationSecondaryHolder) rawHolder;
             CategoryItemBinding binding = poiValidatedHolder.binding;
             ((CircleImageView) binding.avatar).setImageResource(2131165482);
             NotificationListAdapter adapter = poiValidatedHolder.adapter;
             String mainText = adapter.context.getString(2131886545);
             ((TextView) binding.title).setText(mainText);
-            String subtitle = dateFormatter.timeAgo(notification.getDate());
+            String subtitle = dateFormatter.timeAgo(notification.getCreatedAt());
             ((TextView) binding.subtitle).setText(subtitle);
-            SimplePoi simplePoi = notification.getPoi();
-            E6.j.c(simplePoi);
+            SimplePoi simplePoi = notification.getPoiInfo();
+            Intrinsics.checkNotNull(simplePoi);
             // This branch tests getImage() for null instead of calling hasImage(), and loads the
             // picture through the adapter's own context. A non-null image still needs a URL.
             Media image = simplePoi.getImage();
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
-                com.bumptech.glide.m requests = com.bumptech.glide.b.e(adapter.context);
+                RequestManager requests = Glide.with(adapter.context);
                 String url = image.getUrl();
-                E6.j.c(url);
-                ((com.bumptech.glide.k_2) requests.o(url).i(2131165444)).y(extraImage);
+                Intrinsics.checkNotNull(url);
+                ((RequestBuilder) requests.load(url).placeholder(2131165444)).into(extraImage);
             } else {
                 extraImage.setImageResource(2131165482);
             }
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationViewType.POI_ARCHIVED.getType()) {
+        if (viewType == NotificationType.POI_ARCHIVED.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ((PoiArchivedHolder) rawHolder).bindNotification(notification);
+            ((NotificationDetailHolder) rawHolder).bindNotification(notification);
             return;
         }
-        if (viewType == NotificationViewType.CUSTOM.getType()) {
+        if (viewType == NotificationType.CUSTOM.getType()) {
             UserNotification notification = this.notifications.get(position);
-            ((CustomNotificationHolder) rawHolder).bind(notification);
+            ((NotificationViewHolder) rawHolder).bind(notification);
         }
     }
 
@@ -991,8 +997,8 @@ public final class NotificationListAdapter extends z0.C_2 {
      * inflate CategoryItemBinding; only the holder class differs, and j() relies on that class.
      */
     @Override
-    public final b0_2 k(ViewGroup parent, int viewType) {
-        for (NotificationViewType type : NotificationViewType.values()) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        for (NotificationType type : NotificationType.values()) {
             if (type.getType() == viewType) {
                 // This switch is on the constant's declaration position in NotificationViewType,
                 // not on getType(). Cases 2 to 29 must follow the enum's declaration order.
@@ -1009,9 +1015,9 @@ public final class NotificationListAdapter extends z0.C_2 {
                             View view = LayoutInflater.from(context).inflate(2131493059, parent, false);
                             // Both text views of the row are required; the first missing one is reported.
                             int missingId = 2131296930;
-                            if ((TextView) com.bumptech.glide.c.g(view, 2131296930) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, 2131296930) != null) {
                                 missingId = 2131296933;
-                                if ((TextView) com.bumptech.glide.c.g(view, 2131296933) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, 2131296933) != null) {
                                     LinearLayout layout = (LinearLayout) view;
                                     return new EmptyNotificationHolder(layout);
                                 }
@@ -1032,112 +1038,112 @@ public final class NotificationListAdapter extends z0.C_2 {
                     case 2:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PostLikedHolder(this, binding);
+                            return new ClickableNotificationHolderD(this, binding);
                         }
                     case 3:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PostTaggedHolder(this, binding);
+                            return new ClickableNotificationHolderB(this, binding);
                         }
                     case 4:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PostCommentedHolder(this, binding);
+                            return new ClickableNotificationHolderC(this, binding);
                         }
                     case 5:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PostCommentRepliedHolder(this, binding);
+                            return new ClickableNotificationHolderE(this, binding);
                         }
                     case 6:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PostCommentLikedHolder(this, binding);
+                            return new ClickableNotificationHolderA(this, binding);
                         }
                     case 7:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PoiCommentRepliedHolder(this, binding);
+                            return new NotificationTertiaryHolder(this, binding);
                         }
                     case 8:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PoiCommentLikedHolder(this, binding);
+                            return new NotificationQuaternaryHolder(this, binding);
                         }
                     case 9:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new NewFollowerHolder(this, binding);
+                            return new LogbookCommentLikeHolder(this, binding);
                         }
                     case 10:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new FollowerRequestedHolder(this, binding);
+                            return new NotificationUserHolder(this, binding);
                         }
                     case 11:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new FollowingAcceptedHolder(this, binding);
+                            return new ProRequestAcceptHolder(this, binding);
                         }
                     case 12:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProductReservedHolder(this, binding);
+                            return new ClickableNotificationHolderH(this, binding);
                         }
                     case 13:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProductUnreservedHolder(this, binding);
+                            return new ClickableNotificationHolderI(this, binding);
                         }
                     case 14:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProductSoldHolder(this, binding);
+                            return new ClickableNotificationHolderJ(this, binding);
                         }
                     case 15:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProductReviewHolder(this, binding);
+                            return new NotificationTabHolder(this, binding);
                         }
                     case 16:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProductPurchaseHolder(this, binding);
+                            return new CustomNotificationHolder(this, binding);
                         }
                     case 17:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProductPriceHolder(this, binding);
+                            return new PoiArchivedHolder(this, binding);
                         }
                     case 18:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProfessionalRatingHolder(this, binding);
+                            return new NotificationProfileHolder(this, binding);
                         }
                     case 19:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProfessionalRatingAnswerHolder(this, binding);
+                            return new NotificationPrimaryHolder(this, binding);
                         }
                     case 20:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new LogbookCompanionHolder(this, binding);
+                            return new ProRequestDeniedHolder(this, binding);
                         }
                     case 21:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProRequestAcceptHolder(this, binding);
+                            return new NotificationHolderF(this, binding);
                         }
                     case 22:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new ProRequestDeniedHolder(this, binding);
+                            return new NotificationHolderG(this, binding);
                         }
                     case 23:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new LogbookLikeHolder(this, binding);
+                            return new LogbookCommentReplyHolder(this, binding);
                         }
                     case 24:
                         {
@@ -1147,32 +1153,32 @@ public final class NotificationListAdapter extends z0.C_2 {
                     case 25:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new LogbookCommentReplyHolder(this, binding);
+                            return new LogbookLikeHolder(this, binding);
                         }
                     case 26:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new LogbookCommentLikeHolder(this, binding);
+                            return new PoiValidatedHolder(this, binding);
                         }
                     case 27:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PoiValidatedHolder(this, binding);
+                            return new NotificationSecondaryHolder(this, binding);
                         }
                     case 28:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new PoiArchivedHolder(this, binding);
+                            return new NotificationDetailHolder(this, binding);
                         }
                     case 29:
                         {
                             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(context), parent);
-                            return new CustomNotificationHolder(this, binding);
+                            return new NotificationViewHolder(this, binding);
                         }
                     // Reached only if NotificationViewType gains a constant past position 29
                     // without a matching case here.
                     default:
-                        throw new IllegalPlaceTypeException();
+                        throw new NoWhenBranchMatchedException();
                 }
             }
         }

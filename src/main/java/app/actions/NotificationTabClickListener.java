@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class NotificationTabClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 // Outside a MainActivity host the click does nothing at all, rather than failing.
-                final app.parcel.E_2 host = owner.fragment.E();
+                final FragmentActivity host = owner.fragment.E();
                 MainActivity activity;
                 if (host instanceof MainActivity) {
                     activity = (MainActivity) host;
@@ -40,7 +41,7 @@ public final class NotificationTabClickListener implements View.OnClickListener 
                     activity = null;
                 }
                 if (activity != null) {
-                    final AnyUser user2 = UserSession.INSTANCE.getUser2();
+                    final AnyUser user2 = UserSession.INSTANCE.getUser();
                     // Throws when no user is signed in.
                     Intrinsics.checkNotNull(user2);
                     final ProfileFragment profileFragment = new ProfileFragment();
@@ -48,7 +49,7 @@ public final class NotificationTabClickListener implements View.OnClickListener 
                     arguments.putParcelable("INTENT_USER", user2);
                     // Zero-based tab index, so 2 selects the third tab.
                     arguments.putInt("INTENT_SELECTED_TAB_POSITION", 2);
-                    profileFragment.v0(arguments);
+                    profileFragment.setArguments(arguments);
                     activity.replaceCurrentFragment(profileFragment, null);
                 }
                 return;
@@ -56,7 +57,7 @@ public final class NotificationTabClickListener implements View.OnClickListener 
             default:
                 break;
         }
-        final AnyUser user3 = UserSession.INSTANCE.getUser2();
+        final AnyUser user3 = UserSession.INSTANCE.getUser();
         Intrinsics.checkNotNull(user3);
         owner.fragment.openProfessionalUser(user3);
     }

@@ -1,5 +1,8 @@
 package app.actions;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +22,7 @@ import views.CategoryItemBinding;
 /**
  * ViewHolder for notice notifications.
  */
-public final class NotificationViewHolder extends z0.b0_2 {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final NotificationListAdapter adapter;
     public final CategoryItemBinding binding;
     /**
@@ -69,7 +72,7 @@ public final class NotificationViewHolder extends z0.b0_2 {
             M6.e_2 image = ((M6.g_2) match.s).b(1);
             assert image != null;
 
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(this.adapter.context).o(image.a).i(R.drawable.photo_placeholder)).y((ImageView) this.binding.image);
+            ((RequestBuilder) Glide.with(this.adapter.context).o(image.a).i(R.drawable.photo_placeholder)).y((ImageView) this.binding.image);
             ((ImageView) this.binding.image).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) this.binding.image).setVisibility(View.GONE);

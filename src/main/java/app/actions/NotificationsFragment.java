@@ -1,5 +1,12 @@
 package app.actions;
 
+import kotlin.NoWhenBranchMatchedException;
+import app.parcel.DimensionUtils;
+import androidx.fragment.app.FragmentKt;
+import kotlin.jvm.internal.Ref;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -16,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,17 +45,17 @@ import org.json.JSONObject;
 import api.ApiEndpoint;
 import app.adapter.ActionCallback;
 import app.adapter.CallbackDispatcher;
-import app.adapter.ColorAnimationListener;
+import app.adapter.AnimatorUpdateListener;
 import app.adapter.FragmentResultHandler;
 import app.adapter.LogBookDetailFragment;
 import app.adapter.PostsScrollListener;
 import app.clicks.UserProfileFragment;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.core.DispatchTask;
-import app.core.FollowAnswerCallback;
+import app.core.ResultCallback;
 import app.feed.PostListFragment;
 import app.home.BackgroundTask;
-import app.maps.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
@@ -55,18 +63,18 @@ import app.place.ui.PoiDetailFragment;
 import app.profile2.ProfessionalProfileFragment;
 import app.ratings.ProfessionalRatingsFragment;
 import app.review.ProductDetailFragment;
-import app.tasks.BackgroundThread;
+import views.NotificationsBinding;
 
 /**
  * Fragment that lists the user notifications and opens the content they refer to.
  */
-public final class NotificationsFragment extends app.parcel.B_2 implements C0.j {
+public final class NotificationsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * View binding set in Y; it stays null until the layout has been inflated and every required
      * view found.
      */
-    public A2.f_2 binding;
+    public NotificationsBinding binding;
     /**
      * The SwipeRefreshLayout object
      */
@@ -101,49 +109,49 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
      * bundle without the key gives false.
      */
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.w0();
+        this.setHasOptionsMenu(true);
 
-        BaseBundle arguments = this.v;
+        BaseBundle arguments = this.getArguments();
         this.showDatabase = arguments != null ? arguments.getBoolean("INTENT_SHOW_DATABASE") : true;
 
         // Results posted under this key are delivered to a FragmentResultHandler bound to this
         // fragment.
-        F1.o_2.o(this, "PRODUCT_DETAIL_FRAGMENT_RESULT_KEY", new FragmentResultHandler(6, this));
+        FragmentKt.setFragmentResultListener(this, "PRODUCT_DETAIL_FRAGMENT_RESULT_KEY", new FragmentResultHandler(6, this));
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493076, container, false);
 
         // Bind the required views, remembering the id of the first one missing
         int id = 2131296904;
         // Each required view is looked up in turn and id is advanced first, so a failure reports
         // the first view that is absent.
-        if ((TextView) com.bumptech.glide.c.g(view, 2131296904) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, 2131296904) != null) {
             id = 2131296905;
-            LinearLayout infoLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131296905);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296905);
             if (infoLayout != null) {
                 id = 2131296906;
-                if ((TextView) com.bumptech.glide.c.g(view, 2131296906) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131296906) != null) {
                     id = 2131297021;
-                    LinearLayout loadingLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131297021);
+                    LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297021);
                     if (loadingLayout != null) {
                         id = 2131297073;
-                        RecyclerView list = (RecyclerView) com.bumptech.glide.c.g(view, 2131297073);
+                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131297073);
                         if (list != null) {
                             id = 2131297209;
-                            SwipeRefreshLayout loader = (SwipeRefreshLayout) com.bumptech.glide.c.g(view, 2131297209);
+                            SwipeRefreshLayout loader = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131297209);
                             if (loader != null) {
                                 id = 2131297262;
-                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view, 2131297262);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
                                 if (toolbar != null) {
                                     id = 2131297265;
-                                    if ((TextView) com.bumptech.glide.c.g(view, 2131297265) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, 2131297265) != null) {
                                         LinearLayout root = (LinearLayout) view;
-                                        this.binding = new A2.f_2(root, infoLayout, loadingLayout, list, loader, toolbar);
+                                        this.binding = new NotificationsBinding(root, infoLayout, loadingLayout, list, loader, toolbar);
 
                                         this.swipeRefreshLayout = loader;
                                         this.recyclerView = list;
@@ -165,24 +173,24 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
     }
 
     @Override
-    public final void l0(View view) {
-        app.parcel.E_2 activity = this.E();
-        // The toolbar is only installed when the host activity is an l.g_2; other hosts keep the
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity activity = this.getActivity();
+        // The toolbar is only installed when the host activity is an AppCompatActivity; other hosts keep the
         // layout toolbar untouched.
-        l.g_2 toolbarHost = activity instanceof l.g_2 ? (l.g_2) activity : null;
+        AppCompatActivity toolbarHost = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
 
         if (toolbarHost != null) {
-            m0.s_2.m(toolbarHost, (Toolbar) this.binding.t, true);
+            DimensionUtils.setupToolbar(toolbarHost, this.binding.toolbar, true);
         }
 
-        Context context = this.G();
+        Context context = this.getContext();
         // Without a context nothing is wired: no refresh listener, no adapter and no load, so the
         // list stays empty.
         if (context == null) return;
 
         // This fragment is the refresh listener, so a pull calls v().
         this.swipeRefreshLayout.setOnRefreshListener(this);
-        LinearLayoutManager layoutManager = m0.s_2.d(this.swipeRefreshLayout, new int[]{
+        LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(this.swipeRefreshLayout, new int[]{
                 context.getColor(R.color.bg_primary),
                 context.getColor(R.color.primary)
         }, RecyclerView.VERTICAL);
@@ -192,15 +200,15 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
 
-        this.recyclerView.h(
+        this.recyclerView.addOnScrollListener(
                 new PostsScrollListener(this, layoutManager, 5)
         );
 
         // Start the loading color animation
-        ValueAnimator colorAnimation = m0.s_2.b(new ArgbEvaluator(), new Object[]{context.getColor(R.color.border_faded), context.getColor(R.color.bg_tertiary)}, 700L, 2);
+        ValueAnimator colorAnimation = DimensionUtils.createColorAnimator(new ArgbEvaluator(), new Object[]{context.getColor(R.color.border_faded), context.getColor(R.color.bg_tertiary)}, 700L, 2);
         // The colour animation repeats without end until it is stopped.
         colorAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        colorAnimation.addUpdateListener(new ColorAnimationListener(7, this));
+        colorAnimation.addUpdateListener(new AnimatorUpdateListener(7, this));
         colorAnimation.start();
 
         // Load the first page of notifications
@@ -211,15 +219,15 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
             BackgroundTask backgroundTask = new BackgroundTask(3, context, this);
 
             // The database task runs on its own thread to keep the read off the main thread.
-            new BackgroundThread(0, backgroundTask).start();
+            new Thread(backgroundTask::invoke).start();
         }
     }
 
     @Override
-    public final boolean f0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Home pops back only inside MainActivity, but the item counts as handled with any host.
         if (item.getItemId() == android.R.id.home) {
-            app.parcel.E_2 activity = this.E();
+            FragmentActivity activity = this.getActivity();
             MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
             if (mainActivity != null) {
@@ -242,14 +250,14 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
         this.loading = false;
         this.showLoader = false;
 
-        ((LinearLayout) this.binding.s).setVisibility(View.INVISIBLE);
+        this.binding.container.setVisibility(View.INVISIBLE);
     }
 
     /**
      * Reloads the notifications from the first page when the list is pulled to refresh.
      */
     @Override
-    public final void v() {
+    public final void onRefresh() {
         // A pull while a page is loading is ignored rather than starting a second, overlapping
         // request.
         if (!this.loading) {
@@ -265,13 +273,13 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
      * Loads the current page of notifications from the server.
      */
     public final void loadNotifications() {
-        Context context = this.G();
+        Context context = this.getContext();
         if (context == null) return;
 
         // Set before the request is queued and cleared again by hideLoading.
         this.loading = true;
 
-        E6.s_2 value = new E6.s_2();
+        Ref.ObjectRef value = new Ref.ObjectRef();
         // The page is read once here, so a later change to this.page does not alter the request
         // already built.
         int page = this.page;
@@ -280,19 +288,19 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
         ServiceCallDispatcher dispatcher = new ServiceCallDispatcher(context, value, 0);
 
         ApiEndpoint endpoint = ApiEndpoint.GET_NOTIFICATIONS;
-        Uri.Builder builder = m0.s_2.c(endpoint, "e");
+        Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-        for (String segment : ApiConfig.basePath) {
+        for (String segment : ApiConfig.pathSegments) {
             builder.appendPath(segment);
         }
         // The page number goes into the query string, so page 3 ends the URL with page=3.
-        builder.appendQueryParameter("page", m0.s_2.g(builder, "api", "v1", endpoint, page));
+        builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
         String url = builder.build().toString();
 
-        ApiRequest request = new ApiRequest(context, 0, true, url, null, callback, new ApiErrorListener(context, BitmapDescriptors.endpointTag(endpoint), errorCallback, dispatcher));
+        ApiRequest request = new ApiRequest(context, 0, true, url, null, callback, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, dispatcher));
 
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
-        value.q = request;
+        value.element = request;
     }
 
     /**
@@ -301,12 +309,12 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
      * @param model the model to show
      */
     public final void openDetail(Parcelable model) {
-        app.parcel.E_2 activity = this.E();
+        FragmentActivity activity = this.getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
         // Nothing opens unless the host is MainActivity.
         if (mainActivity != null) {
-            app.parcel.B_2 replaceTo = new PostListFragment();
+            Fragment replaceTo = new PostListFragment();
             Bundle bundle = new Bundle();
 
             bundle.putParcelable("INTENT_MODEL", model);
@@ -314,7 +322,7 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
             bundle.putBoolean("INTENT_SHOW_MODEL", true);
             bundle.putBoolean("INTENT_SHOW_KEYBOARD", false);
 
-            replaceTo.v0(bundle);
+            replaceTo.setArguments(bundle);
             mainActivity.replaceCurrentFragment(replaceTo, null);
         }
     }
@@ -327,21 +335,21 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
      * @param model the current {@link AnyUser} object
      */
     public final void respondToFollow(UserNotification notification, boolean accept, AnyUser model) {
-        Context context = this.G();
+        Context context = this.getContext();
         if (context == null) return;
 
-        E6.s_2 value = new E6.s_2();
-        FollowAnswerCallback callback = new FollowAnswerCallback(accept, context, notification);
+        Ref.ObjectRef value = new Ref.ObjectRef();
+        ResultCallback callback = new ResultCallback(accept, context, notification);
         UserActionCallback errorCallback = new UserActionCallback(0, this, notification);
         ActionCallback ignoredCallback = new ActionCallback(context, value, 29);
 
         ApiEndpoint endpoint = ApiEndpoint.ANSWER_FOLLOWER;
-        Uri.Builder builder = m0.s_2.c(endpoint, "e");
+        Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-        for (String segment : ApiConfig.basePath) {
+        for (String segment : ApiConfig.pathSegments) {
             builder.appendPath(segment);
         }
-        String url = m0.s_2.h(builder, "api", "v1", endpoint, "toString(...)");
+        String url = DimensionUtils.buildUrl(builder, "api", "v1", endpoint, "toString(...)");
 
         // Ids and flags are sent as strings; accept becomes "1" or "0".
         JSONObject postData = new JSONObject();
@@ -353,7 +361,7 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
             switch (model.getUserType()) {
                 case PARTICULAR -> followingType = "1";
                 case PROFESSIONAL -> followingType = "2";
-                default -> throw new B0.c();
+                default -> throw new NoWhenBranchMatchedException();
             }
             postData.put("following_type", followingType);
             postData.put("accept", accept ? "1" : "0");
@@ -361,10 +369,10 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
             e.printStackTrace();
         }
 
-        ApiRequest request = new ApiRequest(context, 1, true, url, postData, callback, new ApiErrorListener(context, BitmapDescriptors.endpointTag(endpoint), errorCallback, ignoredCallback));
+        ApiRequest request = new ApiRequest(context, 1, true, url, postData, callback, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, ignoredCallback));
 
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
-        value.q = request;
+        value.element = request;
     }
 
     /**
@@ -373,16 +381,16 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
      * @param logBook the {@link LogBook} object
      */
     public final void openLogBook(LogBook logBook) {
-        app.parcel.E_2 activity = this.E();
+        FragmentActivity activity = this.getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
         if (mainActivity != null) {
-            app.parcel.B_2 replaceTo = new LogBookDetailFragment();
+            Fragment replaceTo = new LogBookDetailFragment();
             Bundle bundle = new Bundle();
 
             bundle.putParcelable("LOGBOOK_INTENT", logBook);
 
-            replaceTo.v0(bundle);
+            replaceTo.setArguments(bundle);
 
             mainActivity.replaceCurrentFragment(replaceTo, null);
         }
@@ -397,7 +405,7 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
         // Inactive POIs open nothing.
         if (!simplePoi.isActive()) return;
 
-        app.parcel.E_2 activity = this.E();
+        FragmentActivity activity = this.getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
         if (mainActivity != null) {
@@ -405,7 +413,7 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
             String name = simplePoi.getName();
             Number distance = simplePoi.getDistance();
 
-            app.parcel.B_2 replaceTo = new PoiDetailFragment();
+            Fragment replaceTo = new PoiDetailFragment();
             Bundle bundle = new Bundle();
 
             bundle.putLong("INTENT_ID", id);
@@ -416,7 +424,7 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
                 bundle.putLong("INTENT_DISTANCE", distance.longValue());
             }
 
-            replaceTo.v0(bundle);
+            replaceTo.setArguments(bundle);
             mainActivity.replaceCurrentFragment(replaceTo, null);
         }
     }
@@ -427,16 +435,16 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
      * @param product the {@link Product} object
      */
     public final void openProduct(Product product) {
-        app.parcel.E_2 activity = this.E();
+        FragmentActivity activity = this.getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
         if (mainActivity != null) {
-            app.parcel.B_2 replaceTo = new ProductDetailFragment();
+            Fragment replaceTo = new ProductDetailFragment();
             Bundle bundle = new Bundle();
 
             bundle.putParcelable("INTENT_PRODUCT", product);
 
-            replaceTo.v0(bundle);
+            replaceTo.setArguments(bundle);
 
             mainActivity.replaceCurrentFragment(replaceTo, null);
         }
@@ -452,30 +460,30 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
         // other type throws.
         switch (model.getUserType()) {
             case PROFESSIONAL -> {
-                app.parcel.E_2 professionalActivity = this.E();
+                FragmentActivity professionalActivity = this.getActivity();
                 MainActivity professionalMain = professionalActivity instanceof MainActivity ? (MainActivity) professionalActivity : null;
 
                 if (professionalMain != null) {
                     ProfessionalProfileFragment replaceTo = new ProfessionalProfileFragment();
-                    m0.s_2.l("INTENT_PROFESSIONAL_USER", model, replaceTo);
+                    DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", model, replaceTo);
                     professionalMain.replaceCurrentFragment(replaceTo, null);
                 }
             }
             case PARTICULAR -> {
-                app.parcel.E_2 particularActivity = this.E();
+                FragmentActivity particularActivity = this.getActivity();
                 MainActivity particularMain = particularActivity instanceof MainActivity ? (MainActivity) particularActivity : null;
 
                 if (particularMain != null) {
-                    app.parcel.B_2 replaceTo = new UserProfileFragment();
+                    Fragment replaceTo = new UserProfileFragment();
                     Bundle bundle = new Bundle();
 
                     bundle.putParcelable("INTENT_PARTICULAR_USER", model);
-                    replaceTo.v0(bundle);
+                    replaceTo.setArguments(bundle);
 
                     particularMain.replaceCurrentFragment(replaceTo, null);
                 }
             }
-            default -> throw new B0.c();
+            default -> throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -486,23 +494,23 @@ public final class NotificationsFragment extends app.parcel.B_2 implements C0.j 
      */
     public final void openProfessionalUser(AnyUser model) {
         // Opens the ratings of the professional, not the bottom-menu variant.
-        app.parcel.E_2 activity = this.E();
+        FragmentActivity activity = this.getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
         if (mainActivity != null) {
-            app.parcel.B_2 replaceTo = new ProfessionalRatingsFragment();
+            Fragment replaceTo = new ProfessionalRatingsFragment();
             Bundle bundle = new Bundle();
 
             bundle.putParcelable("INTENT_PROFESSIONAL_USER", model);
             bundle.putBoolean("INTENT_IS_BOTTOM_MENU", false);
-            replaceTo.v0(bundle);
+            replaceTo.setArguments(bundle);
 
             mainActivity.replaceCurrentFragment(replaceTo, null);
         }
     }
 
     @Override
-    public final void X(Menu menu, MenuInflater inflater) {
-        m0.s_2.k(menu, "menu", inflater, "inflater");
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
     }
 }

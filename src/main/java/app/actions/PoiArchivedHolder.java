@@ -1,24 +1,27 @@
 package app.actions;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import app.adapter.ActionClickListener2;
 import app.posts.DebouncedClickListener;
 import views.CategoryItemBinding;
-import z0.b0_2;
 
 /**
  * Row holder whose whole row click goes through ActionClickListener2 with code 27, the same value
  * NotificationType gives POI_ARCHIVED.
  */
-public final class PoiArchivedHolder extends b0_2 {
+public final class PoiArchivedHolder extends RecyclerView.ViewHolder {
 
     public final CategoryItemBinding binding;
     public final NotificationListAdapter parent;
+    /** The same adapter, under the name the adapter's bind code reads. */
+    public final NotificationListAdapter adapter;
 
     public PoiArchivedHolder(final NotificationListAdapter parent, CategoryItemBinding binding) {
         super((LinearLayout) binding.root);
         this.parent = parent;
+        this.adapter = parent;
         this.binding = binding;
 
         // Code 27 must stay equal to POI_ARCHIVED's type value, or this row's click behaviour no

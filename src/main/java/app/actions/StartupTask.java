@@ -1,11 +1,11 @@
 package app.actions;
 
+import kotlin.NoWhenBranchMatchedException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 import android.os.LocaleList;
 
-import app.errors.IllegalPlaceTypeException;
 import app.listeners.SessionListener;
 import app.session.UserSession;
 import support.collection.WeakReferenceList;
@@ -61,7 +61,7 @@ public final class StartupTask implements Runnable {
                     AnyUser.UserType userType = currentUser.getUserType();
                     int[] mapping = UserTypeMapping.$SwitchMap$com$w3is2$dat$models$user$AnyUser$UserType;
                     // The type is looked up through the ordinal table, which yields 0 for types it
-                    // does not list; those throw IllegalPlaceTypeException.
+                    // does not list; those throw NoWhenBranchMatchedException.
                     int type = mapping[userType.ordinal()];
                     if (type == 1) {
                         AnyUser user = userSession.getCurrentUser();
@@ -80,7 +80,7 @@ public final class StartupTask implements Runnable {
                         Intrinsics.checkNotNull(myProfessional);
                         myProfessional.resetNotifications();
                     } else {
-                        throw new IllegalPlaceTypeException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     AnyUser updatedUser = userSession.getCurrentUser();
                     Intrinsics.checkNotNull(updatedUser);

@@ -2,7 +2,7 @@ package app.actions;
 
 import app.chat.ChatRoomMessagesFragment;
 import app.clicks.UserFragment;
-import app.clicks.UserListAdapter;
+import app.clicks.UserAdapter;
 import app.clicks.UserListFragment;
 import app.clicks.UserProfileFragment;
 import app.feed.LogbookPostViewHolder;
@@ -13,7 +13,7 @@ import app.place.ui.PoiDetailFragment;
 import app.place.ui.PoiEditFragment;
 import app.profile2.ProfessionalProfileFragment;
 import app.session.UserSession;
-import app.ui.category.ChatMessageAdapter;
+import app.ui.category.AnimalChatAdapter;
 import views.ProfileBinding;
 
 import android.content.Context;
@@ -288,7 +288,7 @@ public final class UserActionCallback implements Function1 {
                             ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
                             FragmentManager fragmentManager = userFragment.getParentFragmentManager();
                             confirmationDialogFragment.show(fragmentManager, "NoSpecificLocationDialog");
-                            AnyUser currentUser = UserSession.INSTANCE.getCurrentUser();
+                            AnyUser currentUser = UserSession.INSTANCE.getUser();
                             Intrinsics.checkNotNull(currentUser);
                             userFragment.user = currentUser;
                             return Unit.INSTANCE;
@@ -390,7 +390,7 @@ public final class UserActionCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(error, "it");
                 // Reverts a list row after a failed follow request. Rows are matched by id as in
                 // the notification branch, and an item no longer in the list is ignored.
-                UserListAdapter userListAdapter = ((UserListFragment) this.f$0).adapter;
+                UserAdapter userListAdapter = ((UserListFragment) this.f$0).adapter;
                 if (userListAdapter != null) {
                     AnyUser clickedUser = (AnyUser) this.f$1;
                     Iterator it = userListAdapter.items.iterator();
@@ -506,7 +506,7 @@ public final class UserActionCallback implements Function1 {
             default: {
                 VolleyError error = (VolleyError) obj;
                 Intrinsics.checkNotNullParameter(error, "it");
-                ChatMessageAdapter chatMessageAdapter = ((ChatRoomMessagesFragment) this.f$0).adapter;
+                AnimalChatAdapter chatMessageAdapter = ((ChatRoomMessagesFragment) this.f$0).adapter;
                 if (chatMessageAdapter != null) {
                     // Any id without its own branch lands here: the message in f$1 is updated with
                     // false and a null third argument.

@@ -1,15 +1,15 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 
-import D6.Function0;
 
-import E6.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
-import q6.Unit;
+import kotlin.Unit;
 
 /**
  * Enqueues the referenced request on the shared queue when invoked.
@@ -17,9 +17,9 @@ import q6.Unit;
 public final class ActionCallback implements Function0 {
   public final int mode;
   public final Context context;
-  public final ObjectRef ref;
+  public final Ref.ObjectRef ref;
 
-  public ActionCallback(Context context, ObjectRef ref, int mode) {
+  public ActionCallback(Context context, Ref.ObjectRef ref, int mode) {
     this.mode = mode;
     this.context = context;
     this.ref = ref;

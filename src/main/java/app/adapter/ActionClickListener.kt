@@ -13,7 +13,7 @@ import app.navigation.NumberPickerFragment
 import app.posts.DatePickerFragment
 import app.posts.DiveLogNumberPickerDialog
 import app.posts.TimePickerFragment
-import app.users.UserSelectFragment
+import app.followers.UserSelectFragment
 import com.brivovik.dat.main.MainActivity
 import java.util.Calendar
 
@@ -48,7 +48,7 @@ class ActionClickListener(
                 args.putInt("args.minute", minutes)
                 timePickerFragment.arguments = args
                 timePickerFragment.timeSetListener = timeSetListener
-                timePickerFragment.show(fragment.J(), "TimePickerFragment")
+                timePickerFragment.show(fragment.parentFragmentManager, "TimePickerFragment")
             }
 
             // Moves focus to the text input and asks for the soft keyboard; skipped when the
@@ -98,7 +98,7 @@ class ActionClickListener(
                 args.putInt("args.number", duration)
                 numberPickerFragment.arguments = args
                 numberPickerFragment.valueChangeListener = valueChangeListener
-                numberPickerFragment.show(fragment.J(), "NumberPickerFragment")
+                numberPickerFragment.show(fragment.parentFragmentManager, "NumberPickerFragment")
             }
 
             // Opens the place list filtered to dive sites and wrecks; only works inside
@@ -256,7 +256,7 @@ class ActionClickListener(
                 diveLogNumberPickerDialog.arguments = args
                 diveLogNumberPickerDialog.valueChangeListener = valueChangeListener
                 diveLogNumberPickerDialog.show(
-                    fragment.J(),
+                    fragment.parentFragmentManager,
                     "DiveLogNumberPickerFragment"
                 )
             }
@@ -284,7 +284,7 @@ class ActionClickListener(
                 args.putInt("args.day", day)
                 datePickerFragment.arguments = args
                 datePickerFragment.dateSetListener = dateSetListener
-                datePickerFragment.show(fragment.J(), "DatePickerFragment")
+                datePickerFragment.show(fragment.parentFragmentManager, "DatePickerFragment")
             }
         }
     }

@@ -1,13 +1,10 @@
 package app.adapter;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,13 +13,9 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.ActivityResultRegistryOwner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.FacebookActivity;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.internal.measurement.X1_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.brivovik.dat.common.gallery.ZoomableImageGallery;
 import com.brivovik.dat.login.MainLoginActivity;
@@ -45,12 +38,10 @@ import com.brivovik.dat.models.user.UserNotification;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.TimeZone;
-import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -80,53 +71,28 @@ import app.actions.ProRequestDeniedHolder;
 import api.ApiEndpoint;
 import api.ApiRequests;
 import app.clicks.UserProfileFragment;
-import app.collections.CollectionUtils;
-import app.collections.SetUtils;
-import app.config.MediaRowBinding;
 import views.ItemModel;
 import app.core.LogBookBinding;
 import views.ProductReviewBinding;
 import views.ProfileBinding;
-import app.crash.CrashShieldHandler;
-import app.device.BitmapDescriptors;
-import app.fbcallback.CallbackManager;
-import app.fbcallback.MapHandle;
-import app.fbcallback.RequestCodeOffset;
-import app.fbcore.AccessTokenHolder;
-import app.fbcore.FacebookException;
-import app.fbcore.FacebookSdkUtils;
-import app.fbcore.ProfileManagerHolder;
-import app.fblock.CallbackManagerCompanion;
-import app.fblogin.CodeChallengeMethod;
-import app.fblogin.DefaultAudience;
-import app.fblogin.LoginBehavior;
-import app.fblogin.LoginLogger;
-import app.fblogin.LoginManager;
-import app.fblogin.LoginManagerCompanion;
-import app.fblogin.LoginRequest;
-import app.fblogin.LoginResultCallback;
-import app.fblogin.LoginResultCode;
-import app.fblogin.LoginResultContract;
-import app.fblogin.LoginTargetApp;
-import app.fbutil.BundleUtils;
-import app.fbutil.ProfileHolder;
+import app.util.BitmapDescriptors;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import androidx.core.os.BundleKt;
 import app.feed.DispatchCallback;
 import app.core.DispatchTask;
 import app.core.PostsBinding;
-import app.gapi.ApiOptions;
-import app.signin.GoogleSignInClient;
-import app.gsignin.internal.GoogleSignInHelper;
-import app.launch.LauncherRef;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import app.map.ItemViewHolder;
 import app.map.MediaListConsumer;
 import app.map.MediaResultCallback;
 import app.map.ProductCategoryListFragment;
 import app.map.ProductEditFragment;
 import app.marker.MapMarker;
-import app.network.ApiConfig;
+import config.ApiConfig;
 import app.network.api.ApiRequestType;
 import app.network.api.LogBookJsonBuilder;
-import app.network.api.MediaApiRequest;
+import api.MediaMultipartRequest;
 import app.network.api.MediaApiRequestDefault;
 import app.parcel.DimensionUtils;
 import app.place.ui.PoiDetailFragment;
@@ -134,11 +100,10 @@ import app.productfilter.ProductsFragment;
 import app.profile2.ProfessionalProfileFragment;
 import app.review.NewProductReviewFragment;
 import app.review.ProductDetailFragment;
-import app.text.StringReplacer;
-import app.transport.ApiErrorListener;
-import app.transport.ApiRequest;
-import app.transport.ApiRequestQueue;
-import app.util.StringFormatter;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
+import util.StringFormatter;
 
 /**
  * One click listener shared by many screens; kind selects the action, and owner and payload must
@@ -188,19 +153,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String name = DimensionUtils.getTextValue((EditText) itemModel.nameField);
+                    String name = DimensionUtils.getText((EditText) itemModel.nameField);
                     ItemModel itemModel2 = feet.binding;
                     if (itemModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String price = DimensionUtils.getTextValue((EditText) itemModel2.priceField);
+                    String price = DimensionUtils.getText((EditText) itemModel2.priceField);
                     ItemModel itemModel3 = feet.binding;
                     if (itemModel3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String description = DimensionUtils.getTextValue((EditText) itemModel3.descriptionField);
+                    String description = DimensionUtils.getText((EditText) itemModel3.descriptionField);
                     ProductCategory productCategory = feet.productCategory;
                     // A category must be chosen before saving; a null category throws here after
                     // the loading indicator is already shown.
@@ -235,7 +200,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // A comma is turned into a point before parsing, so "12,5" is sent as
                         // 12.5; an empty or non-numeric price throws NumberFormatException here,
                         // outside the JSONException catch.
-                        body.put("price", Double.parseDouble(StringReplacer.replace(price.toString(), ",", ".")));
+                        body.put("price", Double.parseDouble(price.toString().replace(",", ".")));
                         body.put("description", description);
                         body.put("category_id", String.valueOf(productCategory.getId()));
                     } catch (JSONException e) {
@@ -245,8 +210,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ApiErrorListener errorListener = new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, actionCallback);
                     Context requestContext;
                     // The last argument differs between the update and create calls (6 and 3).
-                    MediaApiRequest request = new MediaApiRequest(requestContext = context, url, body, resultCallback, medias, errorListener, 6);
-                    ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(requestContext)).add(request);
+                    MediaMultipartRequest request = new MediaMultipartRequest(requestContext = context, url, body, resultCallback, medias, errorListener, 6);
+                    ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(requestContext)).add(request);
                     requestRef.element = request;
                 }
             } else {
@@ -269,19 +234,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String name2 = DimensionUtils.getTextValue((EditText) itemModel4.nameField);
+                    String name2 = DimensionUtils.getText((EditText) itemModel4.nameField);
                     ItemModel itemModel5 = feet.binding;
                     if (itemModel5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String price2 = DimensionUtils.getTextValue((EditText) itemModel5.priceField);
+                    String price2 = DimensionUtils.getText((EditText) itemModel5.priceField);
                     ItemModel itemModel6 = feet.binding;
                     if (itemModel6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String description2 = DimensionUtils.getTextValue((EditText) itemModel6.descriptionField);
+                    String description2 = DimensionUtils.getText((EditText) itemModel6.descriptionField);
                     ProductCategory productCategory2 = feet.productCategory;
                     Intrinsics.checkNotNull(productCategory2);
                     MultiTypeAdapter2 multiTypeAdapter22 = feet.adapter;
@@ -309,7 +274,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     try {
                         body2.put("name", name2);
                         // Same comma-to-point parse as the update branch: "3,99" becomes 3.99.
-                        body2.put("price", Double.parseDouble(StringReplacer.replace(price2.toString(), ",", ".")));
+                        body2.put("price", Double.parseDouble(price2.toString().replace(",", ".")));
                         body2.put("description", description2);
                         body2.put("category_id", String.valueOf(productCategory2.getId()));
                     } catch (JSONException e) {
@@ -317,8 +282,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     ApiErrorListener errorListener2 = new ApiErrorListener(context2, BitmapDescriptors.getEndpointName(endpoint2), errorCallback2, actionCallback2);
                     Context requestContext2;
-                    MediaApiRequest request2 = new MediaApiRequest(requestContext2 = context2, url2, body2, resultTask, medias2, errorListener2, 3);
-                    ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(requestContext2)).add(request2);
+                    MediaMultipartRequest request2 = new MediaMultipartRequest(requestContext2 = context2, url2, body2, resultTask, medias2, errorListener2, 3);
+                    ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(requestContext2)).add(request2);
                     requestRef2.element = request2;
                 }
             }
@@ -449,7 +414,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                String url = StringFormatter.appendPathAndBuild(builder, path, "toString(...)");
+                String url = StringFormatter.buildUrl(builder, path, "toString(...)");
                 JSONObject body = new JSONObject();
                 try {
                     body.put("type", t.getText());
@@ -517,7 +482,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 ApiErrorListener errorListener = new ApiErrorListener(context, endpointName, errorCallback, actionCallback);
                 MediaApiRequestDefault request = new MediaApiRequestDefault(context, url, body, resultTask, medias, errorListener);
-                ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(request);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                 apiRqRef.element = request;
             }
             return;
@@ -596,8 +561,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 ApiErrorListener errorListener = new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, actionCallback);
-                MediaApiRequest request = new MediaApiRequest(context, url, body, resultTask, medias, errorListener, 4);
-                ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(request);
+                MediaMultipartRequest request = new MediaMultipartRequest(context, url, body, resultTask, medias, errorListener, 4);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                 apiRqRef.element = request;
             }
             return;
@@ -786,7 +751,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 }
                                 if (mainActivity != null) {
                                     ProfessionalProfileFragment professionalFragment = new ProfessionalProfileFragment();
-                                    DimensionUtils.addArgument("INTENT_PROFESSIONAL_USER", anyUser, professionalFragment);
+                                    DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", anyUser, professionalFragment);
                                     mainActivity.replaceCurrentFragment(professionalFragment, null);
                                 }
                                 break;
@@ -1016,7 +981,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     default:
                                         throw new NoWhenBranchMatchedException();
                                 }
-                                String url = StringFormatter.appendPathAndBuild(builder, path, "toString(...)");
+                                String url = StringFormatter.buildUrl(builder, path, "toString(...)");
                                 // The holder starts with an empty object, so the request still
                                 // gets a body if building it fails.
                                 Ref.ObjectRef bodyRef = new Ref.ObjectRef();
@@ -1092,8 +1057,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 // The handler was just created, so it is never null and the error
                                 // callback is always passed.
                                 ApiErrorListener errorListener = new ApiErrorListener(context, endpointName, resultHandler == null ? null : errorCallback, actionCallback);
-                                MediaApiRequest createLogBook = new MediaApiRequest(context, url, bodyRef, resultHandler, medias, errorListener);
-                                ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(createLogBook);
+                                MediaMultipartRequest createLogBook = new MediaMultipartRequest(context, url, bodyRef, resultHandler, medias, errorListener);
+                                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(createLogBook);
                                 apiRqRef2.element = createLogBook;
                             }
                         } else {
@@ -1237,7 +1202,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     default:
                                         throw new NoWhenBranchMatchedException();
                                 }
-                                String url2 = StringFormatter.appendPathAndBuild(builder2, path2, "toString(...)");
+                                String url2 = StringFormatter.buildUrl(builder2, path2, "toString(...)");
                                 Ref.ObjectRef bodyRef2 = new Ref.ObjectRef();
                                 bodyRef2.element = new JSONObject();
                                 try {
@@ -1309,8 +1274,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 ApiErrorListener errorListener2 = new ApiErrorListener(context, endpointName2, errorCallback2, actionCallback2);
                                 // Same request as the create branch, built through a different
                                 // constructor.
-                                MediaApiRequest updateLogBook = new MediaApiRequest(context, url2, bodyRef2, resultHandler2, medias2, errorListener2, (byte) 0);
-                                ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(updateLogBook);
+                                MediaMultipartRequest updateLogBook = new MediaMultipartRequest(context, url2, bodyRef2, resultHandler2, medias2, errorListener2, (byte) 0);
+                                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(updateLogBook);
                                 apiRqRef3.element = updateLogBook;
                             }
                         }
@@ -1410,7 +1375,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 7:
                 {
                     MultiTypeAdapter2 multiTypeAdapter22 = (MultiTypeAdapter2) this.owner;
-                    Fragment baseFragment = (PlaceListFragment) multiTypeAdapter22.fragment;
+                    Fragment baseFragment = (LogBookListener) multiTypeAdapter22.fragment;
                     SimpleLogBook simpleLogBook = (SimpleLogBook) multiTypeAdapter22.items.get(((LogBookViewHolder) this.payload).getPosition());
                     baseFragment.getClass();
                     Intrinsics.checkNotNullParameter(simpleLogBook, "logbook");
@@ -1455,176 +1420,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // profile and cached profile.
                     MainLoginActivity loginActivity = (MainLoginActivity) this.owner;
                     CallbackManager callbackManager = (CallbackManager) this.payload;
-                    LoginManagerCompanion loginManagerCompanion = LoginManager.companionInstance;
-                    LoginManager loginManager = loginManagerCompanion.getLoginManager();
-                    AccessTokenHolder.INSTANCE.getAccessTokenManager().clear(null, true);
-                    ProfileHolder.setCurrentProfile(null);
-                    ProfileManagerHolder.INSTANCE.getProfileCache().save(null, true);
-                    SharedPreferences.Editor editor = loginManager.preferences.edit();
-                    // Express login is turned off for this attempt.
-                    editor.putBoolean("express_login_allowed", false);
-                    editor.apply();
-                    LoginManager readLoginManager = loginManagerCompanion.getLoginManager();
-                    List listOf = CollectionUtils.listOf(new String[]{"public_profile", "email", "user_friends"});
-                    // Only read permissions are allowed here; a publish or manage permission
-                    // throws FacebookException before any request is built.
-                    for (String permission : (List<String>) listOf) {
-                        if (LoginManagerCompanion.isPublishPermission(permission)) {
-                            String message = StringFormatter.formatMessage("Cannot pass a publish or manage permission (", permission,
-                                    ") to a request for read authorization");
-                            throw new FacebookException(message);
-                        }
-                    }
-                    MediaRowBinding configuration = new MediaRowBinding(26, listOf);
-                    String codeChallenge = (String) configuration.authType;
-                    CodeChallengeMethod challengeMethod = CodeChallengeMethod.S256;
-                    // If deriving the challenge fails, the plain method is used with the value
-                    // left as it is.
-                    try {
-                        codeChallenge = X1_2.c(codeChallenge, challengeMethod);
-                    } catch (FacebookException e) {
-                        challengeMethod = CodeChallengeMethod.PLAIN;
-                    }
-                    Set permissions = SetUtils.copyOf((Set) configuration.permissions);
-                    String loginClientId = FacebookSdkUtils.generateId();
-                    String authId = UUID.randomUUID().toString();
-                    Intrinsics.checkNotNullExpressionValue(authId, "randomUUID().toString()");
-                    LoginBehavior behavior = readLoginManager.behavior;
-                    DefaultAudience audience = readLoginManager.audience;
-                    String applicationId = readLoginManager.appId;
-                    LoginTargetApp targetApp = readLoginManager.targetApp;
-                    String nonce = (String) configuration.nonce;
-                    String codeVerifier = (String) configuration.authType;
-                    LoginRequest loginRequest = new LoginRequest(behavior, permissions, audience, applicationId, loginClientId, authId, targetApp, nonce, codeVerifier, codeChallenge, challengeMethod);
-                    loginRequest.rerequest = BundleUtils.isReauthorize();
-                    loginRequest.messengerPageId = null;
-                    loginRequest.resetMessengerState = false;
-                    loginRequest.familyLogin = false;
-                    loginRequest.skipAccountDeduplication = false;
-                    MapHandle startDelegate = new MapHandle(16, loginActivity, callbackManager);
-                    Activity loggerActivity = loginActivity instanceof Activity ? (Activity) loginActivity : null;
-                    LoginLogger logger = LoginManagerCompanion.loggerProvider.getLogger(loggerActivity);
-                    logging: {
-                        if (logger != null) {
-                            // familyLogin is set to false just above, so the fb_mobile_login_start
-                            // event name is used.
-                            String eventName = loginRequest.familyLogin ? "foa_mobile_login_start" : "fb_mobile_login_start";
-                            // Logging is skipped when the logger is already marked as crashing; a
-                            // failure while building or sending the event goes to the crash
-                            // handler and does not stop the login.
-                            if (!CrashShieldHandler.isObjectCrashing(logger)) {
-                                Throwable failure;
-                                failed: {
-                                    Bundle bundle;
-                                    try {
-                                        bundle = LoginManagerCompanion.newAuthorizationLoggingBundle(loginRequest.authId);
-                                        try {
-                                            JSONObject extras = new JSONObject();
-                                            extras.put("login_behavior", behavior.toString());
-                                            extras.put("request_code", RequestCodeOffset.Login.toRequestCode());
-                                            extras.put("permissions", TextUtils.join(",", loginRequest.permissions));
-                                            extras.put("default_audience", audience.toString());
-                                            extras.put("isReauthorize", loginRequest.rerequest);
-                                            String facebookVersion = logger.facebookVersion;
-                                            if (facebookVersion != null) {
-                                                extras.put("facebookVersion", facebookVersion);
-                                            }
-                                            LoginTargetApp requestTargetApp = loginRequest.targetApp;
-                                            if (requestTargetApp != null) {
-                                                extras.put("target_app", requestTargetApp.toString());
-                                            }
-                                            bundle.putString("6_extras", extras.toString());
-                                        } catch (JSONException e) {
-                                            // the extras are optional; the event is logged without them
-                                        }
-                                    } catch (Throwable e) {
-                                        failure = e;
-                                        break failed;
-                                    }
-                                    try {
-                                        logger.eventLogger.logEvent(eventName, bundle);
-                                        break logging;
-                                    } catch (Throwable e) {
-                                        failure = e;
-                                    }
-                                }
-                                CrashShieldHandler.handleThrowable(failure, logger);
-                            }
-                        }
-                    }
-                    CallbackManagerCompanion callbackLock = CallbackManager.companion;
-                    RequestCodeOffset requestCodeOffset = RequestCodeOffset.Login;
-                    int requestCode = requestCodeOffset.toRequestCode();
-                    LoginResultCallback resultCallback = new LoginResultCallback(readLoginManager);
-                    // A result callback is put in the shared static map only if none exists for
-                    // this request code; an earlier one is kept.
-                    synchronized (callbackLock) {
-                        HashMap staticCallbacks = CallbackManager.staticCallbacks;
-                        if (!staticCallbacks.containsKey(requestCode)) {
-                            staticCallbacks.put(requestCode, resultCallback);
-                        }
-                    }
-                    Intent intent = new Intent();
-                    intent.setClass(FacebookSdkUtils.getApplicationContext(), FacebookActivity.class);
-                    intent.setAction(loginRequest.loginBehavior.toString());
-                    Bundle requestBundle = new Bundle();
-                    requestBundle.putParcelable("request", loginRequest);
-                    intent.putExtra("com.facebook.LoginFragment:Request", requestBundle);
-                    // Launches only when FacebookActivity resolves; otherwise, or when the launch
-                    // throws ActivityNotFoundException, the failure is logged as an error result
-                    // and thrown.
-                    if (FacebookSdkUtils.getApplicationContext().getPackageManager().resolveActivity(intent, 0) != null) {
-                        try {
-                            requestCodeOffset.toRequestCode();
-                            LauncherRef launcherRef = new LauncherRef();
-                            // The launcher reference is filled after register returns, so the
-                            // result handler gets the launcher it came from.
-                            ActivityResultLauncher launcher = ((ActivityResultRegistryOwner) startDelegate.owner).getActivityResultRegistry().register("facebook-login", new LoginResultContract(0), new DispatchTask(20, startDelegate, launcherRef));
-                            launcherRef.launcher = launcher;
-                            launcher.launch(intent);
-                            return;
-                        } catch (ActivityNotFoundException e) {
-                            // reported below as a failed login attempt
-                        }
-                    }
-                    FacebookException loginFailure = new FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
-                    ActivityResultRegistryOwner registryOwner = (ActivityResultRegistryOwner) startDelegate.owner;
-                    LoginManager.logLoginCompleted(registryOwner instanceof Activity ? (Activity) registryOwner : fallbackActivity, LoginResultCode.ERROR, null, loginFailure, false, loginRequest);
-                    throw loginFailure;
+                    LoginManager.getInstance().logOut();
+                    LoginManager.getInstance().logInWithReadPermissions(loginActivity, callbackManager, Arrays.asList("public_profile", "email", "user_friends"));
+                    return;
                 }
             case 10:
                 {
                     GoogleSignInClient signInClient = (GoogleSignInClient) this.owner;
-                    signInClient.checkState();
-                    int signInMode = signInClient.getSignInMode();
-                    // The sign-in mode is 1-based; 0 throws before an intent is built.
-                    int modeIndex = signInMode - 1;
-                    if (signInMode == 0) {
-                        throw null;
-                    }
-                    ApiOptions apiOptions = signInClient.apiOptions;
-                    Context clientContext = signInClient.context;
-                    Intent intent;
-                    // Mode 3 gives the fallback intent, mode 4 the plain intent, and every other
-                    // mode the no-implementation intent.
-                    if (modeIndex != 2) {
-                        if (modeIndex != 3) {
-                            GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-                            Object[] logArgs = new Object[0];
-                            GoogleSignInHelper.log.debug("getNoImplementationSignInIntent()", logArgs);
-                            intent = GoogleSignInHelper.getIntent(clientContext, options);
-                            intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        } else {
-                            intent = GoogleSignInHelper.getIntent(clientContext, (GoogleSignInOptions) apiOptions);
-                        }
-                    } else {
-                        GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-                        Object[] logArgs = new Object[0];
-                        GoogleSignInHelper.log.debug("getFallbackSignInIntent()", logArgs);
-                        intent = GoogleSignInHelper.getIntent(clientContext, options);
-                        intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    }
-                    ((ActivityResultLauncher) this.payload).launch(intent);
+                    ((ActivityResultLauncher) this.payload).launch(signInClient.getSignInIntent());
                     return;
                 }
             case 11:
@@ -1670,7 +1473,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            String text = DimensionUtils.getTextValue(productReviewBinding2.messageField);
+                            String text = DimensionUtils.getText(productReviewBinding2.messageField);
                             DispatchCallback resultCallback = new DispatchCallback(11, reviewFragment);
                             CallbackHolder errorCallback = new CallbackHolder(8, reviewFragment);
                             ActionCallback actionCallback = new ActionCallback(context, requestRef, 13);
@@ -1696,7 +1499,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             ApiErrorListener errorListener = new ApiErrorListener(context, endpointName, errorCallback, actionCallback);
                             // Reviews carry no media, so a plain request is used.
                             ApiRequest request = new ApiRequest(context, 1, true, url, body, resultCallback, errorListener);
-                            ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(request);
+                            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                             requestRef.element = request;
                         }
                     } else {
@@ -1735,7 +1538,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The result is only delivered while the fragment is attached, because
                     // getParentFragmentManager throws otherwise.
                     if (categoryListFragment.isAdded()) {
-                        Bundle resultBundle = BundleUtils.bundleOf(new Pair("PRODUCT_CATEGORY_RESULT_KEY", category));
+                        Bundle resultBundle = BundleKt.bundleOf(new Pair("PRODUCT_CATEGORY_RESULT_KEY", category));
                         // The chosen category goes back to the parent's listener under the
                         // categories result key.
                         categoryListFragment.getParentFragmentManager().setFragmentResult("PRODUCT_CATEGORIES_FRAGMENT_RESULT_KEY", resultBundle);
@@ -1806,7 +1609,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             ApiErrorListener errorListener = new ApiErrorListener(context, endpointName, errorCallback, actionCallback);
                             // Feedback carries no media, so a plain request is used.
                             ApiRequest request = new ApiRequest(context, 1, true, url, body, resultTask, errorListener);
-                            ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(request);
+                            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                             requestRef.element = request;
                         }
                     } else {

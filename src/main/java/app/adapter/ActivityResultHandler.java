@@ -1,5 +1,8 @@
 package app.adapter;
 
+import kotlin.collections.CollectionsKt;
+import com.android.volley.Response;
+import app.parcel.DimensionUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,18 +21,18 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.ActivityResult;
-import i.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import app.parcel.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Serves both as an activity-result callback (modes 0 to 2) and as a response listener (modes 3, 4
  * and others).
  */
-public final class ActivityResultHandler implements ActivityResultCallback, c1.m {
+public final class ActivityResultHandler implements ActivityResultCallback, Response.Listener {
   public final int mode;
   public final CreateLogBookFragment fragment;
 
@@ -94,7 +97,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, c1.m
           Intrinsics.checkNotNull(photoUri);
           MediaUri media = new MediaUri(photoUri, MediaUri.MEDIA_TYPE.CAMERA, null);
           if (owner.adapter == null) Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-          owner.adapter.updateData(r6.j.n(new MediaUri[]{media}));
+          owner.adapter.updateData(CollectionsKt.arrayListOf(new MediaUri[]{media}));
           owner.updateButtonState();
         }
         // The URI is cleared even on cancel, so a later result cannot reuse an old photo.
@@ -104,7 +107,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, c1.m
   }
 
   @Override
-  public void d(Object value) {
+  public void onResponse(Object value) {
     final CreateLogBookFragment thisObj = this.fragment;
     final int mode = this.mode;
     JSONObject response = (JSONObject) value;
@@ -135,7 +138,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, c1.m
         MainActivity activity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
         if (activity2 != null) {
           ProfessionalProfileFragment fragment2 = new ProfessionalProfileFragment();
-          m0.s_2.l("INTENT_PROFESSIONAL_USER", host2, fragment2);
+          DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", host2, fragment2);
           int tag = MainActivity.DEFAULT_FLAGS;
           activity2.replaceCurrentFragment(fragment2, null);
         }

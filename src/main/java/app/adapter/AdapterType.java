@@ -1,7 +1,7 @@
 package app.adapter;
 
-import entries.EnumEntriesFactory;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a numeric type code, read through getType.
@@ -13,14 +13,14 @@ public enum AdapterType {
      * Built once from values(), so every call to getEntries returns the same list in declaration
      * order.
      */
-    private static final EnumEntryList<AdapterType> $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries<AdapterType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     AdapterType(int i) {
         this.type = i;
     }
 
-    public static EnumEntryList<AdapterType> getEntries() {
+    public static EnumEntries<AdapterType> getEntries() {
         return $ENTRIES;
     }
 

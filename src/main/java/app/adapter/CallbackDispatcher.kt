@@ -10,25 +10,23 @@ import app.binding.IncludedLayoutBinding
 import app.departure.DepartureListener
 import app.departure.DestinationListener
 import app.clicks.UserProfileFragment
-import app.events.Event
+import com.android.volley.VolleyError
 import app.items.ItemResolver
-import app.loading.LoadingViewHandler
+import loading.LoadingViewHandler
 import app.map.LocationMapFragment
 import app.map.ProductCategoryListFragment
 import app.place.ui.PlacesListFragment
 import app.place.ui.PoiDetailFragment
 import app.posts.DateFormatter
 import app.account.ProfileEditFragment
-import app.profile.ProfileStatusFragment
+import app.account.DashboardFragment
 import app.profile.ProfileUpdateFragment
-import app.profile2.NavigationFragment
 import app.profile2.ProfessionalProfileFragment
 import app.profiles.ProfileListFragment
 import app.ratings.RatingFragment
 import app.review.NewProductReviewFragment
 import app.search.SearchListFragment
 import app.session.UserSession
-import callbacks.Transformer
 import com.brivovik.dat.R
 import com.brivovik.dat.login.ForgotPasswordResetActivity
 import com.brivovik.dat.login.LoginMailActivity
@@ -44,17 +42,17 @@ import com.brivovik.dat.wall.create.SelectPostTaggedUsersActivity
  * that kind casts to, or the cast throws ClassCastException at callback time rather than at
  * construction.
  */
-class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
+class CallbackDispatcher(val kind: Int, val target: Any) : (Any) -> Any? {
     /**
      * Returns Unit for every kind except 12, which returns the resolved item; callers that need a
      * value must use kind 12.
      */
-    override fun transform(input: Any): Any? {
+    override fun invoke(input: Any): Any? {
         // Any kind outside 0 to 28 falls to the else branch, so an unknown kind is treated as the
         // tagged-users screen and fails on the cast unless target is that activity.
         when (kind) {
             0 -> {
-                val activity = (target as LogBookDetailFragment).E()
+                val activity = (target as LogBookDetailFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
@@ -62,22 +60,17 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
 
             1 -> {
                 val fragment = target as CompanionListener
-                // The loading flag is cleared before reload() so the reload is not treated as
-                // still in progress.
-                fragment.mAdapter.isLoading = false
-                fragment.reload()
+                fragment.stopRefreshing()
             }
 
             2 -> {
-                val fragment = target as RefreshableFragment
-                fragment.mAdapter.isLoading = false
-                fragment.reload()
+                val fragment = target as LogbookCountriesFragment
+                fragment.stopRefreshing()
             }
 
             3 -> {
-                val fragment = target as PlaceListFragment
-                fragment.mAdapter.isLoading = false
-                fragment.reload()
+                val fragment = target as LogBookListener
+                fragment.stopRefreshing()
             }
 
             4 ->                 // ForgotPasswordResetActivity
@@ -100,7 +93,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
                         inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
                     }
 
-                    UserSession.addFollower(activity)
+                    UserSession.INSTANCE.routeUser(activity)
 
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.invalid_email), Toast.LENGTH_SHORT).show()
@@ -120,7 +113,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
                         inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
                     }
 
-                    UserSession.addFollower(activity)
+                    UserSession.INSTANCE.routeUser(activity)
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.invalid_email), Toast.LENGTH_SHORT).show()
                 }
@@ -133,7 +126,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
                 activity.mViewLoadingHandler.hide()
 
                 if (success) {
-                    UserSession.addFollower(activity)
+                    UserSession.INSTANCE.routeUser(activity)
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.invalid_email), Toast.LENGTH_SHORT).show()
                 }
@@ -143,7 +136,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
             {
                 val success = input as Boolean
                 val activity = target as RegisterParticularActivity
-                activity.mViewLoadingHandler.hide()
+                activity.loadingHandler.hide()
 
                 if (success) {
                     val currentFocus = activity.currentFocus
@@ -153,14 +146,14 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
                         inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
                     }
 
-                    UserSession.addFollower(activity)
+                    UserSession.INSTANCE.routeUser(activity)
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.invalid_email), Toast.LENGTH_SHORT).show()
                 }
             }
 
             8 -> {
-                val activity = (target as NewProductReviewFragment).E()
+                val activity = (target as NewProductReviewFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
@@ -169,7 +162,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
             9 -> {
                 // The cast only checks that input is an Event; its contents are not used, so a
                 // non-Event input throws instead of being ignored.
-                input as Event
+                input as VolleyError
                 val activity = target as SelectBuyerActivity
                 // Both busy flags are cleared before the container is hidden so the screen can
                 // accept a new request once the spinner is gone.
@@ -180,7 +173,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
             }
 
             10 -> {
-                val activity = (target as LocationMapFragment).E()
+                val activity = (target as LocationMapFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
@@ -207,7 +200,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
             }
 
             14 -> {
-                val activity = (target as ProfileEditFragment).E()
+                val activity = (target as ProfileEditFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
@@ -216,14 +209,14 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
             15 -> {
                 // Only the Boolean type is checked; its value does not change what happens.
                 input as Boolean
-                val activity = (target as ProfileStatusFragment).E()
+                val activity = (target as DashboardFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
             }
 
             16 -> {
-                val activity = (target as ProfileUpdateFragment).E()
+                val activity = (target as ProfileUpdateFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
@@ -238,21 +231,21 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
             }
 
             18 -> {
-                val activity = (target as PlacesListFragment).E()
+                val activity = (target as PlacesListFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
             }
 
             19 -> {
-                val activity = (target as PoiDetailFragment).E()
+                val activity = (target as PoiDetailFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
             }
 
             20 -> {
-                val activity = (target as RatingFragment).E()
+                val activity = (target as RatingFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
@@ -266,14 +259,12 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
 
             22 -> {
                 val fragment = target as DepartureListener
-                fragment.mAdapter.isLoading = false
-                fragment.reload()
+                fragment.hideLoading()
             }
 
             23 -> {
                 val fragment = target as DestinationListener
-                fragment.mAdapter.isLoading = false
-                fragment.reload()
+                fragment.stopRefreshing()
             }
 
             24 -> {
@@ -283,7 +274,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
             }
 
             25 -> {
-                val activity = (target as UserProfileFragment).E()
+                val activity = (target as UserProfileFragment).activity
                 if (activity is MainActivity) {
                     activity.hideLoading()
                 }
@@ -291,8 +282,8 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
 
             26 -> {
                 input as Boolean
-                val fragment = target as NavigationFragment
-                val activity = fragment.E()
+                val fragment = target as app.profile2.ProfileEditFragment
+                val activity = fragment.activity
                 val mainActivity = if (activity is MainActivity) {
                     activity
                 } else {
@@ -302,30 +293,30 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
                 // both steps depend on the host at the moment of each call.
                 mainActivity?.hideLoading()
 
-                val activity2 = fragment.E()
+                val activity2 = fragment.activity
                 if (activity2 is MainActivity) {
                     activity2.popToCurrentTag()
                 }
             }
 
             27 -> {
-                val event = input as Event
+                val event = input as VolleyError
                 val fragment = target as ProfessionalProfileFragment
-                val activity = fragment.E()
+                val activity = fragment.activity
                 if (activity is MainActivity) activity.hideLoading()
 
                 // Only an error code of 422 shows the apology dialog; a null error or any other
                 // code just hides the loading state.
-                if (event.error?.code == 422) {
+                if (event.networkResponse?.statusCode == 422) {
                     val alert = DateFormatter.newInstance(fragment.getString(R.string.we_are_sorry))
                     // The dialog is shown through F(), which must return the manager the dialog is
                     // attached to; the tag string identifies it there.
-                    alert.C0(fragment.F(), "DiveAppAlertDialog")
+                    alert.show(fragment.childFragmentManager, "DiveAppAlertDialog")
                 }
             }
 
             28 -> {
-                input as Event
+                input as VolleyError
                 val activity = target as CreatePostActivity
 
                 activity.mViewLoadingHandler.hide()
@@ -335,7 +326,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : Transformer {
             }
 
             else -> {
-                input as Event
+                input as VolleyError
                 val activity = target as SelectPostTaggedUsersActivity
                 activity.mAdapter.busy = false
                 activity.hideProgress()

@@ -1,21 +1,21 @@
 package app.adapter;
 
 import app.posts.DebouncedClickListener;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import views.ClickableItemBinding;
 
-public final class ClickableViewHolder extends BaseViewHolder {
-    public final ClickableAdapter parent;
+public final class ClickableViewHolder extends RecyclerView.ViewHolder {
+    public final MultiTypeAdapter2 parent;
     public final ClickableItemBinding binding;
 
-    public ClickableViewHolder(ClickableAdapter clickableAdapter, ClickableItemBinding binding) {
+    public ClickableViewHolder(MultiTypeAdapter2 clickableAdapter, ClickableItemBinding binding) {
         super(binding.root);
         this.parent = clickableAdapter;
         this.binding = binding;
 
         // The click goes through a debounce wrapper, so quick repeated taps on one item do not
         // fire the action more than once.
-        final ItemClickAction itemClickAction = new ItemClickAction(6, clickableAdapter, this);
+        final ActionClickListener2 itemClickAction = new ActionClickListener2(6, clickableAdapter, this);
         binding.root.setOnClickListener(new DebouncedClickListener(itemClickAction));
     }
 }

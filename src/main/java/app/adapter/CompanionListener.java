@@ -1,5 +1,11 @@
 package app.adapter;
 
+import com.brivovik.dat.models.logbook.LogBookCompanion;
+import org.json.JSONException;
+import org.json.JSONObject;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -18,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.ApiEndpoint;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.core.ResponseHandler;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
@@ -35,9 +41,9 @@ import java.util.ArrayList;
  * Lists a user's logbook companions page by page, with pull to refresh. It is the owner for
  * PostsScrollListener kind 0.
  */
-public final class CompanionListener extends BaseFragment implements C0.j {
+public final class CompanionListener extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
   public ImageRowBinding binding;
-  public ClickableAdapter adapter;
+  public MultiTypeAdapter2 adapter;
   public AnyUser user;
   public boolean loading;
   /**
@@ -57,7 +63,7 @@ public final class CompanionListener extends BaseFragment implements C0.j {
   public final void stopRefreshing() {
     ImageRowBinding imageRowBinding = this.binding;
     if (imageRowBinding == null) {
-      E6.j.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     imageRowBinding.swipeRefreshLayout.setRefreshing(false);
@@ -66,47 +72,47 @@ public final class CompanionListener extends BaseFragment implements C0.j {
     if (imageRowBinding2 != null) {
       imageRowBinding2.loadingLayout.setVisibility(4);
     } else {
-      E6.j.i("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
   }
 
   @Override
-  public final void W(Bundle bundle) {
-    super.W(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // The bundle must hold an AnyUser under INTENT_USER; loadCompanions needs it for
     // particular_id.
-    Parcelable parcelable = q0().getParcelable("INTENT_USER");
-    E6.j.c(parcelable);
+    Parcelable parcelable = requireArguments().getParcelable("INTENT_USER");
+    Intrinsics.checkNotNull(parcelable);
     this.user = (AnyUser) parcelable;
   }
 
   @Override
-  public final View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    E6.j.f(layoutInflater, "inflater");
+  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     View inflate = layoutInflater.inflate(2131493134, viewGroup, false);
     // i is set before each lookup so the exception below names the first view that is missing.
     int i = 2131296892;
-    TextView textView = (TextView)com.bumptech.glide.c.g(inflate, 2131296892);
+    TextView textView = (TextView)ViewBindings.findChildViewById(inflate, 2131296892);
     if (textView != null) {
       i = 2131296893;
-      LinearLayout linearLayout = (LinearLayout)com.bumptech.glide.c.g(inflate, 2131296893);
+      LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(inflate, 2131296893);
       if (linearLayout != null) {
         i = 2131296894;
-        TextView textView2 = (TextView)com.bumptech.glide.c.g(inflate, 2131296894);
+        TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, 2131296894);
         if (textView2 != null) {
           i = 2131297021;
-          LinearLayout linearLayout2 = (LinearLayout)com.bumptech.glide.c.g(inflate, 2131297021);
+          LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(inflate, 2131297021);
           if (linearLayout2 != null) {
             i = 2131297073;
-            RecyclerView recyclerView = (RecyclerView)com.bumptech.glide.c.g(inflate, 2131297073);
+            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, 2131297073);
             if (recyclerView != null) {
               i = 2131297209;
-              SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)com.bumptech.glide.c.g(inflate, 2131297209);
+              SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(inflate, 2131297209);
               if (swipeRefreshLayout != null) {
                 RelativeLayout relativeLayout = (RelativeLayout)inflate;
                 this.binding = new ImageRowBinding(relativeLayout, textView, linearLayout, textView2, linearLayout2, recyclerView, swipeRefreshLayout);
-                E6.j.e(relativeLayout, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "getRoot(...)");
                 return relativeLayout;
               }
             }
@@ -118,42 +124,42 @@ public final class CompanionListener extends BaseFragment implements C0.j {
   }
 
   @Override
-  public final void l0(View view) {
-    E6.j.f(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     // With no context, nothing is wired and no load starts.
-    Context context = G();
+    Context context = getContext();
     if (context != null) {
       ImageRowBinding imageRowBinding = this.binding;
       if (imageRowBinding == null) {
-        E6.j.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       imageRowBinding.swipeRefreshLayout.setOnRefreshListener(this);
       ImageRowBinding imageRowBinding2 = this.binding;
       if (imageRowBinding2 == null) {
-        E6.j.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       int[] iArr = {context.getColor(2131034915), context.getColor(2131034930)};
-      LinearLayoutManager d = DimensionUtils.setupRefresh(imageRowBinding2.swipeRefreshLayout, iArr, 1);
+      LinearLayoutManager d = DimensionUtils.setupRefreshLayout(imageRowBinding2.swipeRefreshLayout, iArr, 1);
       // The adapter is created before the scroll listener is added, because that listener throws
       // if it runs while adapter is unset.
-      this.adapter = new ClickableAdapter(context, new ArrayList(), this);
+      this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
       ImageRowBinding imageRowBinding3 = this.binding;
       if (imageRowBinding3 == null) {
-        E6.j.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       RecyclerView recyclerView = imageRowBinding3.recyclerView;
       recyclerView.setLayoutManager(d);
       ImageRowBinding imageRowBinding4 = this.binding;
       if (imageRowBinding4 == null) {
-        E6.j.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      ClickableAdapter clickableAdapter = this.adapter;
+      MultiTypeAdapter2 clickableAdapter = this.adapter;
       if (clickableAdapter == null) {
-        E6.j.i("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
       }
       imageRowBinding4.recyclerView.setAdapter(clickableAdapter);
@@ -162,11 +168,11 @@ public final class CompanionListener extends BaseFragment implements C0.j {
       PostsScrollListener postsScrollListener = new PostsScrollListener(this, d, 0);
       ImageRowBinding imageRowBinding5 = this.binding;
       if (imageRowBinding5 == null) {
-        E6.j.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
-      imageRowBinding5.recyclerView.h(postsScrollListener);
-      ValueAnimator animator = DimensionUtils.createAnimator(new ArgbEvaluator(), new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
+      imageRowBinding5.recyclerView.addOnScrollListener(postsScrollListener);
+      ValueAnimator animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(), new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
       // -1 is ValueAnimator.INFINITE, so the color animation repeats until stopped.
       animator.setRepeatCount(-1);
       animator.addUpdateListener(new AnimatorUpdateListener(0, this));
@@ -176,8 +182,8 @@ public final class CompanionListener extends BaseFragment implements C0.j {
     }
   }
 
-  @Override // C0.j
-  public final void v() {
+  @Override // SwipeRefreshLayout.OnRefreshListener
+  public final void onRefresh() {
     // A refresh during a fetch is dropped rather than starting a second request.
     if (this.loading) {
       return;
@@ -187,36 +193,55 @@ public final class CompanionListener extends BaseFragment implements C0.j {
   }
 
   public final void loadCompanions() {
-    Context context = G();
+    Context context = getContext();
     if (context != null) {
       // Set before the request is queued, so scroll callbacks arriving in the meantime see loading
       // and skip. Nothing here clears it; that is left to stopRefreshing.
       this.loading = true;
-      E6.s_2 requestRef = new E6.s_2();
+      Ref.ObjectRef requestRef = new Ref.ObjectRef();
       int i = this.page;
       AnyUser anyUser = this.user;
       if (anyUser == null) {
-        E6.j.i("user");
+        Intrinsics.throwUninitializedPropertyAccessException("user");
         throw null;
       }
       long id = anyUser.getId();
       ResponseHandler responseHandler = new ResponseHandler(7, this);
       CallbackDispatcher callbackDispatcher = new CallbackDispatcher(1, this);
-      RequestCallback requestCallback = new RequestCallback(context, requestRef, 5);
+      ActionCallback requestCallback = new ActionCallback(context, requestRef, 5);
       ApiEndpoint apiEndpoint = ApiEndpoint.GET_USER_LOGBOOK_COMPANIONS;
       Uri.Builder builder = DimensionUtils.newUriBuilder(apiEndpoint, "e");
       builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
       for (String str : ApiConfig.pathSegments) {
         builder.appendPath(str);
       }
-      builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", apiEndpoint, i));
+      builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", apiEndpoint, i));
       // Carries the id of the user read in W, so W must run before any load.
       builder.appendQueryParameter("particular_id", String.valueOf(id));
       String uri = builder.build().toString();
-      E6.j.e(uri, "toString(...)");
-      ApiRequest apiRequest = new ApiRequest(context, 0, true, uri, null, responseHandler, new ApiErrorListener(context, BitmapDescriptors.endpointName(apiEndpoint), callbackDispatcher, requestCallback));
-      ((ApiRequestQueue) ApiRequestQueue.Instance.get(context)).add(apiRequest);
-      requestRef.q = apiRequest;
+      Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
+      ApiRequest apiRequest = new ApiRequest(context, 0, true, uri, null, responseHandler, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), callbackDispatcher, requestCallback));
+      ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
+      requestRef.element = apiRequest;
     }
   }
+
+    /** A page of the user's dive companions arrived (GET_USER_LOGBOOK_COMPANIONS). */
+    public final void onCompanionsResponse(JSONObject response) {
+        Context context = getContext();
+        if (context == null || this.binding == null) {
+            return;
+        }
+        try {
+            boolean firstPage = this.page == 1;
+            boolean hasNext = LogbookPage.read(response, LogBookCompanion.class, this.adapter.items, firstPage);
+            this.adapter.showLoader = hasNext;
+            this.adapter.notifyDataSetChanged();
+            this.page++;
+            this.binding.messageLayout.setVisibility(this.adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        stopRefreshing();
+    }
 }

@@ -1,11 +1,12 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import views.SummaryBinding;
 
 /**
  * Keeps the binding so LogbookAdapter can set the title and count views.
  */
-public final class CountryViewHolder extends z0.b0_2 {
+public final class CountryViewHolder extends RecyclerView.ViewHolder {
   public final SummaryBinding binding;
 
   public CountryViewHolder(SummaryBinding summaryBinding) {

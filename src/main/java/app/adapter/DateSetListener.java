@@ -12,9 +12,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.parcel.Fragment;
+import androidx.fragment.app.Fragment;
 
 import views.ClicksBinding;
 

@@ -3,7 +3,7 @@ package app.adapter;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -1,18 +1,19 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function1;
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.widget.Toast;
 
 import com.brivovik.dat.main.MainActivity;
 
-import D6.Function1;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.parcel.Fragment;
-import app.parcel.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import q6.Unit;
+import kotlin.Unit;
 
 /**
  * Both modes behave the same: hide the loading indicator and show one of two toasts depending on
@@ -33,7 +34,7 @@ public final class ErrorToastCallback implements Function1 {
   public Object invoke(Object value) {
     switch (mode) {
       case 0: {
-        c1.o_2 error = (c1.o_2) value;
+        VolleyError error = (VolleyError) value;
         Intrinsics.checkNotNullParameter(error, "error");
         Fragment host = fragment;
         FragmentActivity hostActivity = host.getActivity();
@@ -42,8 +43,8 @@ public final class ErrorToastCallback implements Function1 {
           activity.hideLoading();
         }
 
-        // The message is chosen only by whether error.q is null.
-        if (error.q == null) {
+        // The message is chosen only by whether the error has a network response.
+        if (error.networkResponse == null) {
           Toast.makeText(context, host.getString(2131886211), Toast.LENGTH_SHORT).show();
         } else {
           Toast.makeText(context, host.getString(2131886271), Toast.LENGTH_SHORT).show();
@@ -52,7 +53,7 @@ public final class ErrorToastCallback implements Function1 {
         return Unit.INSTANCE;
       }
       default:
-        c1.o_2 error = (c1.o_2) value;
+        VolleyError error = (VolleyError) value;
         Intrinsics.checkNotNullParameter(error, "error");
         Fragment host = fragment;
         FragmentActivity hostActivity = host.getActivity();
@@ -61,7 +62,7 @@ public final class ErrorToastCallback implements Function1 {
           activity.hideLoading();
         }
 
-        if (error.q == null) {
+        if (error.networkResponse == null) {
           Toast.makeText(context, host.getString(2131886211), Toast.LENGTH_SHORT).show();
         } else {
           Toast.makeText(context, host.getString(2131886271), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -57,20 +58,19 @@ import app.departure.DepartureListener;
 import app.departure.TripsFragment;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
 import app.place.ui.PoiDetailFragment;
 import app.productfilter.ProductAdapter;
 import app.productfilter.ProductsFragment;
-import app.profile.ParticularProfileFragment;
+import app.clicks.UserProfileFragment;
 import app.profile2.ProfessionalProfileFragment;
 import app.ratings.ProfessionalRatingsFragment;
 import app.ratings.ReviewAdapter;
 import app.review.ProductDetailFragment;
 import config.ApiConfig;
-import network.ApiErrorListener;
-import network.ApiRequest;
-import network.ApiRequestQueue;
-import util.BitmapDescriptors;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
+import app.util.BitmapDescriptors;
 import views.LogBookDetailBinding;
 import views.ProductsBinding;
 import views.ProfileBinding;
@@ -468,7 +468,7 @@ public final class FragmentResultHandler implements Function2 {
                PoiDetailFragment fragment = (PoiDetailFragment) target;
                Context context = fragment.getContext();
                if (context != null) {
-                  HostActivity host = fragment.getActivity();
+                  FragmentActivity host = fragment.getActivity();
                   MainActivity activity = null;
                   if (host instanceof MainActivity) {
                      activity = (MainActivity) host;
@@ -492,14 +492,14 @@ public final class FragmentResultHandler implements Function2 {
                   UserActionCallback actionCallback = new UserActionCallback(2, fragment, context);
                   ServiceCallDispatcher dispatcher = new ServiceCallDispatcher(context, requestRef, 11);
                   ApiEndpoint endpoint = ApiEndpoint.RATE_POI;
-                  Uri.Builder builder = DimensionUtils.buildUri(endpoint, "e");
+                  Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
                   builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
 
                   for (String segment : ApiConfig.pathSegments) {
                      builder.appendPath(segment);
                   }
 
-                  String url = DimensionUtils.finishUri(builder, "api", "v1", endpoint, "toString(...)");
+                  String url = DimensionUtils.buildUrl(builder, "api", "v1", endpoint, "toString(...)");
                   JSONObject body = new JSONObject();
 
                   // If building the body fails the request is still sent, possibly without these
@@ -512,8 +512,8 @@ public final class FragmentResultHandler implements Function2 {
                   }
 
                   ApiRequest request = new ApiRequest(context, 1, true, url, body, dispatchTask,
-                        new ApiErrorListener(context, BitmapDescriptors.forEndpoint(endpoint), actionCallback, dispatcher));
-                  ((ApiRequestQueue) ApiRequestQueue.instance.get(context)).add(request);
+                        new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), actionCallback, dispatcher));
+                  ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                   requestRef.element = request;
                }
             }
@@ -675,7 +675,7 @@ public final class FragmentResultHandler implements Function2 {
                      AnyUser.UserType userType = otherUser.getUserType();
                      switch (userType) {
                         case PARTICULAR: {
-                           HostActivity host = fragment.getActivity();
+                           FragmentActivity host = fragment.getActivity();
                            MainActivity activity;
                            if (host instanceof MainActivity) {
                               activity = (MainActivity) host;
@@ -692,7 +692,7 @@ public final class FragmentResultHandler implements Function2 {
 
                               AnyUser user = currentRoom.getOtherUser();
                               Intrinsics.checkNotNull(user);
-                              BaseFragment profileFragment = new ParticularProfileFragment();
+                              BaseFragment profileFragment = new UserProfileFragment();
                               Bundle arguments = new Bundle();
                               arguments.putParcelable("INTENT_PARTICULAR_USER", user);
                               profileFragment.setArguments(arguments);
@@ -703,7 +703,7 @@ public final class FragmentResultHandler implements Function2 {
                            break;
                         }
                         case PROFESSIONAL: {
-                           HostActivity host = fragment.getActivity();
+                           FragmentActivity host = fragment.getActivity();
                            MainActivity activity;
                            if (host instanceof MainActivity) {
                               activity = (MainActivity) host;
@@ -738,7 +738,7 @@ public final class FragmentResultHandler implements Function2 {
                      break;
                }
             } else if (openProduct) {
-               HostActivity host = fragment.getActivity();
+               FragmentActivity host = fragment.getActivity();
                MainActivity activity;
                if (host instanceof MainActivity) {
                   activity = (MainActivity) host;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +11,6 @@ import app.account.DashboardFragment;
 import app.account.ProfileRefresher;
 import app.home.UpdateAppAlertDialog;
 import app.navigation.MenuBadgeUpdater;
-import app.parcel.HostActivity;
 import app.session.UserSession;
 import com.brivovik.dat.common.NavigationMenu;
 import com.brivovik.dat.main.MainActivity;
@@ -18,7 +18,7 @@ import com.brivovik.dat.models.user.AnyUser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import ui.Refreshable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import views.CategoryItemBinding;
 
 // Bound no-argument function references; mode selects which target is invoked.
@@ -72,7 +72,7 @@ public final class FunctionReference extends kotlin.jvm.internal.FunctionReferen
                 return unit;
             // Modes 1 and 2 differ only in FORCE_INTENT: it is false here and true in mode 2.
             case 1:
-                HostActivity hostActivity = (MainActivity) obj;
+                FragmentActivity hostActivity = (MainActivity) obj;
                 int defaultFlags = MainActivity.DEFAULT_FLAGS;
                 hostActivity.getClass();
                 UpdateAppAlertDialog updateAppAlertDialog = new UpdateAppAlertDialog();
@@ -82,7 +82,7 @@ public final class FunctionReference extends kotlin.jvm.internal.FunctionReferen
                 updateAppAlertDialog.show(hostActivity.getSupportFragmentManager(), "UpdateAppAlertDialog");
                 return unit;
             case 2:
-                HostActivity hostActivity2 = (MainActivity) obj;
+                FragmentActivity hostActivity2 = (MainActivity) obj;
                 int defaultFlags2 = MainActivity.DEFAULT_FLAGS;
                 hostActivity2.getClass();
                 UpdateAppAlertDialog updateAppAlertDialog2 = new UpdateAppAlertDialog();
@@ -107,15 +107,15 @@ public final class FunctionReference extends kotlin.jvm.internal.FunctionReferen
                 return unit;
             // Modes 5 and 6 do the same thing.
             case 5:
-                ((Refreshable) obj).refresh();
+                ((SwipeRefreshLayout.OnRefreshListener) obj).refresh();
                 return unit;
             case 6:
-                ((Refreshable) obj).refresh();
+                ((SwipeRefreshLayout.OnRefreshListener) obj).refresh();
                 return unit;
             case 7:
                 app.clicks.UserProfileFragment userProfileFragment2 = (app.clicks.UserProfileFragment) obj;
                 userProfileFragment2.getClass();
-                AnyUser currentUser2 = UserSession.INSTANCE.getCurrentUser();
+                AnyUser currentUser2 = UserSession.INSTANCE.getUser();
                 // A null current user leaves the fragment's user and views unchanged.
                 if (currentUser2 != null) {
                     userProfileFragment2.user = currentUser2;
@@ -125,7 +125,7 @@ public final class FunctionReference extends kotlin.jvm.internal.FunctionReferen
             case 8:
                 app.profile2.ProfessionalProfileFragment professionalProfileFragment = (app.profile2.ProfessionalProfileFragment) obj;
                 professionalProfileFragment.getClass();
-                AnyUser currentUser3 = UserSession.INSTANCE.getCurrentUser();
+                AnyUser currentUser3 = UserSession.INSTANCE.getUser();
                 if (currentUser3 != null) {
                     professionalProfileFragment.user = currentUser3;
                     professionalProfileFragment.bindUserInfo();

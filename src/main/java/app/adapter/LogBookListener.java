@@ -1,5 +1,9 @@
 package app.adapter;
 
+import com.brivovik.dat.models.logbook.SimpleLogBook;
+import org.json.JSONException;
+import org.json.JSONObject;
+import androidx.viewbinding.ViewBindings;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -27,9 +31,9 @@ import com.brivovik.dat.models.user.AnyUser;
 import config.ApiConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import network.ApiErrorListener;
-import network.ApiRequest;
-import network.ApiRequestQueue;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 import views.ImageRowBinding;
 
 import java.util.ArrayList;
@@ -85,22 +89,22 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
         // that a miss names it in the exception below. Every lookup must return non-null.
         View inflate = layoutInflater.inflate(R.layout.fragment_logbook_dives_recycler, container, false);
         int id = 2131296898;
-        TextView textView = (TextView) com.bumptech.glide.c.g(inflate, 2131296898);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296898);
         if (textView != null) {
             id = 2131296899;
-            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131296899);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296899);
             if (linearLayout != null) {
                 id = 2131296900;
-                TextView textView2 = (TextView) com.bumptech.glide.c.g(inflate, 2131296900);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296900);
                 if (textView2 != null) {
                     id = R.id.layoutLoader;
-                    LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c.g(inflate, R.id.layoutLoader);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutLoader);
                     if (linearLayout2 != null) {
                         id = R.id.recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(inflate, R.id.recycler_view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                         if (recyclerView != null) {
                             id = R.id.swipe_refresh;
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(inflate, R.id.swipe_refresh);
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipe_refresh);
                             if (swipeRefreshLayout != null) {
                                 this.binding = new ImageRowBinding((RelativeLayout) inflate, textView, linearLayout, textView2, linearLayout2, recyclerView, swipeRefreshLayout);
                                 Intrinsics.checkNotNullExpressionValue(inflate, "getRoot(...)");
@@ -160,7 +164,7 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
                 throw null;
             }
             imageRowBinding6.recyclerView.addOnScrollListener(postsScrollListener);
-            ValueAnimator animator = DimensionUtils.createAnimator(new ArgbEvaluator(), new Object[]{Integer.valueOf(context.getColor(R.color.facebookDarkBackgroundForLoader)), Integer.valueOf(context.getColor(R.color.facebookLightBackgroundForLoader))}, 700L, 2);
+            ValueAnimator animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(), new Object[]{Integer.valueOf(context.getColor(R.color.facebookDarkBackgroundForLoader)), Integer.valueOf(context.getColor(R.color.facebookLightBackgroundForLoader))}, 700L, 2);
             // -1 is ValueAnimator.INFINITE, so the loader colour cycles until the animator is
             // cancelled.
             animator.setRepeatCount(-1);
@@ -210,7 +214,7 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
             for (String str : ApiConfig.pathSegments) {
                 builder.appendPath(str);
             }
-            builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", apiEndpoint, currentPage));
+            builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", apiEndpoint, currentPage));
             // The user's numeric ID goes in particular_id. For ID 42 the query contains
             // "particular_id=42".
             builder.appendQueryParameter("particular_id", String.valueOf(id));
@@ -218,10 +222,37 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
             builder.appendQueryParameter("pagination_number", "10");
             String string = builder.build().toString();
             Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-            ApiRequest apiRequest = new ApiRequest(context, 0, true, string, null, responseListener, new ApiErrorListener(context, BitmapDescriptors.endpointName(apiEndpoint), callbackDispatcher, actionCallback));
-            ((ApiRequestQueue) ApiRequestQueue.Instance.getInstance(context)).add(apiRequest);
+            ApiRequest apiRequest = new ApiRequest(context, 0, true, string, null, responseListener, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), callbackDispatcher, actionCallback));
+            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
             // Filled in after queueing. The error callback built above holds this same reference.
             requestRef.element = apiRequest;
         }
+    }
+
+    /**
+     * A page of the user's dives arrived (GET_USER_LOGBOOK_DIVES). The dives loaded so far go to
+     * the logbook screen, which puts their sites on its map.
+     */
+    public final void onDivesResponse(JSONObject response) {
+        Context context = getContext();
+        if (context == null || this.binding == null) {
+            return;
+        }
+        try {
+            boolean firstPage = this.page == 1;
+            boolean hasNext = LogbookPage.read(response, SimpleLogBook.class, this.adapter.items, firstPage);
+            this.adapter.showLoader = hasNext;
+            this.adapter.notifyDataSetChanged();
+            this.page++;
+            this.binding.messageLayout.setVisibility(this.adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+            if (isAdded()) {
+                Bundle result = new Bundle();
+                result.putParcelableArrayList("LOGBOOKS_RESULT_KEY", new ArrayList<>(this.adapter.items));
+                getParentFragmentManager().setFragmentResult("USER_LOGBOOK_RESULT_KEY", result);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        stopRefreshing();
     }
 }

@@ -1,5 +1,10 @@
 package app.adapter;
 
+import com.brivovik.dat.R;
+import app.parcel.DimensionUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -23,7 +28,7 @@ import app.click.DismissClickListener;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.logbook.LogBookOtherData;
 
-import ui.EndpointNames;
+import app.util.BitmapDescriptors;
 
 import views.FormViews;
 
@@ -32,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class LogBookOtherDataFragment extends app.parcel.B_2 {
+public final class LogBookOtherDataFragment extends Fragment {
     public FormViews binding;
     public LogBookOtherData logBookOtherData;
     public boolean readMode;
@@ -42,18 +47,18 @@ public final class LogBookOtherDataFragment extends app.parcel.B_2 {
      * "INTENT_LOGBOOK_OTHER_DATA" fails at once with a NullPointerException.
      */
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
-        // w0() runs before the arguments are read.
-        w0();
-        Parcelable parcelableExtra = q0().getParcelable("INTENT_LOGBOOK_OTHER_DATA");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setHasOptionsMenu(true) runs before the arguments are read.
+        setHasOptionsMenu(true);
+        Parcelable parcelableExtra = requireArguments().getParcelable("INTENT_LOGBOOK_OTHER_DATA");
         Objects.requireNonNull(parcelableExtra);
         this.logBookOtherData = (LogBookOtherData) parcelableExtra;
-        this.readMode = q0().getBoolean("INTENT_READ_MODE");
+        this.readMode = requireArguments().getBoolean("INTENT_READ_MODE");
     }
 
     @Override
-    public final void X(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Save menu only in edit mode; read mode shows no menu items.
         if (!this.readMode) {
             inflater.inflate(2131623948, menu);
@@ -65,505 +70,505 @@ public final class LogBookOtherDataFragment extends app.parcel.B_2 {
      * so the exception can name the first one that is missing.
      */
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492991, container, false);
 
         // Binds every view of the layout; the first missing one is reported by its resource name.
         int i = 2131296274;
         missing: {
-            RadioButton btn_2131296274 = (RadioButton) com.bumptech.glide.c.g(view, 2131296274);
+            RadioButton btn_2131296274 = (RadioButton) ViewBindings.findChildViewById(view, 2131296274);
             if (btn_2131296274 == null) {
                 break missing;
             }
 
             i = 2131296275;
-            RadioButton btn_2131296275 = (RadioButton) com.bumptech.glide.c.g(view, 2131296275);
+            RadioButton btn_2131296275 = (RadioButton) ViewBindings.findChildViewById(view, 2131296275);
             if (btn_2131296275 == null) {
                 break missing;
             }
 
             i = 2131296276;
-            RadioGroup radioGroup_2131296276 = (RadioGroup) com.bumptech.glide.c.g(view, 2131296276);
+            RadioGroup radioGroup_2131296276 = (RadioGroup) ViewBindings.findChildViewById(view, 2131296276);
             if (radioGroup_2131296276 == null) {
                 break missing;
             }
 
             i = 2131296368;
-            EditText editText_2131296368 = (EditText) com.bumptech.glide.c.g(view, 2131296368);
+            EditText editText_2131296368 = (EditText) ViewBindings.findChildViewById(view, 2131296368);
             if (editText_2131296368 == null) {
                 break missing;
             }
 
             i = 2131296376;
-            RadioButton btn_2131296376 = (RadioButton) com.bumptech.glide.c.g(view, 2131296376);
+            RadioButton btn_2131296376 = (RadioButton) ViewBindings.findChildViewById(view, 2131296376);
             if (btn_2131296376 == null) {
                 break missing;
             }
 
             i = 2131296377;
-            CheckBox checkBox_2131296377 = (CheckBox) com.bumptech.glide.c.g(view, 2131296377);
+            CheckBox checkBox_2131296377 = (CheckBox) ViewBindings.findChildViewById(view, 2131296377);
             if (checkBox_2131296377 == null) {
                 break missing;
             }
 
             i = 2131296378;
-            LinearLayout linearLayout_2131296378 = (LinearLayout) com.bumptech.glide.c.g(view, 2131296378);
+            LinearLayout linearLayout_2131296378 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296378);
             if (linearLayout_2131296378 == null) {
                 break missing;
             }
 
             i = 2131296379;
-            CheckBox checkBox_2131296379 = (CheckBox) com.bumptech.glide.c.g(view, 2131296379);
+            CheckBox checkBox_2131296379 = (CheckBox) ViewBindings.findChildViewById(view, 2131296379);
             if (checkBox_2131296379 == null) {
                 break missing;
             }
 
             i = 2131296380;
-            CheckBox checkBox_2131296380 = (CheckBox) com.bumptech.glide.c.g(view, 2131296380);
+            CheckBox checkBox_2131296380 = (CheckBox) ViewBindings.findChildViewById(view, 2131296380);
             if (checkBox_2131296380 == null) {
                 break missing;
             }
 
             i = 2131296381;
-            RadioGroup radioGroup2_2131296381 = (RadioGroup) com.bumptech.glide.c.g(view, 2131296381);
+            RadioGroup radioGroup2_2131296381 = (RadioGroup) ViewBindings.findChildViewById(view, 2131296381);
             if (radioGroup2_2131296381 == null) {
                 break missing;
             }
 
             i = 2131296382;
-            RadioButton btn_2131296382 = (RadioButton) com.bumptech.glide.c.g(view, 2131296382);
+            RadioButton btn_2131296382 = (RadioButton) ViewBindings.findChildViewById(view, 2131296382);
             if (btn_2131296382 == null) {
                 break missing;
             }
 
             i = 2131296395;
-            LinearLayout linearLayout_2131296395 = (LinearLayout) com.bumptech.glide.c.g(view, 2131296395);
+            LinearLayout linearLayout_2131296395 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296395);
             if (linearLayout_2131296395 == null) {
                 break missing;
             }
 
             i = 2131296397;
-            CheckBox checkBox_2131296397 = (CheckBox) com.bumptech.glide.c.g(view, 2131296397);
+            CheckBox checkBox_2131296397 = (CheckBox) ViewBindings.findChildViewById(view, 2131296397);
             if (checkBox_2131296397 == null) {
                 break missing;
             }
 
             i = 2131296400;
-            Button button1_2131296400 = (Button) com.bumptech.glide.c.g(view, 2131296400);
+            Button button1_2131296400 = (Button) ViewBindings.findChildViewById(view, 2131296400);
             if (button1_2131296400 == null) {
                 break missing;
             }
 
             i = 2131296402;
-            RadioButton btn_2131296402 = (RadioButton) com.bumptech.glide.c.g(view, 2131296402);
+            RadioButton btn_2131296402 = (RadioButton) ViewBindings.findChildViewById(view, 2131296402);
             if (btn_2131296402 == null) {
                 break missing;
             }
 
             i = 2131296403;
-            RadioButton btn_2131296403 = (RadioButton) com.bumptech.glide.c.g(view, 2131296403);
+            RadioButton btn_2131296403 = (RadioButton) ViewBindings.findChildViewById(view, 2131296403);
             if (btn_2131296403 == null) {
                 break missing;
             }
 
             i = 2131296404;
-            RadioButton btn_2131296404 = (RadioButton) com.bumptech.glide.c.g(view, 2131296404);
+            RadioButton btn_2131296404 = (RadioButton) ViewBindings.findChildViewById(view, 2131296404);
             if (btn_2131296404 == null) {
                 break missing;
             }
 
             i = 2131296405;
-            RadioGroup radioGroup3_2131296405 = (RadioGroup) com.bumptech.glide.c.g(view, 2131296405);
+            RadioGroup radioGroup3_2131296405 = (RadioGroup) ViewBindings.findChildViewById(view, 2131296405);
             if (radioGroup3_2131296405 == null) {
                 break missing;
             }
 
             i = 2131296479;
-            EditText editText2_2131296479 = (EditText) com.bumptech.glide.c.g(view, 2131296479);
+            EditText editText2_2131296479 = (EditText) ViewBindings.findChildViewById(view, 2131296479);
             if (editText2_2131296479 == null) {
                 break missing;
             }
 
             i = 2131296481;
-            LinearLayout linearLayout3_2131296481 = (LinearLayout) com.bumptech.glide.c.g(view, 2131296481);
+            LinearLayout linearLayout3_2131296481 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296481);
             if (linearLayout3_2131296481 == null) {
                 break missing;
             }
 
             i = 2131296539;
-            RadioButton btn_2131296539 = (RadioButton) com.bumptech.glide.c.g(view, 2131296539);
+            RadioButton btn_2131296539 = (RadioButton) ViewBindings.findChildViewById(view, 2131296539);
             if (btn_2131296539 == null) {
                 break missing;
             }
 
             i = 2131296540;
-            RadioGroup radioGroup4_2131296540 = (RadioGroup) com.bumptech.glide.c.g(view, 2131296540);
+            RadioGroup radioGroup4_2131296540 = (RadioGroup) ViewBindings.findChildViewById(view, 2131296540);
             if (radioGroup4_2131296540 == null) {
                 break missing;
             }
 
             i = 2131296541;
-            RadioButton btn_2131296541 = (RadioButton) com.bumptech.glide.c.g(view, 2131296541);
+            RadioButton btn_2131296541 = (RadioButton) ViewBindings.findChildViewById(view, 2131296541);
             if (btn_2131296541 == null) {
                 break missing;
             }
 
             i = 2131296641;
-            EditText editText3_2131296641 = (EditText) com.bumptech.glide.c.g(view, 2131296641);
+            EditText editText3_2131296641 = (EditText) ViewBindings.findChildViewById(view, 2131296641);
             if (editText3_2131296641 == null) {
                 break missing;
             }
 
             i = 2131296650;
-            CheckBox checkBox2_2131296650 = (CheckBox) com.bumptech.glide.c.g(view, 2131296650);
+            CheckBox checkBox2_2131296650 = (CheckBox) ViewBindings.findChildViewById(view, 2131296650);
             if (checkBox2_2131296650 == null) {
                 break missing;
             }
 
             i = 2131296668;
-            RadioButton btn_2131296668 = (RadioButton) com.bumptech.glide.c.g(view, 2131296668);
+            RadioButton btn_2131296668 = (RadioButton) ViewBindings.findChildViewById(view, 2131296668);
             if (btn_2131296668 == null) {
                 break missing;
             }
 
             i = 2131296669;
-            RadioButton btn_2131296669 = (RadioButton) com.bumptech.glide.c.g(view, 2131296669);
+            RadioButton btn_2131296669 = (RadioButton) ViewBindings.findChildViewById(view, 2131296669);
             if (btn_2131296669 == null) {
                 break missing;
             }
 
             i = 2131296670;
-            RadioButton btn_2131296670 = (RadioButton) com.bumptech.glide.c.g(view, 2131296670);
+            RadioButton btn_2131296670 = (RadioButton) ViewBindings.findChildViewById(view, 2131296670);
             if (btn_2131296670 == null) {
                 break missing;
             }
 
             i = 2131296671;
-            RadioGroup radioGroup5_2131296671 = (RadioGroup) com.bumptech.glide.c.g(view, 2131296671);
+            RadioGroup radioGroup5_2131296671 = (RadioGroup) ViewBindings.findChildViewById(view, 2131296671);
             if (radioGroup5_2131296671 == null) {
                 break missing;
             }
 
             i = 2131296672;
-            RadioButton btn_2131296672 = (RadioButton) com.bumptech.glide.c.g(view, 2131296672);
+            RadioButton btn_2131296672 = (RadioButton) ViewBindings.findChildViewById(view, 2131296672);
             if (btn_2131296672 == null) {
                 break missing;
             }
 
             i = 2131296684;
-            EditText editText4_2131296684 = (EditText) com.bumptech.glide.c.g(view, 2131296684);
+            EditText editText4_2131296684 = (EditText) ViewBindings.findChildViewById(view, 2131296684);
             if (editText4_2131296684 == null) {
                 break missing;
             }
 
             i = 2131296685;
-            LinearLayout linearLayout4_2131296685 = (LinearLayout) com.bumptech.glide.c.g(view, 2131296685);
+            LinearLayout linearLayout4_2131296685 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296685);
             if (linearLayout4_2131296685 == null) {
                 break missing;
             }
 
             i = 2131296707;
-            EditText editText5_2131296707 = (EditText) com.bumptech.glide.c.g(view, 2131296707);
+            EditText editText5_2131296707 = (EditText) ViewBindings.findChildViewById(view, 2131296707);
             if (editText5_2131296707 == null) {
                 break missing;
             }
 
             i = 2131296804;
-            EditText editText6_2131296804 = (EditText) com.bumptech.glide.c.g(view, 2131296804);
+            EditText editText6_2131296804 = (EditText) ViewBindings.findChildViewById(view, 2131296804);
             if (editText6_2131296804 == null) {
                 break missing;
             }
 
             i = 2131296854;
-            EditText editText7_2131296854 = (EditText) com.bumptech.glide.c.g(view, 2131296854);
+            EditText editText7_2131296854 = (EditText) ViewBindings.findChildViewById(view, 2131296854);
             if (editText7_2131296854 == null) {
                 break missing;
             }
 
             i = 2131296855;
-            LinearLayout linearLayout5_2131296855 = (LinearLayout) com.bumptech.glide.c.g(view, 2131296855);
+            LinearLayout linearLayout5_2131296855 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296855);
             if (linearLayout5_2131296855 == null) {
                 break missing;
             }
 
             i = 2131296928;
-            EditText editText8_2131296928 = (EditText) com.bumptech.glide.c.g(view, 2131296928);
+            EditText editText8_2131296928 = (EditText) ViewBindings.findChildViewById(view, 2131296928);
             if (editText8_2131296928 == null) {
                 break missing;
             }
 
             i = 2131296941;
-            EditText editText9_2131296941 = (EditText) com.bumptech.glide.c.g(view, 2131296941);
+            EditText editText9_2131296941 = (EditText) ViewBindings.findChildViewById(view, 2131296941);
             if (editText9_2131296941 == null) {
                 break missing;
             }
 
             i = 2131296942;
-            LinearLayout linearLayout6_2131296942 = (LinearLayout) com.bumptech.glide.c.g(view, 2131296942);
+            LinearLayout linearLayout6_2131296942 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296942);
             if (linearLayout6_2131296942 == null) {
                 break missing;
             }
 
             i = 2131296963;
-            CheckBox checkBox3_2131296963 = (CheckBox) com.bumptech.glide.c.g(view, 2131296963);
+            CheckBox checkBox3_2131296963 = (CheckBox) ViewBindings.findChildViewById(view, 2131296963);
             if (checkBox3_2131296963 == null) {
                 break missing;
             }
 
             i = 2131296964;
-            CheckBox checkBox4_2131296964 = (CheckBox) com.bumptech.glide.c.g(view, 2131296964);
+            CheckBox checkBox4_2131296964 = (CheckBox) ViewBindings.findChildViewById(view, 2131296964);
             if (checkBox4_2131296964 == null) {
                 break missing;
             }
 
             i = 2131296965;
-            CheckBox checkBox5_2131296965 = (CheckBox) com.bumptech.glide.c.g(view, 2131296965);
+            CheckBox checkBox5_2131296965 = (CheckBox) ViewBindings.findChildViewById(view, 2131296965);
             if (checkBox5_2131296965 == null) {
                 break missing;
             }
 
             i = 2131296968;
-            CheckBox checkBox6_2131296968 = (CheckBox) com.bumptech.glide.c.g(view, 2131296968);
+            CheckBox checkBox6_2131296968 = (CheckBox) ViewBindings.findChildViewById(view, 2131296968);
             if (checkBox6_2131296968 == null) {
                 break missing;
             }
 
             i = 2131296969;
-            CheckBox checkBox7_2131296969 = (CheckBox) com.bumptech.glide.c.g(view, 2131296969);
+            CheckBox checkBox7_2131296969 = (CheckBox) ViewBindings.findChildViewById(view, 2131296969);
             if (checkBox7_2131296969 == null) {
                 break missing;
             }
 
             i = 2131296970;
-            CheckBox checkBox8_2131296970 = (CheckBox) com.bumptech.glide.c.g(view, 2131296970);
+            CheckBox checkBox8_2131296970 = (CheckBox) ViewBindings.findChildViewById(view, 2131296970);
             if (checkBox8_2131296970 == null) {
                 break missing;
             }
 
             i = 2131296971;
-            CheckBox checkBox9_2131296971 = (CheckBox) com.bumptech.glide.c.g(view, 2131296971);
+            CheckBox checkBox9_2131296971 = (CheckBox) ViewBindings.findChildViewById(view, 2131296971);
             if (checkBox9_2131296971 == null) {
                 break missing;
             }
 
             i = 2131296972;
-            CheckBox checkBox10_2131296972 = (CheckBox) com.bumptech.glide.c.g(view, 2131296972);
+            CheckBox checkBox10_2131296972 = (CheckBox) ViewBindings.findChildViewById(view, 2131296972);
             if (checkBox10_2131296972 == null) {
                 break missing;
             }
 
             i = 2131296973;
-            CheckBox checkBox11_2131296973 = (CheckBox) com.bumptech.glide.c.g(view, 2131296973);
+            CheckBox checkBox11_2131296973 = (CheckBox) ViewBindings.findChildViewById(view, 2131296973);
             if (checkBox11_2131296973 == null) {
                 break missing;
             }
 
             i = 2131297102;
-            Button button2_2131297102 = (Button) com.bumptech.glide.c.g(view, 2131297102);
+            Button button2_2131297102 = (Button) ViewBindings.findChildViewById(view, 2131297102);
             if (button2_2131297102 == null) {
                 break missing;
             }
 
             i = 2131297156;
-            RadioButton btn_2131297156 = (RadioButton) com.bumptech.glide.c.g(view, 2131297156);
+            RadioButton btn_2131297156 = (RadioButton) ViewBindings.findChildViewById(view, 2131297156);
             if (btn_2131297156 == null) {
                 break missing;
             }
 
             i = 2131297157;
-            RadioButton btn_2131297157 = (RadioButton) com.bumptech.glide.c.g(view, 2131297157);
+            RadioButton btn_2131297157 = (RadioButton) ViewBindings.findChildViewById(view, 2131297157);
             if (btn_2131297157 == null) {
                 break missing;
             }
 
             i = 2131297158;
-            RadioButton btn_2131297158 = (RadioButton) com.bumptech.glide.c.g(view, 2131297158);
+            RadioButton btn_2131297158 = (RadioButton) ViewBindings.findChildViewById(view, 2131297158);
             if (btn_2131297158 == null) {
                 break missing;
             }
 
             i = 2131297159;
-            RadioGroup radioGroup6_2131297159 = (RadioGroup) com.bumptech.glide.c.g(view, 2131297159);
+            RadioGroup radioGroup6_2131297159 = (RadioGroup) ViewBindings.findChildViewById(view, 2131297159);
             if (radioGroup6_2131297159 == null) {
                 break missing;
             }
 
             i = 2131297197;
-            RadioButton btn_2131297197 = (RadioButton) com.bumptech.glide.c.g(view, 2131297197);
+            RadioButton btn_2131297197 = (RadioButton) ViewBindings.findChildViewById(view, 2131297197);
             if (btn_2131297197 == null) {
                 break missing;
             }
 
             i = 2131297198;
-            RadioButton btn_2131297198 = (RadioButton) com.bumptech.glide.c.g(view, 2131297198);
+            RadioButton btn_2131297198 = (RadioButton) ViewBindings.findChildViewById(view, 2131297198);
             if (btn_2131297198 == null) {
                 break missing;
             }
 
             i = 2131297199;
-            RadioButton btn_2131297199 = (RadioButton) com.bumptech.glide.c.g(view, 2131297199);
+            RadioButton btn_2131297199 = (RadioButton) ViewBindings.findChildViewById(view, 2131297199);
             if (btn_2131297199 == null) {
                 break missing;
             }
 
             i = 2131297200;
-            CheckBox checkBox12_2131297200 = (CheckBox) com.bumptech.glide.c.g(view, 2131297200);
+            CheckBox checkBox12_2131297200 = (CheckBox) ViewBindings.findChildViewById(view, 2131297200);
             if (checkBox12_2131297200 == null) {
                 break missing;
             }
 
             i = 2131297201;
-            CheckBox checkBox13_2131297201 = (CheckBox) com.bumptech.glide.c.g(view, 2131297201);
+            CheckBox checkBox13_2131297201 = (CheckBox) ViewBindings.findChildViewById(view, 2131297201);
             if (checkBox13_2131297201 == null) {
                 break missing;
             }
 
             i = 2131297202;
-            CheckBox checkBox14_2131297202 = (CheckBox) com.bumptech.glide.c.g(view, 2131297202);
+            CheckBox checkBox14_2131297202 = (CheckBox) ViewBindings.findChildViewById(view, 2131297202);
             if (checkBox14_2131297202 == null) {
                 break missing;
             }
 
             i = 2131297203;
-            RadioGroup radioGroup7_2131297203 = (RadioGroup) com.bumptech.glide.c.g(view, 2131297203);
+            RadioGroup radioGroup7_2131297203 = (RadioGroup) ViewBindings.findChildViewById(view, 2131297203);
             if (radioGroup7_2131297203 == null) {
                 break missing;
             }
 
             i = 2131297204;
-            CheckBox checkBox15_2131297204 = (CheckBox) com.bumptech.glide.c.g(view, 2131297204);
+            CheckBox checkBox15_2131297204 = (CheckBox) ViewBindings.findChildViewById(view, 2131297204);
             if (checkBox15_2131297204 == null) {
                 break missing;
             }
 
             i = 2131297205;
-            CheckBox checkBox16_2131297205 = (CheckBox) com.bumptech.glide.c.g(view, 2131297205);
+            CheckBox checkBox16_2131297205 = (CheckBox) ViewBindings.findChildViewById(view, 2131297205);
             if (checkBox16_2131297205 == null) {
                 break missing;
             }
 
             i = 2131297207;
-            CheckBox checkBox17_2131297207 = (CheckBox) com.bumptech.glide.c.g(view, 2131297207);
+            CheckBox checkBox17_2131297207 = (CheckBox) ViewBindings.findChildViewById(view, 2131297207);
             if (checkBox17_2131297207 == null) {
                 break missing;
             }
 
             i = 2131297208;
-            CheckBox checkBox18_2131297208 = (CheckBox) com.bumptech.glide.c.g(view, 2131297208);
+            CheckBox checkBox18_2131297208 = (CheckBox) ViewBindings.findChildViewById(view, 2131297208);
             if (checkBox18_2131297208 == null) {
                 break missing;
             }
 
             i = 2131297253;
-            EditText editText10_2131297253 = (EditText) com.bumptech.glide.c.g(view, 2131297253);
+            EditText editText10_2131297253 = (EditText) ViewBindings.findChildViewById(view, 2131297253);
             if (editText10_2131297253 == null) {
                 break missing;
             }
 
             i = 2131297262;
-            Toolbar toolbar_2131297262 = (Toolbar) com.bumptech.glide.c.g(view, 2131297262);
+            Toolbar toolbar_2131297262 = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
             if (toolbar_2131297262 == null) {
                 break missing;
             }
 
             i = 2131297265;
-            TextView textView_2131297265 = (TextView) com.bumptech.glide.c.g(view, 2131297265);
+            TextView textView_2131297265 = (TextView) ViewBindings.findChildViewById(view, 2131297265);
             if (textView_2131297265 == null) {
                 break missing;
             }
 
             i = 2131297291;
-            CheckBox checkBox19_2131297291 = (CheckBox) com.bumptech.glide.c.g(view, 2131297291);
+            CheckBox checkBox19_2131297291 = (CheckBox) ViewBindings.findChildViewById(view, 2131297291);
             if (checkBox19_2131297291 == null) {
                 break missing;
             }
 
             i = 2131297292;
-            CheckBox checkBox20_2131297292 = (CheckBox) com.bumptech.glide.c.g(view, 2131297292);
+            CheckBox checkBox20_2131297292 = (CheckBox) ViewBindings.findChildViewById(view, 2131297292);
             if (checkBox20_2131297292 == null) {
                 break missing;
             }
 
             i = 2131297293;
-            CheckBox checkBox21_2131297293 = (CheckBox) com.bumptech.glide.c.g(view, 2131297293);
+            CheckBox checkBox21_2131297293 = (CheckBox) ViewBindings.findChildViewById(view, 2131297293);
             if (checkBox21_2131297293 == null) {
                 break missing;
             }
 
             i = 2131297294;
-            CheckBox checkBox22_2131297294 = (CheckBox) com.bumptech.glide.c.g(view, 2131297294);
+            CheckBox checkBox22_2131297294 = (CheckBox) ViewBindings.findChildViewById(view, 2131297294);
             if (checkBox22_2131297294 == null) {
                 break missing;
             }
 
             i = 2131297295;
-            CheckBox checkBox23_2131297295 = (CheckBox) com.bumptech.glide.c.g(view, 2131297295);
+            CheckBox checkBox23_2131297295 = (CheckBox) ViewBindings.findChildViewById(view, 2131297295);
             if (checkBox23_2131297295 == null) {
                 break missing;
             }
 
             i = 2131297298;
-            CheckBox checkBox24_2131297298 = (CheckBox) com.bumptech.glide.c.g(view, 2131297298);
+            CheckBox checkBox24_2131297298 = (CheckBox) ViewBindings.findChildViewById(view, 2131297298);
             if (checkBox24_2131297298 == null) {
                 break missing;
             }
 
             i = 2131297299;
-            CheckBox checkBox25_2131297299 = (CheckBox) com.bumptech.glide.c.g(view, 2131297299);
+            CheckBox checkBox25_2131297299 = (CheckBox) ViewBindings.findChildViewById(view, 2131297299);
             if (checkBox25_2131297299 == null) {
                 break missing;
             }
 
             i = 2131297302;
-            CheckBox checkBox26_2131297302 = (CheckBox) com.bumptech.glide.c.g(view, 2131297302);
+            CheckBox checkBox26_2131297302 = (CheckBox) ViewBindings.findChildViewById(view, 2131297302);
             if (checkBox26_2131297302 == null) {
                 break missing;
             }
 
             i = 2131297304;
-            CheckBox checkBox27_2131297304 = (CheckBox) com.bumptech.glide.c.g(view, 2131297304);
+            CheckBox checkBox27_2131297304 = (CheckBox) ViewBindings.findChildViewById(view, 2131297304);
             if (checkBox27_2131297304 == null) {
                 break missing;
             }
 
             i = 2131297305;
-            CheckBox checkBox28_2131297305 = (CheckBox) com.bumptech.glide.c.g(view, 2131297305);
+            CheckBox checkBox28_2131297305 = (CheckBox) ViewBindings.findChildViewById(view, 2131297305);
             if (checkBox28_2131297305 == null) {
                 break missing;
             }
 
             i = 2131297307;
-            CheckBox checkBox29_2131297307 = (CheckBox) com.bumptech.glide.c.g(view, 2131297307);
+            CheckBox checkBox29_2131297307 = (CheckBox) ViewBindings.findChildViewById(view, 2131297307);
             if (checkBox29_2131297307 == null) {
                 break missing;
             }
 
             i = 2131297309;
-            CheckBox checkBox30_2131297309 = (CheckBox) com.bumptech.glide.c.g(view, 2131297309);
+            CheckBox checkBox30_2131297309 = (CheckBox) ViewBindings.findChildViewById(view, 2131297309);
             if (checkBox30_2131297309 == null) {
                 break missing;
             }
 
             i = 2131297346;
-            RadioButton btn_2131297346 = (RadioButton) com.bumptech.glide.c.g(view, 2131297346);
+            RadioButton btn_2131297346 = (RadioButton) ViewBindings.findChildViewById(view, 2131297346);
             if (btn_2131297346 == null) {
                 break missing;
             }
 
             i = 2131297347;
-            RadioButton btn_2131297347 = (RadioButton) com.bumptech.glide.c.g(view, 2131297347);
+            RadioButton btn_2131297347 = (RadioButton) ViewBindings.findChildViewById(view, 2131297347);
             if (btn_2131297347 == null) {
                 break missing;
             }
 
             i = 2131297348;
-            RadioGroup radioGroup8_2131297348 = (RadioGroup) com.bumptech.glide.c.g(view, 2131297348);
+            RadioGroup radioGroup8_2131297348 = (RadioGroup) ViewBindings.findChildViewById(view, 2131297348);
             if (radioGroup8_2131297348 == null) {
                 break missing;
             }
 
             i = 2131297349;
-            RadioButton btn_2131297349 = (RadioButton) com.bumptech.glide.c.g(view, 2131297349);
+            RadioButton btn_2131297349 = (RadioButton) ViewBindings.findChildViewById(view, 2131297349);
             if (btn_2131297349 == null) {
                 break missing;
             }
@@ -645,11 +650,11 @@ public final class LogBookOtherDataFragment extends app.parcel.B_2 {
      * from the stored data.
      */
     @Override
-    public final void l0(View view) {
-        app.parcel.E_2 hostActivity = E();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity hostActivity = getActivity();
         l.g_2 toolbarHost = hostActivity instanceof l.g_2 ? (l.g_2) hostActivity : null;
         if (toolbarHost != null) {
-            m0.s_2.m(toolbarHost, binding.toolbar, true);
+            DimensionUtils.setupToolbar(toolbarHost, binding.toolbar, true);
         }
         // Read mode disables every child of the content layout and hides the save and cancel
         // buttons.
@@ -662,7 +667,7 @@ public final class LogBookOtherDataFragment extends app.parcel.B_2 {
                 if (child == null) {
                     throw new IndexOutOfBoundsException();
                 }
-                EndpointNames.disableView(child);
+                BitmapDescriptors.disableView(child);
             }
             binding.buttonsLayout.setVisibility(8);
         }
@@ -956,8 +961,8 @@ public final class LogBookOtherDataFragment extends app.parcel.B_2 {
      * otherwise false lets others handle them.
      */
     @Override
-    public final boolean f0(MenuItem item) {
-        app.parcel.E_2 hostActivity = E();
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null && mainActivity.isTopFragment(this)) {
             int itemId = item.getItemId();
@@ -1038,14 +1043,14 @@ public final class LogBookOtherDataFragment extends app.parcel.B_2 {
 
             if (showDialog) {
                 l.e_2 alertDialog = null;
-                app.parcel.E_2 hostActivity = E();
+                FragmentActivity hostActivity = getActivity();
                 // With no host activity no dialog is built and the method returns without popping.
                 if (hostActivity != null) {
                     F1.r_2 builder = new F1.r_2(hostActivity);
-                    String title = L(2131886228);
+                    String title = getString(2131886228);
                     l.b params = (l.b) builder.r;
                     params.d = title;
-                    params.f = L(2131886227);
+                    params.f = getString(2131886227);
                     builder.j(2131886226, new DialogButtonListener(1, this));
                     builder.f(new DismissClickListener(6));
                     alertDialog = builder.d();
@@ -1057,7 +1062,7 @@ public final class LogBookOtherDataFragment extends app.parcel.B_2 {
                 return;
             }
         }
-        app.parcel.E_2 hostActivity = E();
+        FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
             mainActivity.popToCurrentTag();
@@ -1104,7 +1109,7 @@ public final class LogBookOtherDataFragment extends app.parcel.B_2 {
             Bundle bundle = F1.h_2.a(new q6.d_2("OTHER_DATA_RESULT_KEY", Boolean.TRUE));
             J().c0("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", bundle);
         }
-        app.parcel.E_2 hostActivity = E();
+        FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
             mainActivity.popToCurrentTag();

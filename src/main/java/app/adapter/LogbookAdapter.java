@@ -1,5 +1,11 @@
 package app.adapter;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -22,7 +28,7 @@ import views.SummaryBinding;
 import java.util.ArrayList;
 
 // kind 0: logbook countries with a loader row; kind 1: pages of the zoomable image gallery.
-public final class LogbookAdapter extends z0.C_2 {
+public final class LogbookAdapter extends RecyclerView.Adapter {
   public final int kind;
   public ArrayList items;
   public final Context context;
@@ -36,11 +42,11 @@ public final class LogbookAdapter extends z0.C_2 {
     this.kind = 0;
     this.context = context;
     this.items = arrayList;
-    p();
+    setHasStableIds(true);
   }
 
-  @Override // z0.C_2
-  public final int b() {
+  @Override // RecyclerView.Adapter
+  public final int getItemCount() {
     if (this.kind != 0) {
       return this.items.size();
     }
@@ -51,8 +57,8 @@ public final class LogbookAdapter extends z0.C_2 {
     return size;
   }
 
-  @Override // z0.C_2
-  public final long c(int i) {
+  @Override // RecyclerView.Adapter
+  public final long getItemId(int i) {
     switch (this.kind) {
       case 0:
         // The loader row, past the end of items, gets id 0.
@@ -62,27 +68,27 @@ public final class LogbookAdapter extends z0.C_2 {
     }
   }
 
-  @Override // z0.C_2
-  public final int d(int i) {
+  @Override // RecyclerView.Adapter
+  public final int getItemViewType(int i) {
     if (this.kind != 0) {
       return 0;
     }
-    // Any position at or past items.size() is the loader, matching the extra row counted in b().
+    // Any position at or past items.size() is the loader, matching the extra row counted in getItemCount().
     if (i < this.items.size()) {
       return RowType.LOGBOOK_COUNTRY.getType();
     }
     return RowType.LOADER.getType();
   }
 
-  @Override // z0.C_2
-  public final void j(z0.b0_2 baseViewHolder, int i) {
+  @Override // RecyclerView.Adapter
+  public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
     switch (this.kind) {
       case 0:
         // Loader rows bind nothing.
-        if (baseViewHolder.v == RowType.LOGBOOK_COUNTRY.getType()) {
+        if (baseViewHolder.getItemViewType() == RowType.LOGBOOK_COUNTRY.getType()) {
           LogBookCountry logBookCountry = (LogBookCountry)this.items.get(i);
           CountryViewHolder countryViewHolder = (CountryViewHolder) baseViewHolder;
-          E6.j.f(logBookCountry, "logbookCountry");
+          Intrinsics.checkNotNullParameter(logBookCountry, "logbookCountry");
           SummaryBinding summaryBinding = countryViewHolder.binding;
           summaryBinding.titleView.setText(logBookCountry.getCountry().getName());
           TextView textView = summaryBinding.subtitleView;
@@ -93,35 +99,35 @@ public final class LogbookAdapter extends z0.C_2 {
       default:
         PreviewViewHolder previewViewHolder = (PreviewViewHolder) baseViewHolder;
         Object object = this.items.get(i);
-        E6.j.e(object, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(object, "get(...)");
         String str = (String) object;
-        boolean startsWith = M6.p_2.D(str, "content://");
+        boolean startsWith = str.startsWith("content://");
         // The context must be a ZoomableImageGallery here, which only the kind 1 constructor
         // guarantees.
         ZoomableImageGallery zoomableImageGallery = (ZoomableImageGallery)this.context;
         ZoomImageView view = previewViewHolder.view;
         if (startsWith) {
-          ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(zoomableImageGallery).n(Uri.parse(str)).i(2131165444)).y(view);
+          ((RequestBuilder) Glide.with(zoomableImageGallery).load(Uri.parse(str)).placeholder(2131165444)).into(view);
         } else {
-          m1.h_2 imageUrl = this.hasMore ? new m1.h_2(str, new CallbackHandler(17, this)) : new m1.h_2(str);
-          ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(zoomableImageGallery).p(imageUrl).i(2131165444)).y(view);
+          GlideUrl imageUrl = this.hasMore ? new GlideUrl(str, new CallbackHandler(17, this)) : new GlideUrl(str);
+          ((RequestBuilder) Glide.with(zoomableImageGallery).load(imageUrl).placeholder(2131165444)).into(view);
         }
     }
   }
 
-  @Override // z0.C_2
-  public final z0.b0_2 k(ViewGroup viewGroup, int i) {
+  @Override // RecyclerView.Adapter
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     switch (this.kind) {
       case 0:
-        E6.j.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any view type other than the country type gets the loader row.
         if (i == RowType.LOGBOOK_COUNTRY.getType()) {
           View inflate = LayoutInflater.from(this.context).inflate(2131492988, viewGroup, false);
           int i2 = 2131296495;
-          TextView textView = (TextView) com.bumptech.glide.c.g(inflate, 2131296495);
+          TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296495);
           if (textView != null) {
             i2 = 2131296936;
-            TextView textView2 = (TextView) com.bumptech.glide.c.g(inflate, 2131296936);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296936);
             if (textView2 != null) {
               LinearLayout linearLayout = (LinearLayout) inflate;
               return new CountryViewHolder(new SummaryBinding(linearLayout, textView, textView2));
@@ -133,9 +139,9 @@ public final class LogbookAdapter extends z0.C_2 {
           return new EmptyNotificationHolder((RelativeLayout) loaderRowBinding.root);
         }
       default:
-        E6.j.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context2 = viewGroup.getContext();
-        E6.j.e(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         ZoomImageView zoomImageView = new ZoomImageView(context2);
         // -1 is MATCH_PARENT, so each image fills its parent.
         zoomImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

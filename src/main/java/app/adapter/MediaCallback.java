@@ -1,15 +1,16 @@
 package app.adapter;
 
+import kotlin.jvm.functions.Function1;
+import com.android.volley.VolleyError;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.media.MediaUri;
 
-import D6.Function1;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.parcel.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import q6.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public final class MediaCallback implements Function1 {
   public Object invoke(Object value) {
     switch (mode) {
       case 0: {
-        Intrinsics.checkNotNullParameter((c1.o_2) value, "it");
+        Intrinsics.checkNotNullParameter((VolleyError) value, "it");
         FragmentActivity host = fragment.getActivity();
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         if (activity != null) {

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import kotlin.NoWhenBranchMatchedException;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,12 +25,10 @@ import app.ui.category.BiologyCategoryListener;
 import app.ui.category.BiologyCategoryViewHolder;
 
 import bindings.ImageItemBinding;
-import checks.NullChecks;
-import collections.ListUtils;
-import errors.IllegalPlaceTypeException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import layouts.CardBinding;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import views.BiologyCategoryItemBinding;
 import views.ItemModel;
 import views.ProductCategoryItemBinding;
@@ -61,7 +60,7 @@ import java.util.List;
  * holder is used: 0 logbook media, 1 products, 2 product categories, 3 places, 4 photos,
  * 5 biology categories.
  */
-public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositionClickListener {
+public final class MultiTypeAdapter extends RecyclerView.Adapter implements OnPositionClickListener {
 
     /**
      * Set once per constructor; every override switches on it, so changing it after construction
@@ -101,7 +100,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
         this.context = context;
         this.items = arrayList;
         this.listener = productCategoryListener;
-        this.enableStableIds();
+        this.setHasStableIds(true);
     }
 
     /**
@@ -113,7 +112,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
         this.context = context;
         this.items = items;
         this.listener = listener;
-        this.enableStableIds();
+        this.setHasStableIds(true);
     }
 
     // For products the callback is kept in "items" and the product list in "listener".
@@ -122,11 +121,11 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
         // until products are added to that list.
         super();
         this.viewType = 1;
-        NullChecks.checkParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.items = productCallback;
         this.listener = new ArrayList();
-        this.enableStableIds();
+        this.setHasStableIds(true);
     }
 
     /**
@@ -136,7 +135,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
     public MultiTypeAdapter(Context context, List<Place> mItems, PlacesListFragment listener) {
         super();
         this.viewType = 3;
-        NullChecks.checkParameter(mItems, "mItems");
+        Intrinsics.checkNotNullParameter(mItems, "mItems");
         this.context = context;
         this.items = mItems;
         this.listener = listener;
@@ -148,7 +147,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
     public MultiTypeAdapter(Context context, ArrayList<String> items, ImageClickListener imageClickListener) {
         super();
         this.viewType = 4;
-        NullChecks.checkParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.items = items;
         this.listener = imageClickListener;
@@ -184,29 +183,29 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
             // Only the first image of the POI is kept as its media; if there are no images, the
             // media is null.
             Place place2 = new Place(new SimplePoi(poi.getId(), poi.getName(), poi.getAddress(), poi.isActive(),
-                    poi.getDescription(), (Media) ListUtils.firstOrNull(poi.getImages()), poi.getCity(),
+                    poi.getDescription(), (Media) CollectionsKt.firstOrNull(poi.getImages()), poi.getCity(),
                     poi.getCategory(), poi.getSchedule(), poi.getEmail(), poi.getPhone(), poi.getWebsite(),
                     poi.getRating()), null, null, Place.PlaceType.POI);
             if (removeIfNoActive) {
                 SimplePoi newPoi = place2.getPoi();
-                NullChecks.checkNotNull(newPoi);
+                Intrinsics.checkNotNull(newPoi);
                 if (!newPoi.isAvailable()) {
                     ((List) this.items).remove(index);
                     // Removal is announced through the observable, while an update goes through
                     // notifyItemChanged below.
-                    observable.notifyItemRemoved(index);
+                    notifyItemRemoved(index);
                     return;
                 }
             }
             SimplePoi updatedPoi = place2.getPoi();
-            NullChecks.checkNotNull(updatedPoi);
+            Intrinsics.checkNotNull(updatedPoi);
             // This must run before set(), because the old place at index is where the known
             // distance is read from.
             if (updatedPoi.getDistance() == null) {
                 // Keep the distance already known for this place.
                 SimplePoi targetPoi = place2.getPoi();
                 SimplePoi currentPoi = ((Place) ((List) this.items).get(index)).getPoi();
-                NullChecks.checkNotNull(currentPoi);
+                Intrinsics.checkNotNull(currentPoi);
 
                 Number distance = currentPoi.getDistance();
                 targetPoi.setDistance(distance);
@@ -256,7 +255,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0: {
                 LogbookPostViewHolder logbookPostViewHolder = (LogbookPostViewHolder) holder;
@@ -277,14 +276,14 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
             case 2: {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 ProductCategory productCategory = (ProductCategory) ((ArrayList) this.items).get(position);
-                NullChecks.checkParameter(productCategory, "productCategory");
+                Intrinsics.checkNotNullParameter(productCategory, "productCategory");
                 itemViewHolder.binding.nameText.setText(productCategory.getName());
                 return;
             }
             case 3: {
                 PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
                 Place place = (Place) ((List) this.items).get(position);
-                NullChecks.checkParameter(place, "place");
+                Intrinsics.checkNotNullParameter(place, "place");
                 Place.PlaceType type = place.getType();
                 Place.PlaceType placeType = Place.PlaceType.PROFESSIONAL;
 
@@ -297,18 +296,18 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                     switch (place.getType()) {
                         case PROFESSIONAL: {
                             SimpleProfessional professional = place.getProfessional();
-                            NullChecks.checkNotNull(professional);
+                            Intrinsics.checkNotNull(professional);
                             ((RequestBuilder) requestManager.load(professional.getImage()).placeholder(2131165669))
                                     .into((CircleImageView) itemModel.avatarImage);
                             break;
                         }
                         case POI: {
                             SimplePoi poiProfile = place.getPoi();
-                            NullChecks.checkNotNull(poiProfile);
+                            Intrinsics.checkNotNull(poiProfile);
                             Media media = poiProfile.getMedia();
-                            NullChecks.checkNotNull(media);
+                            Intrinsics.checkNotNull(media);
                             String mediaUrl = media.getUrl();
-                            NullChecks.checkNotNull(mediaUrl);
+                            Intrinsics.checkNotNull(mediaUrl);
                             ((RequestBuilder) requestManager.load(mediaUrl).placeholder(2131165669))
                                     .into((CircleImageView) itemModel.avatarImage);
                             break;
@@ -316,7 +315,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                         default:
                             // Only PROFESSIONAL and POI are handled; any other place type throws
                             // here and in each switch below.
-                            throw new IllegalPlaceTypeException();
+                            throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     ((CircleImageView) itemModel.avatarImage).setImageResource(2131165482);
@@ -330,14 +329,14 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                         break;
                     case POI: {
                         SimplePoi poiProfile = place.getPoi();
-                        NullChecks.checkNotNull(poiProfile);
+                        Intrinsics.checkNotNull(poiProfile);
                         // POIs in category id 1 get a different background from all other POI
                         // categories.
                         categoryId = poiProfile.getCategory().getId() == 1L ? 2131165348 : 2131165351;
                         break;
                     }
                     default:
-                        throw new IllegalPlaceTypeException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 view.setBackgroundResource(categoryId);
 
@@ -354,18 +353,18 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                 switch (place.getType()) {
                     case PROFESSIONAL: {
                         SimpleProfessional professionalProfile = place.getProfessional();
-                        NullChecks.checkNotNull(professionalProfile);
+                        Intrinsics.checkNotNull(professionalProfile);
                         title = professionalProfile.getName();
                         break;
                     }
                     case POI: {
                         SimplePoi poiProfile = place.getPoi();
-                        NullChecks.checkNotNull(poiProfile);
+                        Intrinsics.checkNotNull(poiProfile);
                         title = poiProfile.getTitle(placeViewHolder.parent.context);
                         break;
                     }
                     default:
-                        throw new IllegalPlaceTypeException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 textView.setText(title);
 
@@ -374,19 +373,19 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                 switch (place.getType()) {
                     case PROFESSIONAL: {
                         SimpleProfessional professionalProfile = place.getProfessional();
-                        NullChecks.checkNotNull(professionalProfile);
+                        Intrinsics.checkNotNull(professionalProfile);
                         City city = professionalProfile.getCity();
                         location = city != null ? city.getName() : null;
                         break;
                     }
                     case POI: {
                         SimplePoi poiProfile = place.getPoi();
-                        NullChecks.checkNotNull(poiProfile);
+                        Intrinsics.checkNotNull(poiProfile);
                         location = poiProfile.getLocation();
                         break;
                     }
                     default:
-                        throw new IllegalPlaceTypeException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 textView2.setText(location);
 
@@ -394,7 +393,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                 switch (place.getType()) {
                     case PROFESSIONAL: {
                         SimpleProfessional professionalProfile = place.getProfessional();
-                        NullChecks.checkNotNull(professionalProfile);
+                        Intrinsics.checkNotNull(professionalProfile);
 
                         Number distance = professionalProfile.getDistance();
                         if (distance != null) {
@@ -425,7 +424,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                     }
                     case POI: {
                         SimplePoi poiProfile = place.getPoi();
-                        NullChecks.checkNotNull(poiProfile);
+                        Intrinsics.checkNotNull(poiProfile);
 
                         Number distance = poiProfile.getDistance();
                         if (distance != null) {
@@ -449,7 +448,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                         break;
                     }
                     default:
-                        throw new IllegalPlaceTypeException();
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 SvgRatingBar svgRatingBar = (SvgRatingBar) itemModel.ratingBar;
@@ -457,18 +456,18 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                 switch (place.getType()) {
                     case PROFESSIONAL: {
                         SimpleProfessional professionalProfile = place.getProfessional();
-                        NullChecks.checkNotNull(professionalProfile);
+                        Intrinsics.checkNotNull(professionalProfile);
                         d2 = professionalProfile.getRatingsAverage();
                         break;
                     }
                     case POI: {
                         SimplePoi poiProfile = place.getPoi();
-                        NullChecks.checkNotNull(poiProfile);
+                        Intrinsics.checkNotNull(poiProfile);
                         d2 = poiProfile.getRatingsAverage();
                         break;
                     }
                     default:
-                        throw new IllegalPlaceTypeException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 // The average is halved before it is shown, e.g. 8.0 → 4.0 on the bar.
                 svgRatingBar.setRating((float) d2 / 2.0F);
@@ -478,7 +477,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                 switch (place.getType()) {
                     case PROFESSIONAL: {
                         SimpleProfessional professionalProfile = place.getProfessional();
-                        NullChecks.checkNotNull(professionalProfile);
+                        Intrinsics.checkNotNull(professionalProfile);
                         // Counts over 99 are capped as "+99". Only professionals get a singular
                         // form for exactly one review.
                         if (professionalProfile.getRatings() > 99) {
@@ -492,7 +491,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                     }
                     case POI: {
                         SimplePoi poiProfile = place.getPoi();
-                        NullChecks.checkNotNull(poiProfile);
+                        Intrinsics.checkNotNull(poiProfile);
                         if (poiProfile.getRatingsCount() > 99) {
                             reviewsText = "+99 Valorac.";
                         } else {
@@ -501,7 +500,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                         break;
                     }
                     default:
-                        throw new IllegalPlaceTypeException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 textView4.setText(reviewsText);
                 return;
@@ -509,7 +508,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
             case 4: {
                 PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
                 String photo = (String) ((ArrayList) this.items).get(position);
-                NullChecks.checkParameter(photo, "string");
+                Intrinsics.checkNotNullParameter(photo, "string");
 
                 MultiTypeAdapter adapter = photoViewHolder.parent;
                 ((RequestBuilder) Glide.with(adapter.context).load(photo).placeholder(adapter.context.getDrawable(2131165444)))
@@ -521,7 +520,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
         // Falls through to here for viewType 5 (biology categories).
         BiologyCategoryViewHolder viewHolder = (BiologyCategoryViewHolder) holder;
         BiologyCategory biologyCategory = (BiologyCategory) ((ArrayList) this.items).get(position);
-        NullChecks.checkParameter(biologyCategory, "biologyCategory");
+        Intrinsics.checkNotNullParameter(biologyCategory, "biologyCategory");
 
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(viewHolder.parent.context).load(biologyCategory.getImage()).placeholder(2131165444);
         BiologyCategoryItemBinding binding = viewHolder.binding;
@@ -535,23 +534,23 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The viewType argument is ignored; the holder depends only on the adapter's own viewType.
         switch (this.viewType) {
             case 0: {
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ImageItemBinding binding = ImageItemBinding.inflate(from, parent);
                 return new LogbookPostViewHolder(this, binding);
             }
             case 1: {
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from2 = LayoutInflater.from(this.context);
                 CardBinding cardProductBinding = CardBinding.inflate(from2, parent);
                 return new ProductViewHolder(cardProductBinding, this, this.context, false, false);
             }
             case 2: {
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from3 = LayoutInflater.from(this.context);
                 View itemView = from3.inflate(2131493097, parent, false);
                 TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.name);
@@ -565,20 +564,20 @@ public final class MultiTypeAdapter extends RecyclerAdapter implements OnPositio
                 throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.name)));
             }
             case 3: {
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from4 = LayoutInflater.from(this.context);
                 ItemModel binding3 = ItemModel.inflate(from4, parent);
                 return new PlaceViewHolder(this, binding3);
             }
             case 4: {
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from5 = LayoutInflater.from(this.context);
                 ImageItemBinding binding4 = ImageItemBinding.inflate(from5, parent);
                 return new PhotoViewHolder(this, binding4);
             }
         }
         // default case
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from6 = LayoutInflater.from(this.context);
         View itemView2 = from6.inflate(2131492901, parent, false);
         // i tracks the last view looked up, so the exception names the first missing one.

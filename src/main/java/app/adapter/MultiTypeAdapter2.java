@@ -1,5 +1,9 @@
 package app.adapter;
 
+import com.brivovik.dat.R;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -17,8 +21,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.actions.EmptyNotificationHolder;
-import app.base.BaseViewHolder;
-import app.base.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.card.CardBinding;
 import app.clicks.CityListener;
 import app.clicks.ClickDispatcher;
@@ -46,11 +49,10 @@ import app.posts.ItemType;
 import app.posts.PostActionListener;
 import app.posts.PostViewHolder;
 import app.profile.ClickableTextSpan;
-import app.profile.ReviewRowType;
-import app.profile.ReviewViewHolder;
+import app.profile.BindingViewHolder;
 import app.profile2.ClickHandler;
 import app.session.LoaderRowBinding;
-import app.util.StringFormatter;
+import util.StringFormatter;
 
 import com.brivovik.dat.models.location.City;
 import com.brivovik.dat.models.location.Province;
@@ -80,7 +82,7 @@ import views.ClickableItemBinding;
 import views.ItemModel;
 import views.ProductCategoryItemBinding;
 
-public final class MultiTypeAdapter2 extends RecyclerAdapter {
+public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 
 	/**
 	 * These constants name the viewType values that each constructor sets. The modes 0, 1, 2 and 8
@@ -107,7 +109,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setupAdapter();
+		setHasStableIds(true);
 	}
 
 	/**
@@ -127,7 +129,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setupAdapter();
+		setHasStableIds(true);
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, ProvinceListener listener) {
@@ -135,7 +137,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setupAdapter();
+		setHasStableIds(true);
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, DepartureListener listener) {
@@ -143,7 +145,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setupAdapter();
+		setHasStableIds(true);
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, DestinationListener listener) {
@@ -151,7 +153,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setupAdapter();
+		setHasStableIds(true);
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, CompanionListener listener) {
@@ -159,7 +161,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setupAdapter();
+		setHasStableIds(true);
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, LogBookListener listener) {
@@ -167,14 +169,14 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setupAdapter();
+		setHasStableIds(true);
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items) {
 		this.viewType = 2;
 		this.context = context;
 		this.items = items;
-		setupAdapter();
+		setHasStableIds(true);
 		// In review mode the listener field carries a colour span rather than a click callback. It
 		// is created after setupAdapter, so setupAdapter cannot rely on it.
 		this.listener = new ForegroundColorSpan(context.getColor(R.color.anchor));
@@ -200,7 +202,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 			case 1:
 				return (position >= items.size()) ? LogBookRowType.LOADER.getType() : LogBookRowType.LOGBOOK.getType();
 			case 2:
-				return (position >= items.size()) ? ReviewRowType.LOADER.getType() : ReviewRowType.REVIEW.getType();
+				return (position >= items.size()) ? app.profile.ItemType.LOADER.getType() : app.profile.ItemType.REVIEW.getType();
 			default:
 				return position >= items.size() ? ItemType.EMPTY.getType() : ItemType.IMAGE.getType();
 		}
@@ -265,8 +267,8 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		BaseViewHolder viewHolder;
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder viewHolder;
 		switch (this.viewType) {
 			case PROVINCE:
 				// This throws at once if the parent is null, before any inflation happens.
@@ -275,7 +277,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 				if (viewType == ListType.PROVINCE.getType()) {
 					var view = LayoutInflater.from(context).inflate(R.layout.province_list, parent, false);
 
-					TextView text = (TextView) com.bumptech.glide.c.g(view, R.id.province_text);
+					TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.province_text);
 					// Every view a binding needs is looked up. If one is missing, creation fails
 					// loudly and names the resource, instead of failing later in bind.
 					if (text == null) {
@@ -297,7 +299,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 				if (viewType == ListKind.CITY.getType()) {
 					var view = LayoutInflater.from(context).inflate(R.layout.city_list, parent, false);
 
-					TextView text = (TextView) com.bumptech.glide.c.g(view, R.id.city_text);
+					TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.city_text);
 					if (text == null) {
 						throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.city_text)));
 					}
@@ -316,7 +318,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				if (viewType == CountryRowType.COUNTRY.getType()) {
 					var view = LayoutInflater.from(context).inflate(R.layout.country_list, parent, false);
-					TextView text = (TextView) com.bumptech.glide.c.g(view, R.id.country_text);
+					TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.country_text);
 
 					if (text == null) {
 						throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.country_text)));
@@ -337,32 +339,32 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 				if (viewType == TripType.DEPARTURE.getType()) {
 					var view = LayoutInflater.from(context).inflate(R.layout.departure_card, parent, false);
 					int id;
-					TextView name = (TextView) com.bumptech.glide.c.g(view, R.id.departure_name);
+					TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.departure_name);
 					if (name == null) {
 						id = R.id.departure_name;
 						throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 					} else {
-						ImageView image = (ImageView) com.bumptech.glide.c.g(view, R.id.image_view);
+						ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
 						if (image == null) {
 							id = R.id.image_view;
 							throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 						} else {
-							TextView dateRange = (TextView) com.bumptech.glide.c.g(view, R.id.date_range);
+							TextView dateRange = (TextView) ViewBindings.findChildViewById(view, R.id.date_range);
 							if (dateRange == null) {
 								id = R.id.date_range;
 								throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 							} else {
-								TextView price = (TextView) com.bumptech.glide.c.g(view, R.id.departure_price);
+								TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.departure_price);
 								if (price == null) {
 									id = R.id.departure_price;
 									throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 								} else {
-									TextView type = (TextView) com.bumptech.glide.c.g(view, R.id.departure_type);
+									TextView type = (TextView) ViewBindings.findChildViewById(view, R.id.departure_type);
 									if (type == null) {
 										id = R.id.departure_type;
 										throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 									} else {
-										ImageView typeIcon = (ImageView) com.bumptech.glide.c.g(view, R.id.type_icon);
+										ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.type_icon);
 										if (typeIcon == null) {
 											id = R.id.type_icon;
 											throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -387,24 +389,24 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 				if (viewType == DestinationRowType.DESTINATION.getType()) {
 					var view = LayoutInflater.from(context).inflate(R.layout.destination_list, parent, false);
 					int id;
-					TextView text = (TextView) com.bumptech.glide.c.g(view, R.id.destination_text);
+					TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.destination_text);
 					if (text == null) {
 						id = R.id.destination_text;
 						throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 					} else {
-						TextView title = (TextView) com.bumptech.glide.c.g(view, R.id.destination_title);
+						TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.destination_title);
 						if (title == null) {
 							id = R.id.destination_title;
 							throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 						} else {
-							CircleImageView image = (CircleImageView) com.bumptech.glide.c.g(view, R.id.avatar);
+							CircleImageView image = (CircleImageView) ViewBindings.findChildViewById(view, R.id.avatar);
 							if (image == null) {
 								id = R.id.avatar;
 								throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 							} else {
 								// The indicator is required to exist even though this binding does
 								// not keep it.
-								View indicator = com.bumptech.glide.c.g(view, R.id.indicator);
+								View indicator = ViewBindings.findChildViewById(view, R.id.indicator);
 								if (indicator == null) {
 									id = R.id.indicator;
 									throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -428,17 +430,17 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 					var view = LayoutInflater.from(context).inflate(R.layout.logbook_companion_list, parent, false);
 
 					int id;
-					TextView number = (TextView) com.bumptech.glide.c.g(view, R.id.companion_number);
+					TextView number = (TextView) ViewBindings.findChildViewById(view, R.id.companion_number);
 					if (number == null) {
 						id = R.id.companion_number;
 						throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 					} else {
-						CircleImageView image = (CircleImageView) com.bumptech.glide.c.g(view, R.id.companion_image);
+						CircleImageView image = (CircleImageView) ViewBindings.findChildViewById(view, R.id.companion_image);
 						if (image == null) {
 							id = R.id.companion_image;
 							throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 						} else {
-							TextView title = (TextView) com.bumptech.glide.c.g(view, R.id.title);
+							TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
 							if (title == null) {
 								id = R.id.title;
 								throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -461,42 +463,42 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 					var view = LayoutInflater.from(context).inflate(R.layout.logbook_list, parent, false);
 
 					int id;
-					TextView date = (TextView) com.bumptech.glide.c.g(view, R.id.date);
+					TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
 					if (date == null) {
 						id = R.id.date;
 						throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 					} else {
-						TextView duration = (TextView) com.bumptech.glide.c.g(view, R.id.duration);
+						TextView duration = (TextView) ViewBindings.findChildViewById(view, R.id.duration);
 						if (duration == null) {
 							id = R.id.duration;
 							throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 						} else {
-							TextView maxDepth = (TextView) com.bumptech.glide.c.g(view, R.id.max_depth);
+							TextView maxDepth = (TextView) ViewBindings.findChildViewById(view, R.id.max_depth);
 							if (maxDepth == null) {
 								id = R.id.max_depth;
 								throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 							} else {
-								TextView number = (TextView) com.bumptech.glide.c.g(view, R.id.number);
+								TextView number = (TextView) ViewBindings.findChildViewById(view, R.id.number);
 								if (number == null) {
 									id = R.id.number;
 									throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 								} else {
-									CircleImageView avatar = (CircleImageView) com.bumptech.glide.c.g(view, R.id.avatar);
+									CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, R.id.avatar);
 									if (avatar == null) {
 										id = R.id.avatar;
 										throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 									} else {
-										View indicator = com.bumptech.glide.c.g(view, R.id.indicator);
+										View indicator = ViewBindings.findChildViewById(view, R.id.indicator);
 										if (indicator == null) {
 											id = R.id.indicator;
 											throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 										} else {
-											TextView diveName = (TextView) com.bumptech.glide.c.g(view, R.id.dive_name);
+											TextView diveName = (TextView) ViewBindings.findChildViewById(view, R.id.dive_name);
 											if (diveName == null) {
 												id = R.id.dive_name;
 												throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 											} else {
-												TextView name = (TextView) com.bumptech.glide.c.g(view, R.id.name);
+												TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
 												if (name == null) {
 													id = R.id.name;
 													throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -529,47 +531,47 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 			case 2:
 				Intrinsics.checkNotNullParameter(parent, "parent");
 
-				if (viewType == ReviewRowType.REVIEW.getType()) {
+				if (viewType == app.profile.ItemType.REVIEW.getType()) {
 					var view = LayoutInflater.from(context).inflate(R.layout.review_item, parent, false);
 
 					int id;
-					ImageView image = (ImageView) com.bumptech.glide.c.g(view, R.id.review_image);
+					ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.review_image);
 					if (image == null) {
 						id = R.id.review_image;
 						throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 					} else {
-						SvgRatingBar rating = (SvgRatingBar) com.bumptech.glide.c.g(view, R.id.rating);
+						SvgRatingBar rating = (SvgRatingBar) ViewBindings.findChildViewById(view, R.id.rating);
 						if (rating == null) {
 							id = R.id.rating;
 							throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 						} else {
-							TextView label = (TextView) com.bumptech.glide.c.g(view, R.id.label);
+							TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
 							if (label == null) {
 								id = R.id.label;
 								throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 							} else {
-								TextView text = (TextView) com.bumptech.glide.c.g(view, R.id.text);
+								TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.text);
 								if (text == null) {
 									id = R.id.text;
 									throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 								} else {
-									TextView displayName = (TextView) com.bumptech.glide.c.g(view, R.id.display_name);
+									TextView displayName = (TextView) ViewBindings.findChildViewById(view, R.id.display_name);
 									if (displayName == null) {
 										id = R.id.display_name;
 										throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 									} else {
-										CircleImageView avatar = (CircleImageView) com.bumptech.glide.c.g(view, R.id.review_avatar);
+										CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, R.id.review_avatar);
 										if (avatar == null) {
 											id = R.id.review_avatar;
 											throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 										} else {
-											TextView date = (TextView) com.bumptech.glide.c.g(view, R.id.review_date);
+											TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.review_date);
 											if (date == null) {
 												id = R.id.review_date;
 												throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 											} else {
 												var reviewBinding = new CategoryItemBinding((LinearLayout) view, image, rating, label, text, displayName, avatar, date);
-												viewHolder = new ReviewViewHolder(this, reviewBinding);
+												viewHolder = new BindingViewHolder(this, reviewBinding);
 											}
 										}
 									}
@@ -590,12 +592,12 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 					var itemView = LayoutInflater.from(context).inflate(R.layout.media_row, parent, false);
 
 					int id;
-					ImageView image = (ImageView) com.bumptech.glide.c.g(itemView, R.id.image);
+					ImageView image = (ImageView) ViewBindings.findChildViewById(itemView, R.id.image);
 					if (image == null) {
 						id = R.id.image;
 						throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(id)));
 					} else {
-						ImageView remove = (ImageView) com.bumptech.glide.c.g(itemView, R.id.image_view);
+						ImageView remove = (ImageView) ViewBindings.findChildViewById(itemView, R.id.image_view);
 						if (remove == null) {
 							id = R.id.image_view;
 							throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(id)));
@@ -644,11 +646,11 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 		switch (viewType) {
 			case PROVINCE:
-				if (holder.itemViewType == ListType.PROVINCE.getType()) {
+				if (holder.getItemViewType() == ListType.PROVINCE.getType()) {
 					var province = (Province) items.get(position);
 
 					var viewHolder = (ItemViewHolder) holder;
@@ -662,7 +664,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				break;
 			case CITY:
-				if (holder.itemViewType == ListKind.CITY.getType()) {
+				if (holder.getItemViewType() == ListKind.CITY.getType()) {
 					var province = (City) items.get(position);
 
 					var viewHolder = (UserViewHolder) holder;
@@ -676,7 +678,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				break;
 			case COUNTRY:
-				if (holder.itemViewType == CountryRowType.COUNTRY.getType()) {
+				if (holder.getItemViewType() == CountryRowType.COUNTRY.getType()) {
 					var country = (Country) items.get(position);
 
 					var viewHolder = (CountryViewHolder) holder;
@@ -690,13 +692,13 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				break;
 			case DEPARTURE:
-				if (holder.itemViewType == TripType.DEPARTURE.getType()) {
+				if (holder.getItemViewType() == TripType.DEPARTURE.getType()) {
 					var departure = (Departure) items.get(position);
 
 					var viewHolder = (DepartureViewHolder) holder;
 					Intrinsics.checkNotNullParameter(departure, "departure");
 
-					((com.bumptech.glide.k_2) com.bumptech.glide.b.e(viewHolder.listener.context).o(departure.getImage())
+					((RequestBuilder) Glide.with(viewHolder.listener.context).o(departure.getImage())
 							.i(R.drawable.notification_bg_icon))
 							.y(viewHolder.binding.image);
 
@@ -733,13 +735,13 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				break;
 			case DESTINATION:
-				if (holder.itemViewType == DestinationRowType.DESTINATION.getType()) {
+				if (holder.getItemViewType() == DestinationRowType.DESTINATION.getType()) {
 					var destination = (Destination) items.get(position);
 
 					var viewHolder = (DestinationViewHolder) holder;
 					Intrinsics.checkNotNullParameter(destination, "destination");
 
-					((com.bumptech.glide.k_2) com.bumptech.glide.b.e(viewHolder.adapter.context).o(destination.getImage())
+					((RequestBuilder) Glide.with(viewHolder.adapter.context).o(destination.getImage())
 							.i(R.drawable.picker_placeholder))
 							.y(viewHolder.binding.image);
 
@@ -753,7 +755,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				break;
 			case 1:
-				if (holder.itemViewType == LogBookRowType.LOGBOOK.getType()) {
+				if (holder.getItemViewType() == LogBookRowType.LOGBOOK.getType()) {
 					var logbook = (SimpleLogBook) items.get(position);
 
 					var viewHolder = (LogBookViewHolder) holder;
@@ -762,7 +764,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 					// A dive without media shows the default avatar drawable. Setting it here also
 					// clears an image left over from a recycled row.
 					if (logbook.getDive().hasMedia()) {
-						((com.bumptech.glide.k_2) com.bumptech.glide.b.e(viewHolder.adapter.context).o(logbook.getDive().getMedia().getUrl())
+						((RequestBuilder) Glide.with(viewHolder.adapter.context).o(logbook.getDive().getMedia().getUrl())
 								.i(R.drawable.picker_placeholder))
 								.y(viewHolder.binding.avatar);
 					} else viewHolder.binding.avatar.setImageResource(R.drawable.avatar);
@@ -798,13 +800,13 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				break;
 			case 0:
-				if (holder.itemViewType == AdapterType.LOGBOOK_COMPANION.getType()) {
+				if (holder.getItemViewType() == AdapterType.LOGBOOK_COMPANION.getType()) {
 					var logbookCompanion = (LogBookCompanion) items.get(position);
 
 					var companionHolder = (ClickableViewHolder) holder;
 					Intrinsics.checkNotNullParameter(logbookCompanion, "logbookCompanion");
 
-					((com.bumptech.glide.k_2) com.bumptech.glide.b.e(companionHolder.adapter.context).o(logbookCompanion.getParticular().getProfileUrl())
+					((RequestBuilder) Glide.with(companionHolder.adapter.context).o(logbookCompanion.getParticular().getProfileUrl())
 							.i(R.drawable.picker_placeholder))
 							.y(companionHolder.binding.image);
 
@@ -836,18 +838,18 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				break;
 			case 2:
-				if (holder.itemViewType == ReviewRowType.REVIEW.getType()) {
+				if (holder.getItemViewType() == app.profile.ItemType.REVIEW.getType()) {
 					var review = (Review) items.get(position);
 
-					var viewHolder = (ReviewViewHolder) holder;
+					var viewHolder = (BindingViewHolder) holder;
 					Intrinsics.checkNotNullParameter(review, "review");
 
-					((com.bumptech.glide.k_2) com.bumptech.glide.b.e(viewHolder.parent.context).p(review.getProduct().getMediaRequest(viewHolder.parent.context, 0))
+					((RequestBuilder) Glide.with(viewHolder.parent.context).p(review.getProduct().getMediaRequest(viewHolder.parent.context, 0))
 							.i(R.drawable.notification_bg_icon))
 							.y(viewHolder.binding.image);
 
 					Context mContext = viewHolder.parent.context;
-					((com.bumptech.glide.k_2) com.bumptech.glide.b.b(mContext).b(mContext).o(review.getUser().getProfileUrl())
+					((RequestBuilder) Glide.with(mContext).o(review.getUser().getProfileUrl())
 							.i(R.drawable.picker_placeholder))
 							.y(viewHolder.binding.avatar);
 
@@ -917,7 +919,7 @@ public final class MultiTypeAdapter2 extends RecyclerAdapter {
 
 				break;
 			default:
-				if (holder.itemViewType == ItemType.IMAGE.getType()) {
+				if (holder.getItemViewType() == ItemType.IMAGE.getType()) {
 					var mediaUri = (MediaUri) items.get(position);
 
 					var itemBase = (PostViewHolder) holder;

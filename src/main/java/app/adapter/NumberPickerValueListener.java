@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.widget.NumberPicker;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the underlined duration label in mode 0 and the value label in any other mode.

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -11,11 +12,11 @@ import app.click.DismissClickListener;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.market.edit.SelectProductGalleryImagesActivity;
 
-import J.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import K.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import app.parcel.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Dialog button handler whose behaviour is picked by type: 0 leaves the screen, 1 asks for the
@@ -54,14 +55,13 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
           if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             fragment.launchCamera();
           } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-            F1.r_2 builder = new F1.r_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String title = fragment.getString(2131886453);
-            l.b params = (l.b) builder.r;
-            params.d = title;
-            params.f = fragment.getString(2131886450);
-            builder.k(fragment.getString(2131886108), new PermissionDialogClickListener(fragment, 3));
-            builder.h(fragment.getString(2131886146), new DismissClickListener(4));
-            builder.d().show();
+            builder.setTitle(title);
+            builder.setMessage(fragment.getString(2131886450));
+            builder.setPositiveButton(fragment.getString(2131886108), new PermissionDialogClickListener(fragment, 3));
+            builder.setNegativeButton(fragment.getString(2131886146), new DismissClickListener(4));
+            builder.create().show();
           } else {
             // If no rationale is needed, the permission is requested directly.
             fragment.permissionLauncher.launch(new String[]{Manifest.permission.CAMERA});
@@ -74,7 +74,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         FragmentActivity hostActivity = fragment.getActivity();
         Activity activity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (activity != null) {
-          Intent intent = new Intent(fragment.G(), SelectProductGalleryImagesActivity.class);
+          Intent intent = new Intent(fragment.getContext(), SelectProductGalleryImagesActivity.class);
           fragment.galleryLauncher.launch(intent);
           // The transition override must run after the launch so it applies to the activity just
           // started.

@@ -7,14 +7,14 @@ public enum RowType {
   LOGBOOK_COUNTRY(1),
   LOADER(2);
 
-  private static final x6.a_2 $ENTRIES = F1.o_2.d(values());
+  private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
   private final int type;
 
   RowType(int type) {
     this.type = type;
   }
 
-  public static x6.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return $ENTRIES;
   }
 

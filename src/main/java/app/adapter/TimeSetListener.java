@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
   public final CreateLogBookFragment fragment;

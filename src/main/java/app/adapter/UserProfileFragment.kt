@@ -103,7 +103,7 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = CategoryItemBinding.bind(inflater.inflate(R.layout.category_item, container, false))
+        binding = CategoryItemBinding.bind(inflater.inflate(R.layout.fragment_user_logbook, container, false))
         return binding.root
     }
 

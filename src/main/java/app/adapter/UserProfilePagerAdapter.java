@@ -3,15 +3,15 @@ package app.adapter;
 import android.os.Bundle;
 
 import app.feed.PostsFragment;
-import app.wall.CategoryListFragment;
+import app.followers.ContentTab;
 
-import B0.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import K0.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.brivovik.dat.models.user.AnyUser;
 
-import app.parcel.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.NoSuchElementException;
 
@@ -47,13 +47,13 @@ public final class UserProfilePagerAdapter extends FragmentStateAdapter {
       case 0: {
         // Tabs are looked up by their type value, not by list index, so a position with no
         // matching entry falls through to the exception below.
-        for (UserTab tab : UserTab.getEntries()) {
+        for (LogbookSection tab : LogbookSection.values()) {
           if (tab.getType() == position) {
             // The branch is chosen by the ordinal of the matched entry, so reordering the entries
             // changes which fragment a position gets.
             switch (tab.ordinal()) {
               case 0: {
-                FirstUserTabFragment fragment = new FirstUserTabFragment();
+                LogBookListener fragment = new LogBookListener();
                 Bundle args = new Bundle();
                 // Every tab receives the same user under the same key; the fragment reads it back
                 // from its arguments.
@@ -62,14 +62,14 @@ public final class UserProfilePagerAdapter extends FragmentStateAdapter {
                 return fragment;
               }
               case 1: {
-                SecondUserTabFragment fragment = new SecondUserTabFragment();
+                CompanionListener fragment = new CompanionListener();
                 Bundle args = new Bundle();
                 args.putParcelable("INTENT_USER", user);
                 fragment.setArguments(args);
                 return fragment;
               }
               case 2: {
-                ThirdUserTabFragment fragment = new ThirdUserTabFragment();
+                LogbookCountriesFragment fragment = new LogbookCountriesFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("INTENT_USER", user);
                 fragment.setArguments(args);
@@ -84,7 +84,7 @@ public final class UserProfilePagerAdapter extends FragmentStateAdapter {
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
       }
       default: {
-        for (CategoryListFragment type : CategoryListFragment.getEntries()) {
+        for (ContentTab type : ContentTab.values()) {
           if (type.getType() == position) {
             switch (type.ordinal()) {
               case 0: {

@@ -10,22 +10,22 @@ import androidx.core.os.BundleKt;
 import app.feed.AnyUserDeserializer;
 import app.parcel.DimensionUtils;
 import app.session.UserSession;
-import app.ui.category.MessagesAdapter;
+import app.ui.category.AnimalChatAdapter;
 import com.brivovik.dat.models.chat.ChatMessage;
 import com.brivovik.dat.models.chat.ChatRoom;
 import com.brivovik.dat.models.media.MediaUri;
 import com.brivovik.dat.models.user.AnyUser;
 
-import json.Mapper;
-import json.MapperBuilder;
-import json.NamingStrategy;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import network.RequestBody;
-import results.LaunchResult;
-import results.ResultCallback;
-import util.ListJoiner;
-import views.MessagesBinding;
+import com.android.volley.Response;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.collections.CollectionsKt;
+import views.ShapeModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * One class serves several launchers and requests; kind picks the branch in onResult, while
  * onSuccess handles a page of messages.
  */
-public final class ChatCallback implements RequestBody, ResultCallback {
+public final class ChatCallback implements Response.Listener, ActivityResultCallback {
     public final int kind;
     public final ChatRoomMessagesFragment fragment;
 
@@ -51,7 +51,7 @@ public final class ChatCallback implements RequestBody, ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResponse(Object result) {
         try {
             boolean hasNext;
             JSONObject response = (JSONObject) result;
@@ -65,22 +65,22 @@ public final class ChatCallback implements RequestBody, ResultCallback {
             }
             ArrayList msgs = new ArrayList();
             if (array.length() > 0) {
-                MapperBuilder builder = new MapperBuilder();
-                NamingStrategy strategy = NamingStrategy.LOWER_CASE_WITH_UNDERSCORES;
+                GsonBuilder builder = new GsonBuilder();
+                FieldNamingPolicy strategy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(strategy);
-                builder.naming = strategy;
-                builder.register(AnyUser.class, new AnyUserDeserializer(4));
-                Mapper mapper = builder.build();
+                builder.setFieldNamingPolicy(strategy);
+                builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(4));
+                Gson mapper = builder.create();
                 for (int i = 0, length = array.length(); i < length; i++) {
-                    ChatMessage msg = (ChatMessage) DimensionUtils.parseItem(array, i, mapper, ChatMessage.class);
-                    Long lastReadId = this.fragment.lastReadMessageId;
+                    ChatMessage msg = (ChatMessage) DimensionUtils.parseArrayItem(array, i, mapper, ChatMessage.class);
+                    Long lastReadId = this.fragment.chatRoomId;
                     long msgId = msg.getId();
                     // Only the message whose id equals the fragment's last read id is marked as
                     // last read.
                     msg.setShowingIsLastRead(lastReadId != null && lastReadId == msgId);
                     AnyUser.Companion userKind = AnyUser.Companion;
                     var user = msg.getUser();
-                    var currentUser = UserSession.INSTANCE.getCurrentUser();
+                    var currentUser = UserSession.INSTANCE.getUser();
                     // A current user must be signed in here; otherwise this check throws.
                     Intrinsics.checkNotNull(currentUser);
                     msg.setSelf(userKind.isSameUser(user, currentUser));
@@ -109,38 +109,34 @@ public final class ChatCallback implements RequestBody, ResultCallback {
             // Page 1 replaces the whole list and reports its last message to the room list; later
             // pages are appended.
             if (fragment.page == 1) {
-                MessagesAdapter adapter = fragment.adapter;
+                AnimalChatAdapter adapter = fragment.mAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter.hasMore = hasNext;
+                adapter.showLoader = hasNext;
                 adapter.items = msgs;
-                adapter.refresh();
-                if (fragment.isAttached()) {
-                    Object lastItem = ListJoiner.lastOrNull(msgs);
+                adapter.notifyDataSetChanged();
+                if (fragment.isAdded()) {
+                    Object lastItem = CollectionsKt.lastOrNull(msgs);
                     Bundle bundle = BundleKt.bundleOf(
                             new Pair<>("LAST_LOADED_MESSAGE_RESULT_KEY", lastItem)
                     );
-                    fragment.parentManager().setResult("CHAT_ROOMS_FRAGMENT_RESULT_KEY", bundle);
+                    fragment.getParentFragmentManager().setFragmentResult("CHAT_ROOMS_FRAGMENT_RESULT_KEY", bundle);
                 }
             } else {
-                MessagesAdapter adapter = fragment.adapter;
+                AnimalChatAdapter adapter = fragment.mAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 // The insert starts after the existing items and after the loader row when one was
                 // showing; for example, 20 items plus a loader give offset 21.
-                int offset = adapter.items.size();
-                if (adapter.hasMore) offset++;
-                adapter.hasMore = hasNext;
-                adapter.items.addAll(msgs);
-                adapter.insertRange(offset, msgs.size());
+                adapter.appendItems(msgs, hasNext);
             }
             // The page number moves on only after the adapter has taken the new page.
             fragment.page++;
-            fragment.onPageLoaded();
+            fragment.updateEmptyState();
         } catch (JSONException e) {
             // A malformed response is rethrown unchanged as an unchecked error instead of being
             // ignored.
@@ -149,31 +145,31 @@ public final class ChatCallback implements RequestBody, ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         if (kind != 3) {
             if (kind != 1) {
                 if (kind != 2) {
-                    LaunchResult activityResult = (LaunchResult) obj;
+                    ActivityResult activityResult = (ActivityResult) obj;
                     Intrinsics.checkNotNullParameter(activityResult, "result");
-                    Intent data = activityResult.data;
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         Bundle extras = data.getExtras();
                         if (extras != null) {
                             String string = extras.getString("INTENT_TEXT");
                             if (string != null) {
-                                MessagesBinding messagesBinding = this.fragment.binding;
+                                ShapeModel messagesBinding = this.fragment.binding;
                                 if (messagesBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((EditText) messagesBinding.input).setText(string);
+                                ((EditText) messagesBinding.topRightSize).setText(string);
                             }
                         }
                     }
 
                     // Result code -1 is Activity.RESULT_OK; only then is the edited text sent as a
                     // new message with any pending media.
-                    if (activityResult.resultCode == -1) {
+                    if (activityResult.getResultCode() == -1) {
                         ChatRoomMessagesFragment fragment = this.fragment;
 
                         Intrinsics.checkNotNull(data);
@@ -186,25 +182,25 @@ public final class ChatCallback implements RequestBody, ResultCallback {
                             throw null;
                         }
                         ChatMessage message = new ChatMessage(currentTime, text, chatRoom.getEncryptionKey());
-                        message.setMediaUri(fragment.pendingMedia);
+                        message.setMediaUri(fragment.mediaUri);
                         // Pending media is cleared once it is attached, so it goes with exactly
                         // one message.
-                        fragment.pendingMedia = (MediaUri) null;
-                        MessagesBinding messagesBinding2 = fragment.binding;
+                        fragment.mediaUri = (MediaUri) null;
+                        ShapeModel messagesBinding2 = fragment.binding;
                         if (messagesBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) messagesBinding2.input).setText("");
+                        ((EditText) messagesBinding2.topRightSize).setText("");
                         // The message is added to the list as pending before it is sent.
-                        fragment.addPendingMessage(message);
+                        fragment.addIncomingMessage(message);
                         fragment.sendMessage(message);
                     }
                 } else {
-                    LaunchResult activityResult2 = (LaunchResult) obj;
+                    ActivityResult activityResult2 = (ActivityResult) obj;
                     Intrinsics.checkNotNullParameter(activityResult2, "result");
-                    if (activityResult2.resultCode == -1) {
-                        Intent data2 = activityResult2.data;
+                    if (activityResult2.getResultCode() == -1) {
+                        Intent data2 = activityResult2.getData();
                         if (data2 != null) {
                             Bundle extras = data2.getExtras();
                             if (extras != null) {
@@ -214,8 +210,8 @@ public final class ChatCallback implements RequestBody, ResultCallback {
                                     Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
                                     MediaUri mediaUri = new MediaUri(parse, MediaUri.MEDIA_TYPE.GALLERY, null);
                                     ChatRoomMessagesFragment fragment2 = this.fragment;
-                                    fragment2.pendingMedia = mediaUri;
-                                    fragment2.showPendingMedia();
+                                    fragment2.mediaUri = mediaUri;
+                                    fragment2.openImagePreview();
                                 }
                             }
                         }
@@ -225,7 +221,7 @@ public final class ChatCallback implements RequestBody, ResultCallback {
                 Map permissions = (Map) obj;
                 Intrinsics.checkNotNullParameter(permissions, "permissions");
                 Set<Map.Entry> entrySet = permissions.entrySet();
-                // The picker opens only if every requested permission was granted; an empty result
+                // The camera opens only if every requested permission was granted; an empty result
                 // also opens it.
                 if (entrySet != null && !entrySet.isEmpty()) {
                     for (Map.Entry entry : entrySet) {
@@ -234,23 +230,23 @@ public final class ChatCallback implements RequestBody, ResultCallback {
                         }
                     }
                 }
-                this.fragment.openPicker();
+                this.fragment.openCamera();
             }
         } else {
-            LaunchResult activityResult3 = (LaunchResult) obj;
+            ActivityResult activityResult3 = (ActivityResult) obj;
             Intrinsics.checkNotNullParameter(activityResult3, "result");
             ChatRoomMessagesFragment fragment5 = this.fragment;
-            if (activityResult3.resultCode == -1) {
-                Uri uri = fragment5.cameraUri;
+            if (activityResult3.getResultCode() == -1) {
+                Uri uri = fragment5.cameraImageUri;
                 Intrinsics.checkNotNull(uri);
                 MediaUri mediaUri2 = new MediaUri(uri, MediaUri.MEDIA_TYPE.CAMERA, null);
                 ChatRoomMessagesFragment fragment6 = this.fragment;
-                fragment6.pendingMedia = mediaUri2;
-                fragment6.showPendingMedia();
+                fragment6.mediaUri = mediaUri2;
+                fragment6.openImagePreview();
             }
             // The camera URI is cleared whether or not the capture succeeded, so a later capture
             // cannot reuse it.
-            fragment5.cameraUri = (Uri) null;
+            fragment5.cameraImageUri = (Uri) null;
         }
     }
 

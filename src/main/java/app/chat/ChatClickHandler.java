@@ -10,7 +10,7 @@ import app.click.DismissClickListener;
 import app.clicks.UserProfileFragment;
 import app.profile2.ProfessionalProfileFragment;
 import app.review.ProductDetailFragment;
-import views.ChatRoomMessagesBinding;
+import views.ShapeModel;
 
 import com.brivovik.dat.R;
 import com.brivovik.dat.chat.SelectChatGalleryImageActivity;
@@ -20,14 +20,14 @@ import com.brivovik.dat.models.chat.ChatRoom;
 import com.brivovik.dat.models.market.Product;
 import com.brivovik.dat.models.user.AnyUser;
 
-import B0.NoWhenBranchMatchedException;
-import E6.Intrinsics;
-import F1.r_2;
-import J.ActivityCompat;
-import K.ContextCompat;
-import app.parcel.Fragment;
-import app.parcel.FragmentActivity;
-import app.parcel.s_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.parcel.DimensionUtils;
 
 /**
  * One click listener for four chat-room controls; the action code picks the behaviour: 0 opens the
@@ -130,7 +130,7 @@ public final class ChatClickHandler implements View.OnClickListener {
                                     AnyUser otherUser3 = chatRoom5.getOtherUser();
                                     Intrinsics.checkNotNull(otherUser3);
                                     ProfessionalProfileFragment professionalFragment = new ProfessionalProfileFragment();
-                                    s_2.l("INTENT_PROFESSIONAL_USER", otherUser3, professionalFragment);
+                                    DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", otherUser3, professionalFragment);
                                     int defaultFlags3 = MainActivity.DEFAULT_FLAGS;
                                     mainActivity3.replaceCurrentFragment(professionalFragment, null);
                                     return;
@@ -170,14 +170,13 @@ public final class ChatClickHandler implements View.OnClickListener {
                     // explains first, and its OK button, not this click, asks again.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(mainActivity5, "android.permission.CAMERA")) {
                         // Explain why the camera permission is needed before asking again
-                        r_2 builder = new r_2(mainActivity5);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity5);
                         String title = chatFragment3.getString(R.string.camera_permission);
-                        l.b params = (l.b) builder.r;
-                        params.d = title;
-                        params.f = chatFragment3.getString(R.string.camera_permission_rationale);
-                        builder.k(chatFragment3.getString(R.string.ok), new DialogClickListener(6, chatFragment3));
-                        builder.h(chatFragment3.getString(R.string.cancel), new DismissClickListener(21));
-                        builder.d().show();
+                        builder.setTitle(title);
+                        builder.setMessage(chatFragment3.getString(R.string.camera_permission_rationale));
+                        builder.setPositiveButton(chatFragment3.getString(R.string.ok), new DialogClickListener(6, chatFragment3));
+                        builder.setNegativeButton(chatFragment3.getString(R.string.cancel), new DismissClickListener(21));
+                        builder.create().show();
                         return;
                     } else {
                         // First request, or the user chose "don't ask again"; in the latter case
@@ -189,12 +188,12 @@ public final class ChatClickHandler implements View.OnClickListener {
                 return;
             default:
                 ChatRoomMessagesFragment chatFragment4 = this.fragment;
-                ChatRoomMessagesBinding chatRoomMessagesBinding = chatFragment4.binding;
+                ShapeModel chatRoomMessagesBinding = chatFragment4.binding;
                 if (chatRoomMessagesBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String parcel = s_2.i((EditText) chatRoomMessagesBinding.messageInput);
+                String parcel = DimensionUtils.getText((EditText) chatRoomMessagesBinding.topRightSize);
                 // Empty input sends nothing, so a click on an empty field has no effect.
                 if (parcel.length() > 0) {
                     ChatRoom chatRoom6 = chatFragment4.chatRoom;
@@ -207,10 +206,10 @@ public final class ChatClickHandler implements View.OnClickListener {
                     ChatMessage chatMessage = new ChatMessage(System.currentTimeMillis(), parcel, chatRoom6.getEncryptionKey());
                     // The message is shown locally before it is sent, and the input is cleared
                     // first so a second click cannot send the same text again.
-                    chatFragment4.addMessage(chatMessage);
-                    ChatRoomMessagesBinding chatRoomMessagesBinding2 = chatFragment4.binding;
+                    chatFragment4.addIncomingMessage(chatMessage);
+                    ShapeModel chatRoomMessagesBinding2 = chatFragment4.binding;
                     if (chatRoomMessagesBinding2 != null) {
-                        ((EditText) chatRoomMessagesBinding2.messageInput).setText("");
+                        ((EditText) chatRoomMessagesBinding2.topRightSize).setText("");
                         chatFragment4.sendMessage(chatMessage);
                         return;
                     } else {

@@ -14,7 +14,7 @@ import com.brivovik.dat.R;
 import com.brivovik.dat.models.chat.ChatRoom;
 
 import app.posts.DebouncedClickListener;
-import fragments.BaseFragment;
+import app.parcel.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import views.ChatOptionsBinding;
 

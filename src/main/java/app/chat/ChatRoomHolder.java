@@ -4,13 +4,13 @@ import android.widget.LinearLayout;
 
 import app.clicks.ClickDispatcher;
 import app.posts.DebouncedClickListener;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import views.ItemModel;
 
 /**
  * View holder for one chat room row; the whole row is the click target.
  */
-public final class ChatRoomHolder extends BaseViewHolder {
+public final class ChatRoomHolder extends RecyclerView.ViewHolder {
 
     public final ChatRoomsAdapter adapter;
     public final ItemModel binding;

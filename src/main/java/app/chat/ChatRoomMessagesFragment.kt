@@ -42,7 +42,10 @@ import com.brivovik.dat.models.media.MediaUri
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import app.result.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
 import app.adapter.AnimatorUpdateListener
 import app.adapter.FragmentResultHandler
 import app.home.ChatConnectionManager
@@ -53,15 +56,14 @@ import app.profile.SpacingDecoration
 import app.posts.DebouncedClickListener
 import app.posts.HtmlUtils
 import app.core.DispatchTask
-import app.util.ResponseCallback
+import app.response.ResponseCallback
 import app.network.ApiErrorListener
 import app.network.ApiRequest
 import app.network.ApiRequestQueue
-import app.config.ApiConfig
-import app.routes.paramName
+import config.ApiConfig
+import app.util.BitmapDescriptors
 import api.ApiEndpoint
 import api.MediaMultipartRequest
-import app.model.AvatarModel
 import app.ui.category.AnimalChatAdapter
 import views.ShapeModel
 
@@ -79,31 +81,31 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
     lateinit var mLinearLayoutManager: LinearLayoutManager
 
     lateinit var chatRoom: ChatRoom
-    var chatRoomId: Long? = null
+    @JvmField var chatRoomId: Long? = null
 
-    var typingVisible = false
+    @JvmField var typingVisible = false
     var loadingMessages = false
 
-    var cameraImageUri: Uri? = null
-    var mediaUri: MediaUri? = null
+    @JvmField var cameraImageUri: Uri? = null
+    @JvmField var mediaUri: MediaUri? = null
 
-    var page = 1
-
-
-    val pickImageLauncher =
-        registerForActivityResult(ResultContract(1), ChatCallback(this, 1))
+    @JvmField var page = 1
 
 
-    val permissionLauncher =
-        registerForActivityResult(ResultContract(2), ChatCallback(this, 2))
+    @JvmField val cameraPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatCallback(this, 1))
+
+
+    @JvmField val selectImageLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatCallback(this, 2))
 
 
     val cameraLauncher =
-        registerForActivityResult(ResultContract(2), ChatCallback(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatCallback(this, 3))
 
 
     val previewLauncher =
-        registerForActivityResult(ResultContract(2), ChatCallback(this, 4))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatCallback(this, 4))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,18 +118,18 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         if (activity != null) {
             activity.hideNavigation()
             val chatRoomId = chatRoom.id
-            val chatConnectionManager = ChatConnectionManager.instance(activity)
+            val chatConnectionManager = ChatConnectionManager.holder.get(activity)
             // connect() is only called when this room id is newly added, so reopening a room
             // already in roomIds does not reconnect.
             if (!chatConnectionManager.roomIds.contains(chatRoomId)) {
                 chatConnectionManager.roomIds.add(chatRoomId)
-                ChatConnectionManager.instance(activity).connect()
+                ChatConnectionManager.holder.get(activity).connect()
             }
             // This stays false when the manager has no channel for this room yet.
-            typingVisible = ChatConnectionManager.instance(activity).channels[chatRoom.id]?.isOtherUserConnected == true
+            typingVisible = ChatConnectionManager.holder.get(activity).channels[chatRoom.id]?.isOtherUserConnected == true
             // This registers the fragment for incoming message callbacks; onDetach sets it back to
             // null so a detached fragment is not called.
-            ChatConnectionManager.instance(activity).chatMessagesFragment = this@ChatRoomMessagesFragment
+            ChatConnectionManager.holder.get(activity).chatMessagesFragment = this@ChatRoomMessagesFragment
             val chatRoomId2 = chatRoom.id
             // The open room id is persisted here, and onDetach overwrites it with 0 when the
             // fragment leaves.
@@ -147,43 +149,43 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         val root = inflater.inflate(2131492908, container, false)
         // Each child view is required; the first one missing is reported by its resource name
         var id = 2131296398
-        val galleryButton = com.bumptech.glide.c.g(root, id) as ImageView?
+        val galleryButton = ViewBindings.findChildViewById<View>(root, id) as ImageView?
         if (galleryButton != null) {
             id = 2131296417
-            val avatarImageView = com.bumptech.glide.c.g(root, id) as CircleImageView?
+            val avatarImageView = ViewBindings.findChildViewById<View>(root, id) as CircleImageView?
             if (avatarImageView != null) {
                 id = 2131296420
-                val productImageView = com.bumptech.glide.c.g(root, id) as ImageView?
+                val productImageView = ViewBindings.findChildViewById<View>(root, id) as ImageView?
                 if (productImageView != null) {
                     id = 2131296665
-                    val sendButton = com.bumptech.glide.c.g(root, id) as ImageView?
+                    val sendButton = ViewBindings.findChildViewById<View>(root, id) as ImageView?
                     if (sendButton != null) {
                         id = 2131296812
-                        val messageEditText = com.bumptech.glide.c.g(root, id) as EditText?
+                        val messageEditText = ViewBindings.findChildViewById<View>(root, id) as EditText?
                         if (messageEditText != null) {
                             id = 2131296901
-                            val emptyTextView = com.bumptech.glide.c.g(root, id) as TextView?
+                            val emptyTextView = ViewBindings.findChildViewById<View>(root, id) as TextView?
                             if (emptyTextView != null) {
                                 id = 2131297021
-                                val loadingLayout = com.bumptech.glide.c.g(root, id) as LinearLayout?
+                                val loadingLayout = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
                                 if (loadingLayout != null) {
                                     id = 2131297074
-                                    val recyclerView = com.bumptech.glide.c.g(root, id) as RecyclerView?
+                                    val recyclerView = ViewBindings.findChildViewById<View>(root, id) as RecyclerView?
                                     if (recyclerView != null) {
                                         id = 2131297144
-                                        val cameraButton = com.bumptech.glide.c.g(root, id) as ImageView?
+                                        val cameraButton = ViewBindings.findChildViewById<View>(root, id) as ImageView?
                                         if (cameraButton != null) {
                                             id = 2131297262
-                                            val toolbar = com.bumptech.glide.c.g(root, id) as Toolbar?
+                                            val toolbar = ViewBindings.findChildViewById<View>(root, id) as Toolbar?
                                             if (toolbar != null) {
                                                 id = 2131297263
-                                                val toolbarTitleLayout = com.bumptech.glide.c.g(root, id) as LinearLayout?
+                                                val toolbarTitleLayout = ViewBindings.findChildViewById<View>(root, id) as LinearLayout?
                                                 if (toolbarTitleLayout != null) {
                                                     id = 2131297264
-                                                    val statusTextView = com.bumptech.glide.c.g(root, id) as TextView?
+                                                    val statusTextView = ViewBindings.findChildViewById<View>(root, id) as TextView?
                                                     if (statusTextView != null) {
                                                         id = 2131297265
-                                                        val titleTextView = com.bumptech.glide.c.g(root, id) as TextView?
+                                                        val titleTextView = ViewBindings.findChildViewById<View>(root, id) as TextView?
                                                         if (titleTextView != null) {
                                                             // The layout's root must be a LinearLayout, or this
                                                             // cast throws.
@@ -226,7 +228,7 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
     override fun onDetach() {
         val activity = getActivity() as? MainActivity
         if (activity != null) {
-            ChatConnectionManager.instance(activity).chatMessagesFragment = null
+            ChatConnectionManager.holder.get(activity).chatMessagesFragment = null
             activity.showNavigation()
             // 0 is written in place of the room id stored in onCreate.
             activity.getSharedPreferences("DIVEAPP_PREFS", 0).edit().also { it.putLong("CURRENT_CHAT_ROOM_ID", 0L).apply() }
@@ -261,14 +263,14 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
             val toolbar = binding.leftEdge
             activity.setSupportActionBar(toolbar as Toolbar)
             val actionBar = activity.supportActionBar!!
-            actionBar.x()
-            actionBar.v(true)
-            actionBar.w()
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
             val imageUrl = chatRoom.getImageUrl(activity)
             // An empty image URL skips the request and shows the placeholder drawable directly.
             if (imageUrl.length > 0) {
-                val glideUrl = AvatarModel(imageUrl, MainActivityCallback(activity, 4))
-                com.bumptech.glide.b.b(activity).c(activity).p(glideUrl).i(2131165669).y(binding.bottomEdge as CircleImageView)
+                val glideUrl = GlideUrl(imageUrl, MainActivityCallback(activity, 4))
+                Glide.with(activity).load(glideUrl).placeholder(2131165669).into(binding.bottomEdge as CircleImageView)
             } else {
                 (binding.bottomEdge as CircleImageView).setImageResource(2131165669)
             }
@@ -281,19 +283,19 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         if (context != null) {
             val messages = ArrayList<ChatMessage>()
             mAdapter = AnimalChatAdapter(context, chatRoom, messages, this)
-            mLinearLayoutManager = LinearLayoutManager(1)
-            mLinearLayoutManager.c(null)
-            if (true != mLinearLayoutManager.t) {
-                mLinearLayoutManager.t = true
-                mLinearLayoutManager.o0()
+            mLinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            mLinearLayoutManager.assertNotInLayoutOrScroll(null)
+            if (true != mLinearLayoutManager.reverseLayout) {
+                mLinearLayoutManager.reverseLayout = true
+                mLinearLayoutManager.requestLayout()
             }
             mRecyclerView.layoutManager = mLinearLayoutManager
             // 12 dp is converted with the system display metrics and truncated, so a density of
             // 2.0 gives 24 px.
             val spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt()
-            mRecyclerView.g(SpacingDecoration(spacing, 3))
+            mRecyclerView.addItemDecoration(SpacingDecoration(spacing, 3))
             mRecyclerView.adapter = mAdapter
-            mRecyclerView.h(ChatScrollListener(0, this))
+            mRecyclerView.addOnScrollListener(ChatScrollListener(0, this))
             // The colour cycles between the two resource colours, taking 700 ms each way.
             val animator = ValueAnimator.ofObject(ArgbEvaluator(), context.getColor(2131034242), context.getColor(2131034243))
             animator.duration = 700L
@@ -320,8 +322,8 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         }
         // The newest message is kept at index 0 of the adapter list.
         mAdapter.items.add(0, message)
-        mAdapter.g(0)
-        mLinearLayoutManager.A0(mRecyclerView, 0)
+        mAdapter.notifyItemInserted(0)
+        mLinearLayoutManager.smoothScrollToPosition(mRecyclerView, null, 0)
         // Only messages from other users vibrate; own messages are just inserted.
         if (!message.isSelf) {
             val context: Context? = getActivity()
@@ -372,17 +374,17 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         val page = page
         val builder = Uri.Builder()
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority)
-        for (segment in ApiConfig.basePath) {
+        for (segment in ApiConfig.pathSegments) {
             builder.appendPath(segment)
         }
         builder.appendPath("api")
         builder.appendPath("v1")
-        builder.appendPath(ApiEndpoint.GET_CHAT_ROOM_MESSAGES.paramName())
+        builder.appendPath(BitmapDescriptors.getEndpointName(ApiEndpoint.GET_CHAT_ROOM_MESSAGES))
         builder.appendQueryParameter("chat_room_id", chatRoomId.toString())
         builder.appendQueryParameter("page", page.toString())
         val url = builder.build().toString()
-        val request = ApiRequest(context, 0, true, url, null, ChatCallback(this, 0), ApiErrorListener(context, ApiEndpoint.GET_CHAT_ROOM_MESSAGES.paramName(), ResponseCallback(4, this), RequestEnqueuer(context, stringRequest, 15)))
-        ApiRequestQueue.Instance.get(context).add(request)
+        val request = ApiRequest(context, 0, true, url, null, ChatCallback(this, 0), ApiErrorListener(context, BitmapDescriptors.getEndpointName(ApiEndpoint.GET_CHAT_ROOM_MESSAGES), ResponseCallback(4, this), RequestEnqueuer(context, stringRequest, 15)))
+        ApiRequestQueue.getInstance(context).add(request)
         stringRequest.element = request
     }
 
@@ -393,12 +395,12 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         val chatRoomId = chatRoom.id
         val builder = Uri.Builder()
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority)
-        for (segment in ApiConfig.basePath) {
+        for (segment in ApiConfig.pathSegments) {
             builder.appendPath(segment)
         }
         builder.appendPath("api")
         builder.appendPath("v1")
-        builder.appendPath(ApiEndpoint.SEND_MESSAGE.paramName())
+        builder.appendPath(BitmapDescriptors.getEndpointName(ApiEndpoint.SEND_MESSAGE))
         val url = builder.build().toString()
         val body = JSONObject()
         try {
@@ -408,8 +410,8 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val request = MediaMultipartRequest(context, url, body, DispatchTask(27, this, message), message, ApiErrorListener(context, ApiEndpoint.SEND_MESSAGE.paramName(), UserActionCallback(10, this, message), RequestEnqueuer(context, stringRequest, 16)), 0)
-        ApiRequestQueue.Instance.get(context).add(request)
+        val request = MediaMultipartRequest(context, url, body, DispatchTask(27, this, message), message, ApiErrorListener(context, BitmapDescriptors.getEndpointName(ApiEndpoint.SEND_MESSAGE), UserActionCallback(10, this, message), RequestEnqueuer(context, stringRequest, 16)), 0)
+        ApiRequestQueue.getInstance(context).add(request)
         stringRequest.element = request
     }
 

@@ -24,11 +24,10 @@ import com.brivovik.dat.models.chat.ChatRoom;
 import com.brivovik.dat.models.user.AnyUser;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import crypto.BitmapDescriptors;
-import images.AuthenticatedUrl;
+import app.util.BitmapDescriptors;
+import com.bumptech.glide.load.model.GlideUrl;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import util.ListJoiner;
 import views.ItemModel;
 
@@ -38,7 +37,7 @@ import java.util.Iterator;
 /**
  * Lists chat rooms with stable ids, plus one trailing loader row while hasMore is true.
  */
-public final class ChatRoomsAdapter extends RecyclerAdapter {
+public final class ChatRoomsAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<ChatRoom> rooms;
     public final ChatRoomsFragment listener;
@@ -82,7 +81,7 @@ public final class ChatRoomsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         int type = viewHolder.itemViewType;
         if (type == ChatListViewType.CHAT_ROOM.getType()) {
@@ -94,8 +93,8 @@ public final class ChatRoomsAdapter extends RecyclerAdapter {
             // With an empty image URL the placeholder is set directly instead of starting a Glide
             // load.
             if (photoUrl.length() > 0) {
-                AuthenticatedUrl avatarUrl;
-                avatarUrl = new AuthenticatedUrl(photoUrl, new CallbackHandler(14, holder.adapter));
+                GlideUrl avatarUrl;
+                avatarUrl = new GlideUrl(photoUrl, new CallbackHandler(14, holder.adapter));
                 ((RequestBuilder) Glide.with(holder.adapter.context).load(avatarUrl).placeholder(2131165669)).into((CircleImageView) holder.binding.avatar);
             } else {
                 ((CircleImageView) holder.binding.avatar).setImageResource(2131165669);
@@ -143,7 +142,7 @@ public final class ChatRoomsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any type other than CHAT_ROOM gets the loader row.
         if (i == ChatListViewType.CHAT_ROOM.getType()) {
@@ -223,7 +222,7 @@ public final class ChatRoomsAdapter extends RecyclerAdapter {
         if (i >= 0) {
             // A message from the current user only moves the room's last read id; the unread count
             // and the row stay as they are.
-            if (DimensionUtils.isSameUser(UserSession.INSTANCE, AnyUser.Companion, chatMessage.getUser())) {
+            if (DimensionUtils.isCurrentUser(UserSession.INSTANCE, AnyUser.Companion, chatMessage.getUser())) {
                 ((ChatRoom) rooms.get(i)).setNewLastReadMessageId(chatMessage.getId());
                 return false;
             } else {

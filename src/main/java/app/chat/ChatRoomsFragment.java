@@ -1,11 +1,10 @@
 package app.chat;
 
-import app.core.InfoBinding;
+import views.ChatRoomsBinding;
 import app.core.DispatchTask;
 
 import app.adapter.AnimatorUpdateListener;
 import app.adapter.PostsScrollListener;
-import app.adapter.ResultCallback;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -40,8 +39,9 @@ import app.home.ChatConnectionManager;
 import app.home.BackgroundTask;
 import app.util.BitmapDescriptors;
 import app.adapter.FragmentResultHandler;
+import androidx.fragment.app.FragmentKt;
 import api.ApiEndpoint;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.network.ApiRequest;
 import app.network.ApiErrorListener;
 import app.network.ApiRequestQueue;
@@ -50,7 +50,11 @@ import app.response.ResponseCallback;
 public final class ChatRoomsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MyPresenceChatRoomsListener {
 	
 	public ChatRoomsAdapter adapter;
-	public InfoBinding binding;
+	public ChatRoomsBinding binding;
+	/** The page request last queued; the retry after a refreshed token queues it again. */
+	public ApiRequest request;
+	/** Set once the view is gone; a late response then leaves the list alone. */
+	public boolean viewDestroyed;
 	public RecyclerView recyclerView;
 	public SwipeRefreshLayout swipeRefreshLayout;
 	public int page = 1;
@@ -71,19 +75,19 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		initFragment();
+		setHasOptionsMenu(true);
 		// Bundle.getLong returns 0 when the key is missing, so this is null only when there are no
 		// arguments at all.
-		goToChatRoomId = (arguments != null) ? arguments.getLong("INTENT_GO_CHAT") : null;
+		goToChatRoomId = (getArguments() != null) ? getArguments().getLong("INTENT_GO_CHAT") : null;
 		final var activity = getHostActivity();
 		final var mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
 		if (mainActivity != null) {
-			var connectionManager = (ChatConnectionManager) ChatConnectionManager.Companion.getInstance(mainActivity);
+			var connectionManager = (ChatConnectionManager) ChatConnectionManager.holder.get(mainActivity);
 			// The connection manager calls back into this fragment; onDestroyView clears the
 			// listener again.
-			connectionManager.setChatListener(this);
+			connectionManager.setChatRoomsFragment(this);
 		}
-		FragmentResultHandler.setFragmentResultListener(this, "CHAT_ROOMS_FRAGMENT_RESULT_KEY", new ResultCallback(12, this));
+		FragmentKt.setFragmentResultListener(this, "CHAT_ROOMS_FRAGMENT_RESULT_KEY", new FragmentResultHandler(12, this));
 	}
 	
 	@Override
@@ -93,7 +97,7 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = InfoBinding.inflate(inflater, container, false);
+		binding = ChatRoomsBinding.inflate(inflater, container, false);
 		recyclerView = binding.recyclerView;
 		swipeRefreshLayout = binding.swipeRefreshLayout;
 		return binding.getRoot();
@@ -104,11 +108,12 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 		final var activity = getHostActivity();
 		final var mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
 		if (mainActivity != null) {
-			var connectionManager = (ChatConnectionManager) ChatConnectionManager.Companion.getInstance(mainActivity);
+			var connectionManager = (ChatConnectionManager) ChatConnectionManager.holder.get(mainActivity);
 			// Clearing the listener stops chat events from reaching a fragment whose view is gone.
-			connectionManager.setChatListener(null);
+			connectionManager.setChatRoomsFragment(null);
 		}
 		viewDestroyed = true;
+		super.onDestroyView();
 	}
 	
 	@Override
@@ -118,7 +123,7 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 			final var activity = getHostActivity();
 			var mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
 			if (mainActivity != null) {
-				var selfUser = UserSession.INSTANCE.getUser2();
+				var selfUser = UserSession.INSTANCE.getUser();
 				// Fails fast when no user is signed in, rather than opening the followers screen
 				// with a null user.
 				Objects.requireNonNull(selfUser);
@@ -142,14 +147,14 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 	}
 	
 	@Override
-	public void onViewCreated(View view) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		final var activity = getHostActivity();
 		final var mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
 		if (mainActivity != null && binding != null) {
 			mainActivity.setSupportActionBar(binding.toolbar);
-			mainActivity.getSupportActionBar().x();
-			mainActivity.getSupportActionBar().v(true);
-			mainActivity.getSupportActionBar().w();
+			mainActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+			mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			mainActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 		final var ctx = getContext();
 		// Without a context nothing below is wired up and no rooms are loaded.
@@ -164,12 +169,12 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 				ctx.getColor(2131034930)
 		);
 		adapter = new ChatRoomsAdapter(ctx, new ArrayList<>(), this);
-		final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
-		recyclerView.h(new PostsScrollListener(this, layoutManager, 21));
+		recyclerView.addOnScrollListener(new PostsScrollListener(this, layoutManager, 21));
 		// Endless color animation between the two placeholder colors
-		final var animator = DimensionUtils.createAnimator(new ArgbEvaluator(),
+		final var animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(),
 				new Object[]{ctx.getColor(2131034242), ctx.getColor(2131034243)}, 700L, 2);
 		// Repeats until the animator is stopped, and each frame goes to the update listener.
 		animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -211,11 +216,11 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 		
 		final var endpoint = ApiEndpoint.GET_CHAT_ROOMS;
 		final var builder = new Uri.Builder();
-		builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-		for (String segment : ApiConfig.PATH_SEGMENTS) {
+		builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+		for (String segment : ApiConfig.pathSegments) {
 			builder.appendPath(segment);
 		}
-		builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", endpoint, nextPage));
+		builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, nextPage));
 		if (search != null) {
 			builder.appendQueryParameter("search", search);
 		}
@@ -227,10 +232,11 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 				url,
 				null,
 				listener,
-				new ApiErrorListener(ctx, BitmapDescriptors.tagFor(endpoint), errorListener, repeatTask)
+				new ApiErrorListener(ctx, BitmapDescriptors.getEndpointName(endpoint), errorListener, repeatTask)
 		);
 		((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(ctx)).add(request);
 		// Kept so the next load can cancel this request before it queues its own.
 		currentRequest = request;
+		this.request = request;
 	}
 }

@@ -6,18 +6,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.GalleryFragment;
-import app.ui.category.MessagesAdapter;
-import E6.Intrinsics;
+import app.ui.category.AnimalChatAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import z0.FastScroller;
-import z0.LayoutManager;
-import z0.OnScrollListener;
 
 /**
  * Scroll listener shared by three screens; the mode says what the target is: 0 a chat room
  * fragment, 1 a FastScroller, 2 a gallery fragment.
  */
-public final class ChatScrollListener extends OnScrollListener {
+public final class ChatScrollListener extends RecyclerView.OnScrollListener {
     public final int mode;
     public final Object target;
 
@@ -65,7 +63,7 @@ public final class ChatScrollListener extends OnScrollListener {
                 if (chatRoomMessagesFragment.loadingMore) {
                     return;
                 }
-                MessagesAdapter messagesAdapter = chatRoomMessagesFragment.adapter;
+                AnimalChatAdapter messagesAdapter = chatRoomMessagesFragment.adapter;
                 if (messagesAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -73,7 +71,7 @@ public final class ChatScrollListener extends OnScrollListener {
                 if (messagesAdapter.hasMore) {
                     // Load more messages once the end of the list is visible
                     int childCount = recyclerView.getChildCount();
-                    LayoutManager layoutManager = chatRoomMessagesFragment.layoutManager;
+                    RecyclerView.LayoutManager layoutManager = chatRoomMessagesFragment.layoutManager;
                     if (layoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLinearLayoutManager");
                         throw null;

@@ -6,14 +6,14 @@ import android.net.Uri;
 import api.ApiEndpoint;
 import app.feed.RequestEnqueuer;
 import app.home.FunctionHandler;
-import app.ui.category.MessagesAdapter;
+import app.ui.category.AnimalChatAdapter;
 import callbacks.ResponseHandler;
 import config.ApiConfig;
-import network.ApiErrorListener;
-import network.ApiRequest;
-import network.ApiRequestQueue;
-import E6.Intrinsics;
-import E6.ObjectRef;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.parcel.s_2;
 
 import com.brivovik.dat.models.chat.ChatMessage;
@@ -45,7 +45,7 @@ public final class MessageReadRunnable implements Runnable {
             case 0:
                 // Move the "last read" marker to this message
                 ChatRoomMessagesFragment chatFragment = this.fragment;
-                MessagesAdapter messagesAdapter = chatFragment.adapter;
+                AnimalChatAdapter messagesAdapter = chatFragment.adapter;
                 if (messagesAdapter != null) {
                     ChatMessage message = this.message;
                     // Messages are matched by timestamp, not identity, so the first message with
@@ -106,7 +106,7 @@ public final class MessageReadRunnable implements Runnable {
                 long messageId = chatMessage.getId();
                 context = chatRoomMessagesFragment.getContext();
                 if (context != null) {
-                    ObjectRef requestRef = new ObjectRef();
+                    Ref.ObjectRef requestRef = new Ref.ObjectRef();
                     ResponseHandler responseHandler = new ResponseHandler(16);
                     FunctionHandler functionHandler = new FunctionHandler(16);
                     RequestEnqueuer requestEnqueuer = new RequestEnqueuer(context, requestRef, 17);
@@ -114,8 +114,8 @@ public final class MessageReadRunnable implements Runnable {
                     // The URL is built as scheme and authority from ApiConfig, then the configured
                     // path segments, then api/v1 and the endpoint.
                     Uri.Builder builder = s_2.c(endpoint, "e");
-                    builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                    String[] pathSegments = ApiConfig.PATH_SEGMENTS;
+                    builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                    String[] pathSegments = ApiConfig.pathSegments;
                     for (String segment : pathSegments) {
                         builder.appendPath(segment);
                     }

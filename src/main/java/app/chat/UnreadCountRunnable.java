@@ -6,7 +6,7 @@ import com.brivovik.dat.models.user.AnyUser;
 
 import java.util.Iterator;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.UserSession;
 import app.parcel.s_2;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import views.MessagesBinding;
+import views.ShapeModel;
 
 /**
  * Posted task that shows the loading label while showingLoader is true and hides it otherwise.
@@ -23,18 +23,18 @@ public final class VisibilityUpdater implements Runnable {
         // Both kinds do the same thing; the binding must exist when this runs or it throws.
         if (kind != 0) {
             ChatRoomMessagesFragment fragment = this.fragment;
-            MessagesBinding messagesBinding = fragment.binding;
+            ShapeModel messagesBinding = fragment.binding;
             if (messagesBinding != null) {
-                ((TextView) messagesBinding.loadingLabel).setVisibility(fragment.showingLoader ? View.VISIBLE : View.GONE);
+                ((TextView) messagesBinding.bottomLeftSize).setVisibility(fragment.typingVisible ? View.VISIBLE : View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             ChatRoomMessagesFragment fragment2 = this.fragment;
-            MessagesBinding messagesBinding2 = fragment2.binding;
+            ShapeModel messagesBinding2 = fragment2.binding;
             if (messagesBinding2 != null) {
-                ((TextView) messagesBinding2.loadingLabel).setVisibility(fragment2.showingLoader ? View.VISIBLE : View.GONE);
+                ((TextView) messagesBinding2.bottomLeftSize).setVisibility(fragment2.typingVisible ? View.VISIBLE : View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

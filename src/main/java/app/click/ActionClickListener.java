@@ -1,7 +1,7 @@
 package app.click;
 
-import dialogs.AlertDialogBuilder;
-import compat.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -10,9 +10,8 @@ import android.content.Intent;
 import com.brivovik.dat.chat.SelectChatGalleryImageActivity;
 import com.brivovik.dat.main.MainActivity;
 
-import app.parcel.HostActivity;
-import content.PermissionChecks;
-import core.ActivityPermissions;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Handles one dialog button for InsuranceFormFragment; actionId chooses the action: 0 remove
@@ -31,13 +30,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (actionId) {
             case 0:
-                fragment.removeImage();
+                fragment.clearInsurance();
                 break;
 
             case 1:
                 // CAMERA Permissions
                 MainActivity cameraActivity = null;
-                HostActivity cameraHost = fragment.getHostActivity();
+                FragmentActivity cameraHost = fragment.getHostActivity();
 
                 if(cameraHost instanceof MainActivity) {
                     cameraActivity = (MainActivity) cameraHost;
@@ -45,19 +44,19 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
                 if(cameraActivity != null) {
                     // Check camera permissions
-                    if (PermissionChecks.checkSelfPermission(cameraActivity, "android.permission.CAMERA") == 0) {
-                        fragment.openCamera();
+                    if (ContextCompat.checkSelfPermission(cameraActivity, "android.permission.CAMERA") == 0) {
+                        fragment.launchCamera();
                     } else {
                         // After an earlier refusal, a rationale dialog comes first; its positive
                         // button uses actionId 3, which falls to the default branch and requests
                         // the permission.
-                        if (ActivityPermissions.shouldShowRequestPermissionRationale(cameraActivity, "android.permission.CAMERA")) {
-                            AlertDialogBuilder builder = new AlertDialogBuilder(cameraActivity);
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(cameraActivity, "android.permission.CAMERA")) {
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(cameraActivity);
 
                             String title = fragment.getString(2131886453);
-                            AlertParams params = (AlertParams) builder.params;
-                            params.title = title;
-                            params.message = fragment.getString(2131886450);
+                            var params = builder;
+                            params.setTitle(title);
+                            params.setMessage(fragment.getString(2131886450));
 
                             builder.setPositiveButton(fragment.getString(2131886108),
                                     new ActionClickListener(
@@ -70,7 +69,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         } else {
                             // With no rationale due, the request goes straight out; the launcher's
                             // result decides whether the camera opens.
-                            fragment.cameraPermissionLauncher.launch(new String[]{"android.permission.CAMERA"});
+                            fragment.permissionLauncher.launch(new String[]{"android.permission.CAMERA"});
                         }
                     }
                 }
@@ -78,7 +77,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 2:
                 // Gallery picker
                 Activity imagePickerActivity = null;
-                HostActivity imagePickerHost = fragment.getHostActivity();
+                FragmentActivity imagePickerHost = fragment.getHostActivity();
 
                 if(imagePickerHost instanceof MainActivity) {
                     imagePickerActivity = (MainActivity) imagePickerHost;
@@ -88,7 +87,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // without a host to animate.
                 if (imagePickerActivity != null) {
                     final Intent intentCode = new Intent(fragment.getContext(), SelectChatGalleryImageActivity.class);
-                    fragment.galleryLauncher.launch(intentCode);
+                    fragment.pickImageLauncher.launch(intentCode);
                     // Called right after launch so that these enter and exit animations replace
                     // the default transition.
                     imagePickerActivity.overridePendingTransition(2130772020, 2130771998);
@@ -97,7 +96,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 // Request CAMERA permission
-                fragment.cameraPermissionLauncher.launch(new String[]{"android.permission.CAMERA"});
+                fragment.permissionLauncher.launch(new String[]{"android.permission.CAMERA"});
                 break;
         }
     }

@@ -1,53 +1,55 @@
 package app.click;
 
-import A2.MediaRowBinding;
+import bindings.MediaRowBinding;
 
 import B4.CoreCallback;
-import B4.ImageItemBinding;
-import B4.InfoBinding;
+import screens.ForgotPasswordBinding;
+import screens.ForgotPasswordResetBinding;
 
-import D5.ItemModel;
+import views.ItemModel;
 
-import E6.s_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import G5.ActionCallback;
-import G5.CallbackDispatcher;
-import G5.DialogClickListener;
-import G5.LogBookDetailFragment;
-import G5.ToggleAction;
+import app.adapter.ActionCallback;
+import app.adapter.CallbackDispatcher;
+import app.adapter.DialogClickListener;
+import app.adapter.LogBookDetailFragment;
+import app.adapter.ToggleAction;
 
-import H5.ForgotPasswordCallback;
-import H5.ForgotPasswordCodeCallback;
-import H5.ForgotPasswordResetCallback;
-import H5.RegisterCallback;
+import login.ui.ForgotPasswordCallback;
+import login.ui.ForgotPasswordCodeCallback;
+import login.ui.ForgotPasswordResetCallback;
+import login.ui.RegisterCallback;
 
-import J3.v_2;
 
-import K5.FilterFragment;
-import K5.OnPositionClickListener;
-import K5.ProductViewHolder;
+import app.productfilter.FilterFragment;
+import app.productfilter.OnPositionClickListener;
+import app.productfilter.ProductViewHolder;
 
-import M5.LocationMapFragment;
-import M5.MainActivityHost;
-import M5.ProductCategoryListFragment;
+import app.map.LocationMapFragment;
+import app.map.ProductEditFragment;
+import app.map.ProductCategoryListFragment;
 
-import O5.AboutFragment;
+import app.account.AboutFragment;
 
 import W1.CancelableDialog;
 
-import W5.ServiceCallDispatcher;
+import app.actions.ServiceCallDispatcher;
 
-import X5.ButtonDialogFragment;
-import X5.CountryListener;
-import X5.NewPoiAlertDialog;
-import X5.PlaceDialogFragment;
-import X5.PoiEditFragment;
-import X5.PoiMapFragment;
-import X5.RatePoiDialog;
+import app.place.ui.ButtonDialogFragment;
+import app.place.ui.CountryListener;
+import app.place.ui.NewPoiAlertDialog;
+import app.place.ui.ConfirmDialogFragment;
+import app.place.ui.PoiEditFragment;
+import app.place.ui.PoiMapFragment;
+import app.place.ui.RatingDialogFragment;
 
-import Z5.ApiErrorListener;
-import Z5.ApiRequest;
-import Z5.ApiRequestQueue;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -63,9 +65,12 @@ import android.widget.Toast;
 
 import app.network.api.ApiRequestType;
 
-import c6.ProfessionalRequestType;
+import app.professional.ProfessionalEndpoint;
 
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.brivovik.dat.login.ActivateUserActivity;
 import com.brivovik.dat.login.ForgotPasswordActivity;
 import com.brivovik.dat.login.ForgotPasswordCodeActivity;
@@ -78,32 +83,36 @@ import com.brivovik.dat.models.logbook.LogBook;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.splash.PresentationActivity;
 
-import d2.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
 import e2.ActivationDialog;
 
 import e4.ResponseListener;
 
-import api.LogbookRequestType;
+import api.ApiEndpoint;
 
 import app.departure.DestinationFilterFragment;
 import app.departure.TripsFragment;
 
-import i6.ChatTags;
-import i6.PoiMapDialogFragment;
+import app.followers.HintFragment;
+import app.followers.PromptFragment;
 
 import app.clicks.CodeEntryFragment;
 import app.clicks.CodeErrorHandler;
 import app.clicks.CodeResponseCallback;
 
-import k1.LoadingViewHandler;
+import loading.LoadingViewHandler;
 
-import app.parcel.B_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.parcel.DimensionUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v5.ApiConfig;
+import config.ApiConfig;
 
 /**
  * Routes one shared click listener to 29 behaviours; "kind" picks the branch in onClick and
@@ -138,17 +147,17 @@ public final class ClickDispatcher implements View.OnClickListener {
      * read.
      */
     private final void onSelfUserOptionsClick(View view) {
-        ChatTags chatTags = (ChatTags) this.target;
+        HintFragment chatTags = (HintFragment) this.target;
         // The result is posted only when P() holds; otherwise the click does nothing, so neither
         // the result nor D0 happens.
-        if (chatTags.P()) {
+        if (chatTags.isAdded()) {
             Boolean value = Boolean.TRUE;
             // The listener on the other side reads only the key's presence and its true value;
             // renaming either string here must be matched where the result is consumed.
-            Bundle bundle = F1.h_2.a(new q6.d_2("EDIT_PROFILE_RESULT_KEY", value));
-            chatTags.J().c0("SELF_USER_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
+            Bundle bundle = BundleKt.bundleOf(new Pair("EDIT_PROFILE_RESULT_KEY", value));
+            chatTags.getParentFragmentManager().setFragmentResult("SELF_USER_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
             // D0 runs after c0, so the result is already posted when it is called.
-            chatTags.D0();
+            chatTags.dismiss();
         }
     }
 
@@ -158,13 +167,13 @@ public final class ClickDispatcher implements View.OnClickListener {
      * registered for one never receives the other.
      */
     private final void onUserOptionsClick(View view) {
-        PoiMapDialogFragment poiMapDialogFragment = (PoiMapDialogFragment) this.target;
+        PromptFragment poiMapDialogFragment = (PromptFragment) this.target;
         // Guarded by P() in the same way; a click that fails it is ignored.
-        if (poiMapDialogFragment.P()) {
+        if (poiMapDialogFragment.isAdded()) {
             Boolean value = Boolean.TRUE;
-            Bundle bundle = F1.h_2.a(new q6.d_2("REPORT_USER_RESULT_KEY", value));
-            poiMapDialogFragment.J().c0("USER_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
-            poiMapDialogFragment.D0();
+            Bundle bundle = BundleKt.bundleOf(new Pair("REPORT_USER_RESULT_KEY", value));
+            poiMapDialogFragment.getParentFragmentManager().setFragmentResult("USER_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
+            poiMapDialogFragment.dismiss();
         }
     }
 
@@ -178,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((AlertKinds) obj).z0(false, false);
+                ((AlertKinds) obj).dismiss();
                 return;
             case 1: {
                 // Toggles the like on the shown logbook, adjusts the count locally at once, then
@@ -189,7 +198,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // logbook always ends the click with an exception rather than continuing with
                 // stale state.
                 if (logBook == null) {
-                    E6.j.i("logbook");
+                    Intrinsics.throwUninitializedPropertyAccessException("logbook");
                     throw null;
                 }
                 // The flag is flipped first and the count is adjusted from the new value, so the
@@ -198,14 +207,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 logBook.setLiked(!logBook.getLiked());
                 LogBook logBook2 = logBookDetailFragment.logbook;
                 if (logBook2 == null) {
-                    E6.j.i("logbook");
+                    Intrinsics.throwUninitializedPropertyAccessException("logbook");
                     throw null;
                 } else if (logBook2.getLiked()) {
                     LogBook logBook3 = logBookDetailFragment.logbook;
                     if (logBook3 != null) {
                         logBook3.setLikes(logBook3.getLikes() + 1);
                     } else {
-                        E6.j.i("logbook");
+                        Intrinsics.throwUninitializedPropertyAccessException("logbook");
                         throw null;
                     }
                 } else {
@@ -215,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // unliked here shows -1 until it is reloaded.
                         logBook4.setLikes(logBook4.getLikes() - 1);
                     } else {
-                        E6.j.i("logbook");
+                        Intrinsics.throwUninitializedPropertyAccessException("logbook");
                         throw null;
                     }
                 }
@@ -226,17 +235,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (logBook5 != null) {
                     // Captured after the flip, so the server is sent the state the user now sees.
                     boolean liked = logBook5.getLiked();
-                    Context context = logBookDetailFragment.G();
+                    Context context = logBookDetailFragment.getContext();
                     // With no context the request is skipped, but the local toggle and haptic
                     // feedback above and below still happen, so local and server state can differ.
                     if (context != null) {
                         // Holder for the request; it is given to ActionCallback before the request
                         // exists and filled in after queueing, so the callback can reach the
                         // request through it.
-                        s_2 requestRef = new s_2();
+                        Ref.ObjectRef requestRef = new Ref.ObjectRef();
                         LogBook logBook6 = logBookDetailFragment.logbook;
                         if (logBook6 == null) {
-                            E6.j.i("logbook");
+                            Intrinsics.throwUninitializedPropertyAccessException("logbook");
                             throw null;
                         }
                         long logbookId = logBook6.getId();
@@ -245,16 +254,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // listener as the error handler.
                         ToggleAction toggleAction = new ToggleAction(liked, logBookDetailFragment);
                         ActionCallback actionCallback = new ActionCallback(context, requestRef, 3);
-                        LogbookRequestType requestType = LogbookRequestType.SET_LIKE_LOGBOOK;
+                        ApiEndpoint requestType = ApiEndpoint.SET_LIKE_LOGBOOK;
                         // Builds the base from the request type; the scheme, authority and fixed
                         // path segments are applied next, and "api", "v1" and the type are added
                         // by the call that turns it into a string.
-                        Uri.Builder builder = m0.s_2.c(requestType, "e");
-                        builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                        for (String segment : ApiConfig.PATH_SEGMENTS) {
+                        Uri.Builder builder = DimensionUtils.newUriBuilder(requestType, "e");
+                        builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                        for (String segment : ApiConfig.pathSegments) {
                             builder.appendPath(segment);
                         }
-                        String uri = m0.s_2.h(builder, "api", "v1", requestType, "toString(...)");
+                        String uri = DimensionUtils.buildUrl(builder, "api", "v1", requestType, "toString(...)");
                         JSONObject jSONObject = new JSONObject();
                         try {
                             // The id is sent as a string, not a number; a logbook with id 42 sends
@@ -267,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         // Error tag derived from the request type; the same type decides both the
                         // path and the tag.
-                        String tag = BitmapDescriptors.tagFor(requestType);
+                        String tag = BitmapDescriptors.getEndpointName(requestType);
                         ApiErrorListener apiErrorListener = new ApiErrorListener(context, tag, toggleAction, actionCallback);
                         // 1 is passed as the method argument here and in the other body-carrying
                         // requests; the GET-style code request below passes 0 and a null body.
@@ -275,9 +284,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
                         // Set after add, so the holder is still empty while add runs; anything
                         // reading it from inside add sees no request.
-                        requestRef.q = apiRequest;
+                        requestRef.element = apiRequest;
                     }
-                    View fragmentView = logBookDetailFragment.Y;
+                    View fragmentView = logBookDetailFragment.getView();
                     // Haptic feedback needs the fragment's view; when the view is gone the click
                     // ends without it but the toggle and request still stand.
                     if (fragmentView != null) {
@@ -286,7 +295,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
-                E6.j.i("logbook");
+                Intrinsics.throwUninitializedPropertyAccessException("logbook");
                 throw null;
             }
             case 2: {
@@ -298,24 +307,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (forgotPasswordActivity.isValid) {
                     LoadingViewHandler loadingViewHandler = forgotPasswordActivity.mViewLoadingHandler;
                     if (loadingViewHandler == null) {
-                        E6.j.i("mViewLoadingHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewLoadingHandler");
                         throw null;
                     }
                     // Loading is shown before the type is checked, so a null loginType throws with
                     // the loading view already visible.
-                    loadingViewHandler.showLoading();
+                    loadingViewHandler.show();
                     AnyUser.UserType userType = forgotPasswordActivity.loginType;
                     if (userType == null) {
-                        E6.j.i("loginType");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginType");
                         throw null;
                     }
                     // Only PARTICULAR and PROFESSIONAL are handled; any other user type throws
                     // B0.c, after loading was shown.
                     switch (userType) {
                         case PARTICULAR: {
-                            ImageItemBinding binding = forgotPasswordActivity.binding;
+                            ForgotPasswordBinding binding = forgotPasswordActivity.binding;
                             if (binding == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String email = ((EditText) binding.emailInput).getText().toString();
@@ -326,8 +335,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ForgotPasswordCallback errorCallback = new ForgotPasswordCallback(forgotPasswordActivity, 1);
                             ApiRequestType requestType = ApiRequestType.FORGOT_PASSWORD;
                             Uri.Builder builder = new Uri.Builder();
-                            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                            for (String segment : ApiConfig.PATH_SEGMENTS) {
+                            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                            for (String segment : ApiConfig.pathSegments) {
                                 builder.appendPath(segment);
                             }
                             // Particular users go under api/v1/particular; the professional branch
@@ -394,7 +403,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     endpoint = "getInstructorMedia";
                                     break;
                                 default:
-                                    throw new B0.c();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             // Example: with empty fixed segments the path ends in
                             // /api/v1/particular/forgotPassword.
@@ -413,9 +422,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         }
                         case PROFESSIONAL: {
-                            ImageItemBinding binding = forgotPasswordActivity.binding;
+                            ForgotPasswordBinding binding = forgotPasswordActivity.binding;
                             if (binding == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String email = ((EditText) binding.emailInput).getText().toString();
@@ -424,10 +433,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The professional table has fewer request types than the particular
                             // one; a type only known to ApiRequestType cannot be sent on this
                             // path.
-                            ProfessionalRequestType requestType = ProfessionalRequestType.FORGOT_PASSWORD;
+                            ProfessionalEndpoint requestType = ProfessionalEndpoint.FORGOT_PASSWORD;
                             Uri.Builder builder = new Uri.Builder();
-                            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                            for (String segment : ApiConfig.PATH_SEGMENTS) {
+                            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                            for (String segment : ApiConfig.pathSegments) {
                                 builder.appendPath(segment);
                             }
                             builder.appendPath("api").appendPath("v1").appendPath("professional");
@@ -456,7 +465,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     endpoint = "changeChatsStatus";
                                     break;
                                 default:
-                                    throw new B0.c();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             String uri = builder.appendPath(endpoint).toString();
                             JSONObject jSONObject = new JSONObject();
@@ -470,7 +479,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         }
                         default:
-                            throw new B0.c();
+                            throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     Context context = forgotPasswordActivity;
@@ -487,15 +496,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (forgotPasswordCodeActivity.isValid) {
                     LoadingViewHandler loadingViewHandler = forgotPasswordCodeActivity.mViewLoadingHandler;
                     if (loadingViewHandler == null) {
-                        E6.j.i("mViewLoadingHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewLoadingHandler");
                         throw null;
                     }
                     // Loading is shown before any null checks, so a missing email or binding
                     // throws with loading visible.
-                    loadingViewHandler.showLoading();
+                    loadingViewHandler.show();
                     AnyUser.UserType userType = forgotPasswordCodeActivity.loginType;
                     if (userType == null) {
-                        E6.j.i("loginType");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginType");
                         throw null;
                     }
                     switch (userType) {
@@ -504,12 +513,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The email field must have been set before this screen is clicked; a
                             // null one ends in an exception.
                             if (email == null) {
-                                E6.j.i("email");
+                                Intrinsics.throwUninitializedPropertyAccessException("email");
                                 throw null;
                             }
                             MediaRowBinding binding = forgotPasswordCodeActivity.binding;
                             if (binding == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String code = ((EditText) binding.codeInput).getText().toString();
@@ -519,8 +528,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ForgotPasswordCodeCallback errorCallback = new ForgotPasswordCodeCallback(forgotPasswordCodeActivity, 1);
                             ApiRequestType requestType = ApiRequestType.FORGOT_PASSWORD_CODE;
                             Uri.Builder builder = new Uri.Builder();
-                            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                            for (String segment : ApiConfig.PATH_SEGMENTS) {
+                            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                            for (String segment : ApiConfig.pathSegments) {
                                 builder.appendPath(segment);
                             }
                             builder.appendPath("api").appendPath("v1").appendPath("particular");
@@ -581,7 +590,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     endpoint = "getInstructorMedia";
                                     break;
                                 default:
-                                    throw new B0.c();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             String uri = builder.appendPath(endpoint).toString();
                             JSONObject jSONObject = new JSONObject();
@@ -600,21 +609,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                         case PROFESSIONAL: {
                             String email = forgotPasswordCodeActivity.email;
                             if (email == null) {
-                                E6.j.i("email");
+                                Intrinsics.throwUninitializedPropertyAccessException("email");
                                 throw null;
                             }
                             MediaRowBinding binding = forgotPasswordCodeActivity.binding;
                             if (binding == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String code = ((EditText) binding.codeInput).getText().toString();
                             ForgotPasswordCodeCallback successCallback = new ForgotPasswordCodeCallback(forgotPasswordCodeActivity, 2);
                             ForgotPasswordCodeCallback errorCallback = new ForgotPasswordCodeCallback(forgotPasswordCodeActivity, 3);
-                            ProfessionalRequestType requestType = ProfessionalRequestType.FORGOT_PASSWORD_CODE;
+                            ProfessionalEndpoint requestType = ProfessionalEndpoint.FORGOT_PASSWORD_CODE;
                             Uri.Builder builder = new Uri.Builder();
-                            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                            for (String segment : ApiConfig.PATH_SEGMENTS) {
+                            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                            for (String segment : ApiConfig.pathSegments) {
                                 builder.appendPath(segment);
                             }
                             builder.appendPath("api").appendPath("v1").appendPath("professional");
@@ -642,7 +651,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     endpoint = "changeChatsStatus";
                                     break;
                                 default:
-                                    throw new B0.c();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             String uri = builder.appendPath(endpoint).toString();
                             JSONObject jSONObject = new JSONObject();
@@ -657,7 +666,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         }
                         default:
-                            throw new B0.c();
+                            throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     Context context = forgotPasswordCodeActivity;
@@ -674,40 +683,40 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (forgotPasswordResetActivity.passwordsMatch) {
                     LoadingViewHandler loadingViewHandler = forgotPasswordResetActivity.mViewLoadingHandler;
                     if (loadingViewHandler == null) {
-                        E6.j.i("mViewLoadingHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewLoadingHandler");
                         throw null;
                     }
-                    loadingViewHandler.showLoading();
+                    loadingViewHandler.show();
                     AnyUser.UserType userType = forgotPasswordResetActivity.loginType;
                     if (userType == null) {
-                        E6.j.i("loginType");
+                        Intrinsics.throwUninitializedPropertyAccessException("loginType");
                         throw null;
                     }
                     switch (userType) {
                         case PARTICULAR: {
                             String email = forgotPasswordResetActivity.email;
                             if (email == null) {
-                                E6.j.i("email");
+                                Intrinsics.throwUninitializedPropertyAccessException("email");
                                 throw null;
                             }
                             // The code is the one stored by the activity from the previous step; a
                             // null one throws after loading was shown.
                             String code = forgotPasswordResetActivity.code;
                             if (code == null) {
-                                E6.j.i("code");
+                                Intrinsics.throwUninitializedPropertyAccessException("code");
                                 throw null;
                             }
-                            InfoBinding binding = forgotPasswordResetActivity.binding;
+                            ForgotPasswordResetBinding binding = forgotPasswordResetActivity.binding;
                             if (binding == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The binding is read twice and null-checked each time; both reads see
                             // the same field.
                             String password = ((EditText) binding.passwordInput).getText().toString();
-                            InfoBinding binding2 = forgotPasswordResetActivity.binding;
+                            ForgotPasswordResetBinding binding2 = forgotPasswordResetActivity.binding;
                             if (binding2 == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String confirmedPassword = ((EditText) binding2.confirmPasswordInput).getText().toString();
@@ -715,8 +724,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ForgotPasswordResetCallback errorCallback = new ForgotPasswordResetCallback(forgotPasswordResetActivity, 1);
                             ApiRequestType requestType = ApiRequestType.FORGOT_PASSWORD_RESET;
                             Uri.Builder builder = new Uri.Builder();
-                            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                            for (String segment : ApiConfig.PATH_SEGMENTS) {
+                            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                            for (String segment : ApiConfig.pathSegments) {
                                 builder.appendPath(segment);
                             }
                             builder.appendPath("api").appendPath("v1").appendPath("particular");
@@ -777,7 +786,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     endpoint = "getInstructorMedia";
                                     break;
                                 default:
-                                    throw new B0.c();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             String uri = builder.appendPath(endpoint).toString();
                             JSONObject jSONObject = new JSONObject();
@@ -798,32 +807,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                         case PROFESSIONAL: {
                             String email = forgotPasswordResetActivity.email;
                             if (email == null) {
-                                E6.j.i("email");
+                                Intrinsics.throwUninitializedPropertyAccessException("email");
                                 throw null;
                             }
                             String code = forgotPasswordResetActivity.code;
                             if (code == null) {
-                                E6.j.i("code");
+                                Intrinsics.throwUninitializedPropertyAccessException("code");
                                 throw null;
                             }
-                            InfoBinding binding = forgotPasswordResetActivity.binding;
+                            ForgotPasswordResetBinding binding = forgotPasswordResetActivity.binding;
                             if (binding == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String password = ((EditText) binding.passwordInput).getText().toString();
-                            InfoBinding binding2 = forgotPasswordResetActivity.binding;
+                            ForgotPasswordResetBinding binding2 = forgotPasswordResetActivity.binding;
                             if (binding2 == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String confirmedPassword = ((EditText) binding2.confirmPasswordInput).getText().toString();
                             ForgotPasswordResetCallback successCallback = new ForgotPasswordResetCallback(forgotPasswordResetActivity, 2);
                             ForgotPasswordResetCallback errorCallback = new ForgotPasswordResetCallback(forgotPasswordResetActivity, 3);
-                            ProfessionalRequestType requestType = ProfessionalRequestType.FORGOT_PASSWORD_RESET;
+                            ProfessionalEndpoint requestType = ProfessionalEndpoint.FORGOT_PASSWORD_RESET;
                             Uri.Builder builder = new Uri.Builder();
-                            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                            for (String segment : ApiConfig.PATH_SEGMENTS) {
+                            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                            for (String segment : ApiConfig.pathSegments) {
                                 builder.appendPath(segment);
                             }
                             builder.appendPath("api").appendPath("v1").appendPath("professional");
@@ -851,7 +860,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     endpoint = "changeChatsStatus";
                                     break;
                                 default:
-                                    throw new B0.c();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             String uri = builder.appendPath(endpoint).toString();
                             JSONObject jSONObject = new JSONObject();
@@ -868,7 +877,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         }
                         default:
-                            throw new B0.c();
+                            throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     Context context = forgotPasswordResetActivity;
@@ -885,25 +894,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // loadingHandler.
                     LoadingViewHandler loadingViewHandler = registerParticularActivity.loadingHandler;
                     if (loadingViewHandler == null) {
-                        E6.j.i("mViewLoadingHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewLoadingHandler");
                         throw null;
                     }
-                    loadingViewHandler.showLoading();
+                    loadingViewHandler.show();
                     ItemModel itemModel = registerParticularActivity.binding;
                     if (itemModel == null) {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String email = ((EditText) itemModel.emailInput).getText().toString();
                     ItemModel itemModel2 = registerParticularActivity.binding;
                     if (itemModel2 == null) {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String password = ((EditText) itemModel2.passwordInput).getText().toString();
                     ItemModel itemModel3 = registerParticularActivity.binding;
                     if (itemModel3 == null) {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String confirmationPassword = ((EditText) itemModel3.confirmPasswordInput).getText().toString();
@@ -913,8 +922,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     RegisterCallback registerCallback2 = new RegisterCallback(registerParticularActivity);
                     ApiRequestType requestType = ApiRequestType.REGISTER;
                     Uri.Builder builder = new Uri.Builder();
-                    builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                    for (String segment : ApiConfig.PATH_SEGMENTS) {
+                    builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                    for (String segment : ApiConfig.pathSegments) {
                         builder.appendPath(segment);
                     }
                     builder.appendPath("api").appendPath("v1").appendPath("particular");
@@ -975,7 +984,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             endpoint = "getInstructorMedia";
                             break;
                         default:
-                            throw new B0.c();
+                            throw new NoWhenBranchMatchedException();
                     }
                     String uri = builder.appendPath(endpoint).toString();
                     JSONObject jSONObject = new JSONObject();
@@ -996,59 +1005,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            case 6: {
-                // Clears the bound text field, then calls q() on the target; with no field neither
-                // step runs.
-                J3.c clearTextField = (J3.c) obj;
-                EditText editText = clearTextField.i;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    // getText may return null, and then only the clear is skipped; q() still runs.
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearTextField.q();
-                    return;
-                }
-                return;
-            }
-            case 7:
-                ((J3.i_2) obj).u();
-                return;
-            case 8: {
-                // Toggles between hidden and visible password text while keeping the cursor where
-                // it was.
-                v_2 passwordToggle = (v_2) obj;
-                TextView textView = passwordToggle.f;
-                if (textView != null) {
-                    // Read before the transformation changes, because changing it can reset the
-                    // selection; -1 means no selection and is not restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.f;
-                    // A field showing a password transformation becomes plain; any other state,
-                    // including none, becomes masked.
-                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.f.setTransformationMethod(null);
-                    } else {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // Only a non-negative position is restored; for example a cursor at 5 stays at
-                    // 5 after the toggle.
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    // Called after the field has its new state.
-                    passwordToggle.q();
-                    return;
-                }
-                return;
-            }
             case 9:
-                ((FilterFragment) obj).z0();
+                ((FilterFragment) obj).closeWithResult();
                 return;
             case 10: {
                 ProductViewHolder productViewHolder = (ProductViewHolder) obj;
-                ((OnPositionClickListener) productViewHolder.listener).onPositionClick(productViewHolder.f());
+                ((OnPositionClickListener) productViewHolder.adapter).onPositionClick(productViewHolder.getAdapterPosition());
                 return;
             }
             case 11: {
@@ -1056,45 +1018,44 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int unusedFlag = SelectBuyerActivity.UNUSED_FLAG;
                 // The activity itself is the context for the dialog and the string lookups.
                 Context context = (SelectBuyerActivity) obj;
-                F1.r_2 dialogBuilder = new F1.r_2(context);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                 String title = context.getString(2131886649);
-                l.b alertParams = (l.b) dialogBuilder.r;
-                alertParams.d = title;
-                alertParams.f = context.getString(2131886650);
+                dialogBuilder.setTitle(title);
+                dialogBuilder.setMessage(context.getString(2131886650));
                 // The positive button hands the activity to DialogClickListener with code 2; the
                 // negative button only uses DismissClickListener with code 9.
-                dialogBuilder.j(2131886108, new DialogClickListener(2, context));
-                dialogBuilder.f(new DismissClickListener(9));
-                dialogBuilder.d().show();
+                dialogBuilder.setPositiveButton(2131886108, new DialogClickListener(2, context));
+                dialogBuilder.setNegativeButton(android.R.string.cancel, new DismissClickListener(9));
+                dialogBuilder.create().show();
                 return;
             }
             case 12: {
                 // Sends the overlay's position as a specific location; it needs both a context and
                 // an overlay, or the click does nothing.
                 LocationMapFragment locationMapFragment = (LocationMapFragment) obj;
-                Context context = locationMapFragment.G();
+                Context context = locationMapFragment.getContext();
                 if (context != null) {
-                    b3.c overlay = locationMapFragment.overlay;
+                    Circle overlay = locationMapFragment.overlay;
                     if (overlay != null) {
-                        app.parcel.E_2 hostActivity = locationMapFragment.E();
+                        FragmentActivity hostActivity = locationMapFragment.getActivity();
                         // Only a MainActivity host shows loading; any other host still sends the
                         // request without it.
                         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                         if (mainActivity != null) {
                             mainActivity.showLoading();
                         }
-                        s_2 requestRef = new s_2();
+                        Ref.ObjectRef requestRef = new Ref.ObjectRef();
                         // Latitude and longitude are read from two separate calls to a(); both
                         // come from the same overlay.
-                        double latitude = overlay.a().q;
-                        double longitude = overlay.a().r;
+                        double latitude = overlay.getCenter().latitude;
+                        double longitude = overlay.getCenter().longitude;
                         CoreCallback coreCallback = new CoreCallback(locationMapFragment, context, overlay, 1);
                         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(10, locationMapFragment);
                         ActionCallback actionCallback = new ActionCallback(context, requestRef, 18);
                         ApiRequestType requestType = ApiRequestType.SEND_SPECIFIC_LOCATION;
                         Uri.Builder builder = new Uri.Builder();
-                        builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                        for (String segment : ApiConfig.PATH_SEGMENTS) {
+                        builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                        for (String segment : ApiConfig.pathSegments) {
                             builder.appendPath(segment);
                         }
                         builder.appendPath("api").appendPath("v1").appendPath("particular");
@@ -1158,7 +1119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 endpoint = "getInstructorMedia";
                                 break;
                             default:
-                                throw new B0.c();
+                                throw new NoWhenBranchMatchedException();
                         }
                         String uri = builder.appendPath(endpoint).toString();
                         JSONObject jSONObject = new JSONObject();
@@ -1227,7 +1188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 tag = "getInstructorMedia";
                                 break;
                             default:
-                                throw new B0.c();
+                                throw new NoWhenBranchMatchedException();
                         }
                         // The error listener takes the tag, the fragment dispatcher with code 10
                         // and the action callback with code 18.
@@ -1235,7 +1196,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ApiRequest apiRequest = new ApiRequest(context, 1, true, uri, jSONObject, coreCallback, apiErrorListener);
                         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
                         // Filled only after queueing, as in the like request.
-                        requestRef.q = apiRequest;
+                        requestRef.element = apiRequest;
                         return;
                     }
                     return;
@@ -1245,13 +1206,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13: {
                 // Opens the product category list when the host is a MainActivity; any other host
                 // ignores the click.
-                app.parcel.E_2 hostActivity = ((MainActivityHost) obj).E();
+                FragmentActivity hostActivity = ((ProductEditFragment) obj).getActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     ProductCategoryListFragment productCategoryListFragment = new ProductCategoryListFragment();
                     // Read only for its value; openFragment gets null as its second argument.
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                    mainActivity.openFragment(productCategoryListFragment, null);
+                    mainActivity.replaceCurrentFragment(productCategoryListFragment, null);
                     return;
                 }
                 return;
@@ -1259,20 +1220,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 // Builds a confirmation dialog only when the fragment has a host activity; without
                 // one the click does nothing.
-                B_2 fragment = (AboutFragment) obj;
-                app.parcel.E_2 hostActivity = fragment.E();
+                Fragment fragment = (AboutFragment) obj;
+                FragmentActivity hostActivity = fragment.getActivity();
                 Dialog dialog = null;
                 if (hostActivity != null) {
-                    F1.r_2 dialogBuilder = new F1.r_2(hostActivity);
-                    String title = fragment.L(2131886110);
-                    l.b alertParams = (l.b) dialogBuilder.r;
-                    alertParams.d = title;
-                    alertParams.f = fragment.L(2131886109);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(hostActivity);
+                    String title = fragment.getString(2131886110);
+                    dialogBuilder.setTitle(title);
+                    dialogBuilder.setMessage(fragment.getString(2131886109));
                     // The positive button uses code 3 with the fragment; the negative button uses
                     // DismissClickListener with code 12.
-                    dialogBuilder.j(2131886207, new DialogClickListener(3, fragment));
-                    dialogBuilder.f(new DismissClickListener(12));
-                    dialog = dialogBuilder.d();
+                    dialogBuilder.setPositiveButton(2131886207, new DialogClickListener(3, fragment));
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, new DismissClickListener(12));
+                    dialog = dialogBuilder.create();
                 }
                 // The dialog stays null when there is no host, so show is skipped then.
                 if (dialog != null) {
@@ -1287,17 +1247,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 16:
-                ((PlaceDialogFragment) obj).z0(false, false);
+                ((ConfirmDialogFragment) obj).dismiss();
                 return;
             case 17: {
                 // Opens the country list in the host when it is a MainActivity; any other host
                 // ignores the click.
-                app.parcel.E_2 hostActivity = ((PoiEditFragment) obj).E();
+                FragmentActivity hostActivity = ((PoiEditFragment) obj).getActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     CountryListener countryListener = new CountryListener();
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                    mainActivity.openFragment(countryListener, null);
+                    mainActivity.replaceCurrentFragment(countryListener, null);
                     return;
                 }
                 return;
@@ -1306,37 +1266,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Returns the marker's position to the caller and then goes back; it only runs
                 // when P() holds.
                 PoiMapFragment poiMapFragment = (PoiMapFragment) obj;
-                if (poiMapFragment.P()) {
-                    b3.f_2 marker = poiMapFragment.marker;
+                if (poiMapFragment.isAdded()) {
+                    Marker marker = poiMapFragment.marker;
                     LatLng position;
                     Double latitude;
                     // With no marker or no position the value is null, so the receiver may get
                     // null latitude and longitude rather than a missing key.
-                    if (marker != null && (position = marker.a()) != null) {
-                        latitude = position.q;
+                    if (marker != null && (position = marker.getPosition()) != null) {
+                        latitude = position.latitude;
                     } else {
                         latitude = null;
                     }
-                    q6.d_2 latitudePair = new q6.d_2("LATITUDE_RESULT_KEY", latitude);
-                    b3.f_2 marker2 = poiMapFragment.marker;
+                    Pair latitudePair = new Pair("LATITUDE_RESULT_KEY", latitude);
+                    Marker marker2 = poiMapFragment.marker;
                     LatLng position2;
                     Double longitude;
-                    if (marker2 != null && (position2 = marker2.a()) != null) {
-                        longitude = position2.r;
+                    if (marker2 != null && (position2 = marker2.getPosition()) != null) {
+                        longitude = position2.longitude;
                     } else {
                         longitude = null;
                     }
                     // Both keys are always present in the bundle, even when their values are null.
-                    Bundle bundle = F1.h_2.a(latitudePair, new q6.d_2("LONGITUDE_RESULT_KEY", longitude));
+                    Bundle bundle = BundleKt.bundleOf(latitudePair, new Pair("LONGITUDE_RESULT_KEY", longitude));
                     // The result is posted before goBack, so the previous screen has it when it
                     // returns.
-                    poiMapFragment.J().c0("EDIT_POI_LOCATION_FRAGMENT_RESULT_KEY", bundle);
-                    app.parcel.E_2 hostActivity = poiMapFragment.E();
+                    poiMapFragment.getParentFragmentManager().setFragmentResult("EDIT_POI_LOCATION_FRAGMENT_RESULT_KEY", bundle);
+                    FragmentActivity hostActivity = poiMapFragment.getActivity();
                     MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                     if (mainActivity != null) {
                         // Without a MainActivity host the result is still posted but the screen
                         // stays.
-                        mainActivity.goBack();
+                        mainActivity.popToCurrentTag();
                         return;
                     }
                     return;
@@ -1344,17 +1304,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 19:
-                ((ButtonDialogFragment) obj).z0(false, false);
+                ((ButtonDialogFragment) obj).dismiss();
                 return;
             case 20:
-                ((NewPoiAlertDialog) obj).z0(false, false);
+                ((NewPoiAlertDialog) obj).dismiss();
                 return;
             case 21:
-                ((RatePoiDialog) obj).z0(false, false);
+                ((RatingDialogFragment) obj).dismiss();
                 return;
-            case 22:
-                ((com.google.android.material.datepicker.l_2) obj).D0();
-                throw null;
             case 23: {
                 ActivationDialog activationDialog = (ActivationDialog) obj;
                 activationDialog.F0();
@@ -1375,13 +1332,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 25:
-                ((DestinationFilterFragment) obj).z0();
+                ((DestinationFilterFragment) obj).sendResultAndClose();
                 return;
             case 26: {
                 // Opens the fixed address in an app that handles VIEW intents; the TripsFragment
                 // starts it through y0.
                 Uri parse = Uri.parse("https://wa.me/15550100000");
-                ((TripsFragment) obj).y0(new Intent("android.intent.action.VIEW", parse));
+                ((TripsFragment) obj).startActivity(new Intent("android.intent.action.VIEW", parse));
                 return;
             }
             case 27:
@@ -1394,16 +1351,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every kind outside 0 to 28 lands here, so an unassigned kind is treated as the
                 // code-entry request.
                 CodeEntryFragment codeEntryFragment = (CodeEntryFragment) obj;
-                Context context = codeEntryFragment.G();
+                Context context = codeEntryFragment.getContext();
                 // Without a context nothing is sent and no loading is shown.
                 if (context != null) {
-                    app.parcel.E_2 hostActivity = codeEntryFragment.E();
+                    FragmentActivity hostActivity = codeEntryFragment.getActivity();
                     // Loading is shown only when the host is an ActivateUserActivity.
                     ActivateUserActivity activateUserActivity = hostActivity instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity : null;
                     if (activateUserActivity != null) {
                         activateUserActivity.showLoading();
                     }
-                    s_2 requestRef = new s_2();
+                    Ref.ObjectRef requestRef = new Ref.ObjectRef();
                     // Code 1 is used for both the response callback and the error handler; the
                     // dispatcher gets code 24.
                     CodeResponseCallback codeResponseCallback = new CodeResponseCallback(codeEntryFragment, context, 1);
@@ -1411,8 +1368,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ServiceCallDispatcher serviceCallDispatcher = new ServiceCallDispatcher(context, requestRef, 24);
                     ApiRequestType requestType = ApiRequestType.GET_EMAIL_VERIFICATION_CODE;
                     Uri.Builder builder = new Uri.Builder();
-                    builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                    for (String segment : ApiConfig.PATH_SEGMENTS) {
+                    builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                    for (String segment : ApiConfig.pathSegments) {
                         builder.appendPath(segment);
                     }
                     builder.appendPath("api").appendPath("v1").appendPath("particular");
@@ -1476,7 +1433,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             endpoint = "getInstructorMedia";
                             break;
                         default:
-                            throw new B0.c();
+                            throw new NoWhenBranchMatchedException();
                     }
                     String uri = builder.appendPath(endpoint).toString();
                     switch (requestType) {
@@ -1534,7 +1491,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             tag = "getInstructorMedia";
                             break;
                         default:
-                            throw new B0.c();
+                            throw new NoWhenBranchMatchedException();
                     }
                     ApiErrorListener apiErrorListener = new ApiErrorListener(context, tag, codeErrorHandler, serviceCallDispatcher);
                     // A body-less request: 0 is passed as the method argument with a null JSON
@@ -1543,7 +1500,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
                     // Filled after queueing, so the dispatcher can reach this request through the
                     // holder only once add has returned.
-                    requestRef.q = apiRequest;
+                    requestRef.element = apiRequest;
                     return;
                 }
                 return;

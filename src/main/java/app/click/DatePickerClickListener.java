@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a date picker for one of the fragment's two dates: actionId 0 for the first date, any
@@ -26,7 +26,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (actionId) {
             case DATE_PICK_ONE_ID:
-                Calendar calendar = fragment.getFirstDateCalendar();
+                Calendar calendar = fragment.getFirstDate();
 
                 // The first date uses MAX_NOW and the second MIN_NOW; judging by the names, one
                 // date is capped at today and the other starts from today.
@@ -62,7 +62,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 break;
 
             default:
-                Calendar calendar2 = fragment.getSecondDateCalendar();
+                Calendar calendar2 = fragment.getSecondDate();
 
                 DatePickerFragment.DatePickerType fullCalendarType2 =
                         DatePickerFragment.DatePickerType.MIN_NOW;

@@ -5,7 +5,7 @@ import views.EditBinding;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the chosen date into one of the fragment's two date fields; index 0 selects the first,
@@ -37,7 +37,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
                     dateViewBinding.firstDateView.setText(fullDate);
                     // Called after each field update so the fragment can react to the new value.
-                    fragment.onDateChanged();
+                    fragment.validateForm();
                 } else {
                     // Reached when the date callback fires after the fragment's binding was
                     // cleared or never set.
@@ -57,7 +57,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     );
 
                     dateViewBinding1.secondDateView.setText(fullDate);
-                    fragment.onDateChanged();
+                    fragment.validateForm();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

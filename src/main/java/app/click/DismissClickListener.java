@@ -8,7 +8,7 @@ import com.brivovik.dat.market.detail.SelectBuyerActivity;
 /**
  * Button handler that only closes its dialog; every buttonId, known or not, leads to dismiss.
  */
-public final class DismissClickListener implements DialogInterface.OnClickListener {
+public final class DismissClickListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
     public final int buttonId;
 
     public DismissClickListener(int buttonId) {
@@ -97,5 +97,10 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 break;
         }
+    }
+
+    /** As a dismiss listener (the refresh dialog of the More menu) there is nothing left to close. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
     }
 }

@@ -19,16 +19,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
-import app.parcel.ParameterChecks;
+import androidx.fragment.app.FragmentActivity;
+import app.parcel.DimensionUtils;
 
-import compat.ToolbarHost;
-import runtime.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a fixed info screen: binds five views by hand, puts the host's toolbar in place and styles
@@ -46,13 +47,13 @@ public final class InfoFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needed for onOptionsItemSelected to get the toolbar's home press at all.
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Adds no items; the only item handled is the home button the action bar provides.
-        ParameterChecks.checkNotNullParameters(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
     }
 
     @Override
@@ -66,24 +67,24 @@ public final class InfoFragment extends BaseFragment {
         int i = R.id.scroll_view;
         // The scroll view and the toolbar title are only checked for presence; they are not kept
         // in the binding.
-        if (((NestedScrollView) c.g(inflate, R.id.scroll_view)) != null) {
+        if (((NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.scroll_view)) != null) {
             i = R.id.text_about;
-            TextView textView = (TextView) c.g(inflate, R.id.text_about);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_about);
             if (textView != null) {
                 i = R.id.text_contact;
-                TextView textView2 = (TextView) c.g(inflate, R.id.text_contact);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_contact);
                 if (textView2 != null) {
                     i = R.id.text_donation;
-                    TextView textView3 = (TextView) c.g(inflate, R.id.text_donation);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_donation);
                     if (textView3 != null) {
                         i = R.id.text_extra;
-                        TextView textView4 = (TextView) c.g(inflate, R.id.text_extra);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_extra);
                         if (textView4 != null) {
                             i = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) c.g(inflate, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                             if (toolbar != null) {
                                 i = R.id.toolbar_title;
-                                if (((TextView) c.g(inflate, R.id.toolbar_title)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.toolbar_title)) != null) {
                                     LinearLayout linearLayout;
                                     InfoBinding infoBinding = new InfoBinding(linearLayout = (LinearLayout) inflate, textView, textView2, textView3, textView4, toolbar, 6);
                                     this.binding = infoBinding;
@@ -105,7 +106,7 @@ public final class InfoFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         MainActivity mainActivity;
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         MainActivity activity = null;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
@@ -115,7 +116,7 @@ public final class InfoFragment extends BaseFragment {
         // The home button pops the stack only while this fragment is on top; otherwise false lets
         // another handler take the event.
         if (mainActivity != null && mainActivity.isTopFragment(this) && menuItem.getItemId() == android.R.id.home) {
-            HostActivity hostActivity2 = getHostActivity();
+            FragmentActivity hostActivity2 = getHostActivity();
             if (hostActivity2 instanceof MainActivity) {
                 activity = (MainActivity) hostActivity2;
             }
@@ -130,10 +131,10 @@ public final class InfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity baseActivity = getHostActivity();
-        ToolbarHost toolbarHost;
+        FragmentActivity baseActivity = getHostActivity();
+        AppCompatActivity toolbarHost;
         if (baseActivity instanceof MainActivity) {
             toolbarHost = (MainActivity) baseActivity;
         } else {
@@ -149,15 +150,15 @@ public final class InfoFragment extends BaseFragment {
             // The toolbar has to be the support action bar before the getSupportActionBar calls
             // below can return non-null.
             toolbarHost.setSupportActionBar((Toolbar) infoBinding.fifth);
-            c p = toolbarHost.getSupportActionBar();
+            ActionBar p = toolbarHost.getSupportActionBar();
             Intrinsics.checkNotNull(p);
-            p.x();
-            c p2 = toolbarHost.getSupportActionBar();
+            p.show();
+            ActionBar p2 = toolbarHost.getSupportActionBar();
             Intrinsics.checkNotNull(p2);
-            p2.v(true);
-            c p3 = toolbarHost.getSupportActionBar();
+            p2.setDisplayHomeAsUpEnabled(true);
+            ActionBar p3 = toolbarHost.getSupportActionBar();
             Intrinsics.checkNotNull(p3);
-            p3.w();
+            p3.hide();
         }
         Context context = getContext();
         // Skipped while detached, since the colour resource needs a Context.

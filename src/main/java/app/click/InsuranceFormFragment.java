@@ -4,8 +4,8 @@ import views.EditBinding;
 
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
-import app.parcel.ResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.adapter.MultiTypeAdapter2;
 
@@ -15,19 +15,19 @@ import app.posts.PostActionListener;
 
 import app.productfilter.SpacingItemDecoration;
 
-import app.text.StringFormatter;
+import util.StringFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.compat.AlertParams;
-import app.compat.AppDialog;
-import app.compat.ToolbarHost;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.result.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +53,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
@@ -92,15 +92,15 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
      * The result launchers are registered in field initializers, because registerForActivityResult
      * must be called before the fragment is created.
      */
-    public final ResultLauncher permissionLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(1), new MediaResultCallback(this, 2));
+    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MediaResultCallback(this, 2));
 
-    public final ResultLauncher pickImageLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new MediaResultCallback(this, 3));
+    public final ActivityResultLauncher pickImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MediaResultCallback(this, 3));
 
     /**
      * Gallery picking and camera capture use the same contract type but separate callbacks, so
      * each result is handled on its own.
      */
-    public final ResultLauncher captureImageLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new MediaResultCallback(this, 4));
+    public final ActivityResultLauncher captureImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MediaResultCallback(this, 4));
 
     /**
      * The register button is enabled when numberEditText is non-empty and titularEditText is
@@ -188,8 +188,8 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
         // The flag is reset before the menu is invalidated, so the rebuilt menu is
         // insurance_menu_off.
         hasSavedInsurance = false;
-        HostActivity host = getActivity();
-        ToolbarHost toolbarHost = host instanceof MainActivity ? (MainActivity) host : null;
+        FragmentActivity host = getActivity();
+        AppCompatActivity toolbarHost = host instanceof MainActivity ? (MainActivity) host : null;
         if (toolbarHost != null) toolbarHost.invalidateOptionsMenu();
         EditBinding binding3 = this.binding;
         if (binding3 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,7 +203,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
             EditBinding binding = this.binding;
             if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-            String text = DimensionUtils.textOf(binding.bankAgencyEditText);
+            String text = DimensionUtils.getText(binding.bankAgencyEditText);
             // With an empty field the calendar keeps the current date and time.
             if (text.length() > 0) {
                 // SimpleDateFormat is lenient by default, so out-of-range parts roll over instead
@@ -224,7 +224,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
             EditBinding binding = this.binding;
             if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-            String text = DimensionUtils.textOf(binding.nameEditText);
+            String text = DimensionUtils.getText(binding.nameEditText);
             // An empty field yields the current date and time.
             if (text.length() > 0) {
                 // This parses the same way as getFirstDate: lenient "dd/MM/yyyy" in the es_ES
@@ -262,8 +262,8 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             // The flag has to change before invalidateOptionsMenu, because onCreateOptionsMenu
             // reads it to choose between insurance_menu and insurance_menu_off.
             hasSavedInsurance = true;
-            HostActivity host = getActivity();
-            ToolbarHost toolbarHost = host instanceof MainActivity ? (MainActivity) host : null;
+            FragmentActivity host = getActivity();
+            AppCompatActivity toolbarHost = host instanceof MainActivity ? (MainActivity) host : null;
             if (toolbarHost != null) toolbarHost.invalidateOptionsMenu();
             EditBinding binding = this.binding;
             if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -277,7 +277,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             // Only a fresh submission with a code calls onInsuranceSaved. Reloading saved data on
             // view creation never does.
             if (code != null) {
-                HostActivity host1 = getActivity();
+                FragmentActivity host1 = getActivity();
                 MainActivity activity = host1 instanceof MainActivity ? (MainActivity) host1 : null;
                 if (activity != null) activity.onInsuranceSaved();
             }
@@ -325,7 +325,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
         try {
             // The URI is kept in a field so that it outlives this call, because the camera writes
             // its output there.
-            photoUri = HtmlUtils.createImageUri(context, null);
+            photoUri = HtmlUtils.getTempFileUri(context, null);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra("output", photoUri);
             // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app access
@@ -342,12 +342,12 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
         super.onCreate(savedInstanceState);
         // This enables the options menu, so onCreateOptionsMenu and onOptionsItemSelected take
         // part for this fragment.
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        DimensionUtils.checkParamsNotNull(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
         // The menu is chosen by hasSavedInsurance. Code that changes the flag invalidates the
         // options menu so that this runs again.
         if (hasSavedInsurance) inflater.inflate(R.menu.insurance_menu, menu);
@@ -361,115 +361,115 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
         // i is set to each view's id just before that view is looked up. When any check fails, the
         // exception at the end names the resource that was missing.
         int i = R.id.bankAccountEditText;
-        EditText editText = (EditText) c.g(view, R.id.bankAccountEditText);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.bankAccountEditText);
         if (editText != null) {
             i = R.id.bankAccountTextInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) c.g(view, R.id.bankAccountTextInputLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.bankAccountTextInputLayout);
             if (textInputLayout != null) {
                 i = R.id.bankAgencyEditText;
-                EditText editText2 = (EditText) c.g(view, R.id.bankAgencyEditText);
+                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.bankAgencyEditText);
                 if (editText2 != null) {
                     i = R.id.bankBranchTextInputLayout;
-                    if (((TextInputLayout) c.g(view, R.id.bankBranchTextInputLayout)) != null) {
+                    if (((TextInputLayout) ViewBindings.findChildViewById(view, R.id.bankBranchTextInputLayout)) != null) {
                         i = R.id.bankEditText;
-                        EditText editText3 = (EditText) c.g(view, R.id.bankEditText);
+                        EditText editText3 = (EditText) ViewBindings.findChildViewById(view, R.id.bankEditText);
                         if (editText3 != null) {
                             i = R.id.bankTextInputLayout;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) c.g(view, R.id.bankTextInputLayout);
+                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.bankTextInputLayout);
                             if (textInputLayout2 != null) {
                                 i = R.id.codeEditText;
-                                EditText editText4 = (EditText) c.g(view, R.id.codeEditText);
+                                EditText editText4 = (EditText) ViewBindings.findChildViewById(view, R.id.codeEditText);
                                 if (editText4 != null) {
                                     i = R.id.contractNumberTextInputLayout;
-                                    TextInputLayout textInputLayout3 = (TextInputLayout) c.g(view, R.id.contractNumberTextInputLayout);
+                                    TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.contractNumberTextInputLayout);
                                     if (textInputLayout3 != null) {
                                         i = R.id.controlDigit2EditText;
-                                        EditText editText5 = (EditText) c.g(view, R.id.controlDigit2EditText);
+                                        EditText editText5 = (EditText) ViewBindings.findChildViewById(view, R.id.controlDigit2EditText);
                                         if (editText5 != null) {
                                             i = R.id.controlDigitTextInputLayout;
-                                            TextInputLayout textInputLayout4 = (TextInputLayout) c.g(view, R.id.controlDigitTextInputLayout);
+                                            TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.controlDigitTextInputLayout);
                                             if (textInputLayout4 != null) {
                                                 i = R.id.createAtEditText;
-                                                EditText editText6 = (EditText) c.g(view, R.id.createAtEditText);
+                                                EditText editText6 = (EditText) ViewBindings.findChildViewById(view, R.id.createAtEditText);
                                                 if (editText6 != null) {
                                                     i = R.id.createAtTextInputLayout;
-                                                    TextInputLayout textInputLayout5 = (TextInputLayout) c.g(view, R.id.createAtTextInputLayout);
+                                                    TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.createAtTextInputLayout);
                                                     if (textInputLayout5 != null) {
                                                         i = R.id.districtAgencyEditText;
-                                                        EditText editText7 = (EditText) c.g(view, R.id.districtAgencyEditText);
+                                                        EditText editText7 = (EditText) ViewBindings.findChildViewById(view, R.id.districtAgencyEditText);
                                                         if (editText7 != null) {
                                                             i = R.id.districtAgencyTextInputLayout;
-                                                            TextInputLayout textInputLayout6 = (TextInputLayout) c.g(view, R.id.districtAgencyTextInputLayout);
+                                                            TextInputLayout textInputLayout6 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.districtAgencyTextInputLayout);
                                                             if (textInputLayout6 != null) {
                                                                 i = R.id.emailEditText;
-                                                                EditText editText8 = (EditText) c.g(view, R.id.emailEditText);
+                                                                EditText editText8 = (EditText) ViewBindings.findChildViewById(view, R.id.emailEditText);
                                                                 if (editText8 != null) {
                                                                     i = R.id.emailTextInputLayout;
-                                                                    TextInputLayout textInputLayout7 = (TextInputLayout) c.g(view, R.id.emailTextInputLayout);
+                                                                    TextInputLayout textInputLayout7 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.emailTextInputLayout);
                                                                     if (textInputLayout7 != null) {
                                                                         i = R.id.fishesEditText;
-                                                                        EditText editText9 = (EditText) c.g(view, R.id.fishesEditText);
+                                                                        EditText editText9 = (EditText) ViewBindings.findChildViewById(view, R.id.fishesEditText);
                                                                         if (editText9 != null) {
                                                                             i = R.id.fishesTextInputLayout;
-                                                                            TextInputLayout textInputLayout8 = (TextInputLayout) c.g(view, R.id.fishesTextInputLayout);
+                                                                            TextInputLayout textInputLayout8 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.fishesTextInputLayout);
                                                                             if (textInputLayout8 != null) {
                                                                                 i = R.id.movesEditText;
-                                                                                EditText editText10 = (EditText) c.g(view, R.id.movesEditText);
+                                                                                EditText editText10 = (EditText) ViewBindings.findChildViewById(view, R.id.movesEditText);
                                                                                 if (editText10 != null) {
                                                                                     i = R.id.movesTextInputLayout;
-                                                                                    TextInputLayout textInputLayout9 = (TextInputLayout) c.g(view, R.id.movesTextInputLayout);
+                                                                                    TextInputLayout textInputLayout9 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.movesTextInputLayout);
                                                                                     if (textInputLayout9 != null) {
                                                                                         i = R.id.nameEditText;
-                                                                                        EditText editText11 = (EditText) c.g(view, R.id.nameEditText);
+                                                                                        EditText editText11 = (EditText) ViewBindings.findChildViewById(view, R.id.nameEditText);
                                                                                         if (editText11 != null) {
                                                                                             i = R.id.nameTextInputLayout;
-                                                                                            if (((TextInputLayout) c.g(view, R.id.nameTextInputLayout)) != null) {
+                                                                                            if (((TextInputLayout) ViewBindings.findChildViewById(view, R.id.nameTextInputLayout)) != null) {
                                                                                                 i = R.id.notesPostEditText;
-                                                                                                EditText editText12 = (EditText) c.g(view, R.id.notesPostEditText);
+                                                                                                EditText editText12 = (EditText) ViewBindings.findChildViewById(view, R.id.notesPostEditText);
                                                                                                 if (editText12 != null) {
                                                                                                     i = R.id.notesPostTextInputLayout;
-                                                                                                    TextInputLayout textInputLayout10 = (TextInputLayout) c.g(view, R.id.notesPostTextInputLayout);
+                                                                                                    TextInputLayout textInputLayout10 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.notesPostTextInputLayout);
                                                                                                     if (textInputLayout10 != null) {
                                                                                                         i = R.id.numberEditText;
-                                                                                                        EditText editText15 = (EditText) c.g(view, R.id.numberEditText);
+                                                                                                        EditText editText15 = (EditText) ViewBindings.findChildViewById(view, R.id.numberEditText);
                                                                                                         if (editText15 != null) {
                                                                                                             i = R.id.numberTextInputLayout;
-                                                                                                            TextInputLayout textInputLayout13 = (TextInputLayout) c.g(view, R.id.numberTextInputLayout);
+                                                                                                            TextInputLayout textInputLayout13 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.numberTextInputLayout);
                                                                                                             if (textInputLayout13 != null) {
                                                                                                                 i = R.id.scrollView;
-                                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) c.g(view, R.id.scrollView);
+                                                                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                                                                                                                 if (nestedScrollView != null) {
                                                                                                                     i = R.id.siteEditText;
-                                                                                                                    EditText editText13 = (EditText) c.g(view, R.id.siteEditText);
+                                                                                                                    EditText editText13 = (EditText) ViewBindings.findChildViewById(view, R.id.siteEditText);
                                                                                                                     if (editText13 != null) {
                                                                                                                         i = R.id.siteTextInputLayout;
-                                                                                                                        TextInputLayout textInputLayout11 = (TextInputLayout) c.g(view, R.id.siteTextInputLayout);
+                                                                                                                        TextInputLayout textInputLayout11 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.siteTextInputLayout);
                                                                                                                         if (textInputLayout11 != null) {
                                                                                                                             i = R.id.titularEditText;
-                                                                                                                            EditText editText14 = (EditText) c.g(view, R.id.titularEditText);
+                                                                                                                            EditText editText14 = (EditText) ViewBindings.findChildViewById(view, R.id.titularEditText);
                                                                                                                             if (editText14 != null) {
                                                                                                                                 i = R.id.titularTextInputLayout;
-                                                                                                                                TextInputLayout textInputLayout12 = (TextInputLayout) c.g(view, R.id.titularTextInputLayout);
+                                                                                                                                TextInputLayout textInputLayout12 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.titularTextInputLayout);
                                                                                                                                 if (textInputLayout12 != null) {
                                                                                                                                     i = R.id.tools_recycler_view;
-                                                                                                                                    RecyclerView recyclerView = (RecyclerView) c.g(view, R.id.tools_recycler_view);
+                                                                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.tools_recycler_view);
                                                                                                                                     if (recyclerView != null) {
                                                                                                                                         i = R.id.viewNotifyButton;
-                                                                                                                                        Button button = (Button) c.g(view, R.id.viewNotifyButton);
+                                                                                                                                        Button button = (Button) ViewBindings.findChildViewById(view, R.id.viewNotifyButton);
                                                                                                                                         if (button != null) {
                                                                                                                                             i = R.id.viewRegisterButton;
-                                                                                                                                            Button button2 = (Button) c.g(view, R.id.viewRegisterButton);
+                                                                                                                                            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.viewRegisterButton);
                                                                                                                                             if (button2 != null) {
                                                                                                                                                 i = R.id.viewSaveButton;
-                                                                                                                                                Button button3 = (Button) c.g(view, R.id.viewSaveButton);
+                                                                                                                                                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.viewSaveButton);
                                                                                                                                                 if (button3 != null) {
                                                                                                                                                     i = R.id.viewToolbar;
-                                                                                                                                                    Toolbar toolbar = (Toolbar) c.g(view, R.id.viewToolbar);
+                                                                                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.viewToolbar);
                                                                                                                                                     if (toolbar != null) {
                                                                                                                                                         i = R.id.viewToolbarTitle;
-                                                                                                                                                        if (((TextView) c.g(view, R.id.viewToolbarTitle)) != null) {
+                                                                                                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.viewToolbarTitle)) != null) {
                                                                                                                                                             i = R.id.web_view;
-                                                                                                                                                            WebView webView = (WebView) c.g(view, R.id.web_view);
+                                                                                                                                                            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
                                                                                                                                                             if (webView != null) {
                                                                                                                                                                 // The layout root must be a LinearLayout, or this
                                                                                                                                                                 // cast throws.
@@ -527,24 +527,24 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
     @Override
     public final boolean onOptionsItemSelected(android.view.MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        HostActivity host = getActivity();
+        FragmentActivity host = getActivity();
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         // Items are ignored unless the host is MainActivity and it reports this fragment as
         // active. This keeps a hidden fragment from reacting to shared menu ids.
-        if (activity == null || !activity.isFragmentActive(this)) return false;
+        if (activity == null || !activity.isTopFragment(this)) return false;
 
         int id = item.getItemId();
 
         if (id == R.id.menu_insurance_setting) {
-            HostActivity host1 = getActivity();
-            AppDialog dialog = null;
+            FragmentActivity host1 = getActivity();
+            AlertDialog dialog = null;
             if (host1 != null) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(host1);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host1);
                 String title = getString(R.string.confirm_clear_insurance_title);
-                ((AlertParams) builder.params).title = title;
+                builder.setTitle(title);
                 // The positive button confirms deleting the stored insurance data.
                 builder.setPositiveButton(R.string.action_delete, new ActionClickListener(this, 0));
-                builder.setCancelButton(new DialogCancelListener(0));
+                builder.setOnCancelListener(new DialogCancelListener(0));
                 dialog = builder.create();
             }
             // When there is no activity, no dialog is built. Control then falls through to the
@@ -554,13 +554,13 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
                 return true;
             }
         } else if (id == R.id.menu_insurance_info) {
-            HostActivity host2 = getActivity();
+            FragmentActivity host2 = getActivity();
             MainActivity target = host2 instanceof MainActivity ? (MainActivity) host2 : null;
             // Without a MainActivity host this also falls through to return true.
             if (target != null) {
                 InfoFragment fragment = new InfoFragment();
                 int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                target.showFragment(fragment, null);
+                target.replaceCurrentFragment(fragment, null);
                 return true;
             }
         } else if (id == android.R.id.home) {
@@ -574,9 +574,9 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
                 binding1.webView.goBack();
                 return true;
             }
-            HostActivity host3 = getActivity();
+            FragmentActivity host3 = getActivity();
             MainActivity activity2 = host3 instanceof MainActivity ? (MainActivity) host3 : null;
-            if (activity2 != null) activity2.navigateBack();
+            if (activity2 != null) activity2.popToCurrentTag();
             return true;
         } else {
             return false;
@@ -586,7 +586,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Context context = getContext();
         if (context == null) return;
@@ -694,7 +694,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
         // adapter.
         adapter = new MultiTypeAdapter2(context, true, new ArrayList(), this);
 
-        LinearLayoutManager manager = new LinearLayoutManager(0);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 0, false);
 
         EditBinding binding24 = this.binding;
         if (binding24 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -716,7 +716,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
 
         EditBinding binding28 = this.binding;
         if (binding28 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-        binding28.webView.setOnKeyListener(new WebViewKeyListener());
+        binding28.webView.setOnKeyListener(new KeyBackListener());
 
         EditBinding binding29 = this.binding;
         if (binding29 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -766,12 +766,12 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
         Context context = getContext();
         if (context == null) return;
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         String title = getString(R.string.photo_selection_title);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = title;
+        var params = builder;
+        params.setTitle(title);
         String message = getString(R.string.photo_selection_message);
-        params.message = message;
+        params.setMessage(message);
 
         // The positive button is labelled for the camera and the negative one for the gallery.
         // Each passes its own ActionClickListener code.
@@ -779,7 +779,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
 
         builder.setNegativeButton(getString(R.string.photo_selection_gallery), new ActionClickListener(this, 2));
 
-        AppDialog cancelDialog = builder.create();
+        AlertDialog cancelDialog = builder.create();
         cancelDialog.show();
     }
 

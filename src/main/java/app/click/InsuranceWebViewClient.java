@@ -2,7 +2,7 @@ package app.click;
 
 import views.EditBinding;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.brivovik.dat.main.MainActivity;
 
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Links page loads to the form fragment. pendingCode and isSubmitting on the fragment carry state
@@ -36,11 +36,11 @@ public final class InsuranceWebViewClient extends WebViewClient {
         EditBinding editBinding = insuranceFormFragment.binding;
         MainActivity mainActivity = null;
         if (editBinding == null) {
-            j.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         editBinding.pageContainer.setVisibility(0);
-        E_2 hostActivity = insuranceFormFragment.E();
+        FragmentActivity hostActivity = insuranceFormFragment.getActivity();
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
         }
@@ -51,22 +51,22 @@ public final class InsuranceWebViewClient extends WebViewClient {
         // showing resultContainer and resets the flag, so the following load shows results again.
         if (insuranceFormFragment.isSubmitting) {
             insuranceFormFragment.isSubmitting = false;
-            insuranceFormFragment.clearInsuranceData();
+            insuranceFormFragment.clearInsurance();
             return;
         }
         EditBinding editBinding2 = insuranceFormFragment.binding;
         if (editBinding2 != null) {
             editBinding2.resultContainer.setVisibility(0);
         } else {
-            j.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        j.f(webView, "view");
-        j.f(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         InsuranceFormFragment insuranceFormFragment = this.fragment;
         // Any request made by the page can reach this callback. Nothing happens unless pendingCode
@@ -79,28 +79,28 @@ public final class InsuranceWebViewClient extends WebViewClient {
                 // ALERT_3.
                 if (intValue == 1) {
                     InsuranceAlertFragment.InsuranceAlertType alertType = InsuranceAlertFragment.InsuranceAlertType.ALERT_1;
-                    j.f(alertType, "insuranceAlertType");
+                    Intrinsics.checkNotNullParameter(alertType, "insuranceAlertType");
                     InsuranceAlertFragment alertFragment = new InsuranceAlertFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("INTENT_INSURANCE_ALERT_TYPE", alertType);
-                    alertFragment.v0(bundle);
-                    alertFragment.C0(insuranceFormFragment.J(), "InsuranceAlertFragment");
+                    alertFragment.setArguments(bundle);
+                    alertFragment.show(insuranceFormFragment.getParentFragmentManager(), "InsuranceAlertFragment");
                 } else if (intValue != 2) {
                     InsuranceAlertFragment.InsuranceAlertType alertType = InsuranceAlertFragment.InsuranceAlertType.ALERT_3;
-                    j.f(alertType, "insuranceAlertType");
+                    Intrinsics.checkNotNullParameter(alertType, "insuranceAlertType");
                     InsuranceAlertFragment alertFragment = new InsuranceAlertFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("INTENT_INSURANCE_ALERT_TYPE", alertType);
-                    alertFragment.v0(bundle);
-                    alertFragment.C0(insuranceFormFragment.J(), "InsuranceAlertFragment");
+                    alertFragment.setArguments(bundle);
+                    alertFragment.show(insuranceFormFragment.getParentFragmentManager(), "InsuranceAlertFragment");
                 } else {
                     InsuranceAlertFragment.InsuranceAlertType alertType = InsuranceAlertFragment.InsuranceAlertType.ALERT_2;
-                    j.f(alertType, "insuranceAlertType");
+                    Intrinsics.checkNotNullParameter(alertType, "insuranceAlertType");
                     InsuranceAlertFragment alertFragment = new InsuranceAlertFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("INTENT_INSURANCE_ALERT_TYPE", alertType);
-                    alertFragment.v0(bundle);
-                    alertFragment.C0(insuranceFormFragment.J(), "InsuranceAlertFragment");
+                    alertFragment.setArguments(bundle);
+                    alertFragment.show(insuranceFormFragment.getParentFragmentManager(), "InsuranceAlertFragment");
                 }
                 // Set only after an alert, so the finish that follows clears the form data instead
                 // of showing results.
@@ -111,21 +111,21 @@ public final class InsuranceWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        j.f(webView, "view");
-        j.f(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         String uri = webResourceRequest.getUrl().toString();
-        j.e(uri, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
         // Both paths return true, so the WebView never follows a link by itself. Links not matched
-        // by M6.p_2.D with "tel:" are loaded into this same view.
-        if (!M6.p_2.D(uri, "tel:")) {
+        // as starting with "tel:" are loaded into this same view.
+        if (!uri.startsWith("tel:")) {
             webView.loadUrl(webResourceRequest.getUrl().toString());
             return true;
         }
-        // Matched links become a dial intent handed to the fragment's y0, and the page is then
+        // Matched links become a dial intent handed to the fragment's startActivity, and the page is then
         // reloaded.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(webResourceRequest.getUrl().toString()));
         InsuranceFormFragment insuranceFormFragment = this.fragment;
-        insuranceFormFragment.y0(intent);
+        insuranceFormFragment.startActivity(intent);
         webView.reload();
         return true;
     }

@@ -4,13 +4,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyBackListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        j.f(view, "v");
-        j.f(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Only action 0 (key down) is handled; the matching up event returns false.
         if (keyEvent.getAction() != 0) {
             return false;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import requests.ApiRequestQueue;
+import app.network.ApiRequestQueue;
 
 /**
  * Cancel hook given to each user-list request; both kinds cancel whatever the fragment holds as

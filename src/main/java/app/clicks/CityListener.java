@@ -1,11 +1,13 @@
 package app.clicks;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.MultiTypeAdapter2;
 import app.adapter.PostsScrollListener;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
 import app.parcel.FragmentManagerImpl;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.parcel.PopBackStackOperation;
 import app.productfilter.SearchQueryListener;
 import app.startup.IllegalPlaceTypeException;
@@ -42,12 +44,12 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.ApiRequest;
+import app.network.ApiRequest;
 import network.RequestQueueManager;
 
 import swiperefresh.RefreshListener;
 
-import ui.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import views.FragmentUsersBinding;
 
@@ -76,19 +78,19 @@ public final class CityListener extends BaseFragment implements RefreshListener 
      * refresh may start.
      */
     public final void refreshUi() {
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
-            HostActivity hostActivity2 = getHostActivity();
+            FragmentActivity hostActivity2 = getHostActivity();
             mainActivity = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
             if (mainActivity != null) {
                 mainActivity.hideLoading();
             }
         } else {
-            HostActivity hostActivity3 = getHostActivity();
+            FragmentActivity hostActivity3 = getHostActivity();
             ActivateUserActivity activateUserActivity = hostActivity3 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity3 : null;
             if (activateUserActivity != null) {
-                HostActivity hostActivity4 = getHostActivity();
+                FragmentActivity hostActivity4 = getHostActivity();
                 ActivateUserActivity activateUserActivity2 = hostActivity4 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity4 : null;
                 if (activateUserActivity2 != null) {
                     activateUserActivity2.showLoading();
@@ -123,7 +125,7 @@ public final class CityListener extends BaseFragment implements RefreshListener 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // No menu items are inflated; the home button is handled in onOptionsItemSelected.
-        DimensionUtils.checkParametersNotNull(menu, "menu", menuInflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", menuInflater, "inflater");
     }
 
     @Override
@@ -134,26 +136,26 @@ public final class CityListener extends BaseFragment implements RefreshListener 
         // are only checked and are not kept in the binding.
         View viewInflate = layoutInflater.inflate(2131492912, viewGroup, false);
         int i = views.R.id.appBar;
-        if (((AppBarLayout) com.bumptech.glide.c.g(viewInflate, i)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(viewInflate, i)) != null) {
             i = views.R.id.collapsingToolbar;
-            if (((CollapsingToolbarLayout) com.bumptech.glide.c.g(viewInflate, i)) != null) {
+            if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(viewInflate, i)) != null) {
                 i = views.R.id.rvCities;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(viewInflate, i);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, i);
                 if (recyclerView != null) {
                     i = views.R.id.searchView;
-                    SearchView searchView = (SearchView) com.bumptech.glide.c.g(viewInflate, i);
+                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(viewInflate, i);
                     if (searchView != null) {
                         i = views.R.id.statusLayout;
-                        RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c.g(viewInflate, i);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, i);
                         if (relativeLayout != null) {
                             i = views.R.id.swipeRefresh;
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(viewInflate, i);
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(viewInflate, i);
                             if (swipeRefreshLayout != null) {
                                 i = views.R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(viewInflate, i);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, i);
                                 if (toolbar != null) {
                                     i = views.R.id.txtTitle;
-                                    if (((TextView) com.bumptech.glide.c.g(viewInflate, i)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(viewInflate, i)) != null) {
                                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) viewInflate;
                                         this.binding = new FragmentUsersBinding(coordinatorLayout, recyclerView, searchView, relativeLayout, swipeRefreshLayout, toolbar);
                                         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
@@ -176,19 +178,19 @@ public final class CityListener extends BaseFragment implements RefreshListener 
         // Up navigation: MainActivity pops to its current tag, and ActivateUserActivity pops its
         // own back stack. True is returned for any host, so the event always counts as handled.
         if (menuItem.getItemId() == android.R.id.home) {
-            HostActivity hostActivity = getHostActivity();
+            FragmentActivity hostActivity = getHostActivity();
             MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
             if (mainActivity != null) {
-                HostActivity hostActivity2 = getHostActivity();
+                FragmentActivity hostActivity2 = getHostActivity();
                 mainActivity = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
                 if (mainActivity != null) {
                     mainActivity.popToCurrentTag();
                 }
             } else {
-                HostActivity hostActivity3 = getHostActivity();
+                FragmentActivity hostActivity3 = getHostActivity();
                 ActivateUserActivity activateUserActivity = hostActivity3 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity3 : null;
                 if (activateUserActivity != null) {
-                    HostActivity hostActivity4 = getHostActivity();
+                    FragmentActivity hostActivity4 = getHostActivity();
                     ActivateUserActivity activateUserActivity2 = hostActivity4 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity4 : null;
                     if (activateUserActivity2 != null) {
                         FragmentManagerImpl fragmentManager = activateUserActivity2.getSupportFragmentManager();
@@ -203,10 +205,10 @@ public final class CityListener extends BaseFragment implements RefreshListener 
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity hostActivity = getHostActivity();
-        ToolbarHost toolbarHost = hostActivity instanceof ToolbarHost ? (ToolbarHost) hostActivity : null;
+        FragmentActivity hostActivity = getHostActivity();
+        AppCompatActivity toolbarHost = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
         if (toolbarHost != null) {
             FragmentUsersBinding fragmentUsersBinding = this.binding;
             if (fragmentUsersBinding == null) {
@@ -235,7 +237,7 @@ public final class CityListener extends BaseFragment implements RefreshListener 
                 throw null;
             }
             // The same layout manager is given to the RecyclerView and to the scroll listener.
-            LinearLayoutManager layoutManager = DimensionUtils.setupSwipeRefresh(fragmentUsersBinding4.swipeRefresh, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
+            LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(fragmentUsersBinding4.swipeRefresh, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
             // The adapter must exist before it is attached and before loadCities, because the
             // response callback reads it.
             this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
@@ -266,10 +268,10 @@ public final class CityListener extends BaseFragment implements RefreshListener 
             // The first page is requested only after the adapter and listeners are in place.
             loadCities();
         }
-        HostActivity hostActivity2 = getHostActivity();
+        FragmentActivity hostActivity2 = getHostActivity();
         MainActivity mainActivity = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
         if (mainActivity != null) {
-            HostActivity hostActivity3 = getHostActivity();
+            FragmentActivity hostActivity3 = getHostActivity();
             mainActivity = hostActivity3 instanceof MainActivity ? (MainActivity) hostActivity3 : null;
             if (mainActivity != null) {
                 mainActivity.showLoading();
@@ -277,10 +279,10 @@ public final class CityListener extends BaseFragment implements RefreshListener 
             }
             return;
         }
-        HostActivity hostActivity4 = getHostActivity();
+        FragmentActivity hostActivity4 = getHostActivity();
         ActivateUserActivity activateUserActivity = hostActivity4 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity4 : null;
         if (activateUserActivity != null) {
-            HostActivity hostActivity5 = getHostActivity();
+            FragmentActivity hostActivity5 = getHostActivity();
             ActivateUserActivity activateUserActivity2 = hostActivity5 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity5 : null;
             if (activateUserActivity2 != null) {
                 activateUserActivity2.hideLoading();
@@ -329,7 +331,7 @@ public final class CityListener extends BaseFragment implements RefreshListener 
             Intrinsics.checkNotNullParameter(endpoint, "e");
             Uri.Builder builder = new Uri.Builder();
             Uri.Builder uriBuilder = builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-            for (String segment : ApiConfig.basePath) {
+            for (String segment : ApiConfig.pathSegments) {
                 uriBuilder.appendPath(segment);
             }
             uriBuilder.appendPath("api");

@@ -1,4 +1,5 @@
 package app.clicks;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.EditableItemsAdapter;
 import app.adapter.MultiTypeAdapter;
-import app.api.ApiConfig;
+import config.ApiConfig;
 import app.biology.BiologyAnimalHolder;
 import app.biology.BiologyAnimalListener;
 import app.biology.BiologyAnimalsFragment;
@@ -38,13 +39,12 @@ import app.actions.ServiceCallDispatcher;
 import views.FormBinding;
 import views.ItemModel;
 import api.ApiEndpoint;
-import app.naming.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.professional.ProfessionalEndpoint;
 import app.profile.ProfessionalErrorCallback;
-import app.profile.ProfessionalFormFragment;
 import app.profile2.ProfessionalProfileFragment;
 import app.profile.ProfessionalRequestCallback;
 import app.navigation.ActivityRefreshCallback;
@@ -54,7 +54,7 @@ import app.navigation.UserPostType;
 import app.network.api.ApiRequestType;
 import app.requests.ProfileUploadRequest;
 import app.session.UserSession;
-import app.text.StringFormatter;
+import util.StringFormatter;
 import app.parcel.DimensionUtils;
 import app.verification.MediaRowBinding;
 import app.wall.FollowedUsersAdapter;
@@ -128,9 +128,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (fragment.busy) {
                         // A detached fragment has no context, and the click is then ignored
                         // without feedback.
-                        Context lContext = fragment.G();
+                        Context lContext = fragment.getContext();
                         if (lContext != null) {
-                            FragmentActivity lActivityHost = fragment.E();
+                            FragmentActivity lActivityHost = fragment.getActivity();
                             // The loading overlay is shown only when the host is an
                             // ActivateUserActivity; any other host still sends the request, just
                             // without the overlay.
@@ -156,8 +156,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ApiRequestType apiRequestType = ApiRequestType.SEND_EMAIL_VERIFICATION_CODE;
                                 Intrinsics.checkNotNullParameter(apiRequestType, "e");
                                 Uri.Builder builder = new Uri.Builder();
-                                builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                                String[] paths = ApiConfig.PATH_SEGMENTS;
+                                builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                                String[] paths = ApiConfig.pathSegments;
                                 for (String str : paths) {
                                     builder.appendPath(str);
                                 }
@@ -324,14 +324,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             // existing profile.
             case 1:
                 {
-                    ProfessionalFormFragment fragment = (ProfessionalFormFragment) owner;
+                    app.profile2.ProfileEditFragment fragment = (app.profile2.ProfileEditFragment) owner;
                     // When isConnected is false, nothing is sent and only the toast at the end of
                     // this branch is shown.
                     if (fragment.isConnected) {
                         if (fragment.editedUser == null) {
-                            Context lContext = fragment.G();
+                            Context lContext = fragment.getContext();
                             if (lContext != null) {
-                                FragmentActivity lActivityHost = fragment.E();
+                                FragmentActivity lActivityHost = fragment.getActivity();
                                 // The register path expects an ActivateUserActivity host and the
                                 // update path a MainActivity; only the loading overlay depends on
                                 // this.
@@ -407,8 +407,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                                         // the path segment is the literal "register" below.
                                                                         ProfessionalEndpoint.REGISTER.getClass();
                                                                         Uri.Builder uriBuilder = new Uri.Builder();
-                                                                        uriBuilder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                                                                        String[] arr = ApiConfig.PATH_SEGMENTS;
+                                                                        uriBuilder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                                                                        String[] arr = ApiConfig.pathSegments;
                                                                         for (String apiPart : arr) {
                                                                             uriBuilder.appendPath(apiPart);
                                                                         }
@@ -491,9 +491,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             // Update path: username, email and password are not read or sent, so
                             // those fields cannot change here.
-                            Context lContext2 = fragment.G();
+                            Context lContext2 = fragment.getContext();
                             if (lContext2 != null) {
-                                FragmentActivity lActivityHost2 = fragment.E();
+                                FragmentActivity lActivityHost2 = fragment.getActivity();
                                 MainActivity lActivity2 = lActivityHost2 instanceof MainActivity ? (MainActivity) lActivityHost2 : null;
                                 if (lActivity2 != null) {
                                     lActivity2.showLoading();
@@ -546,8 +546,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                             Intrinsics.checkNotNullParameter(lAddress2, "address");
                                                             ProfessionalEndpoint.UPDATE_PROFILE.getClass();
                                                             Uri.Builder uriBuilder2 = new Uri.Builder();
-                                                            uriBuilder2.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                                                            String[] arr2 = ApiConfig.PATH_SEGMENTS;
+                                                            uriBuilder2.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                                                            String[] arr2 = ApiConfig.pathSegments;
                                                             for (String apiPart2 : arr2) {
                                                                 uriBuilder2.appendPath(apiPart2);
                                                             }
@@ -696,7 +696,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ArrayList itemsFriendsPosts = fragment3.newPosts;
                     // With no pending posts the list is replaced by an empty one rather than left
                     // as it was.
-                    ArrayList posts = itemsFriendsPosts != null ? r6.i_2.D(itemsFriendsPosts) : new ArrayList<>();
+                    ArrayList posts = itemsFriendsPosts != null ? CollectionsKt.toMutableList(itemsFriendsPosts) : new ArrayList<>();
                     Context sharedPrefContext = (Context) argument;
                     // -1 is the stored "unset" value and becomes a null footer index. Any other
                     // number, for example 7, becomes footerIndex 7.
@@ -785,7 +785,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     BiologyCategory biologyCategory2 = (BiologyCategory) ((ArrayList) categoriesAdapter.items).get(((BiologyCategoryHolder) argument).f());
                     Intrinsics.checkNotNullParameter(biologyCategory2, "biologyCategory");
                     if (biologyCategory2.hasSubCategories()) {
-                        FragmentActivity lActivityHost3 = categoriesFragment.E();
+                        FragmentActivity lActivityHost3 = categoriesFragment.getActivity();
                         MainActivity lActivity3 = lActivityHost3 instanceof MainActivity ? (MainActivity) lActivityHost3 : null;
                         if (lActivity3 != null) {
                             // The category travels under INTENT_BIOLOGY_CATEGORY. The opened
@@ -793,19 +793,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Fragment biologyCategoriesFragment = new BiologyCategoriesFragment();
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("INTENT_BIOLOGY_CATEGORY", biologyCategory2);
-                            biologyCategoriesFragment.v0(bundle);
+                            biologyCategoriesFragment.setArguments(bundle);
                             // Navigation only works inside MainActivity; under any other host the
                             // click does nothing.
                             lActivity3.replaceCurrentFragment(biologyCategoriesFragment, null);
                         }
                     } else {
-                        FragmentActivity lActivityHost4 = categoriesFragment.E();
+                        FragmentActivity lActivityHost4 = categoriesFragment.getActivity();
                         MainActivity lActivity4 = lActivityHost4 instanceof MainActivity ? (MainActivity) lActivityHost4 : null;
                         if (lActivity4 != null) {
                             Fragment biologyAnimalsFragment = new BiologyAnimalsFragment();
                             Bundle bundle2 = new Bundle();
                             bundle2.putParcelable("INTENT_BIOLOGY_CATEGORY", biologyCategory2);
-                            biologyAnimalsFragment.v0(bundle2);
+                            biologyAnimalsFragment.setArguments(bundle2);
                             lActivity4.replaceCurrentFragment(biologyAnimalsFragment, null);
                         }
                     }
@@ -843,19 +843,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(room2, "chatRoom");
                     // A logged-in user is required; with none in the session checkNotNull throws.
                     UserSession userSession = UserSession.INSTANCE;
-                    AnyUser user3 = userSession.getUser2();
+                    AnyUser user3 = userSession.getUser();
                     Intrinsics.checkNotNull(user3);
                     // A professional whose own chats are inactive sees an alert and cannot open
                     // any room.
                     if (user3.getUserType() == AnyUser.UserType.PROFESSIONAL) {
-                        AnyUser user4 = userSession.getUser2();
+                        AnyUser user4 = userSession.getUser();
                         Intrinsics.checkNotNull(user4);
                         Professional professional3 = user4.getProfessional();
                         Intrinsics.checkNotNull(professional3);
                         if (!professional3.isChatsActive()) {
                             String string = host.getString(2131886634);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                            DateFormatter.alertDialog(string).show(host.F(), "DiveAppAlertDialog");
+                            DateFormatter.newTextDialog(string).show(host.F(), "DiveAppAlertDialog");
                             return;
                         }
                     }
@@ -866,7 +866,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // throws.
                         for (AnyUser anyUser4 : (List<AnyUser>) room2.getProfessionals()) {
                             AnyUser.Companion userCompanion = AnyUser.Companion;
-                            AnyUser user5 = UserSession.INSTANCE.getUser2();
+                            AnyUser user5 = UserSession.INSTANCE.getUser();
                             Intrinsics.checkNotNull(user5);
                             if (!userCompanion.isSameUser(user5, anyUser4)) {
                                 Professional professional4 = anyUser4.getProfessional();
@@ -874,19 +874,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (!professional4.isChatsActive()) {
                                     String string2 = host.getString(2131886662);
                                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                                    DateFormatter.alertDialog(string2).show(host.F(), "DiveAppAlertDialog");
+                                    DateFormatter.newTextDialog(string2).show(host.F(), "DiveAppAlertDialog");
                                     return;
                                 }
                             }
                         }
                     }
-                    FragmentActivity lActivityHost5 = host.E();
+                    FragmentActivity lActivityHost5 = host.getActivity();
                     MainActivity lActivity5 = lActivityHost5 instanceof MainActivity ? (MainActivity) lActivityHost5 : null;
                     if (lActivity5 != null) {
                         Fragment messagesFragment2 = new ChatRoomMessagesFragment();
                         Bundle bundle3 = new Bundle();
                         bundle3.putParcelable("INTENT_CHAT_ROOM", room2);
-                        messagesFragment2.v0(bundle3);
+                        messagesFragment2.setArguments(bundle3);
                         // The string resource is passed as the new screen's title argument.
                         lActivity5.replaceCurrentFragment(messagesFragment2, host.getString(2131886263));
                         return;
@@ -904,9 +904,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (userPostType != null) {
                             switch (userPostType) {
                                 case USER:
-                                    Context lContext3 = fragment4.G();
+                                    Context lContext3 = fragment4.getContext();
                                     if (lContext3 != null) {
-                                        FragmentActivity lActivityHost6 = fragment4.E();
+                                        FragmentActivity lActivityHost6 = fragment4.getActivity();
                                         MainActivity lActivity6 = lActivityHost6 instanceof MainActivity ? (MainActivity) lActivityHost6 : null;
                                         if (lActivity6 != null) {
                                             lActivity6.showLoading();
@@ -933,12 +933,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 // the null check label. The path is finished by
                                                 // buildEndpointUrl with api/v1 and the endpoint.
                                                 Uri.Builder builder2 = DimensionUtils.newUriBuilder(apiEndpoint, "e");
-                                                builder2.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                                                String[] arr3 = ApiConfig.PATH_SEGMENTS;
+                                                builder2.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                                                String[] arr3 = ApiConfig.pathSegments;
                                                 for (String apiPart3 : arr3) {
                                                     builder2.appendPath(apiPart3);
                                                 }
-                                                String urlString3 = DimensionUtils.buildEndpointUrl(builder2, "api", "v1", apiEndpoint, "toString(...)");
+                                                String urlString3 = DimensionUtils.buildUrl(builder2, "api", "v1", apiEndpoint, "toString(...)");
                                                 JSONObject lRequestParams3 = new JSONObject();
                                                 try {
                                                     lRequestParams3.put("message", lMessage);
@@ -964,7 +964,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 }
                                                 // The error listener labels failures with the
                                                 // endpoint's name from BitmapDescriptors.
-                                                ApiRequest apiRequest = new ApiRequest(lContext3, 1, true, urlString3, lRequestParams3, successCallback, new ApiErrorListener(lContext3, BitmapDescriptors.endpointName(apiEndpoint), errorCallback, lInternetErrorFactory4));
+                                                ApiRequest apiRequest = new ApiRequest(lContext3, 1, true, urlString3, lRequestParams3, successCallback, new ApiErrorListener(lContext3, BitmapDescriptors.getEndpointName(apiEndpoint), errorCallback, lInternetErrorFactory4));
                                                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(lContext3)).addToRequestQueue(apiRequest);
                                                 requestRef4.element = apiRequest;
                                                 return;
@@ -979,9 +979,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // dropped without feedback.
                                     return;
                                 case POST:
-                                    Context lContext4 = fragment4.G();
+                                    Context lContext4 = fragment4.getContext();
                                     if (lContext4 != null) {
-                                        FragmentActivity lActivityHost7 = fragment4.E();
+                                        FragmentActivity lActivityHost7 = fragment4.getActivity();
                                         MainActivity lActivity7 = lActivityHost7 instanceof MainActivity ? (MainActivity) lActivityHost7 : null;
                                         if (lActivity7 != null) {
                                             lActivity7.showLoading();
@@ -999,12 +999,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 Intrinsics.checkNotNullParameter(lMessage2, "message");
                                                 ApiEndpoint apiEndpoint2 = ApiEndpoint.REPORT_POST;
                                                 Uri.Builder builder3 = DimensionUtils.newUriBuilder(apiEndpoint2, "e");
-                                                builder3.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                                                String[] paths2 = ApiConfig.PATH_SEGMENTS;
+                                                builder3.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                                                String[] paths2 = ApiConfig.pathSegments;
                                                 for (String apiPath2 : paths2) {
                                                     builder3.appendPath(apiPath2);
                                                 }
-                                                String urlString4 = DimensionUtils.buildEndpointUrl(builder3, "api", "v1", apiEndpoint2, "toString(...)");
+                                                String urlString4 = DimensionUtils.buildUrl(builder3, "api", "v1", apiEndpoint2, "toString(...)");
                                                 JSONObject lRequestParams4 = new JSONObject();
                                                 try {
                                                     lRequestParams4.put("reported_post_id", String.valueOf(lId));
@@ -1012,7 +1012,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 } catch (JSONException e3) {
                                                     e3.printStackTrace();
                                                 }
-                                                ApiRequest apiRequest2 = new ApiRequest(lContext4, 1, true, urlString4, lRequestParams4, logoutDialogCallback, new ApiErrorListener(lContext4, BitmapDescriptors.endpointName(apiEndpoint2), activityRefreshCallback, reportDialogDispatcher));
+                                                ApiRequest apiRequest2 = new ApiRequest(lContext4, 1, true, urlString4, lRequestParams4, logoutDialogCallback, new ApiErrorListener(lContext4, BitmapDescriptors.getEndpointName(apiEndpoint2), activityRefreshCallback, reportDialogDispatcher));
                                                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(lContext4)).addToRequestQueue(apiRequest2);
                                                 requestRef5.element = apiRequest2;
                                                 return;

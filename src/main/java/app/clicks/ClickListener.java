@@ -1,8 +1,9 @@
 package app.clicks;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.DateSetListener;
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.posts.DatePickerFragment;
 
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Click handler for ProfileEditFragment. Type 0 opens the city list, 1 and 2 pick the cover or
@@ -41,10 +42,10 @@ public final class ClickListener implements View.OnClickListener {
                 Number number = profileEditFragment.provinceId;
                 if (number != null) {
                     long longValue = number.longValue();
-                    HostActivity hostActivity = profileEditFragment.getHostActivity();
+                    FragmentActivity hostActivity = profileEditFragment.getHostActivity();
                     MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                     if (mainActivity != null) {
-                        HostActivity hostActivity2 = profileEditFragment.getHostActivity();
+                        FragmentActivity hostActivity2 = profileEditFragment.getHostActivity();
                         MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
                         if (mainActivity2 != null) {
                             BaseFragment baseFragment = new CityListener();
@@ -61,10 +62,10 @@ public final class ClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    HostActivity hostActivity3 = profileEditFragment.getHostActivity();
+                    FragmentActivity hostActivity3 = profileEditFragment.getHostActivity();
                     ActivateUserActivity activateUserActivity2 = hostActivity3 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity3 : null;
                     if (activateUserActivity2 != null) {
-                        HostActivity hostActivity4 = profileEditFragment.getHostActivity();
+                        FragmentActivity hostActivity4 = profileEditFragment.getHostActivity();
                         if (hostActivity4 instanceof ActivateUserActivity) {
                             activateUserActivity = (ActivateUserActivity) hostActivity4;
                         }
@@ -111,15 +112,15 @@ public final class ClickListener implements View.OnClickListener {
                 datePickerFragment.show(profileEditFragment.getParentFragmentManager(), "DatePickerFragment");
                 return;
             default:
-                HostActivity hostActivity5 = profileEditFragment.getHostActivity();
-                ToolbarHost toolbarHost = hostActivity5 instanceof ToolbarHost ? (ToolbarHost) hostActivity5 : null;
-                // The province list opens only when the host is a ToolbarHost; otherwise the click
+                FragmentActivity hostActivity5 = profileEditFragment.getHostActivity();
+                AppCompatActivity toolbarHost = hostActivity5 instanceof AppCompatActivity ? (AppCompatActivity) hostActivity5 : null;
+                // The province list opens only when the host is a AppCompatActivity; otherwise the click
                 // does nothing.
                 if (toolbarHost != null) {
-                    HostActivity hostActivity6 = profileEditFragment.getHostActivity();
+                    FragmentActivity hostActivity6 = profileEditFragment.getHostActivity();
                     MainActivity mainActivity3 = hostActivity6 instanceof MainActivity ? (MainActivity) hostActivity6 : null;
                     if (mainActivity3 != null) {
-                        HostActivity hostActivity7 = profileEditFragment.getHostActivity();
+                        FragmentActivity hostActivity7 = profileEditFragment.getHostActivity();
                         MainActivity mainActivity4 = hostActivity7 instanceof MainActivity ? (MainActivity) hostActivity7 : null;
                         if (mainActivity4 != null) {
                             ProvinceListener provinceListener = new ProvinceListener();
@@ -129,10 +130,10 @@ public final class ClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    HostActivity hostActivity8 = profileEditFragment.getHostActivity();
+                    FragmentActivity hostActivity8 = profileEditFragment.getHostActivity();
                     ActivateUserActivity activateUserActivity3 = hostActivity8 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity8 : null;
                     if (activateUserActivity3 != null) {
-                        HostActivity hostActivity9 = profileEditFragment.getHostActivity();
+                        FragmentActivity hostActivity9 = profileEditFragment.getHostActivity();
                         if (hostActivity9 instanceof ActivateUserActivity) {
                             activateUserActivity = (ActivateUserActivity) hostActivity9;
                         }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.adapter.ValidationTextWatcher;
 import app.parcel.BaseFragment;
 import bindings.MediaRowBinding;
@@ -37,18 +39,18 @@ public final class CodeEntryFragment extends BaseFragment {
         // the missing view.
         View inflate = layoutInflater.inflate(2131493143, viewGroup, false);
         int i = 2131296440;
-        EditText codeInput = (EditText) com.bumptech.glide.c.g(inflate, 2131296440);
+        EditText codeInput = (EditText) ViewBindings.findChildViewById(inflate, 2131296440);
         if (codeInput != null) {
             i = 2131296441;
-            if ((TextInputLayout) com.bumptech.glide.c.g(inflate, 2131296441) != null) {
+            if ((TextInputLayout) ViewBindings.findChildViewById(inflate, 2131296441) != null) {
                 i = 2131296761;
                 // Checked only to be present; the image is not kept in the binding.
-                if (((ImageView) com.bumptech.glide.c.g(inflate, 2131296761)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(inflate, 2131296761)) != null) {
                     i = 2131297080;
-                    TextView messageView = (TextView) com.bumptech.glide.c.g(inflate, 2131297080);
+                    TextView messageView = (TextView) ViewBindings.findChildViewById(inflate, 2131297080);
                     if (messageView != null) {
                         i = 2131297144;
-                        Button submitButton = (Button) com.bumptech.glide.c.g(inflate, 2131297144);
+                        Button submitButton = (Button) ViewBindings.findChildViewById(inflate, 2131297144);
                         if (submitButton != null) {
                             ScrollView scrollView = (ScrollView) inflate;
                             // The last argument picks which layout this shared binding class
@@ -66,7 +68,7 @@ public final class CodeEntryFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Context context = getContext();
         // Without a context nothing is wired, so the screen stays inert.

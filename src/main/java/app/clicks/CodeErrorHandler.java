@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.brivovik.dat.login.ActivateUserActivity;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class CodeErrorHandler implements Function1 {
 
             ActivateUserActivity auActivity;
 
-            HostActivity activity = baseFragment.getActivity();
+            FragmentActivity activity = baseFragment.getActivity();
             if (activity instanceof ActivateUserActivity) {
                 auActivity = (ActivateUserActivity) activity;
             }
@@ -73,7 +73,7 @@ public final class CodeErrorHandler implements Function1 {
 
             ActivateUserActivity auActivity;
 
-            HostActivity activity = this.fragment.getActivity();
+            FragmentActivity activity = this.fragment.getActivity();
             if (activity instanceof ActivateUserActivity) {
                 auActivity = (ActivateUserActivity) activity;
             } else {

@@ -10,7 +10,7 @@ import com.brivovik.dat.models.user.MyParticular;
 import com.brivovik.dat.models.user.Particular;
 
 import app.home.FunctionHandler;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.session.UserSession;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class CodeResponseCallback implements Response.Listener {
 
         int kind = this.kind;
         if (kind == 0) {
-            HostActivity activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             ActivateUserActivity activity2 = activity instanceof ActivateUserActivity ? (ActivateUserActivity) activity : null;
             if (activity2 != null) {
                 activity2.hideLoading();
@@ -50,7 +50,7 @@ public final class CodeResponseCallback implements Response.Listener {
             Context context = CodeResponseCallback.this.context;
 
             // Assumes a signed-in user with particulars; any missing level throws.
-            AnyUser currentUser = instance.getCurrentUser();
+            AnyUser currentUser = instance.getUser();
             Intrinsics.checkNotNull(currentUser);
             Particular particular = currentUser.getParticular();
             Intrinsics.checkNotNull(particular);
@@ -59,14 +59,14 @@ public final class CodeResponseCallback implements Response.Listener {
             // Marks the session copy verified first so the stored user and the routing both see
             // the new state.
             myParticular.markEmailVerified();
-            AnyUser updatedUser = instance.getCurrentUser();
+            AnyUser updatedUser = instance.getUser();
             Intrinsics.checkNotNull(updatedUser);
             UserSession.setUser(context, updatedUser, null, new FunctionHandler(6));
             // Routes after saving so the next screen is picked from the verified user.
             instance.routeUser(CodeResponseCallback.this.context);
             return;
         } else {
-            HostActivity activity3 = fragment.getActivity();
+            FragmentActivity activity3 = fragment.getActivity();
             ActivateUserActivity auActivity = activity3 instanceof ActivateUserActivity ? (ActivateUserActivity) activity3 : null;
             if (auActivity != null) {
                 auActivity.hideLoading();

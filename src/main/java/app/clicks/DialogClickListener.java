@@ -1,9 +1,10 @@
 package app.clicks;
+import androidx.fragment.app.FragmentActivity;
 
 import activities.ActivityHelper;
 
 import app.click.DismissClickListener;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -35,7 +36,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                HostActivity hostActivity = this.fragment.getHostActivity();
+                FragmentActivity hostActivity = this.fragment.getHostActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     mainActivity.popToCurrentTag();
@@ -44,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 ProfileEditFragment profileEditFragment = this.fragment;
-                HostActivity hostActivity2 = profileEditFragment.getHostActivity();
+                FragmentActivity hostActivity2 = profileEditFragment.getHostActivity();
                 // Without a host activity the button does nothing.
                 if (hostActivity2 != null) {
                     // 0 is PackageManager.PERMISSION_GRANTED, so with the permission already

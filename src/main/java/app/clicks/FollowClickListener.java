@@ -1,4 +1,5 @@
 package app.clicks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -53,7 +54,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 if (user.getUserType() == AnyUser.UserType.PARTICULAR) {
                     Particular particular = user.getParticular();
                     // A PARTICULAR user is expected to carry a Particular here.
-                    E6.j.c(particular);
+                    Intrinsics.checkNotNull(particular);
                     if (!particular.isPublic()) {
                         user.setFollowingStatus(AnyUser.FollowingStatus.PENDING);
                     } else {

@@ -7,8 +7,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.regex.Pattern;
 
-import jvm.Intrinsics;
-import strings.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import util.StringFormatter;
 import views.FormBinding;
 
 /**
@@ -17,9 +17,9 @@ import views.FormBinding;
  */
 public final class InputWatcher implements TextWatcher {
     public final int mode;
-    public final EditProfileFragment fragment;
+    public final ProfileEditFragment fragment;
 
-    public InputWatcher(EditProfileFragment editProfileFragment, int i) {
+    public InputWatcher(ProfileEditFragment editProfileFragment, int i) {
         this.mode = i;
         this.fragment = editProfileFragment;
     }
@@ -83,7 +83,7 @@ public final class InputWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         Intrinsics.checkNotNull(charSequence);
         int length = StringFormatter.countCharacters(charSequence);
-        EditProfileFragment editProfileFragment = this.fragment;
+        ProfileEditFragment editProfileFragment = this.fragment;
         // An empty field skips the pattern check and clears the error, so a blank username never
         // shows as invalid.
         if (length > 0) {
@@ -125,7 +125,7 @@ public final class InputWatcher implements TextWatcher {
         // A name is flagged only when it holds at least one digit and is two characters or
         // shorter, for example "a1"; "abc1" passes.
         int digits = StringFormatter.countDigits(charSequence);
-        EditProfileFragment editProfileFragment = this.fragment;
+        ProfileEditFragment editProfileFragment = this.fragment;
         if (digits > 0 && StringFormatter.countCharacters(charSequence) <= 2) {
             FormBinding binding = editProfileFragment.binding;
             if (binding == null) {

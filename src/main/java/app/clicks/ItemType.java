@@ -1,4 +1,6 @@
 package app.clicks;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * View-type codes returned and checked by UserAdapter; each must be unique.
@@ -8,9 +10,9 @@ public enum ItemType {
     LOADER(2);
 
     private final int type;
-    private static final x6.a_2 ENTRIES = F1.o_2.d(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static x6.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -3,10 +3,10 @@ package app.clicks;
 import app.actions.ClickActionListener;
 import app.adapter.MultiTypeAdapter2;
 import app.posts.DebouncedClickListener;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import views.ProductCategoryItemBinding;
 
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ProductCategoryItemBinding binding;
 
     public ItemViewHolder(MultiTypeAdapter2 adapter, ProductCategoryItemBinding binding) {

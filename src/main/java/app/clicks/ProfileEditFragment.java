@@ -1,4 +1,10 @@
 package app.clicks;
+import kotlin.enums.EnumEntries;
+import androidx.appcompat.app.ActionBar;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,13 +46,13 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import common.AlertDialogBuilder;
 import common.EnumEntriesFactory;
-import strings.NumberParser;
-import inputs.StringFormatter;
+import text.NumberParser;
+import util.StringFormatter;
 import app.actions.ClickActionListener;
 import app.click.DismissClickListener;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.parcel.ResultLauncher;
 import app.posts.DebouncedClickListener;
 import app.posts.HtmlUtils;
@@ -55,7 +61,7 @@ import app.startup.IllegalPlaceTypeException;
 import contracts.ResultContract;
 import compat.AlertDialog;
 import compat.AlertParams;
-import compat.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import views.ShapeModel;
 import enums.EnumEntryList;
 
@@ -119,16 +125,16 @@ public final class ProfileEditFragment extends BaseFragment {
             // NullPointerException.
             switch (this.imageType) {
                 case COVER: {
-                    com.bumptech.glide.k_2 coverRequest = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context)
-                            .n(uri.getUri()).i(2131165444);
-                    coverRequest.y((ImageView) binding.coverView);
+                    RequestBuilder coverRequest = Glide.with(context)
+                            .load(uri.getUri()).placeholder(2131165444);
+                    coverRequest.into((ImageView) binding.coverView);
                     coverImage = uri;
                     break;
                 }
                 case PROFILE: {
-                    com.bumptech.glide.k_2 profileRequest = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context)
-                            .n(uri.getUri()).i(2131165669);
-                    profileRequest.y((CircleImageView) binding.profileView);
+                    RequestBuilder profileRequest = Glide.with(context)
+                            .load(uri.getUri()).placeholder(2131165669);
+                    profileRequest.into((CircleImageView) binding.profileView);
                     profileImage = uri;
                     break;
                 }
@@ -223,45 +229,45 @@ public final class ProfileEditFragment extends BaseFragment {
         // id always holds the last looked-up view. When a lookup fails, the exception below names
         // the first missing view.
         int id = 2131296343;
-        EditText editAlias = (EditText) com.bumptech.glide.c.g(view, id);
+        EditText editAlias = (EditText) ViewBindings.findChildViewById(view, id);
         if (editAlias != null) {
             id = 2131296344;
-            TextInputLayout textAlias = (TextInputLayout) com.bumptech.glide.c.g(view, id);
+            TextInputLayout textAlias = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (textAlias != null) {
                 id = 2131296374;
-                EditText editBirthDate = (EditText) com.bumptech.glide.c.g(view, id);
+                EditText editBirthDate = (EditText) ViewBindings.findChildViewById(view, id);
                 if (editBirthDate != null) {
                     id = 2131296496;
-                    ImageView imgCover = (ImageView) com.bumptech.glide.c.g(view, id);
+                    ImageView imgCover = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imgCover != null) {
                         id = 2131296757;
-                        EditText editCity = (EditText) com.bumptech.glide.c.g(view, id);
+                        EditText editCity = (EditText) ViewBindings.findChildViewById(view, id);
                         if (editCity != null) {
                             id = 2131296857;
-                            EditText editParticularName = (EditText) com.bumptech.glide.c.g(view, id);
+                            EditText editParticularName = (EditText) ViewBindings.findChildViewById(view, id);
                             if (editParticularName != null) {
                                 id = 2131296858;
-                                TextInputLayout nameLayout = (TextInputLayout) com.bumptech.glide.c.g(view, id);
+                                TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                 if (nameLayout != null) {
                                     id = 2131297048;
-                                    CircleImageView imgProfile = (CircleImageView) com.bumptech.glide.c.g(view, id);
+                                    CircleImageView imgProfile = (CircleImageView) ViewBindings.findChildViewById(view, id);
                                     if (imgProfile != null) {
                                         id = 2131297052;
-                                        EditText editProvince = (EditText) com.bumptech.glide.c.g(view, id);
+                                        EditText editProvince = (EditText) ViewBindings.findChildViewById(view, id);
                                         if (editProvince != null) {
                                             id = 2131297054;
-                                            SwitchMaterial swView = (SwitchMaterial) com.bumptech.glide.c.g(view, id);
+                                            SwitchMaterial swView = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
                                             if (swView != null) {
                                                 id = 2131297102;
-                                                Button btnSave = (Button) com.bumptech.glide.c.g(view, id);
+                                                Button btnSave = (Button) ViewBindings.findChildViewById(view, id);
                                                 if (btnSave != null) {
                                                     id = 2131297262;
-                                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view, id);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                     if (toolbar != null) {
                                                         id = 2131297265;
                                                         // This view is required by the layout but is not
                                                         // kept in the binding.
-                                                        if ((TextView) com.bumptech.glide.c.g(view, id) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                             // The layout root must be a LinearLayout, or this
                                                             // cast throws.
                                                             LinearLayout root = (LinearLayout) view;
@@ -305,7 +311,7 @@ public final class ProfileEditFragment extends BaseFragment {
         try {
             MainActivity mainActivity;
             Intrinsics.checkNotNullParameter(item, "item");
-            HostActivity currentHostActivity = getHostActivity();
+            FragmentActivity currentHostActivity = getHostActivity();
             if (currentHostActivity instanceof MainActivity) {
                 mainActivity = (MainActivity) currentHostActivity;
             } else {
@@ -378,22 +384,22 @@ public final class ProfileEditFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             Intrinsics.checkNotNullParameter(view, "view");
 
-            ToolbarHost toolbarHost;
-            HostActivity currentHostActivity;
+            AppCompatActivity toolbarHost;
+            FragmentActivity currentHostActivity;
             MainActivity mainActivity;
 
             currentHostActivity = this.getHostActivity();
-            if (currentHostActivity instanceof ToolbarHost) {
-                toolbarHost = (ToolbarHost) currentHostActivity;
+            if (currentHostActivity instanceof AppCompatActivity) {
+                toolbarHost = (AppCompatActivity) currentHostActivity;
             } else {
                 toolbarHost = null;
             }
 
-            ToolbarHost connectedActivity = toolbarHost;
+            AppCompatActivity connectedActivity = toolbarHost;
             if (connectedActivity != null) {
                 // The toolbar has to be installed as the support action bar before
                 // getSupportActionBar can return non-null below.
@@ -409,45 +415,45 @@ public final class ProfileEditFragment extends BaseFragment {
                 // Both branches make the same three calls. Only the argument to v differs, true
                 // when hosted by MainActivity.
                 if (mainActivity != null) {
-                    com.bumptech.glide.c supportActionBar = connectedActivity.getSupportActionBar();
+                    ActionBar supportActionBar = connectedActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
-                    supportActionBar.x();
+                    supportActionBar.setDisplayShowTitleEnabled(false);
 
                     supportActionBar = connectedActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
-                    supportActionBar.v(true);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
 
                     supportActionBar = connectedActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
-                    supportActionBar.w();
+                    supportActionBar.setDisplayShowHomeEnabled(true);
                 } else {
-                    com.bumptech.glide.c supportActionBar = connectedActivity.getSupportActionBar();
+                    ActionBar supportActionBar = connectedActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
-                    supportActionBar.x();
+                    supportActionBar.setDisplayShowTitleEnabled(false);
 
                     supportActionBar = connectedActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
-                    supportActionBar.v(false);
+                    supportActionBar.setDisplayHomeAsUpEnabled(false);
 
                     supportActionBar = connectedActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
-                    supportActionBar.w();
+                    supportActionBar.setDisplayShowHomeEnabled(true);
                 }
             }
 
             Context contextProfileEdit = this.getContext();
             if (contextProfileEdit != null) {
 
-                com.bumptech.glide.k_2 coverRequest = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(contextProfileEdit).b(contextProfileEdit)
-                        .o(user.getCoverUrl()).i(2131165444);
-                coverRequest.y((ImageView) binding.coverView);
+                RequestBuilder coverRequest = Glide.with(contextProfileEdit)
+                        .load(user.getCoverUrl()).placeholder(2131165444);
+                coverRequest.into((ImageView) binding.coverView);
 
                 ((ImageView) binding.coverView).setOnClickListener(new ClickListener(this, 1));
 
                 //profile
-                com.bumptech.glide.k_2 profileRequest = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(contextProfileEdit).b(contextProfileEdit)
-                        .o(user.getProfileUrl()).i(2131165669);
-                profileRequest.y((CircleImageView) binding.profileView);
+                RequestBuilder profileRequest = Glide.with(contextProfileEdit)
+                        .load(user.getProfileUrl()).placeholder(2131165669);
+                profileRequest.into((CircleImageView) binding.profileView);
 
                 ((CircleImageView) binding.profileView).setOnClickListener(new ClickListener(this, 2));
 

@@ -1,4 +1,11 @@
 package app.clicks;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import app.parcel.DimensionUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.net.Uri;
@@ -30,7 +37,7 @@ import java.util.ArrayList;
 import app.adapter.MultiTypeAdapter2;
 import app.adapter.PostsScrollListener;
 import app.api.ApiEndpoint;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.productfilter.SearchQueryListener;
@@ -41,8 +48,8 @@ import views.FragmentUsersBinding;
  * nothing, and page is sent as the page query parameter.
  */
 public final class ProvinceListener
-        extends app.parcel.B_2
-        implements C0.j {
+        extends Fragment
+        implements SwipeRefreshLayout.OnRefreshListener {
 
     public FragmentUsersBinding binding;
     public ApiRequest request;
@@ -63,17 +70,17 @@ public final class ProvinceListener
      */
     public final void showResults() {
 
-        app.parcel.E_2 host = this.E();
+        FragmentActivity host = this.getActivity();
         if ((host instanceof MainActivity ? (MainActivity) host : null) != null) {
-            host = this.E();
+            host = this.getActivity();
             MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
             if (mainActivity != null) {
                 mainActivity.hideLoading();
             }
         } else {
-            host = this.E();
+            host = this.getActivity();
             if ((host instanceof ActivateUserActivity ? (ActivateUserActivity) host : null) != null) {
-                host = this.E();
+                host = this.getActivity();
                 ActivateUserActivity activateActivity =
                         host instanceof ActivateUserActivity ? (ActivateUserActivity) host : null;
                 if (activateActivity != null) {
@@ -84,14 +91,14 @@ public final class ProvinceListener
 
         FragmentUsersBinding usersBinding = this.binding;
         if (usersBinding == null) {
-            E6.j.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // 0 is View.VISIBLE.
         usersBinding.searchLayout.setVisibility(0);
         usersBinding = this.binding;
         if (usersBinding == null) {
-            E6.j.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         usersBinding.refreshLayout.setRefreshing(false);
@@ -100,45 +107,45 @@ public final class ProvinceListener
     }
 
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.w0();
     }
 
     @Override
-    public final void X(Menu menu, MenuInflater inflater) {
-        m0.s_2.k(menu, "menu", inflater, "inflater");
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        E6.j.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View rootView = inflater.inflate(R.layout.fragment_users, container, false);
         // Each required child is looked up in turn; the first missing one is reported.
         int id = 2131296358;
-        AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c.g(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = 2131296443;
-            CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) com.bumptech.glide.c.g(rootView, id);
+            CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = R.id.search;
-                    SearchView searchView = (SearchView) com.bumptech.glide.c.g(rootView, id);
+                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
                     if (searchView != null) {
                         id = R.id.searchlayout;
-                        RelativeLayout searchLayout = (RelativeLayout) com.bumptech.glide.c.g(rootView, id);
+                        RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (searchLayout != null) {
                             id = 2131297209;
-                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(rootView, id);
+                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                             if (refreshLayout != null) {
                                 id = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(rootView, id);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     id = 2131297265;
-                                    TextView title = (TextView) com.bumptech.glide.c.g(rootView, id);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
                                         // The layout root must be a CoordinatorLayout, or this
                                         // cast throws ClassCastException.
@@ -152,7 +159,7 @@ public final class ProvinceListener
                                                 toolbar
                                         );
 
-                                        E6.j.e(coordinatorLayout, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                         return coordinatorLayout;
                                     }
                                 }
@@ -169,21 +176,21 @@ public final class ProvinceListener
     }
 
     @Override
-    public final boolean f0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
 
-        E6.j.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == 16908332) {
-            app.parcel.E_2 host = this.E();
+            FragmentActivity host = this.getActivity();
             if ((host instanceof MainActivity ? (MainActivity) host : null) != null) {
-                host = this.E();
+                host = this.getActivity();
                 MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                 if (mainActivity != null) {
                     mainActivity.popToCurrentTag();
                 }
             } else {
-                host = this.E();
+                host = this.getActivity();
                 if ((host instanceof ActivateUserActivity ? (ActivateUserActivity) host : null) != null) {
-                    host = this.E();
+                    host = this.getActivity();
                     ActivateUserActivity activateActivity =
                             host instanceof ActivateUserActivity ? (ActivateUserActivity) host : null;
                     if (activateActivity != null) {
@@ -200,52 +207,52 @@ public final class ProvinceListener
     }
 
     @Override
-    public final void l0(View view) {
-        E6.j.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        app.parcel.E_2 host = this.E();
-        l.g_2 toolbarHost = host instanceof l.g_2 ? (l.g_2) host : null;
+        FragmentActivity host = this.getActivity();
+        AppCompatActivity toolbarHost = host instanceof l.g_2 ? (l.g_2) host : null;
         if (toolbarHost != null) {
             FragmentUsersBinding usersBinding = this.binding;
             if (usersBinding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            m0.s_2.m(toolbarHost, usersBinding.toolbar, true);
+            DimensionUtils.setupToolbar(toolbarHost, usersBinding.toolbar, true);
         }
 
-        Context context = this.G();
+        Context context = this.getContext();
         if (context != null) {
 
             FragmentUsersBinding pessoaCriadaSucesso = this.binding;
             if (pessoaCriadaSucesso == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             SearchQueryListener searchQuery = new SearchQueryListener(7, this);
             pessoaCriadaSucesso.search.setOnQueryTextListener(searchQuery);
             pessoaCriadaSucesso = this.binding;
             if (pessoaCriadaSucesso == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             // This fragment itself is the refresh listener.
             pessoaCriadaSucesso.refreshLayout.setOnRefreshListener(this);
             pessoaCriadaSucesso = this.binding;
             if (pessoaCriadaSucesso == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             int[] colors = new int[]{
                     context.getColor(R.color.color2),
                     context.getColor(R.color.status_check3)};
 
-            LinearLayoutManager manager = m0.s_2.d(pessoaCriadaSucesso.refreshLayout, colors, 1);
+            LinearLayoutManager manager = DimensionUtils.setupRefreshLayout(pessoaCriadaSucesso.refreshLayout, colors, 1);
 
             // The adapter starts empty; rows are added later as responses arrive.
             this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
             pessoaCriadaSucesso = this.binding;
             if (pessoaCriadaSucesso == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             // The scroll listener below gets this same manager, so it follows this RecyclerView's
@@ -254,12 +261,12 @@ public final class ProvinceListener
 
             pessoaCriadaSucesso = this.binding;
             if (pessoaCriadaSucesso == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             MultiTypeAdapter2 saveTextField = this.adapter;
             if (saveTextField == null) {
-                E6.j.i("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
 
             pessoaCriadaSucesso.recyclerView.setAdapter(saveTextField);
@@ -267,7 +274,7 @@ public final class ProvinceListener
 
             pessoaCriadaSucesso = this.binding;
             if (pessoaCriadaSucesso == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             pessoaCriadaSucesso.recyclerView.h(scrollListener);
@@ -276,17 +283,17 @@ public final class ProvinceListener
         }
 
         // This runs after the first request is queued.
-        host = this.E();
+        host = this.getActivity();
         if ((host instanceof MainActivity ? (MainActivity) host : null) != null) {
-            host = this.E();
+            host = this.getActivity();
             MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
             if (mainActivity != null) {
                 mainActivity.showLoading();
             }
         } else {
-            host = this.E();
+            host = this.getActivity();
             if ((host instanceof ActivateUserActivity ? (ActivateUserActivity) host : null) != null) {
-                host = this.E();
+                host = this.getActivity();
                 ActivateUserActivity activateActivity =
                         host instanceof ActivateUserActivity ? (ActivateUserActivity) host : null;
                 if (activateActivity != null) {
@@ -310,7 +317,7 @@ public final class ProvinceListener
      */
     public final void fetchUsers() {
 
-        Context context = this.G();
+        Context context = this.getContext();
         if (context != null) {
 
             // Set before the request is built so that v() cannot start a second load meanwhile.
@@ -326,7 +333,7 @@ public final class ProvinceListener
 
             FragmentUsersBinding usersBinding = this.binding;
             if (usersBinding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             String query = null;
@@ -335,7 +342,7 @@ public final class ProvinceListener
             if (usersBinding.search.getQuery().length() >= 3) {
                 usersBinding = this.binding;
                 if (usersBinding == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
 
                 query = usersBinding.search.getQuery().toString();
@@ -346,7 +353,7 @@ public final class ProvinceListener
             // The switch below maps this constant to the last path segment. Any constant it does
             // not list reaches the default branch and throws.
             ApiEndpoint endpoint = ApiEndpoint.GET_PROVINCES;
-            E6.j.f(endpoint, "e");
+            Intrinsics.checkNotNullParameter(endpoint, "e");
 
             Uri.Builder builder = new Uri.Builder();
             builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
@@ -375,7 +382,7 @@ public final class ProvinceListener
                     finalPart = "getRecommendedVersion";
                     break;
                 default:
-                    throw new B0.c();
+                    throw new NoWhenBranchMatchedException();
             }
 
             builder.appendPath(finalPart);
@@ -385,12 +392,12 @@ public final class ProvinceListener
             }
 
             String user = builder.build().toString();
-            E6.j.e(user, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(user, "toString(...)");
 
             ApiRequest newRequest = new ApiRequest(context, 0, false, user,
                     null, responseCallback, errorCallback);
 
-            ApiRequestQueue limitTextField = (ApiRequestQueue) ApiRequestQueue.Instance.get(context);
+            ApiRequestQueue limitTextField = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context);
             limitTextField.add(newRequest);
             // Kept so the next fetchUsers() call can cancel it.
             this.request = newRequest;

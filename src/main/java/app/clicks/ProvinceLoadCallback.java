@@ -5,7 +5,7 @@ import com.brivovik.dat.models.location.Province;
 import json.FieldNaming;
 import json.JsonConverter;
 import json.JsonConverterBuilder;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import network.Event;
 import network.RequestBody;
 import network.ResponseHandler;
@@ -56,7 +56,7 @@ public final class ProvinceLoadCallback implements RequestBody, ResponseHandler 
                 JsonConverter converter = builder.create();
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
-                    Province province = (Province) DimensionUtils.fromJsonArray(array, i, converter, Province.class);
+                    Province province = (Province) DimensionUtils.parseArrayItem(array, i, converter, Province.class);
                     Intrinsics.checkNotNull(province);
                     arrayList.add(province);
                 }

@@ -1,15 +1,16 @@
 package app.clicks;
+import androidx.fragment.app.FragmentActivity;
 
 import android.os.Bundle;
 
 import app.navigation.ReportFragment;
 import app.navigation.UserPostType;
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import callbacks.Combiner;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lang.Unit;
 
 /**
@@ -41,7 +42,7 @@ public final class ResultListener implements Combiner {
         // Only a true flag under the result key acts; a missing key counts as false and does
         // nothing.
         if (bundle.getBoolean("EDIT_PROFILE_RESULT_KEY", false)) {
-            HostActivity hostActivity = this.owner.getActivity();
+            FragmentActivity hostActivity = this.owner.getActivity();
             MainActivity mainActivity;
             // Navigation needs the host to be a MainActivity; any other host makes the result a
             // silent no-op.
@@ -51,7 +52,7 @@ public final class ResultListener implements Combiner {
                 mainActivity = null;
             }
             if (mainActivity != null) {
-                mainActivity.replaceCurrentFragment(new EditProfileFragment(), null);
+                mainActivity.replaceCurrentFragment(new ProfileEditFragment(), null);
             }
         }
         return Unit.INSTANCE;
@@ -61,7 +62,7 @@ public final class ResultListener implements Combiner {
         Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (bundle.getBoolean("REPORT_USER_RESULT_KEY", false)) {
-            HostActivity hostActivity = this.owner.getActivity();
+            FragmentActivity hostActivity = this.owner.getActivity();
             MainActivity mainActivity;
             if (hostActivity instanceof MainActivity) {
                 mainActivity = (MainActivity) hostActivity;

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import app.tabs.ImageTarget;
 import app.tabs.TabSelectionListener;
 import errors.IllegalPlaceTypeException;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import users.ProfileTab;
 
 import java.util.NoSuchElementException;

@@ -1,4 +1,5 @@
 package app.clicks;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import api.ApiRequests;
 import app.actions.ServiceCallDispatcher;
 import app.adapter.CallbackDispatcher;
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.posts.DateFormatter;
 import app.profile.ProfileFragment;
 import app.ratings.ProfessionalRatingsFragment;
@@ -18,8 +19,8 @@ import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.user.Particular;
 import com.brivovik.dat.models.user.Professional;
-import jvm.BooleanRef2;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import users.SelfUserOptionsBottomSheet;
 import users.UserDetailsFragment;
 import users.UserOptionsBottomSheet;
@@ -50,7 +51,7 @@ public final class UserActionClickListener implements View.OnClickListener {
         String str2 = "binding";
         AnyUser anyUser;
         ProfileBinding profileBinding;
-        HostActivity hostActivity;
+        FragmentActivity hostActivity;
         switch (this.mode) {
             case 0:
                 new SelfUserOptionsBottomSheet().show(userProfileFragment.getChildFragmentManager(), "SelfUserOptionsBottomSheetDialogFragment");
@@ -276,12 +277,12 @@ public final class UserActionClickListener implements View.OnClickListener {
                 throw null;
             case 7:
                 UserSession userSession = UserSession.INSTANCE;
-                AnyUser user2 = userSession.getUser2();
+                AnyUser user2 = userSession.getUser();
                 Intrinsics.checkNotNull(user2);
                 // A professional session user with chats switched off gets an alert instead of a
                 // chat room; all other users go straight on.
                 if (user2.getUserType() == AnyUser.UserType.PROFESSIONAL) {
-                    AnyUser user3 = userSession.getUser2();
+                    AnyUser user3 = userSession.getUser();
                     Intrinsics.checkNotNull(user3);
                     Professional professional = user3.getProfessional();
                     Intrinsics.checkNotNull(professional);
@@ -289,14 +290,14 @@ public final class UserActionClickListener implements View.OnClickListener {
                         // alert text shown while chats are not active
                         String message = userProfileFragment.getString(2131886634);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        DateFormatter.createAlert(message).show(userProfileFragment.getParentFragmentManager(), "DiveAppAlertDialog");
+                        DateFormatter.newTextDialog(message).show(userProfileFragment.getParentFragmentManager(), "DiveAppAlertDialog");
                         return;
                     }
                 }
                 // Without an attached context nothing happens, not even the loader.
                 Context context = userProfileFragment.getContext();
                 if (context != null) {
-                    HostActivity hostActivity2 = userProfileFragment.getActivity();
+                    FragmentActivity hostActivity2 = userProfileFragment.getActivity();
                     if (hostActivity2 instanceof MainActivity) {
                         mainActivity = (MainActivity) hostActivity2;
                     }
@@ -307,7 +308,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                     }
                     // The request's return value is stored in a shared boolean reference that is
                     // also passed to the dispatcher, so the callback can read it.
-                    BooleanRef2 booleanRef2 = new BooleanRef2();
+                    Ref.BooleanRef booleanRef2 = new Ref.BooleanRef();
                     AnyUser anyUser13 = userProfileFragment.user;
                     if (anyUser13 != null) {
                         booleanRef2.value = ApiRequests.createChatRoom(context, anyUser13, new CallbackHandler(2, userProfileFragment), new CallbackDispatcher(25, userProfileFragment), new ServiceCallDispatcher(context, booleanRef2, 20));

@@ -1,4 +1,10 @@
 package app.clicks;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
+import app.parcel.DimensionUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,14 +24,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 import app.actions.LoadingViewHolder;
-import app.core.ImageItemBinding;
 import app.session.LoaderRowBinding;
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter over AnyUser rows, with one loader row after them while showLoader is true.
  */
-public final class UserAdapter extends z0.C_2 {
+public final class UserAdapter extends RecyclerView.Adapter {
 
     /**
      * When true, one row is added after the items. For example, 20 items give a count of 21, and
@@ -58,21 +63,21 @@ public final class UserAdapter extends z0.C_2 {
     }
 
     @Override
-    public final void j(b0_2 holder, int position) {
+    public final void j(RecyclerView.ViewHolder holder, int position) {
 
         // Loader holders get no binding here.
         if (holder.v == ItemType.USER.getType()) {
             AnyUser user = (AnyUser) items.get(position);
             UserViewHolder2 hold = (UserViewHolder2) holder;
 
-            E6.j.f(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
 
             UserAdapter adapter = hold.adapter;
-            com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.b.e(adapter.context)
-                    .o(user.getPictureUrl()).i(R.drawable.ic_account_circle_pres);
+            RequestBuilder requestBuilder = Glide.with(adapter.context)
+                    .load(user.getPictureUrl()).placeholder(R.drawable.ic_account_circle_pres);
 
             ImageItemBinding binding = hold.binding;
-            requestBuilder.y((CircleImageView) binding.image);
+            requestBuilder.into((CircleImageView) binding.image);
             String displayName = user.getDisplayName();
             TextView nameView = (TextView) binding.title;
             nameView.setText(displayName);
@@ -82,7 +87,7 @@ public final class UserAdapter extends z0.C_2 {
             // Verified particular accounts get a checkmark after the name.
             if (particular != null) {
                 Particular checkedParticular = user.getParticular();
-                E6.j.c(checkedParticular);
+                Intrinsics.checkNotNull(checkedParticular);
                 if (checkedParticular.isVerified()) {
                     nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null,
@@ -92,7 +97,7 @@ public final class UserAdapter extends z0.C_2 {
                     );
 
                     nameView.setCompoundDrawablePadding(
-                            (int) m0.s_2.a(1, Integer.valueOf(8).floatValue()));
+                            (int) DimensionUtils.applyDimension(1, Integer.valueOf(8).floatValue()));
                 } else {
                     // Both the drawable and the padding are cleared because holders are reused.
                     // Without this, a recycled row could keep the checkmark of an earlier verified
@@ -148,9 +153,9 @@ public final class UserAdapter extends z0.C_2 {
     }
 
     @Override
-    public final b0_2 k(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder k(ViewGroup parent, int viewType) {
 
-        E6.j.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int userType = ItemType.USER.getType();
         Context context = this.context;
 
@@ -158,13 +163,13 @@ public final class UserAdapter extends z0.C_2 {
             View itemView = LayoutInflater.from(context).inflate(R.layout.popup_notal, parent, false);
 
             int id = R.id.btn_fam;
-            final Button button = (Button) com.bumptech.glide.c.g(itemView, id);
+            final Button button = (Button) ViewBindings.findChildViewById(itemView, id);
             if (button != null) {
                 id = R.id.iv_pict;
-                final CircleImageView image = (CircleImageView) com.bumptech.glide.c.g(itemView, id);
+                final CircleImageView image = (CircleImageView) ViewBindings.findChildViewById(itemView, id);
                 if (image != null) {
                     id = R.id.tv_fam_name;
-                    final TextView name = (TextView) com.bumptech.glide.c.g(itemView, id);
+                    final TextView name = (TextView) ViewBindings.findChildViewById(itemView, id);
                     if (name != null) {
                         ImageItemBinding binding = new ImageItemBinding(
                                 (LinearLayout) itemView,

@@ -1,4 +1,8 @@
 package app.clicks;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.AnimatorUpdateListener;
 import app.adapter.PostsScrollListener;
@@ -42,17 +46,17 @@ import java.util.ArrayList;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
 import app.parcel.FragmentStack;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.parcel.PopStackOperation;
 import app.productfilter.SearchQueryListener;
 import app.session.LocationCallback;
 import api.ApiRequests;
 import app.network.api.ApiRequestFactory;
-import requests.ApiRequest;
+import app.network.ApiRequest;
 import handlers.ResponseHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import tasks.CameraMoveTask;
+import app.followers.CameraMoveTask;
 import views.UserListBinding;
 
 import org.json.JSONArray;
@@ -266,7 +270,7 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
         // Clears the host's items so only this screen's menu shows, and only inside
         // ActivateUserActivity.
         menu.clear();
-        HostActivity activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         ActivateUserActivity activateActivity = activity instanceof ActivateUserActivity ? (ActivateUserActivity) activity : null;
         if (activateActivity != null) {
             menuInflater.inflate(2131623942, menu);
@@ -279,29 +283,29 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131493141, viewGroup, false);
         int i = 2131296358;
-        if ((AppBarLayout) com.bumptech.glide.c.g(inflate, 2131296358) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(inflate, 2131296358) != null) {
             i = 2131296443;
-            if ((CollapsingToolbarLayout) com.bumptech.glide.c.g(inflate, 2131296443) != null) {
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131296443) != null) {
                 i = 2131297021;
-                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297021);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297021);
                 if (linearLayout != null) {
                     i = 2131297073;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(inflate, 2131297073);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131297073);
                     if (recyclerView != null) {
                         i = 2131297124;
-                        SearchView searchView = (SearchView) com.bumptech.glide.c.g(inflate, 2131297124);
+                        SearchView searchView = (SearchView) ViewBindings.findChildViewById(inflate, 2131297124);
                         if (searchView != null) {
                             i = 2131297125;
-                            RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c.g(inflate, 2131297125);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131297125);
                             if (relativeLayout != null) {
                                 i = 2131297209;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(inflate, 2131297209);
+                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131297209);
                                 if (swipeRefreshLayout != null) {
                                     i = 2131297262;
-                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(inflate, 2131297262);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297262);
                                     if (toolbar != null) {
                                         i = 2131297265;
-                                        if ((TextView) com.bumptech.glide.c.g(inflate, 2131297265) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(inflate, 2131297265) != null) {
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                                             this.binding = new UserListBinding(coordinatorLayout, linearLayout, recyclerView, searchView, relativeLayout, swipeRefreshLayout, toolbar);
                                             this.swipeRefreshLayout = swipeRefreshLayout;
@@ -330,7 +334,7 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
         // Skip action: opens MainActivity with the given flags and a transition, and leaves the
         // event unconsumed.
         if (itemId == i) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             ActivateUserActivity activateActivity = activity instanceof ActivateUserActivity ? (ActivateUserActivity) activity : null;
             if (activateActivity != null) {
                 Intent intent = new Intent(activateActivity, MainActivity.class);
@@ -342,20 +346,20 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
         } else if (itemId != android.R.id.home) {
             return false;
         } else {
-            HostActivity hostActivity = this.getActivity();
+            FragmentActivity hostActivity = this.getActivity();
             MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
             if (mainActivity != null) {
-                HostActivity hostActivity2 = this.getActivity();
+                FragmentActivity hostActivity2 = this.getActivity();
                 MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
                 if (mainActivity2 != null) {
                     // In MainActivity home returns to the current tab's root.
                     mainActivity2.popToCurrentTag();
                 }
             } else {
-                HostActivity activity2 = this.getActivity();
+                FragmentActivity activity2 = this.getActivity();
                 ActivateUserActivity activity = activity2 instanceof ActivateUserActivity ? (ActivateUserActivity) activity2 : null;
                 if (activity != null) {
-                    HostActivity activity3 = this.getActivity();
+                    FragmentActivity activity3 = this.getActivity();
                     ActivateUserActivity activity4 = activity3 instanceof ActivateUserActivity ? (ActivateUserActivity) activity3 : null;
                     if (activity4 != null) {
                         FragmentStack fragmentStack = activity4.getFragmentStack();
@@ -369,41 +373,41 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity activity = getActivity();
-        l.g_2 toolbarActivity = activity instanceof l.g_2 ? (l.g_2) activity : null;
+        FragmentActivity activity = getActivity();
+        AppCompatActivity toolbarActivity = activity instanceof l.g_2 ? (l.g_2) activity : null;
         if (toolbarActivity != null) {
             UserListBinding userListBinding = this.binding;
             if (userListBinding != null) {
-                toolbarActivity.r(userListBinding.toolbar);
-                HostActivity activity2 = getActivity();
+                toolbarActivity.setSupportActionBar(userListBinding.toolbar);
+                FragmentActivity activity2 = getActivity();
 
                 MainActivity mainActivity = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
                 if (mainActivity != null) {
-                    com.bumptech.glide.c supportActionBar = toolbarActivity.p();
+                    ActionBar supportActionBar = toolbarActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
-                    supportActionBar.x();
-                    com.bumptech.glide.c supportActionBar2 = toolbarActivity.p();
+                    supportActionBar.setDisplayShowTitleEnabled(false);
+                    ActionBar supportActionBar2 = toolbarActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar2);
                     // Up arrow is shown in MainActivity and hidden in the activation flow.
-                    supportActionBar2.v(true);
-                    com.bumptech.glide.c supportActionBar3 = toolbarActivity.p();
+                    supportActionBar2.setDisplayHomeAsUpEnabled(true);
+                    ActionBar supportActionBar3 = toolbarActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar3);
-                    supportActionBar3.w();
+                    supportActionBar3.setDisplayShowHomeEnabled(true);
                 } else {
-                    HostActivity activity3 = this.getActivity();
+                    FragmentActivity activity3 = this.getActivity();
                     ActivateUserActivity activateActivity = activity3 instanceof ActivateUserActivity ? (ActivateUserActivity) activity3 : null;
                     if (activateActivity != null) {
-                        com.bumptech.glide.c supportActionBar6 = toolbarActivity.p();
+                        ActionBar supportActionBar6 = toolbarActivity.getSupportActionBar();
                         Intrinsics.checkNotNull(supportActionBar6);
-                        supportActionBar6.x();
-                        com.bumptech.glide.c supportActionBar7 = toolbarActivity.p();
+                        supportActionBar6.setDisplayShowTitleEnabled(false);
+                        ActionBar supportActionBar7 = toolbarActivity.getSupportActionBar();
                         Intrinsics.checkNotNull(supportActionBar7);
-                        supportActionBar7.v(false);
-                        com.bumptech.glide.c supportActionBar8 = toolbarActivity.p();
+                        supportActionBar7.setDisplayHomeAsUpEnabled(false);
+                        ActionBar supportActionBar8 = toolbarActivity.getSupportActionBar();
                         Intrinsics.checkNotNull(supportActionBar8);
-                        supportActionBar8.w();
+                        supportActionBar8.setDisplayShowHomeEnabled(true);
                     }
                 }
             } else {
@@ -423,7 +427,7 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
                     swipeRefreshLayout.setOnRefreshListener(this);
                     // The two colours are for the refresh spinner; the layout manager is shared
                     // with the scroll listener.
-                    LinearLayoutManager layout = DimensionUtils.createLayoutManager(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
+                    LinearLayoutManager layout = DimensionUtils.setupRefreshLayout(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
                     // Adapter starts empty; rows come only from handleUsersResponse.
                     this.adapter = new FriendSuggestionAdapter(context, new ArrayList(), this);
                     RecyclerView rv = this.recyclerView;

@@ -1,4 +1,9 @@
 package app.clicks;
+import kotlin.enums.EnumEntries;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -13,13 +18,13 @@ import app.adapter.FunctionReference;
 import app.adapter.UserProfilePagerAdapter;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.posts.DebouncedClickListener;
 import app.review.CollapsingToolbarListener;
 import app.session.UserSession;
 import app.session.UserStatusHandler;
 
-import host.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import views.ProfileBinding;
 
@@ -82,15 +87,15 @@ public final class UserProfileFragment extends BaseFragment {
             Drawable placeholder = context.getDrawable(2131165444);
             ProfileBinding binding1 = binding;
             ImageView imageView = binding1.coverImage;
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).o(str).j(placeholder)).y(imageView);
+            (Glide.with(context).load(str).placeholder(placeholder)).into(imageView);
         }
         String str2 = user.getAvatarUrl();
         if (str2 != null) {
             Drawable placeholder2 = context.getDrawable(2131165669);
-            com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.b.b(context).b(context).o(str2).j(placeholder2);
+            RequestBuilder requestBuilder = Glide.with(context).load(str2).placeholder(placeholder2);
             ProfileBinding binding1 = binding;
             CircleImageView circleImageView = (CircleImageView) binding1.avatarImage;
-            requestBuilder.y(circleImageView);
+            requestBuilder.into(circleImageView);
         }
         // The particular part must be present for every profile shown; a user without it makes
         // checkNotNull throw here.
@@ -266,12 +271,12 @@ public final class UserProfileFragment extends BaseFragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity == null || !mainActivity.isCurrentFragment(this) || item.getItemId() != android.R.id.home) {
             return false;
         }
-        HostActivity hostActivity2 = getHostActivity();
+        FragmentActivity hostActivity2 = getHostActivity();
         MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
         if (mainActivity2 != null) {
             mainActivity2.navigateBack();
@@ -282,10 +287,10 @@ public final class UserProfileFragment extends BaseFragment {
     @Override
     public final void onViewCreated(final View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         // The toolbar is set up only when the host provides it; this runs before the context
         // check, so it happens even when the rest of the setup returns early.
-        final ToolbarHost toolbarHost = hostActivity instanceof ToolbarHost ? (ToolbarHost) hostActivity : null;
+        final AppCompatActivity toolbarHost = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
         if (toolbarHost != null) {
             ProfileBinding binding1 = binding;
             DimensionUtils.setupToolbar(toolbarHost, binding1.toolbar, true);
@@ -449,101 +454,101 @@ public final class UserProfileFragment extends BaseFragment {
         // Each lookup first records the id it is about to find in i, so that if any required view
         // is missing the final exception can name exactly that id's resource.
         int i = 2131296331;
-        final LinearLayout actionLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131296331);
+        final LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296331);
         if (actionLayout != null) {
             i = 2131296358;
-            final AppBarLayout app_bar_layout = (AppBarLayout) com.bumptech.glide.c.g(inflate, 2131296358);
+            final AppBarLayout app_bar_layout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131296358);
             if (app_bar_layout != null) {
                 i = 2131296443;
-                if ((CollapsingToolbarLayout) com.bumptech.glide.c.g(inflate, 2131296443) != null) {
+                if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131296443) != null) {
                     i = 2131296496;
-                    final ImageView coverImage = (ImageView) com.bumptech.glide.c.g(inflate, 2131296496);
+                    final ImageView coverImage = (ImageView) ViewBindings.findChildViewById(inflate, 2131296496);
                     if (coverImage != null) {
                         i = 2131296497;
-                        if ((FrameLayout) com.bumptech.glide.c.g(inflate, 2131296497) != null) {
+                        if ((FrameLayout) ViewBindings.findChildViewById(inflate, 2131296497) != null) {
                             i = 2131296526;
-                            final FrameLayout avatarLayout = (FrameLayout) com.bumptech.glide.c.g(inflate, 2131296526);
+                            final FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131296526);
                             if (avatarLayout != null) {
                                 i = 2131296579;
-                                final TextView displayAlias = (TextView) com.bumptech.glide.c.g(inflate, 2131296579);
+                                final TextView displayAlias = (TextView) ViewBindings.findChildViewById(inflate, 2131296579);
                                 if (displayAlias != null) {
                                     i = 2131296580;
-                                    final LinearLayout followersLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131296580);
+                                    final LinearLayout followersLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296580);
                                     if (followersLayout != null) {
                                         i = 2131296654;
-                                        final TextView followersCountText = (TextView) com.bumptech.glide.c.g(inflate, 2131296654);
+                                        final TextView followersCountText = (TextView) ViewBindings.findChildViewById(inflate, 2131296654);
                                         if (followersCountText != null) {
                                             i = 2131296655;
-                                            final LinearLayout followingLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131296655);
+                                            final LinearLayout followingLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296655);
                                             if (followingLayout != null) {
                                                 i = 2131296656;
-                                                final TextView followingCountText = (TextView) com.bumptech.glide.c.g(inflate, 2131296656);
+                                                final TextView followingCountText = (TextView) ViewBindings.findChildViewById(inflate, 2131296656);
                                                 if (followingCountText != null) {
                                                     i = 2131296657;
-                                                    final RelativeLayout creditTextContainer = (RelativeLayout) com.bumptech.glide.c.g(inflate, 2131296657);
+                                                    final RelativeLayout creditTextContainer = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296657);
                                                     if (creditTextContainer != null) {
                                                         i = 2131296658;
-                                                        final LinearLayout instructorInfoLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131296658);
+                                                        final LinearLayout instructorInfoLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296658);
                                                         if (instructorInfoLayout != null) {
                                                             i = 2131296659;
-                                                            final TextView instructorRatingTextView = (TextView) com.bumptech.glide.c.g(inflate, 2131296659);
+                                                            final TextView instructorRatingTextView = (TextView) ViewBindings.findChildViewById(inflate, 2131296659);
                                                             if (instructorRatingTextView != null) {
                                                                 i = 2131296660;
-                                                                final NestedScrollView scrollView = (NestedScrollView) com.bumptech.glide.c.g(inflate, 2131296660);
+                                                                final NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, 2131296660);
                                                                 if (scrollView != null) {
                                                                     i = 2131296768;
-                                                                    final LinearLayout logbooksLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131296768);
+                                                                    final LinearLayout logbooksLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296768);
                                                                     if (logbooksLayout != null) {
                                                                         i = 2131296807;
-                                                                        final RelativeLayout profileOptionsFrame = (RelativeLayout) com.bumptech.glide.c.g(inflate, 2131296807);
+                                                                        final RelativeLayout profileOptionsFrame = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296807);
                                                                         if (profileOptionsFrame != null) {
                                                                             i = 2131296940;
-                                                                            final LinearLayout profileTextLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131296940);
+                                                                            final LinearLayout profileTextLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296940);
                                                                             if (profileTextLayout != null) {
                                                                                 i = 2131296979;
-                                                                                final ViewPager2 profileViewpager = (ViewPager2) com.bumptech.glide.c.g(inflate, 2131296979);
+                                                                                final ViewPager2 profileViewpager = (ViewPager2) ViewBindings.findChildViewById(inflate, 2131296979);
                                                                                 if (profileViewpager != null) {
                                                                                     i = 2131297028;
-                                                                                    final ImageView separator = (ImageView) com.bumptech.glide.c.g(inflate, 2131297028);
+                                                                                    final ImageView separator = (ImageView) ViewBindings.findChildViewById(inflate, 2131297028);
                                                                                     if (separator != null) {
                                                                                         i = 2131297048;
-                                                                                        final CircleImageView userAvatar = (CircleImageView) com.bumptech.glide.c.g(inflate, 2131297048);
+                                                                                        final CircleImageView userAvatar = (CircleImageView) ViewBindings.findChildViewById(inflate, 2131297048);
                                                                                         if (userAvatar != null) {
                                                                                             i = 2131297060;
-                                                                                            final SvgRatingBar ratingBar = (SvgRatingBar) com.bumptech.glide.c.g(inflate, 2131297060);
+                                                                                            final SvgRatingBar ratingBar = (SvgRatingBar) ViewBindings.findChildViewById(inflate, 2131297060);
                                                                                             if (ratingBar != null) {
                                                                                                 i = 2131297061;
-                                                                                                final LinearLayout infoLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297061);
+                                                                                                final LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297061);
                                                                                                 if (infoLayout != null) {
                                                                                                     i = 2131297068;
-                                                                                                    final TextView serviceLabelText = (TextView) com.bumptech.glide.c.g(inflate, 2131297068);
+                                                                                                    final TextView serviceLabelText = (TextView) ViewBindings.findChildViewById(inflate, 2131297068);
                                                                                                     if (serviceLabelText != null) {
                                                                                                         i = 2131297136;
-                                                                                                        final ImageView shareUserLink = (ImageView) com.bumptech.glide.c.g(inflate, 2131297136);
+                                                                                                        final ImageView shareUserLink = (ImageView) ViewBindings.findChildViewById(inflate, 2131297136);
                                                                                                         if (shareUserLink != null) {
                                                                                                             i = 2131297139;
-                                                                                                            final TextView linkLabelText = (TextView) com.bumptech.glide.c.g(inflate, 2131297139);
+                                                                                                            final TextView linkLabelText = (TextView) ViewBindings.findChildViewById(inflate, 2131297139);
                                                                                                             if (linkLabelText != null) {
                                                                                                                 i = 2131297211;
-                                                                                                                final TabLayout tabs = (TabLayout) com.bumptech.glide.c.g(inflate, 2131297211);
+                                                                                                                final TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(inflate, 2131297211);
                                                                                                                 if (tabs != null) {
                                                                                                                     i = 2131297262;
-                                                                                                                    final Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(inflate, 2131297262);
+                                                                                                                    final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297262);
                                                                                                                     if (toolbar != null) {
                                                                                                                         i = 2131297265;
-                                                                                                                        final TextView userDisplayName = (TextView) com.bumptech.glide.c.g(inflate, 2131297265);
+                                                                                                                        final TextView userDisplayName = (TextView) ViewBindings.findChildViewById(inflate, 2131297265);
                                                                                                                         if (userDisplayName != null) {
                                                                                                                             i = 2131297322;
-                                                                                                                            final TextView userInfoText = (TextView) com.bumptech.glide.c.g(inflate, 2131297322);
+                                                                                                                            final TextView userInfoText = (TextView) ViewBindings.findChildViewById(inflate, 2131297322);
                                                                                                                             if (userInfoText != null) {
                                                                                                                                 i = 2131297329;
-                                                                                                                                final TextView userMessageView = (TextView) com.bumptech.glide.c.g(inflate, 2131297329);
+                                                                                                                                final TextView userMessageView = (TextView) ViewBindings.findChildViewById(inflate, 2131297329);
                                                                                                                                 if (userMessageView != null) {
                                                                                                                                     i = 2131297330;
-                                                                                                                                    final ImageView userOptionsView = (ImageView) com.bumptech.glide.c.g(inflate, 2131297330);
+                                                                                                                                    final ImageView userOptionsView = (ImageView) ViewBindings.findChildViewById(inflate, 2131297330);
                                                                                                                                     if (userOptionsView != null) {
                                                                                                                                         i = 2131297331;
-                                                                                                                                        final LinearLayout userProfileDetailsLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297331);
+                                                                                                                                        final LinearLayout userProfileDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297331);
                                                                                                                                         if (userProfileDetailsLayout != null) {
                                                                                                                                             // Only after every required view is found is the
                                                                                                                                             // root taken as a CoordinatorLayout and the binding

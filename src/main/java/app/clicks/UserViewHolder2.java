@@ -1,17 +1,17 @@
 package app.clicks;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 import app.actions.ClickActionListener;
-import app.core.ImageItemBinding;
 import app.posts.DebouncedClickListener;
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for UserAdapter. Clicks on the whole row pass through DebouncedClickListener before
  * reaching ClickActionListener.
  */
-public final class UserViewHolder2 extends b0_2 {
+public final class UserViewHolder2 extends RecyclerView.ViewHolder {
 
     public final UserAdapter adapter;
     public final ImageItemBinding binding;

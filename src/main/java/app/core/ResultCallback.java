@@ -6,17 +6,13 @@ import app.place.ui.PoiDetailFragment;
 import app.place.ui.PoiSaveAction;
 import app.session.UserSession;
 import login.ui.FacebookFriendsCallback;
-import threading.BackgroundTask;
-import network.ResponseListener;
-import util.BundleUtils;
-import executors.InlineExecutor;
-import json.JsonMapperBuilder;
-import json.NamingPolicy;
-import platform.PlatformCheck;
-import sdk.LoginHandle;
-import tasks.PendingTask;
-import tasks.TaskContinuation;
-import tuples.KeyValue;
+import kotlin.concurrent.ThreadsKt;
+import com.android.volley.Response;
+import androidx.core.os.BundleKt;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.facebook.AccessToken;
+import kotlin.Pair;
 
 import com.brivovik.dat.login.MainLoginActivity;
 import com.brivovik.dat.models.place.Poi;
@@ -32,7 +28,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public final class ResultCallback implements TaskContinuation, ResponseListener {
+public final class ResultCallback implements Response.Listener {
     public final Context context;
     public final Object payload;
     public final boolean flag;
@@ -47,16 +43,6 @@ public final class ResultCallback implements TaskContinuation, ResponseListener 
     }
 
     @Override
-    public final Object then(PendingTask task) {
-        // A 402 result falls back to starting the work through the service connection.
-        if (PlatformCheck.isModernPlatform() && ((Integer) task.getResult()).intValue() == 402) {
-            return ServiceConnector.bindToService(this.context, (Intent) this.payload, this.flag)
-                    .continueWith(new InlineExecutor(), new TaskResultMapper(0));
-        }
-        return task;
-    }
-
-    @Override
     public final void onResponse(Object obj) {
         Context context = this.context;
         boolean flag = this.flag;
@@ -64,17 +50,17 @@ public final class ResultCallback implements TaskContinuation, ResponseListener 
         JSONObject response = (JSONObject) obj;
         switch (this.kind) {
             case 1: {
-                JsonMapperBuilder builder = new JsonMapperBuilder();
-                NamingPolicy policy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+                GsonBuilder builder = new GsonBuilder();
+                FieldNamingPolicy policy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 // Fails fast here rather than building a mapper with a null naming policy.
                 Objects.requireNonNull(policy);
-                builder.namingPolicy = policy;
+                builder.setFieldNamingPolicy(policy);
                 // Response keys use lower case with underscores, so the mapper is set to that
                 // naming policy before it parses the OAuth object.
-                OAuth auth = (OAuth) builder.create().fromJson(OAuth.class, response.toString());
+                OAuth auth = (OAuth) builder.create().fromJson(response.toString(), OAuth.class);
                 MainLoginActivity mainLoginActivity = (MainLoginActivity) context;
                 FacebookFriendsCallback loginCallback =
-                        new FacebookFriendsCallback(mainLoginActivity, flag, (LoginHandle) payload);
+                        new FacebookFriendsCallback(mainLoginActivity, flag, (AccessToken) payload);
                 UserSession.login(mainLoginActivity, AnyUser.UserType.PARTICULAR, auth, loginCallback);
                 return;
             }
@@ -89,7 +75,7 @@ public final class ResultCallback implements TaskContinuation, ResponseListener 
                     AnyUser user = userSession.getCurrentUser();
                     UserSession.setUser(context, user, null, new FunctionHandler(6));
                 }
-                new BackgroundTask(0, new NotificationDbWriter(flag, context, (UserNotification) payload)).start();
+                ThreadsKt.thread(true, false, null, null, -1, new NotificationDbWriter(flag, context, (UserNotification) payload));
                 return;
             }
             default: {
@@ -98,11 +84,11 @@ public final class ResultCallback implements TaskContinuation, ResponseListener 
                 // The saved state is always updated, but the result is posted and the save action
                 // started only while the fragment is active.
                 poi.setSaved(flag);
-                if (fragment.isActive()) {
+                if (fragment.isAdded()) {
                     Poi poi2 = fragment.poi;
-                    Bundle bundle = BundleUtils.bundleOf(new KeyValue("POI_RESULT_KEY", poi2));
-                    fragment.getParentManager().setFragmentResult("POI_DETAIL_FRAGMENT_RESULT_KEY", bundle);
-                    new BackgroundTask(0, new PoiSaveAction(context, fragment, 1)).start();
+                    Bundle bundle = BundleKt.bundleOf(new Pair("POI_RESULT_KEY", poi2));
+                    fragment.getParentFragmentManager().setFragmentResult("POI_DETAIL_FRAGMENT_RESULT_KEY", bundle);
+                    ThreadsKt.thread(true, false, null, null, -1, new PoiSaveAction(context, fragment, 1));
                 }
                 return;
             }
@@ -124,7 +110,7 @@ public final class ResultCallback implements TaskContinuation, ResponseListener 
         this.payload = userNotification;
     }
 
-    public ResultCallback(MainLoginActivity mainLoginActivity, boolean flag, LoginHandle loginHandle) {
+    public ResultCallback(MainLoginActivity mainLoginActivity, boolean flag, AccessToken loginHandle) {
         this.kind = 1;
         this.context = mainLoginActivity;
         this.flag = flag;

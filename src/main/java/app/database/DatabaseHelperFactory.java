@@ -1,9 +1,9 @@
 package app.database;
 
-import D6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import E6.FunctionReferenceImpl;
-import E6.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ public final class DatabaseHelperFactory extends FunctionReferenceImpl implement
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         // Fails fast if the Context is null, before the helper is built.
-        Intrinsics.f(context, "p0");
+        Intrinsics.checkNotNullParameter(context, "p0");
         return new EncryptedDatabaseHelper(context, "diveapp_encrypted.db", null, 6);
     }
 }

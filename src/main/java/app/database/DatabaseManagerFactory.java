@@ -1,16 +1,16 @@
 package app.database;
 
-import D6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import E6.FunctionReferenceImpl;
-import E6.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 // Function reference to the EncryptedDatabaseManager constructor.
 public final class DatabaseManagerFactory extends FunctionReferenceImpl implements Function1 {
     /**
-     * Arity-1 constructor reference used by EncryptedDatabaseManager.managerLazy.
+     * Arity-1 constructor reference used by EncryptedDatabaseManager.instance.
      */
     public static final DatabaseManagerFactory factory = new DatabaseManagerFactory(1, EncryptedDatabaseManager.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
 
@@ -22,7 +22,7 @@ public final class DatabaseManagerFactory extends FunctionReferenceImpl implemen
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         // Rejects a null Context before the manager reads preferences.
-        Intrinsics.f(context, "p0");
+        Intrinsics.checkNotNullParameter(context, "p0");
         return new EncryptedDatabaseManager(context);
     }
 }

@@ -12,7 +12,7 @@ public final class EncryptedDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Process-wide single helper, built from the first Context passed to get.
      */
-    public static final SynchronizedLazy helperLazy = new SynchronizedLazy(DatabaseHelperFactory.factory);
+    public static final SynchronizedLazy<EncryptedDatabaseHelper> helperLazy = new SynchronizedLazy<>(DatabaseHelperFactory.factory);
 
     public EncryptedDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
         super(context, name, cursorFactory, version);

@@ -1,6 +1,6 @@
 package app.database;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +16,12 @@ public final class EncryptedDatabaseManager {
     /**
      * Single manager per process; the Context from the first get is kept for its lifetime.
      */
-    public static final SynchronizedLazy managerLazy = new SynchronizedLazy(DatabaseManagerFactory.factory);
+    public static final SynchronizedLazy<EncryptedDatabaseManager> instance = new SynchronizedLazy<>(DatabaseManagerFactory.factory);
+    /** The same singleton under the other names the callers use. */
+    public static final SynchronizedLazy<EncryptedDatabaseManager> managerLazy = instance;
+    public static final SynchronizedLazy<EncryptedDatabaseManager> Companion = instance;
+    public static final SynchronizedLazy<EncryptedDatabaseManager> helperLazy = instance;
+    public static final SynchronizedLazy<EncryptedDatabaseManager> holder = instance;
     public final Context context;
     public SQLiteDatabase database;
     public final String password;
@@ -28,7 +33,7 @@ public final class EncryptedDatabaseManager {
 
     public EncryptedDatabaseManager(Context context) {
         this.context = context;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("DIVEAPP_PREFS", 0).getString("DATABASE_PASSWORD", null);
         // A stored empty string counts as no password, so a new one is generated.
         if (string != null && string.length() != 0) {
@@ -44,10 +49,10 @@ public final class EncryptedDatabaseManager {
             builder.append("0123456789qwertyuiopasdfghjklzxcvbnm".charAt(random.nextInt(36)));
         }
         String generated = builder.toString();
-        Intrinsics.e(generated, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(generated, "toString(...)");
         this.password = generated;
         Context appContext = this.context;
-        Intrinsics.f(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         SharedPreferences.Editor editor = appContext.getSharedPreferences("DIVEAPP_PREFS", 0).edit();
         editor.putString("DATABASE_PASSWORD", generated);
         // apply writes asynchronously; the in-memory password is used at once either way.
@@ -62,7 +67,7 @@ public final class EncryptedDatabaseManager {
         this.openCount = count;
         if (count == 0) {
             SQLiteDatabase openDatabase = this.database;
-            Intrinsics.c(openDatabase);
+            Intrinsics.checkNotNull(openDatabase);
             openDatabase.close();
         }
     }

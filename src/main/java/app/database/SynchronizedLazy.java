@@ -1,12 +1,13 @@
 package app.database;
 
-import D6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import E6.FunctionReferenceImpl;
-import E6.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Creates the value once from the first argument, then drops the factory.
-public final class SynchronizedLazy {
+@SuppressWarnings("unchecked")
+public final class SynchronizedLazy<T> {
     /**
      * Volatile so the unlocked read in get sees a value written fully under the lock.
      */
@@ -21,24 +22,29 @@ public final class SynchronizedLazy {
     /**
      * Only the first caller's argument is used; later arguments are ignored once the value exists.
      */
-    public final Object get(Object argument) {
+    public final T get(Object argument) {
         Object cached = this.value;
         if (cached != null) {
-            return cached;
+            return (T) cached;
         }
         // Rechecks inside the lock so two racing threads create the value only once.
         synchronized (this) {
             Object created = this.value;
             if (created == null) {
                 FunctionReferenceImpl creator = this.factory;
-                Intrinsics.c(creator);
+                Intrinsics.checkNotNull(creator);
                 created = ((Function1) creator).invoke(argument);
                 this.value = created;
                 // Dropping the factory after use marks creation as done; the value check above
                 // keeps it from being called again.
                 this.factory = null;
             }
-            return created;
+            return (T) created;
         }
+    }
+
+    /** The same as get. */
+    public final T getInstance(Object argument) {
+        return get(argument);
     }
 }

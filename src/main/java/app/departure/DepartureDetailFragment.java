@@ -1,27 +1,34 @@
 package app.departure;
 
-import activities.BaseActivity;
+import app.parcel.DimensionUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+
+import androidx.viewbinding.ViewBindings;
+
+import androidx.appcompat.app.AppCompatActivity;
 import app.adapter.MultiTypeAdapter;
 import app.home.MainActivityRunnable;
 import app.place.ui.ImageClickListener;
 import app.place.ui.SpacingItemDecoration;
 import app.posts.HtmlUtils;
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
-import app.parcel.ViewUtils;
+import androidx.fragment.app.FragmentActivity;
 import app.review.CollapsingToolbarListener;
 import views.DepartureBinding;
 
-import notifications.NotificationPermissionChecker;
+import androidx.core.app.NotificationManagerCompat;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import display.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +88,7 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
 
         // requireArguments throws if the fragment was created without arguments. checkNotNull then
         // fails fast if the departure extra is absent, so later reads of departure never see null
@@ -111,69 +118,69 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
         // missingId always holds the id of the view being looked up. If any lookup returns null,
         // the loop falls through to the throw, which names that view.
         int missingId = 2131296358;
-        AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c.g(inflate, 2131296358);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131296358);
         if (appBarLayout != null) {
             missingId = 2131296443;
             // The collapsing toolbar, header container and scroll view are only checked for
             // presence. They are not kept in the binding.
-            if (((CollapsingToolbarLayout) com.bumptech.glide.c.g(inflate, 2131296443)) != null) {
+            if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131296443)) != null) {
                 missingId = 2131296496;
-                ImageView headerImage = (ImageView) com.bumptech.glide.c.g(inflate, 2131296496);
+                ImageView headerImage = (ImageView) ViewBindings.findChildViewById(inflate, 2131296496);
                 if (headerImage != null) {
                     missingId = 2131296497;
-                    if (((RelativeLayout) com.bumptech.glide.c.g(inflate, 2131296497)) != null) {
+                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296497)) != null) {
                         missingId = 2131296533;
-                        TextView dateText = (TextView) com.bumptech.glide.c.g(inflate, 2131296533);
+                        TextView dateText = (TextView) ViewBindings.findChildViewById(inflate, 2131296533);
                         if (dateText != null) {
                             missingId = 2131296551;
-                            TextView descriptionText = (TextView) com.bumptech.glide.c.g(inflate, 2131296551);
+                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate, 2131296551);
                             if (descriptionText != null) {
                                 missingId = 2131296856;
-                                TextView nameText = (TextView) com.bumptech.glide.c.g(inflate, 2131296856);
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(inflate, 2131296856);
                                 if (nameText != null) {
                                     missingId = 2131296868;
-                                    if (((NestedScrollView) com.bumptech.glide.c.g(inflate, 2131296868)) != null) {
+                                    if (((NestedScrollView) ViewBindings.findChildViewById(inflate, 2131296868)) != null) {
                                         missingId = 2131297023;
-                                        TextView priceText = (TextView) com.bumptech.glide.c.g(inflate, 2131297023);
+                                        TextView priceText = (TextView) ViewBindings.findChildViewById(inflate, 2131297023);
                                         if (priceText != null) {
                                             missingId = 2131297074;
-                                            RecyclerView galleryList = (RecyclerView) com.bumptech.glide.c.g(inflate, 2131297074);
+                                            RecyclerView galleryList = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131297074);
                                             if (galleryList != null) {
                                                 missingId = 2131297130;
-                                                TextView viewMoreText = (TextView) com.bumptech.glide.c.g(inflate, 2131297130);
+                                                TextView viewMoreText = (TextView) ViewBindings.findChildViewById(inflate, 2131297130);
                                                 if (viewMoreText != null) {
                                                     missingId = 2131297262;
-                                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(inflate, 2131297262);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297262);
                                                     if (toolbar != null) {
                                                         missingId = 2131297265;
-                                                        TextView labelText = (TextView) com.bumptech.glide.c.g(inflate, 2131297265);
+                                                        TextView labelText = (TextView) ViewBindings.findChildViewById(inflate, 2131297265);
                                                         if (labelText != null) {
                                                             missingId = 2131297279;
-                                                            TextView includedText = (TextView) com.bumptech.glide.c.g(inflate, 2131297279);
+                                                            TextView includedText = (TextView) ViewBindings.findChildViewById(inflate, 2131297279);
                                                             if (includedText != null) {
                                                                 missingId = 2131297280;
-                                                                LinearLayout includedLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297280);
+                                                                LinearLayout includedLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297280);
                                                                 if (includedLayout != null) {
                                                                     missingId = 2131297281;
-                                                                    TextView notIncludedText = (TextView) com.bumptech.glide.c.g(inflate, 2131297281);
+                                                                    TextView notIncludedText = (TextView) ViewBindings.findChildViewById(inflate, 2131297281);
                                                                     if (notIncludedText != null) {
                                                                         missingId = 2131297282;
-                                                                        LinearLayout notIncludedLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297282);
+                                                                        LinearLayout notIncludedLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297282);
                                                                         if (notIncludedLayout != null) {
                                                                             missingId = 2131297283;
-                                                                            TextView programText = (TextView) com.bumptech.glide.c.g(inflate, 2131297283);
+                                                                            TextView programText = (TextView) ViewBindings.findChildViewById(inflate, 2131297283);
                                                                             if (programText != null) {
                                                                                 missingId = 2131297284;
-                                                                                LinearLayout programLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297284);
+                                                                                LinearLayout programLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297284);
                                                                                 if (programLayout != null) {
                                                                                     missingId = 2131297290;
-                                                                                    TextView typeText = (TextView) com.bumptech.glide.c.g(inflate, 2131297290);
+                                                                                    TextView typeText = (TextView) ViewBindings.findChildViewById(inflate, 2131297290);
                                                                                     if (typeText != null) {
                                                                                         missingId = 2131297300;
-                                                                                        ImageView typeIcon = (ImageView) com.bumptech.glide.c.g(inflate, 2131297300);
+                                                                                        ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(inflate, 2131297300);
                                                                                         if (typeIcon != null) {
                                                                                             missingId = 2131297354;
-                                                                                            LinearLayout actionLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297354);
+                                                                                            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297354);
                                                                                             if (actionLayout != null) {
                                                                                                 // The root of this layout must be a RelativeLayout.
                                                                                                 // The cast fails otherwise.
@@ -217,10 +224,10 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        HostActivity host = getHostActivity();
+        FragmentActivity host = getHostActivity();
         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
         if (mainActivity != null && mainActivity.isCurrentFragment(this) && menuItem.getItemId() == android.R.id.home) {
-            HostActivity currentHost = getHostActivity();
+            FragmentActivity currentHost = getHostActivity();
             MainActivity currentActivity = currentHost instanceof MainActivity ? (MainActivity) currentHost : null;
             if (currentActivity != null) {
                 currentActivity.navigateBack();
@@ -235,17 +242,17 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
      * fragment has no context.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity host = getHostActivity();
-        BaseActivity baseActivity = host instanceof BaseActivity ? (BaseActivity) host : null;
+        FragmentActivity host = getHostActivity();
+        AppCompatActivity baseActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
         if (baseActivity != null) {
             DepartureBinding departureBinding = this.binding;
             if (departureBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ViewUtils.setupToolbar(baseActivity, departureBinding.toolbar, true);
+            DimensionUtils.setupToolbar(baseActivity, departureBinding.toolbar, true);
         }
         Context context = getContext();
         if (context != null) {
@@ -260,21 +267,21 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            departureBinding2.appBarLayout.a(new CollapsingToolbarListener(intRef, this, context, booleanRef, 2));
-            com.bumptech.glide.m requestManager = com.bumptech.glide.b.b(context).b(context);
+            departureBinding2.appBarLayout.addOnOffsetChangedListener(new CollapsingToolbarListener(intRef, this, context, booleanRef, 2));
+            RequestManager requestManager = Glide.with(context);
             Departure departure = this.departure;
             if (departure == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("departure");
                 throw null;
             }
             // Loads the header image with a placeholder drawable that shows while the image loads.
-            com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) requestManager.o(departure.getImage()).j(context.getDrawable(2131165444));
+            RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(departure.getImage()).placeholder(context.getDrawable(2131165444));
             DepartureBinding departureBinding3 = this.binding;
             if (departureBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            requestBuilder.y(departureBinding3.headerImage);
+            requestBuilder.into(departureBinding3.headerImage);
             DepartureBinding departureBinding4 = this.binding;
             if (departureBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -487,7 +494,7 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
             }
             // More than two images switch the gallery to two rows, so the height doubles from
             // 125dp to 250dp. Two or fewer images use one row.
-            layoutParams.height = (int) BitmapDescriptors.dpToPx(departure15.getImages().size() > 2 ? 250 : 125);
+            layoutParams.height = (int) DimensionUtils.applyDimension(1, departure15.getImages().size() > 2 ? 250 : 125);
             DepartureBinding departureBinding21 = this.binding;
             if (departureBinding21 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -501,7 +508,7 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
             }
             // Orientation 0 is horizontal, so the span count is the number of rows. It must match
             // the height rule above and the spacing span below.
-            GridLayoutManager layoutManager = new GridLayoutManager(departure16.getImages().size() > 2 ? 2 : 1, 0);
+            GridLayoutManager layoutManager = new GridLayoutManager(context, departure16.getImages().size() > 2 ? 2 : 1, 0, false);
             DepartureBinding departureBinding22 = this.binding;
             if (departureBinding22 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -519,13 +526,13 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
                 throw null;
             }
             int size = departure17.getImages().size() > 2 ? 2 : 1;
-            int horizontalSpacing = (int) BitmapDescriptors.dpToPx(16);
-            int verticalSpacing = (int) BitmapDescriptors.dpToPx(12);
+            int horizontalSpacing = (int) DimensionUtils.applyDimension(1, 16);
+            int verticalSpacing = (int) DimensionUtils.applyDimension(1, 12);
             SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(size, horizontalSpacing, verticalSpacing);
             RecyclerView recyclerView = departureBinding23.galleryList;
             // The decoration is added, not replaced. Running this method again on the same view
             // would stack the spacing.
-            recyclerView.g(spacingItemDecoration);
+            recyclerView.addItemDecoration(spacingItemDecoration);
             Departure departure18 = this.departure;
             if (departure18 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("departure");
@@ -534,7 +541,7 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
             // Only URLs go to the adapter. Click positions map back to the same order in
             // onImageClick.
             Iterable images = departure18.getImages();
-            ArrayList<String> imageUrls = new ArrayList<>(CollectionUtils.collectionSize(images));
+            ArrayList<String> imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
             for (Object image : images) {
                 imageUrls.add(((TripImage) image).getUrl());
             }
@@ -554,7 +561,7 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
             // This runs only while notifications cannot be shown, meaning the permission is not
             // granted on API 33 or later, or notifications are disabled. Each visit then
             // increments a persisted counter.
-            if ((Build.VERSION.SDK_INT >= 33 && PermissionHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) || !new NotificationPermissionChecker(context).areNotificationsEnabled()) {
+            if ((Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) || !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 long viewedCount = context.getSharedPreferences("DIVEAPP_PREFS", 0).getLong("TRIP_VIEWED_COUNTER", 0L) + 1;
                 SharedPreferences.Editor edit = context.getSharedPreferences("DIVEAPP_PREFS", 0).edit();
                 edit.putLong("TRIP_VIEWED_COUNTER", viewedCount);
@@ -563,7 +570,7 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
                 // install. The counter keeps rising afterwards and never equals 3 again. The 3000
                 // ms delay lets the screen settle first.
                 if (context.getSharedPreferences("DIVEAPP_PREFS", 0).getLong("TRIP_VIEWED_COUNTER", 0L) == 3) {
-                    HostActivity currentHost = getHostActivity();
+                    FragmentActivity currentHost = getHostActivity();
                     MainActivity mainActivity = currentHost instanceof MainActivity ? (MainActivity) currentHost : null;
                     if (mainActivity != null) {
                         new Handler(Looper.getMainLooper()).postDelayed(new MainActivityRunnable(mainActivity, 2), 3000L);
@@ -578,8 +585,8 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
      * departure so the indexes line up with the adapter's list.
      */
     @Override
-    public final void onImageClick(int position) {
-        HostActivity host = getHostActivity();
+    public final void onValueSelected(int position) {
+        FragmentActivity host = getHostActivity();
         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
         if (mainActivity != null) {
             Intent intent = new Intent(mainActivity, (Class<?>) ZoomableImageGallery.class);
@@ -589,7 +596,7 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
                 throw null;
             }
             Iterable images = departure.getImages();
-            ArrayList<String> imageUrls = new ArrayList<>(CollectionUtils.collectionSize(images));
+            ArrayList<String> imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
             for (Object image : images) {
                 String url = ((TripImage) image).getUrl();
                 imageUrls.add(url);

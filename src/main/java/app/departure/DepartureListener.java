@@ -1,10 +1,12 @@
 package app.departure;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.core.InfoBinding;
 import app.core.ResponseListener;
 
 import app.adapter.CallbackDispatcher;
-import app.adapter.ColorAnimationListener;
+import app.adapter.AnimatorUpdateListener;
 import app.adapter.FragmentResultHandler;
 import app.adapter.MultiTypeAdapter2;
 import app.adapter.PostsScrollListener;
@@ -20,21 +22,21 @@ import app.util.BitmapDescriptors;
 
 import api.ApiEndpoint;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 
-import app.text.StringFormatter;
+import util.StringFormatter;
 
-import app.feed.FeedActionListener;
+
 
 import app.items.ItemsProvider;
 
-import app.results.EnumEntriesFactory;
+import androidx.fragment.app.FragmentKt;
 
-import app.collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -66,7 +68,7 @@ import java.util.Set;
  * Paged list of departures. Pull-to-refresh reloads it from page 1, and the optional destination
  * filter narrows it.
  */
-public final class DepartureListener extends BaseFragment implements FeedActionListener {
+public final class DepartureListener extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     public InfoBinding binding;
     /**
      * True from the start of loadDepartures until hideLoading runs. While it is true, onRefresh is
@@ -112,7 +114,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Results reach this fragment only when the sender uses this same request key.
-        EnumEntriesFactory.setResultListener(this, "DEPARTURES_FRAGMENT_REQUEST_KEY", new FragmentResultHandler(9, this));
+        FragmentKt.setFragmentResultListener(this, "DEPARTURES_FRAGMENT_REQUEST_KEY", new FragmentResultHandler(9, this));
     }
 
     @Override // app.parcel.BaseFragment
@@ -124,19 +126,19 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
         // i always holds the id currently being looked up. When a lookup gives null, the exception
         // below names that view, so the first missing view in this order is the one reported.
         int i = 2131296887;
-        LinearLayout loaderLayout = (LinearLayout) com.bumptech.glide.c.g(v, 2131296887);
+        LinearLayout loaderLayout = (LinearLayout) ViewBindings.findChildViewById(v, 2131296887);
         if (loaderLayout != null) {
             i = 2131296888;
-            TextView emptyText = (TextView) com.bumptech.glide.c.g(v, 2131296888);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(v, 2131296888);
             if (emptyText != null) {
                 i = 2131297021;
-                LinearLayout headerLayout = (LinearLayout) com.bumptech.glide.c.g(v, 2131297021);
+                LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(v, 2131297021);
                 if (headerLayout != null) {
                     i = 2131297073;
-                    RecyclerView recycler = (RecyclerView) com.bumptech.glide.c.g(v, 2131297073);
+                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(v, 2131297073);
                     if (recycler != null) {
                         i = 2131297209;
-                        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(v, 2131297209);
+                        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(v, 2131297209);
                         if (swipeLayout != null) {
                             RelativeLayout root = (RelativeLayout) v;
                             this.binding = new InfoBinding(root, loaderLayout, emptyText, headerLayout, recycler, swipeLayout, 4);
@@ -153,7 +155,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
     }
 
     @Override // app.parcel.BaseFragment
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Context context = getContext();
         // Without a context nothing is wired up and no load starts.
@@ -176,7 +178,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
                     context.getColor(2131034930)
             };
 
-            LinearLayoutManager layoutManager = DimensionUtils.setupSwipeRefresh(
+            LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(
                     (SwipeRefreshLayout) binding2.swipeRefresh, colors, 1);
 
             // The adapter starts with an empty list.
@@ -213,7 +215,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
                 throw null;
             }
 
-            ((RecyclerView) binding5.departuresList).h(scrollListener);
+            ((RecyclerView) binding5.departuresList).addOnScrollListener(scrollListener);
 
             // Both sizes are converted with unit 1 and cast to int, so any fraction of a pixel is
             // dropped.
@@ -221,7 +223,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
             int headerMargin = (int) DimensionUtils.applyDimension(1, Float.valueOf(16));
 
             List adapterItems = this.adapter.items;
-            List items2 = ListJoiner.copyOf(adapterItems);
+            List items2 = CollectionsKt.toList(adapterItems);
 
             // The decoration reads its own ArrayList, built from the adapter's items as they are
             // at this moment.
@@ -236,7 +238,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
                 throw null;
             }
 
-            ((RecyclerView) binding6.departuresList).g(this.decoration);
+            ((RecyclerView) binding6.departuresList).addItemDecoration(this.decoration);
 
             ArgbEvaluator evaluator = new ArgbEvaluator();
             int startColor = context.getColor(2131034242);
@@ -248,7 +250,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
             // -1 is ValueAnimator.INFINITE, so the 700 ms cycle repeats until the animator is
             // cancelled.
             colorAnimation.setRepeatCount(-1);
-            colorAnimation.addUpdateListener(new ColorAnimationListener(10, this));
+            colorAnimation.addUpdateListener(new AnimatorUpdateListener(10, this));
 
             colorAnimation.start();
 
@@ -264,6 +266,63 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
         if (!this.loading) {
             this.page = 1;
             loadDepartures();
+        }
+    }
+
+    /**
+     * A page of GET_DEPARTURES: {"data": [departure, ...], "links": {"next": url or null},
+     * "meta": {"total": n}, "destinations": [{"id", "name"}, ...]}. Page 1 replaces the list,
+     * later pages append; the total goes to the tabs and the destinations to the filter.
+     */
+    public final void onDeparturesResponse(org.json.JSONObject response) {
+        try {
+            org.json.JSONArray data = response.getJSONArray("data");
+            org.json.JSONObject links = response.optJSONObject("links");
+            boolean hasNext = links != null && links.has("next") && !links.isNull("next");
+            com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                    .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+            ArrayList list = new ArrayList<>();
+            for (int i = 0; i < data.length(); i++) {
+                list.add(DimensionUtils.parseArrayItem(data, i, gson, com.brivovik.dat.models.trip.Departure.class));
+            }
+            if (this.page == 1) {
+                this.adapter.items = list;
+            } else {
+                this.adapter.items.addAll(list);
+            }
+            this.adapter.showLoader = hasNext;
+            this.adapter.notifyDataSetChanged();
+            if (this.decoration != null) {
+                this.decoration.getSections().items = this.adapter.items;
+            }
+            if (hasNext) {
+                this.page++;
+            }
+            if (this.binding != null) {
+                this.binding.emptyText.setVisibility(this.adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+            if (isAdded()) {
+                org.json.JSONObject meta = response.optJSONObject("meta");
+                int total = meta != null ? meta.optInt("total", this.adapter.items.size()) : this.adapter.items.size();
+                Bundle counts = new Bundle();
+                counts.putString("DEPARTURES_NUMBER_RESULT_KEY", String.valueOf(total));
+                getParentFragmentManager().setFragmentResult("CHILDREN_REQUEST_KEY", counts);
+                org.json.JSONArray destinations = response.optJSONArray("destinations");
+                if (destinations != null) {
+                    ArrayList<SimpleDestination> simpleDestinations = new ArrayList<>();
+                    for (int i = 0; i < destinations.length(); i++) {
+                        org.json.JSONObject destination = destinations.getJSONObject(i);
+                        simpleDestinations.add(new SimpleDestination(destination.getString("name"), destination.getLong("id")));
+                    }
+                    Bundle result = new Bundle();
+                    result.putParcelableArrayList("SIMPLE_DESTINATIONS_RESULT_KEY", simpleDestinations);
+                    getParentFragmentManager().setFragmentResult("TRIPS_CONTAINER_FRAGMENT_REQUEST_KEY", result);
+                }
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            hideLoading();
         }
     }
 
@@ -286,7 +345,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
             ServiceCallDispatcher noInternetCallback = new ServiceCallDispatcher(context, requestHolder, 15);
 
             ApiEndpoint endpoint = ApiEndpoint.GET_DEPARTURES;
-            Uri.Builder uriBuilder = DimensionUtils.createApiBuilder(endpoint, "e");
+            Uri.Builder uriBuilder = DimensionUtils.newUriBuilder(endpoint, "e");
 
             // Scheme, authority and path segments are applied before any query parameter. The
             // segments are appended in ApiConfig's order.
@@ -297,7 +356,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
                 uriBuilder.appendPath(segment);
             }
 
-            String pageParam = DimensionUtils.encodePageParam(uriBuilder, "api", "v1", endpoint, currentPage);
+            String pageParam = DimensionUtils.pageValue(uriBuilder, "api", "v1", endpoint, currentPage);
 
             uriBuilder.appendQueryParameter("page", pageParam);
 
@@ -310,7 +369,7 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
                 if (destinations != null) {
                     int index = 0;
                     for (SimpleDestination dest : destinations) {
-                        String key = StringFormatter.indexedKey("destinations[", index, "]");
+                        String key = "destinations[" + index + "]";
                         uriBuilder.appendQueryParameter(key, String.valueOf(dest.getId()));
                         index++;
                     }
@@ -321,9 +380,9 @@ public final class DepartureListener extends BaseFragment implements FeedActionL
             // in this string.
             String requestUrl = uriBuilder.build().toString();
             ApiRequest request = new ApiRequest(context, 0, true, requestUrl, null, responseCallback,
-                    new ApiErrorListener(context, BitmapDescriptors.endpointName(endpoint), errorCallback, noInternetCallback));
+                    new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, noInternetCallback));
 
-            ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(request);
+            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
             // Set after add(), so the holder stays empty until the request has been queued.
             requestHolder.element = request;
         }

@@ -4,9 +4,9 @@ import app.actions.ClickActionListener;
 import app.adapter.MultiTypeAdapter2;
 import app.posts.DebouncedClickListener;
 
-import cards.CardBinding;
+import app.card.CardBinding;
 
-import lists.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.cardview.widget.CardView;
 
@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
  * List card for a departure. Taps are debounced and passed to the adapter as click action 21
  * together with this holder.
  */
-public final class DepartureViewHolder extends BaseViewHolder {
+public final class DepartureViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter2 listener;
     public final CardBinding binding;
 

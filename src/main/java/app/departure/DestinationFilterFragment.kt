@@ -1,5 +1,7 @@
 package app.departure
 
+import androidx.viewbinding.ViewBindings
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -14,33 +16,33 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import app.core.ImageItemBinding
+import androidx.core.os.bundleOf
 import com.brivovik.dat.R
 import com.brivovik.dat.main.MainActivity
 import com.brivovik.dat.models.trip.DestinationFilter
 import com.brivovik.dat.models.trip.SimpleDestination
-import app.parcel.B_2
-import app.parcel.s_2
+import app.parcel.BaseFragment
+import app.parcel.DimensionUtils
 
-class DestinationFilterFragment() : B_2() {
-    lateinit var binding: ImageItemBinding
+class DestinationFilterFragment() : BaseFragment() {
+    lateinit var binding: DestinationFilterFragmentBinding
     lateinit var destinationFilter: DestinationFilter
     lateinit var simpleDestinations: ArrayList<SimpleDestination>
 
-    public override fun W(savedInstanceState: Bundle?) {
-        super.W(savedInstanceState)
-        w0()
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
 
-        this.destinationFilter = q0().getParcelable("INTENT_DESTINATION_FILTER")!!
+        this.destinationFilter = requireArguments().getParcelable("INTENT_DESTINATION_FILTER")!!
         this.simpleDestinations =
-            q0().getParcelableArrayList("INTENT_SIMPLE_DESTINATIONS")!!
+            requireArguments().getParcelableArrayList("INTENT_SIMPLE_DESTINATIONS")!!
     }
 
-    public override fun X(menu: Menu, inflater: MenuInflater) {
+    public override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.destination_filter_menu, menu)
     }
 
-    public override fun Y(
+    public override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -51,28 +53,27 @@ class DestinationFilterFragment() : B_2() {
         var missingId = R.id.destination_filter_apply
         // Each required view is looked up in turn; the first one absent ends the chain and its id
         // is reported.
-        val linearLayout = com.bumptech.glide.c.g(inflate, R.id.destination_filter_apply) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById(inflate, R.id.destination_filter_apply) as LinearLayout?
         if (linearLayout != null) {
             missingId = R.id.destinations_answers_scrollview
-            if ((com.bumptech.glide.c.g(inflate, R.id.destinations_answers_scrollview) as NestedScrollView?) != null) {
+            if ((ViewBindings.findChildViewById(inflate, R.id.destinations_answers_scrollview) as NestedScrollView?) != null) {
                 missingId = R.id.destination_filter_progress_bar
-                val progressBar = com.bumptech.glide.c.g(inflate, R.id.destination_filter_progress_bar) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById(inflate, R.id.destination_filter_progress_bar) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.destination_filter_confirm_button
-                    val button = com.bumptech.glide.c.g(inflate, R.id.destination_filter_confirm_button) as Button?
+                    val button = ViewBindings.findChildViewById(inflate, R.id.destination_filter_confirm_button) as Button?
                     if (button != null) {
                         missingId = R.id.toolbar
-                        val toolbar = com.bumptech.glide.c.g(inflate, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById(inflate, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.departure_price_text_view
-                            if ((com.bumptech.glide.c.g(inflate, R.id.departure_price_text_view) as TextView?) != null) {
-                                this.binding = ImageItemBinding(
+                            if ((ViewBindings.findChildViewById(inflate, R.id.departure_price_text_view) as TextView?) != null) {
+                                this.binding = DestinationFilterFragmentBinding(
                                     inflate as LinearLayout,
                                     linearLayout,
                                     progressBar,
                                     button,
-                                    toolbar,
-                                    2
+                                    toolbar
                                 )
                                 return inflate as LinearLayout
                             }
@@ -86,7 +87,7 @@ class DestinationFilterFragment() : B_2() {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    public override fun f0(item: MenuItem): Boolean {
+    public override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         val id = item.itemId
         // 16908332 is android.R.id.home, the toolbar's up button, which sends the result the same
@@ -111,19 +112,19 @@ class DestinationFilterFragment() : B_2() {
         return false
     }
 
-    override fun l0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val activity = this.E()
-        if (activity is l.g_2) {
-            s_2.m(activity, this.binding.toolbar as Toolbar, true)
+        val activity = this.activity
+        if (activity is androidx.appcompat.app.AppCompatActivity) {
+            DimensionUtils.setupToolbar(activity, this.binding.toolbar as Toolbar, true)
         }
         // Checkboxes are built only while the fragment has a context.
-        if (this.G() != null) {
+        if (this.context != null) {
             (this.binding.button as Button).setOnClickListener {
                 this.sendResultAndClose()
             }
             for (destination in this.simpleDestinations) {
-                val checkBox = (H()
+                val checkBox = (layoutInflater
                     .inflate(R.layout.destination_filter_checkbox, null, false)
                     ?: throw NullPointerException("rootView")) as CheckBox
                 // Starts ticked when the filter already holds this destination, so reopening keeps
@@ -149,12 +150,12 @@ class DestinationFilterFragment() : B_2() {
     fun sendResultAndClose() {
         // The result is posted only while the fragment is attached; the back navigation still runs
         // either way.
-        if (P()) {
+        if (isAdded) {
 
             // The result holds only a true flag; the receiver reads the filter itself rather than
             // a copy from the bundle.
-            J().c0(
-                "TRIPS_CONTAINER_FRAGMENT_REQUEST_KEY", F1.h_2.a(
+            parentFragmentManager.setFragmentResult(
+                "TRIPS_CONTAINER_FRAGMENT_REQUEST_KEY", bundleOf(
                     Pair("DESTINATION_FILTER_RESULT_KEY", true)
                 )
             )
@@ -162,7 +163,7 @@ class DestinationFilterFragment() : B_2() {
         }
 
         // Without a MainActivity nothing is popped.
-        val activity = E() as? MainActivity
+        val activity = this.activity as? MainActivity
 
         activity?.popToCurrentTag()
     }

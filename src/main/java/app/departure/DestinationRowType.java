@@ -1,7 +1,7 @@
 package app.departure;
 
-import app.enums.EnumEntryList;
-import app.helpers.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Row kinds for the destinations list; DESTINATION is type 1 and LOADER is type 2.
@@ -11,7 +11,7 @@ public enum DestinationRowType{
     LOADER(2);
 
     private final int type;
-    private static final EnumEntryList ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     DestinationRowType(int type) {
         this.type = type;
@@ -21,7 +21,7 @@ public enum DestinationRowType{
         return this.type;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

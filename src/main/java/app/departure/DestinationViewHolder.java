@@ -2,19 +2,19 @@ package app.departure;
 
 import app.actions.ClickActionListener;
 
-import app.adapter.MultiTypeAdapter;
+import app.adapter.MultiTypeAdapter2;
 
 import app.posts.DebouncedClickListener;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import views.ClickableItemBinding;
 
-public final class DestinationViewHolder extends BaseViewHolder {
-    public final MultiTypeAdapter adapter;
+public final class DestinationViewHolder extends RecyclerView.ViewHolder {
+    public final MultiTypeAdapter2 adapter;
     public final ClickableItemBinding binding;
 
-    public DestinationViewHolder(MultiTypeAdapter adapter, ClickableItemBinding binding) {
+    public DestinationViewHolder(MultiTypeAdapter2 adapter, ClickableItemBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.lists.CollectionsParcel;
+import kotlin.collections.CollectionsKt;
 
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import app.text.StringFormatter;
+import util.StringFormatter;
 
 import com.brivovik.dat.common.gallery.ZoomableImageGallery;
 import com.brivovik.dat.main.MainActivity;
@@ -43,7 +43,7 @@ public final class TripActionListener implements View.OnClickListener {
                 case 0: {
                     TripDetailFragment detailFragment = this.fragment;
 
-                    HostActivity parent = detailFragment.getActivity();
+                    FragmentActivity parent = detailFragment.getActivity();
                     // The gallery opens only from a MainActivity host; with any other host the
                     // click does nothing.
                     MainActivity mainActivity = parent instanceof MainActivity ? (MainActivity) parent : null;
@@ -52,7 +52,7 @@ public final class TripActionListener implements View.OnClickListener {
                         Intent intent = new Intent(mainActivity, ZoomableImageGallery.class);
                         Destination destination = detailFragment.destination;
                         // The gallery receives only the hero image, opened at position 0.
-                        List images = CollectionsParcel.toSingleList(destination.getImageUrl());
+                        List images = CollectionsKt.listOf(destination.getImage());
                         intent.putStringArrayListExtra("INTENT_IMAGES_ARRAY", new ArrayList<>(images));
                         intent.putExtra("INTENT_IMAGE_POSITION", 0);
                         detailFragment.startActivity(intent);

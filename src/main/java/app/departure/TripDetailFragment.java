@@ -1,5 +1,11 @@
 package app.departure;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,26 +44,26 @@ import com.brivovik.dat.utils.ScrollableSupportMapFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.text.StringFormatter;
+import util.StringFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.notifications.NotificationPermissionChecker;
+import androidx.core.app.NotificationManagerCompat;
 
-import app.permissions.Permissions;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.MultiTypeAdapter;
 
-import app.collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 import app.home.MainActivityRunnable;
 
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
-import app.parcel.HostFragmentManager;
-import app.parcel.HostTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.place.ui.ImageClickListener;
 import app.place.ui.MapReadyCallback;
@@ -69,7 +75,7 @@ import app.posts.MapTouchListener;
 
 import app.review.CollapsingToolbarListener;
 
-import app.toolbar.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import views.FragmentSearchBinding;
 
@@ -92,7 +98,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without this call the options-menu callbacks below are never invoked.
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
 
         Bundle arguments = requireArguments();
 
@@ -109,7 +115,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
     @Override // app.parcel.BaseFragment
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Only checks its arguments and adds no items to the menu.
-        DimensionUtils.checkParameters(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
     }
 
     @Override // app.parcel.BaseFragment
@@ -122,76 +128,76 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
         // missing view in this order.
         int i = 2131296358;
 
-        AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c.g(rootView, 2131296358);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131296358);
 
         if (appBarLayout != null) {
 
             i = 2131296443;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) com.bumptech.glide.c.g(rootView, 2131296443);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, 2131296443);
             if (collapsingToolbarLayout != null) {
 
                 i = 2131296496;
-                ImageView heroImageView = (ImageView) com.bumptech.glide.c.g(rootView, 2131296496);
+                ImageView heroImageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131296496);
 
                 if (heroImageView != null) {
 
                     i = 2131296497;
-                    RelativeLayout heroContainer = (RelativeLayout) com.bumptech.glide.c.g(rootView, 2131296497);
+                    RelativeLayout heroContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296497);
 
                     if (heroContainer != null) {
 
                         i = 2131296551;
-                        TextView descriptionTextView = (TextView) com.bumptech.glide.c.g(rootView, 2131296551);
+                        TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, 2131296551);
 
                         if (descriptionTextView != null) {
 
                             i = 2131296766;
-                            FrameLayout mapFrameLayout = (FrameLayout) com.bumptech.glide.c.g(rootView, 2131296766);
+                            FrameLayout mapFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296766);
 
                             if (mapFrameLayout != null) {
 
                                 i = 2131296767;
-                                RelativeLayout mapContainerRelativeLayout = (RelativeLayout) com.bumptech.glide.c.g(rootView, 2131296767);
+                                RelativeLayout mapContainerRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296767);
 
                                 if (mapContainerRelativeLayout != null) {
 
                                     i = 2131296856;
-                                    TextView titleTextView = (TextView) com.bumptech.glide.c.g(rootView, 2131296856);
+                                    TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, 2131296856);
 
                                     if (titleTextView != null) {
 
                                         i = 2131296868;
-                                        NestedScrollView searchScreenRoot = (NestedScrollView) com.bumptech.glide.c.g(rootView, 2131296868);
+                                        NestedScrollView searchScreenRoot = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131296868);
 
                                         if (searchScreenRoot != null) {
 
                                             i = 2131297074;
-                                            RecyclerView imagesRecyclerView = (RecyclerView) com.bumptech.glide.c.g(rootView, 2131297074);
+                                            RecyclerView imagesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131297074);
 
                                             if (imagesRecyclerView != null) {
 
                                                 i = 2131297099;
-                                                CardView mapCardView = (CardView) com.bumptech.glide.c.g(rootView, 2131297099);
+                                                CardView mapCardView = (CardView) ViewBindings.findChildViewById(rootView, 2131297099);
 
                                                 if (mapCardView != null) {
 
                                                     i = 2131297262;
-                                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(rootView, 2131297262);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131297262);
 
                                                     if (toolbar != null) {
 
                                                         i = 2131297265;
-                                                        TextView infoTextView = (TextView) com.bumptech.glide.c.g(rootView, 2131297265);
+                                                        TextView infoTextView = (TextView) ViewBindings.findChildViewById(rootView, 2131297265);
 
                                                         if (infoTextView != null) {
 
                                                             i = 2131297354;
-                                                            LinearLayout whatsappLinearLayout = (LinearLayout) com.bumptech.glide.c.g(rootView, 2131297354);
+                                                            LinearLayout whatsappLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297354);
 
                                                             if (whatsappLinearLayout != null) {
 
                                                                 i = 2131297355;
-                                                                TextView whatsappTextView = (TextView) com.bumptech.glide.c.g(rootView, 2131297355);
+                                                                TextView whatsappTextView = (TextView) ViewBindings.findChildViewById(rootView, 2131297355);
 
                                                                 if (whatsappTextView != null) {
 
@@ -245,7 +251,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
 
         boolean isMainActivityClickHome = false;
 
-        HostActivity host1 = getActivity();
+        FragmentActivity host1 = getActivity();
         MainActivity activity1 = host1 instanceof MainActivity ? (MainActivity) host1 : null;
 
         // The item counts as handled only if it is the home (up) item and this fragment is on top
@@ -253,7 +259,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
         // the item.
         if (activity1 != null && activity1.isTopFragment(this) && item.getItemId() == android.R.id.home) {
 
-            HostActivity host2 = getActivity();
+            FragmentActivity host2 = getActivity();
             MainActivity activity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
 
             if (activity2 != null) {
@@ -267,11 +273,11 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
     }
 
     @Override // app.parcel.BaseFragment
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        HostActivity host = getActivity();
-        ToolbarHost toolbarHost = host instanceof ToolbarHost ? (ToolbarHost) host : null;
+        FragmentActivity host = getActivity();
+        AppCompatActivity toolbarHost = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
 
         // The toolbar is set up only when the host implements ToolbarHost.
         if (toolbarHost != null) {
@@ -295,16 +301,16 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
             CollapsingToolbarListener collapsingCallback =
                     new CollapsingToolbarListener(previousOffset, this, context, onCollapsedStateChanged, 3);
 
-            ((AppBarLayout) this.binding.appBar).a(collapsingCallback);
+            ((AppBarLayout) this.binding.appBar).addOnOffsetChangedListener(collapsingCallback);
 
-            com.bumptech.glide.m requestManager = com.bumptech.glide.b.b(context).b(context);
+            RequestManager requestManager = Glide.with(context);
 
             Destination destination = this.destination;
 
-            com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2)
-                    requestManager.o(destination.getImageUrl()).j(context.getDrawable(2131165444));
+            RequestBuilder requestBuilder = (RequestBuilder)
+                    requestManager.load(destination.getImage()).placeholder(context.getDrawable(2131165444));
 
-            requestBuilder.y((ImageView) this.binding.heroImage);
+            requestBuilder.into((ImageView) this.binding.heroImage);
 
 
             TripActionListener heroImageClickListener = new TripActionListener(this, 0);
@@ -348,7 +354,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
                 }
             }
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount, 0);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount, 0, false);
             ((RecyclerView) this.binding.imagesRecycler).setLayoutManager(gridLayoutManager);
 
             destination = this.destination;
@@ -359,19 +365,19 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
             int horizontalSpacing = (int) DimensionUtils.applyDimension(1, Float.valueOf(12));
 
             SpacingItemDecoration itemDecoration = new SpacingItemDecoration(spanCountOne, verticalSpacing, horizontalSpacing);
-            ((RecyclerView) this.binding.imagesRecycler).g(itemDecoration);
+            ((RecyclerView) this.binding.imagesRecycler).addItemDecoration(itemDecoration);
 
             destination = this.destination;
 
             // The URLs keep the order of getImages(). An adapter index therefore points to the
             // same image that onValueSelected puts at that position.
             Iterable<TripImage> images = destination.getImages();
-            ArrayList<String> imageUrls = new ArrayList<>(CollectionSizes.sizeHint(images));
+            ArrayList<String> imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
 
             Iterator<TripImage> iterator = images.iterator();
 
             while (iterator.hasNext()) {
-                String imageUrl = iterator.next().getImageUrl();
+                String imageUrl = iterator.next().getUrl();
                 imageUrls.add(imageUrl);
             }
 
@@ -385,12 +391,12 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
             mapFragment.mapOverlay = this;
             mapFragment.getMapAsync(mapReadyCallback);
 
-            HostFragmentManager fragmentManager = getChildFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             // getClass() is called here only to force a NullPointerException if the manager is
             // null.
             fragmentManager.getClass();
 
-            HostTransaction transaction = new HostTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Same id as the map frame that onCreateView requires to exist.
             int mapContainerId = 2131296766;
 
@@ -414,7 +420,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
             int TRIP_VIEWED_COUNTER = 3;
 
             // Only counts views while notifications are not allowed
-            if (!(Build.VERSION.SDK_INT >= 33 && Permissions.check(context, "android.permission.POST_NOTIFICATIONS") != 0) && new NotificationPermissionChecker(context).areEnabled()) {
+            if (!(Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 // Returning here leaves the stored count unchanged.
                 return;
             }
@@ -433,7 +439,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
             long counter = context.getSharedPreferences(PREFS_NAME, 0).getLong(TRIP_VIEWED_COUNTER_KEY, 0L);
 
             if (counter == TRIP_VIEWED_COUNTER) {
-                HostActivity host1 = getActivity();
+                FragmentActivity host1 = getActivity();
                 MainActivity activity = host1 instanceof MainActivity ? (MainActivity) host1 : null;
 
                 if (activity != null) {
@@ -457,7 +463,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
      */
     @Override // app.place.ui.ImageClickListener
     public final void onValueSelected(int index) {
-        HostActivity host = getActivity();
+        FragmentActivity host = getActivity();
 
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
 
@@ -468,11 +474,11 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
 
             ArrayList imageUrls;
 
-            imageUrls = new ArrayList<>(CollectionSizes.sizeHint(items));
+            imageUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
             for (Object element : items) {
                 TripImage image = (TripImage) element;
-                imageUrls.add(image.getImageUrl());
+                imageUrls.add(image.getUrl());
             }
 
             intent.putStringArrayListExtra("INTENT_IMAGES_ARRAY", new ArrayList<>(imageUrls));

@@ -1,26 +1,27 @@
 package app.departure;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.actions.ClickActionListener;
 
 import app.adapter.FragmentResultHandler;
 
-import app.binding.MediaRowBinding;
 
 import app.click.ClickDispatcher;
 
-import app.compat.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.helpers.EnumEntriesFactory;
+import androidx.fragment.app.FragmentKt;
 
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.posts.DateFormatter;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.tabs.TripsTabListener;
 
 import android.os.Bundle;
@@ -48,7 +49,7 @@ import java.util.LinkedHashSet;
  * the filter screen, and picks the options menu by the selected page.
  */
 public final class TripsFragment extends BaseFragment {
-    public MediaRowBinding binding;
+    public FragmentTripsBinding binding;
     /**
      * Starts with no entries and false; the LinkedHashSet keeps insertion order.
      */
@@ -56,15 +57,17 @@ public final class TripsFragment extends BaseFragment {
     public ArrayList simpleDestinations = new ArrayList<>();
     public int tabIndex;
     public int pendingTab;
+    public int departureCount;
+    public int destinationCount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.enableOptionsMenu();
+        this.setHasOptionsMenu(true);
         // Results that child fragments send under CHILDREN_REQUEST_KEY go to mode 1 of
         // TripsResultListener.
         this.getChildFragmentManager().setFragmentResultListener("CHILDREN_REQUEST_KEY", this, new TripsResultListener(this, 1));
-        EnumEntriesFactory.listenResult(this, "TRIPS_CONTAINER_FRAGMENT_REQUEST_KEY", new FragmentResultHandler(10, this));
+        FragmentKt.setFragmentResultListener(this, "TRIPS_CONTAINER_FRAGMENT_REQUEST_KEY", new FragmentResultHandler(10, this));
         // The container key is listened to twice: once through listenResult above, and once here
         // on the child manager with mode 2.
         this.getChildFragmentManager().setFragmentResultListener("TRIPS_CONTAINER_FRAGMENT_REQUEST_KEY", this, new TripsResultListener(this, 2));
@@ -72,12 +75,12 @@ public final class TripsFragment extends BaseFragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        DimensionUtils.checkArgs(menu, "menu", inflater, "inflater");
-        MediaRowBinding binding = this.binding;
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
+        FragmentTripsBinding binding = this.binding;
         if (binding != null) {
             // Page 0 is the DEPARTURES tab, so only that page gets the menu with the filter item.
             // Any other page gets the second menu.
-            if (((ViewPager2) binding.first).getCurrentItem() == 0) {
+            if (((ViewPager2) binding.viewPager).getCurrentItem() == 0) {
                 inflater.inflate(2131623939, menu);
                 MenuItem filterItem = menu.findItem(2131296639);
                 View actionView = filterItem.getActionView();
@@ -117,18 +120,18 @@ public final class TripsFragment extends BaseFragment {
         // missingId tracks the view being looked up, so the exception names the first absent one.
         // The fourth view is only checked, not kept.
         int missingId = 2131296979;
-        ViewPager2 pager = (ViewPager2) com.bumptech.glide.c.g(view, 2131296979);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131296979);
         if (pager != null) {
             missingId = 2131297211;
-            TabLayout tabs = (TabLayout) com.bumptech.glide.c.g(view, 2131297211);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, 2131297211);
             if (tabs != null) {
                 missingId = 2131297262;
-                Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view, 2131297262);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
                 if (toolbar != null) {
                     missingId = 2131297265;
-                    if ((TextView) com.bumptech.glide.c.g(view, 2131297265) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131297265) != null) {
                         LinearLayout root = (LinearLayout) view;
-                        this.binding = new MediaRowBinding(root, pager, tabs, toolbar, 9);
+                        this.binding = new FragmentTripsBinding(root, pager, tabs, toolbar);
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }
@@ -143,7 +146,7 @@ public final class TripsFragment extends BaseFragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        HostActivity host = this.getHostActivity();
+        FragmentActivity host = this.getHostActivity();
         MainActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -202,32 +205,32 @@ public final class TripsFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (this.getSafeContext() != null) {
-            MediaRowBinding binding = this.binding;
+        if (this.getHostContext() != null) {
+            FragmentTripsBinding binding = this.binding;
             if (binding != null) {
-                ((ViewPager2) binding.first).setUserInputEnabled(false);
+                ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
                 binding = this.binding;
                 if (binding != null) {
-                    ((ViewPager2) binding.first).setOffscreenPageLimit(2);
+                    ((ViewPager2) binding.viewPager).setOffscreenPageLimit(2);
                     binding = this.binding;
                     if (binding != null) {
                         TripsTabsAdapter tabsAdapter = new TripsTabsAdapter(this);
-                        ((ViewPager2) binding.first).setAdapter(tabsAdapter);
+                        ((ViewPager2) binding.viewPager).setAdapter(tabsAdapter);
                         // Tabs are linked to the pager only when isViewReady() holds. Otherwise
                         // the method ends after setting the adapter.
-                        if (this.isViewReady()) {
+                        if (this.isAdded()) {
                             binding = this.binding;
                             if (binding != null) {
                                 TripsResultListener tabConfiguration = new TripsResultListener(this, 0);
-                                TabLayout tabs = (TabLayout) binding.second;
-                                ViewPager2 pager = (ViewPager2) binding.first;
+                                TabLayout tabs = (TabLayout) binding.tabLayout;
+                                ViewPager2 pager = (ViewPager2) binding.viewPager;
                                 new TabLayoutMediator(tabs, pager, tabConfiguration).attach();
                                 binding = this.binding;
                                 if (binding != null) {
                                     TripsTabListener tabListener = new TripsTabListener(3, this);
-                                    ((TabLayout) binding.second).a(tabListener);
+                                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener(tabListener);
                                     return;
                                 }
 
@@ -258,25 +261,25 @@ public final class TripsFragment extends BaseFragment {
      * and given its navigation icon and a click handler.
      */
     public final void setupToolbar() {
-        HostActivity host = this.getHostActivity();
-        ToolbarHost toolbarHost;
-        if (host instanceof ToolbarHost) {
-            toolbarHost = (ToolbarHost) host;
+        FragmentActivity host = this.getHostActivity();
+        AppCompatActivity toolbarHost;
+        if (host instanceof AppCompatActivity) {
+            toolbarHost = (AppCompatActivity) host;
         } else {
             toolbarHost = null;
         }
 
         if (toolbarHost != null) {
-            MediaRowBinding binding = this.binding;
+            FragmentTripsBinding binding = this.binding;
             if (binding != null) {
-                DimensionUtils.setupToolbar(toolbarHost, (Toolbar) binding.third, false);
+                DimensionUtils.setupToolbar(toolbarHost, (Toolbar) binding.toolbar, false);
                 binding = this.binding;
                 if (binding != null) {
-                    ((Toolbar) binding.third).setNavigationIcon(2131165513);
+                    ((Toolbar) binding.toolbar).setNavigationIcon(2131165513);
                     binding = this.binding;
                     if (binding != null) {
                         ClickDispatcher navigationListener = new ClickDispatcher(26, this);
-                        ((Toolbar) binding.third).setNavigationOnClickListener(navigationListener);
+                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(navigationListener);
                         return;
                     }
 

@@ -7,14 +7,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.brivovik.dat.R
 import com.brivovik.dat.models.trip.SimpleDestination
-import app.parcel.Z_2
+import androidx.fragment.app.FragmentResultListener
+import com.google.android.material.tabs.TabLayoutMediator
 
 class TripsResultListener(
     val fragment: TripsFragment,
     val kind: Int
-) : I3.n_2, Z_2 {
+) : TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener {
 
-    override fun a(
+    override fun onFragmentResult(
         requestKey: String,
         result: Bundle
     ) {
@@ -38,12 +39,12 @@ class TripsResultListener(
                 // or the !! fails.
                 while (i < 2) {
                     val customView =
-                        ((fragment.binding.tabLayout as TabLayout).g(i)!!.c as LinearLayout)
-                            .findViewById<TextView>(R.id.compound_tab_summary_text_view)
+                        ((fragment.binding.tabLayout as TabLayout).getTabAt(i)!!.customView as LinearLayout)
+                            .findViewById<TextView>(R.id.compound_tab_summary_text_view)!!
                     val fragmentAdapterPosition = (fragment.binding.viewPager as ViewPager2).adapter as TripsTabsAdapter
-                    customView.text = when (if (i == 0) ChatTags.DEPARTURES else ChatTags.DESTINATIONS) {
-                        ChatTags.DEPARTURES -> fragment.departureCount.toString()
-                        ChatTags.DESTINATIONS -> fragment.destinationCount.toString()
+                    customView.text = when (if (i == 0) TripsTab.DEPARTURES else TripsTab.DESTINATIONS) {
+                        TripsTab.DEPARTURES -> fragment.departureCount.toString()
+                        TripsTab.DESTINATIONS -> fragment.destinationCount.toString()
                     }
                     i++
                 }
@@ -59,31 +60,30 @@ class TripsResultListener(
         }
     }
 
-    override fun c(tab: I3.h_2, tabIconRes: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, tabIconRes: Int) {
 
-        val customViewBinding = CategoryListBinding.inflate(fragment.H())
+        val customViewBinding = CategoryListBinding.inflate(fragment.layoutInflater)
         // Finds the tag whose type matches tabIconRes and fills the tab header with its label and
         // current count.
-        for (placeType in ChatTags.entries) {
+        for (placeType in TripsTab.entries) {
             if (placeType.type == tabIconRes) {
                 val text = customViewBinding.headerTextView
                 val compoundTabSummaryTextView = customViewBinding.summaryTextView
                 when (placeType) {
-                    ChatTags.DEPARTURES -> {
+                    TripsTab.DEPARTURES -> {
                         compoundTabSummaryTextView.text = fragment.departureCount.toString()
                         text.text =
-                            fragment.L(R.string.top_level_tab_departures_header_text)
+                            fragment.getString(R.string.top_level_tab_departures_header_text)
                     }
 
-                    ChatTags.DESTINATIONS -> {
+                    TripsTab.DESTINATIONS -> {
                         compoundTabSummaryTextView.text = fragment.destinationCount.toString()
                         text.text =
-                            fragment.L(R.string.top_level_tab_destinations_header_text)
+                            fragment.getString(R.string.top_level_tab_destinations_header_text)
                     }
                 }
                 // The custom view is set before the tab is refreshed so the refresh draws it.
-                tab.c = customViewBinding.root
-                tab.e?.e()
+                tab.customView = customViewBinding.root
                 return
             }
         }

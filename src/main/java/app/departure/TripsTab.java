@@ -1,7 +1,7 @@
 package app.departure;
 
-import app.enums.EnumEntryList;
-import app.helpers.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Pager tabs; each type equals the pager position that TripsTabsAdapter maps to it.
@@ -11,11 +11,11 @@ public enum TripsTab{
     DESTINATIONS  (1);
 
     private final int type;
-    private static final EnumEntryList ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     TripsTab(int type) { this.type = type; }
 
     public final int getType() {return type;}
-    public static EnumEntryList getEntries() {return ENTRIES;}
+    public static EnumEntries getEntries() {return ENTRIES;}
 
 }

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import java.util.NoSuchElementException;
 
-import app.collections.TabEntryList;
+import kotlin.enums.EnumEntries;
 
-import app.pager.FragmentStateBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.parcel.BaseFragment;
 
-import app.runtime.EntryIterator;
+import java.util.Iterator;
 
-import app.startup.IllegalPlaceTypeException;
+import kotlin.NoWhenBranchMatchedException;
 
-public final class TripsTabsAdapter extends FragmentStateBase {
+public final class TripsTabsAdapter extends FragmentStateAdapter {
     public TripsTabsAdapter(BaseFragment fragment) {
         super(fragment);
     }
@@ -23,7 +23,7 @@ public final class TripsTabsAdapter extends FragmentStateBase {
      * Returns 2, one per TripsTab constant, so it must change together with the enum.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return 2;
     }
 
@@ -31,8 +31,8 @@ public final class TripsTabsAdapter extends FragmentStateBase {
     public final BaseFragment createFragment(int position) {
         // Picks the tab whose type equals position. A position with no such tab throws
         // NoSuchElementException.
-        TabEntryList entries = (TabEntryList) TripsTab.getEntries();
-        EntryIterator iterator = new EntryIterator(entries);
+        EnumEntries entries = (EnumEntries) TripsTab.getEntries();
+        Iterator iterator = entries.iterator();
 
         TripsTab tab;
         BaseFragment fragment;
@@ -58,7 +58,7 @@ public final class TripsTabsAdapter extends FragmentStateBase {
                 break;
             // Reached only by a TripsTab constant that is not listed above.
             default:
-                throw new IllegalPlaceTypeException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return fragment;

@@ -1,4 +1,8 @@
 package app.feed;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import java.lang.reflect.Type;
 
 import com.brivovik.dat.models.user.AnyUser;
 
@@ -7,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Builds an AnyUser from the JSON text of the node. All kinds do the same thing.
  */
-public final class AnyUserDeserializer implements L4.k_2 {
+public final class AnyUserDeserializer implements JsonDeserializer {
     public final int kind;
 
     public AnyUserDeserializer(int i) {
@@ -15,7 +19,7 @@ public final class AnyUserDeserializer implements L4.k_2 {
     }
 
     @Override
-    public final Object a(L4.l_2 jsonSource) {
+    public final Object deserialize(JsonElement jsonSource, Type typeOfT, JsonDeserializationContext context) {
         try {
             switch (this.kind) {
                 case 0:

@@ -1,4 +1,5 @@
 package app.feed;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 import android.net.Uri;
@@ -27,7 +28,7 @@ import api.ApiEndpoint;
 import app.actions.ServiceCallDispatcher;
 import app.adapter.LogBookDetailFragment;
 import app.binding.MediaRowBinding;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.home.FunctionHandler;
 import app.input.CommentBarBinding;
 import app.network.ApiErrorListener;
@@ -35,7 +36,7 @@ import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.util.BitmapDescriptors;
 
 /**
@@ -65,7 +66,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String texstOf = DimensionUtils.textOf((EditText) ((CommentBarBinding) mediaRowBinding.commentBar).input);
+                    String texstOf = DimensionUtils.getText((EditText) ((CommentBarBinding) mediaRowBinding.commentBar).input);
                     // The send time is used as the local comment's first argument and is also
                     // handed to the response handler, so the answer can be matched back to this
                     // local entry.
@@ -201,8 +202,8 @@ public final class CommentClickListener2 implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         ApiRequest apiRequest = new ApiRequest(contextOrNull, 1, true, url, body, commentResponseHandler,
-                                new ApiErrorListener(contextOrNull, BitmapDescriptors.describe(endpoint), functionHandler, serviceCallDispatcher));
-                        ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(contextOrNull)).add(apiRequest);
+                                new ApiErrorListener(contextOrNull, BitmapDescriptors.getEndpointName(endpoint), functionHandler, serviceCallDispatcher));
+                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(contextOrNull)).add(apiRequest);
                         objectRef.element = apiRequest;
                     } else {
                         long id3 = ((Post) obj).getId();
@@ -229,8 +230,8 @@ public final class CommentClickListener2 implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         ApiRequest apiRequest2 = new ApiRequest(contextOrNull, 1, true, url2, body2, commentResponseHandler2,
-                                new ApiErrorListener(contextOrNull, BitmapDescriptors.describe(endpoint2), functionHandler2, requestEnqueuer));
-                        ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(contextOrNull)).add(apiRequest2);
+                                new ApiErrorListener(contextOrNull, BitmapDescriptors.getEndpointName(endpoint2), functionHandler2, requestEnqueuer));
+                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(contextOrNull)).add(apiRequest2);
                         objectRef.element = apiRequest2;
                     }
                 }
@@ -239,7 +240,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
             case 1: {
                 // Only a MainActivity host can swap fragments; with any other host the click does
                 // nothing.
-                HostActivity hostActivity = fragment.getHostActivity();
+                FragmentActivity hostActivity = fragment.getHostActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     Parcelable parcelable = fragment.model;

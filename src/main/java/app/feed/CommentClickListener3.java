@@ -7,11 +7,11 @@ import android.view.View;
 
 import api.ApiEndpoint;
 
-import app.callbacks.ResponseCallback;
+import handlers.ResponseHandler;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
-import app.util.EndpointTags;
+import app.util.BitmapDescriptors;
 
 import com.brivovik.dat.models.logbook.LogBook;
 import com.brivovik.dat.models.wall.Comment;
@@ -89,7 +89,7 @@ public final class CommentClickListener3 implements View.OnClickListener {
                 long commentId = this.comment.getId();
                 boolean isLiked = this.comment.isLiked();
                 PostDetailFragment fragment = wallAdapter.fragment;
-                Context context = fragment.G();
+                Context context = fragment.getContext();
                 // Without a context, no request is sent, but the local toggle stays.
                 if (context != null) {
                     Ref.ObjectRef requestRef = new Ref.ObjectRef();
@@ -102,7 +102,7 @@ public final class CommentClickListener3 implements View.OnClickListener {
                     // LogBook models use the logbook comment endpoint and the mode pair 0 and 1.
                     // All other models use the post comment endpoint and the mode pair 1 and 2.
                     if (model instanceof LogBook) {
-                        ResponseCallback responseCallback = new ResponseCallback(16);
+                        ResponseCallback responseCallback = new ResponseHandler(16);
                         LikeToggleAction likeToggleAction = new LikeToggleAction(fragment, commentId, isLiked, 0);
                         // The enqueuer receives requestRef while it is still empty. The ref is
                         // filled only after the request is queued.
@@ -129,11 +129,11 @@ public final class CommentClickListener3 implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         ApiRequest request = new ApiRequest(context, 1, true, url, body, responseCallback,
-                                new ApiErrorListener(context, EndpointTags.tagOf(endpoint), likeToggleAction, requestEnqueuer));
-                        ((ApiRequestQueue) ApiRequestQueue.holder.get(context)).add(request);
+                                new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), likeToggleAction, requestEnqueuer));
+                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                         requestRef.element = request;
                     } else {
-                        ResponseCallback responseCallback2 = new ResponseCallback(16);
+                        ResponseCallback responseCallback2 = new ResponseHandler(16);
                         LikeToggleAction likeToggleAction2 = new LikeToggleAction(fragment, commentId, isLiked, 1);
                         RequestEnqueuer requestEnqueuer2 = new RequestEnqueuer(context, requestRef, 2);
                         ApiEndpoint endpoint2 = ApiEndpoint.SET_LIKE_POST_COMMENT;
@@ -155,8 +155,8 @@ public final class CommentClickListener3 implements View.OnClickListener {
                             e2.printStackTrace();
                         }
                         ApiRequest request2 = new ApiRequest(context, 1, true, url2, body2, responseCallback2,
-                                new ApiErrorListener(context, EndpointTags.tagOf(endpoint2), likeToggleAction2, requestEnqueuer2));
-                        ((ApiRequestQueue) ApiRequestQueue.holder.get(context)).add(request2);
+                                new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint2), likeToggleAction2, requestEnqueuer2));
+                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request2);
                         requestRef.element = request2;
                     }
                 }

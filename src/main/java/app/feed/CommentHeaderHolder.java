@@ -1,15 +1,16 @@
 package app.feed;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
 import views.ItemModel;
 
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds only the adapter and the binding. The constructor binds no data.
  */
-public final class CommentHeaderHolder extends b0_2 {
+public final class CommentHeaderHolder extends RecyclerView.ViewHolder {
     public final WallAdapter adapter;
     public final ItemModel binding;
 

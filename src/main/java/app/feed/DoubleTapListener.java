@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.brivovik.dat.models.wall.Post;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.place.ui.DeferredTask;
 import app.posts.TaskRunnable;
 import app.review.ImagePagerAdapter;
@@ -41,7 +41,7 @@ public final class DoubleTapListener implements View.OnClickListener {
             // that compares equal to it.
             this.handler.removeCallbacks(new TaskRunnable(this.singleTapRunnable, 0));
             ImagePagerAdapter imagePagerAdapter = this.holder;
-            BaseViewHolder baseViewHolder = (BaseViewHolder) imagePagerAdapter.host;
+            RecyclerView.ViewHolder baseViewHolder = (RecyclerView.ViewHolder) imagePagerAdapter.host;
             if (baseViewHolder != null) {
                 ((PostActionListener) baseViewHolder).onPostDoubleTap((Post) imagePagerAdapter.item);
                 return;

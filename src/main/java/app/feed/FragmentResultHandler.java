@@ -1,4 +1,11 @@
 package app.feed;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
+import app.parcel.DimensionUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -19,16 +26,16 @@ import java.util.Iterator;
 import java.util.List;
 
 import api.ApiEndpoint;
-import config.ServerConfig;
+import config.ApiConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import media.MediaSource;
-import network.ApiErrorListener;
-import network.ApiRequest;
-import network.ApiRequestQueue;
-import util.BitmapDescriptors;
+import com.bumptech.glide.load.model.GlideUrl;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
+import app.util.BitmapDescriptors;
 
 /**
  * Fragment result listeners. Kind 0 handles a new comment; the others handle the share, delete and
@@ -82,12 +89,12 @@ public final class FragmentResultHandler implements Function2 {
                             // With the footer at 3, post 5 is redrawn at position 6, and post 2
                             // stays at 2.
                             if (number.intValue() <= i) {
-                                postFeedAdapter.notifyItem(i + 1);
+                                postFeedAdapter.notifyItemChanged(i + 1);
                             } else {
-                                postFeedAdapter.notifyItem(i);
+                                postFeedAdapter.notifyItemChanged(i);
                             }
                         } else {
-                            postFeedAdapter.notifyItem(i);
+                            postFeedAdapter.notifyItemChanged(i);
                         }
                     }
                     return unit;
@@ -109,15 +116,15 @@ public final class FragmentResultHandler implements Function2 {
                         Post post2 = this.owner.selectedPost;
                         Intrinsics.checkNotNull(post2);
                         // Only media 0 is shared; a post without media shares text alone.
-                        MediaSource mediaSource = post2.getMediaSource(contextOrNull, 0);
+                        GlideUrl mediaSource = post2.getMediaSource(contextOrNull, 0);
                         if (mediaSource != null) {
                             arrayList.add(mediaSource);
                         }
-                        List joined = r6.i_2.C(arrayList);
+                        List joined = CollectionsKt.toList(arrayList);
                         WallActionHandler success = new WallActionHandler(this.owner, 2);
                         // Media are prepared off the main thread, then WallActionHandler kind 2
                         // builds the share intent.
-                        O6.x_2.g(O6.x_2.a(O6.D_2.b), new ImageSaveCoroutine(joined, contextOrNull, success, null));
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageSaveCoroutine(joined, contextOrNull, success, null));
                     } else if (z2) {
                         PostsFragment existingFragment = this.owner;
                         FragmentActivity hostActivity = existingFragment.getActivity();
@@ -137,21 +144,21 @@ public final class FragmentResultHandler implements Function2 {
                         ApiEndpoint endpoint = ApiEndpoint.DELETE_POST;
                         // The URL is built from the server scheme, authority, path segments,
                         // api/v1 and the endpoint segment, with post_id as the query.
-                        Uri.Builder builder = m0.s_2.c(endpoint, "e");
-                        builder.scheme(ServerConfig.scheme).encodedAuthority(ServerConfig.authority);
-                        String[] pathSegments = ServerConfig.pathSegments;
+                        Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+                        builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                        String[] pathSegments = ApiConfig.pathSegments;
                         int length = pathSegments.length;
                         for (int i2 = 0; i2 < length; i2++) {
                             builder.appendPath(pathSegments[i2]);
                         }
                         builder.appendPath("api");
                         builder.appendPath("v1");
-                        builder.appendPath(BitmapDescriptors.toPathSegment(endpoint));
+                        builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
                         builder.appendQueryParameter("post_id", String.valueOf(id));
                         String url = builder.build().toString();
                         Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
                         // Method code 3 is passed to ApiRequest as given.
-                        ApiRequest request = new ApiRequest(contextOrNull, 3, true, url, null, success1, new ApiErrorListener(contextOrNull, BitmapDescriptors.toPathSegment(endpoint), errorHandler, retry));
+                        ApiRequest request = new ApiRequest(contextOrNull, 3, true, url, null, success1, new ApiErrorListener(contextOrNull, BitmapDescriptors.getEndpointName(endpoint), errorHandler, retry));
                         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(contextOrNull)).add(request);
                         requestRef.element = request;
                     } else if (z3) {

@@ -1,4 +1,5 @@
 package app.feed;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +12,7 @@ public enum ItemType {
     POST_HEADER(2),
     LOGBOOK_HEADER(3);
 
-    private static final EnumEntries $ENTRIES = F1.o_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     ItemType(int type) {

@@ -1,17 +1,16 @@
 package app.feed;
 
-import views.LoaderItemBinding;
-import ui.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row that only holds the loading indicator binding.
+ * Row of the "no more posts of the people you follow" notice.
  */
-public final class LoaderViewHolder extends BaseViewHolder {
-    public final LoaderItemBinding binding;
+public final class LoaderViewHolder extends RecyclerView.ViewHolder {
+    public final EmptyStateBinding binding;
     public final PostFeedAdapter owner;
 
-    public LoaderViewHolder(PostFeedAdapter postFeedAdapter, LoaderItemBinding loaderItemBinding) {
-        super(loaderItemBinding.rootView);
+    public LoaderViewHolder(PostFeedAdapter postFeedAdapter, EmptyStateBinding loaderItemBinding) {
+        super(loaderItemBinding.root);
         this.owner = postFeedAdapter;
         this.binding = loaderItemBinding;
     }

@@ -1,4 +1,6 @@
 package app.feed;
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -20,13 +22,13 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds a logbook header with an avatar, a title listing the companions with tag spans, and a
  * relative date.
  */
-public final class LogBookHeaderHolder extends b0_2 {
+public final class LogBookHeaderHolder extends RecyclerView.ViewHolder {
     public final WallAdapter adapter;
     public final InfoBinding binding;
 
@@ -35,8 +37,8 @@ public final class LogBookHeaderHolder extends b0_2 {
         Intrinsics.checkNotNullParameter(logbook, "logbook");
         this.adapter = adapter;
         this.binding = binding;
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(adapter.context).o(logbook.getUser().getProfileUrl()).i(2131165669))
-                .y((CircleImageView) binding.avatarImage);
+        (Glide.with(adapter.context).load(logbook.getUser().getProfileUrl()).placeholder(2131165669))
+                .into((CircleImageView) binding.avatarImage);
         String text = adapter.context.getString(2131886454);
         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
         // With companions, the title is the base string, then " con", then each alias tag preceded

@@ -11,8 +11,7 @@ import api.ApiRequests;
 import handlers.ResponseHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import views.ItemViewHolder;
-import ui.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivovik.dat.models.market.Product;
 import com.brivovik.dat.models.user.AnyUser;
@@ -21,7 +20,7 @@ import com.brivovik.dat.models.wall.Post;
 /**
  * Same as PostViewHolder except that a click opens comments instead of the logbook.
  */
-public final class LogbookPostViewHolder extends BaseViewHolder implements PostActionListener, UserFollowListener, ProductCallback {
+public final class LogbookPostViewHolder extends RecyclerView.ViewHolder implements PostActionListener, UserFollowListener, ProductCallback {
     public static final int VIEW_TYPE = 0;
 
     public final FriendSuggestionAdapter likeHelper;
@@ -67,7 +66,7 @@ public final class LogbookPostViewHolder extends BaseViewHolder implements PostA
     public final void onPostDoubleTap(Post post) {
         Intrinsics.checkNotNullParameter(post, "post");
         if (post.canView()) {
-            ImageView likeBtn = (ImageView) binding.likeBtn;
+            ImageView likeBtn = (ImageView) binding.likeButton;
             Intrinsics.checkNotNullExpressionValue(likeBtn, "likeBtn");
             toggleLike(likeBtn, post);
         }
@@ -75,16 +74,16 @@ public final class LogbookPostViewHolder extends BaseViewHolder implements PostA
 
     public final void toggleLike(View view, Post post) {
         PostFeedAdapter postFeedAdapter = this.owner;
-        postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition())).setLiked(!post.isLiked());
-        if (postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition())).isLiked()) {
-            Post post2 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition()));
+        postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition())).setLiked(!post.isLiked());
+        if (postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition())).isLiked()) {
+            Post post2 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition()));
             post2.setLikes(post2.getLikes() + 1);
         } else {
-            Post post3 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition()));
+            Post post3 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition()));
             post3.setLikes(post3.getLikes() - 1);
         }
 
-        postFeedAdapter.notifyItem(getBoundPosition());
+        postFeedAdapter.notifyItemChanged(getBindingAdapterPosition());
         PostActions listener = postFeedAdapter.listener;
         listener.onLikeUpdated(post.isLiked(), post.getId());
         view.performHapticFeedback(1);

@@ -1,10 +1,11 @@
 package app.feed;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Both mode values behave the same. Position callbacks store the index as the post's current media
  * item, and state changes are ignored.
  */
-public final class PageChangeListener implements I0.g_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final int mode;
 
@@ -20,7 +21,7 @@ public final class PageChangeListener implements I0.g_2 {
     private final void ignorePageSelection(int position) {}
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         switch (this.mode) {
             case 0:
                 this.owner.post.setCurrentMediaItem(position);
@@ -32,7 +33,7 @@ public final class PageChangeListener implements I0.g_2 {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         switch (this.mode) {
             case 0:
                 break;
@@ -42,7 +43,7 @@ public final class PageChangeListener implements I0.g_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         switch (this.mode) {
             case 0:
                 this.owner.post.setCurrentMediaItem(position);

@@ -1,4 +1,9 @@
 package app.feed;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -33,13 +38,10 @@ import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.EmptyNotificationHolder;
-import app.core.ImageItemBinding;
-import groups.GroupSuggestionsAdapter;
-import layouts.MediaRowBinding;
-import layouts.RecyclerRowBinding;
+import app.adapter.MultiTypeAdapter;
 import app.parcel.DimensionUtils;
 import app.posts.DateFormatter;
 import app.posts.DebouncedClickListener;
@@ -49,22 +51,19 @@ import app.profile.ClickableTextSpan;
 import app.review.ImagePagerAdapter;
 import app.session.LoaderRowBinding;
 import app.session.UserSession;
-import text.StringFormatter;
-import views.EmptyStateBinding;
-import views.ItemModel;
-import views.ItemViewHolder;
+import util.StringFormatter;
 
 /**
  * Adapter for the wall feed. Adapter positions hold, in order, posts before footerIndex, the "no
  * more friends posts" row at footerIndex when it is set, the remaining posts, and a loader row
  * last when hasFooter is true.
  */
-public final class PostFeedAdapter extends z0.C_2 {
+public final class PostFeedAdapter extends RecyclerView.Adapter {
    public ArrayList friendSuggestions;
    public ArrayList groupSuggestions;
    public Integer recommendInterval;
    public Integer groupInterval;
-   public ArrayList posts;
+   public ArrayList<Post> posts;
    public final Context context;
    public boolean hasFooter;
    public Integer footerIndex;
@@ -80,11 +79,11 @@ public final class PostFeedAdapter extends z0.C_2 {
       this.groupSuggestions = new ArrayList<>();
       this.boldSpan = new StyleSpan(1);
       this.colorSpan = new ForegroundColorSpan(context.getColor(2131034242));
-      this.p();
+      this.setHasStableIds(true);
    }
 
    @Override
-   public final int b() {
+   public final int getItemCount() {
       boolean hasFooter = this.hasFooter;
       if (hasFooter && this.footerIndex != null) {
          return this.posts.size() + 2;
@@ -96,7 +95,7 @@ public final class PostFeedAdapter extends z0.C_2 {
    }
 
    @Override
-   public final long c(int position) {
+   public final long getItemId(int position) {
       Integer footerIndex = this.footerIndex;
       if (footerIndex == null || position != footerIndex.intValue()) {
          // The loader row is the last position: posts.size() when no footerIndex row exists, else
@@ -110,7 +109,7 @@ public final class PostFeedAdapter extends z0.C_2 {
    }
 
    @Override
-   public final int d(int position) {
+   public final int getItemViewType(int position) {
       Integer footerIndex = this.footerIndex;
       if (footerIndex == null || position != footerIndex.intValue()) {
          if (this.footerIndex == null && position == this.posts.size() || this.footerIndex != null && position > this.posts.size()) {
@@ -125,8 +124,8 @@ public final class PostFeedAdapter extends z0.C_2 {
    }
 
    @Override
-   public final void j(b0_2 holder, int position) {
-      int viewType = holder.v;
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      int viewType = holder.getItemViewType();
       int postType = WallItemType.POST.getType();
       DateFormatter dateFormatter = DateFormatter.INSTANCE;
       if (viewType == postType) {
@@ -136,7 +135,7 @@ public final class PostFeedAdapter extends z0.C_2 {
          ((LinearLayout) binding.suggestionsContainer).removeAllViews();
          UserSession session = UserSession.INSTANCE;
          AnyUser user = session.getUser();
-         E6.j.c(user);
+         Intrinsics.checkNotNull(user);
          AnyUser.UserType userType = user.getUserType();
          ViewGroup suggestionsContainer = (LinearLayout) binding.suggestionsContainer;
          PostFeedAdapter owner = postItemView.owner;
@@ -149,8 +148,8 @@ public final class PostFeedAdapter extends z0.C_2 {
             Integer footerIndex = owner.footerIndex;
             if (footerIndex != null && footerIndex.intValue() == 0) {
                AnyUser currentUser = session.getUser();
-               E6.j.c(currentUser);
-               if (currentUser.getFollowingNumber() == 0 && postItemView.f() == 2) {
+               Intrinsics.checkNotNull(currentUser);
+               if (currentUser.getFollowingNumber() == 0 && postItemView.getAdapterPosition() == 2) {
                   showFriendSuggestions = true;
                }
             }
@@ -159,10 +158,10 @@ public final class PostFeedAdapter extends z0.C_2 {
          // Otherwise suggestions show on every nonzero position that is a multiple of
          // recommendInterval, and only when there are suggestions. With an interval of 5 they show
          // at 5, 10, 15.
-         if (!showFriendSuggestions && owner.recommendInterval != null && postItemView.f() != 0 && owner.friendSuggestions.size() > 0) {
-            int adapterPosition = postItemView.f();
+         if (!showFriendSuggestions && owner.recommendInterval != null && postItemView.getAdapterPosition() != 0 && owner.friendSuggestions.size() > 0) {
+            int adapterPosition = postItemView.getAdapterPosition();
             Integer recommendInterval = owner.recommendInterval;
-            E6.j.c(recommendInterval);
+            Intrinsics.checkNotNull(recommendInterval);
             if (adapterPosition % recommendInterval.intValue() == 0) {
                showFriendSuggestions = true;
             }
@@ -178,16 +177,16 @@ public final class PostFeedAdapter extends z0.C_2 {
             recommendedFriendList.setLayoutManager(layoutManager);
             int decorationCount = recommendedFriendList.getItemDecorationCount();
             for (int index = 0; index < decorationCount; index++) {
-               recommendedFriendList.Z(index);
+               recommendedFriendList.removeItemDecorationAt(index);
             }
 
             int recommendedFriendSpacing = (int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue());
             int recommendedFriendPadding = (int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue());
-            recommendedFriendList.g(new SpacingItemDecoration(recommendedFriendSpacing, recommendedFriendPadding));
+            recommendedFriendList.addItemDecoration(new SpacingItemDecoration(recommendedFriendSpacing, recommendedFriendPadding));
             ArrayList friendSuggestions = owner.friendSuggestions;
-            FriendSuggestionsAdapter friendAdapter = postItemView.likeHelper;
-            friendAdapter.data = friendSuggestions;
-            friendAdapter.e();
+            FriendSuggestionAdapter friendAdapter = postItemView.likeHelper;
+            friendAdapter.users = friendSuggestions;
+            friendAdapter.notifyDataSetChanged();
             recommendedFriendList.setAdapter(friendAdapter);
             // The progress bar is VISIBLE while the list is still empty, which only the third-row
             // case can reach, and INVISIBLE once suggestions exist.
@@ -200,10 +199,10 @@ public final class PostFeedAdapter extends z0.C_2 {
          Context context = owner.context;
          // Group suggestions follow the same multiple-of-interval rule with groupInterval and can
          // sit in the same container as friend suggestions.
-         if (groupInterval != null && postItemView.f() != 0 && owner.groupSuggestions.size() > 0) {
-            int adapterPosition = postItemView.f();
+         if (groupInterval != null && postItemView.getAdapterPosition() != 0 && owner.groupSuggestions.size() > 0) {
+            int adapterPosition = postItemView.getAdapterPosition();
             Integer interval = owner.groupInterval;
-            E6.j.c(interval);
+            Intrinsics.checkNotNull(interval);
             if (adapterPosition % interval.intValue() == 0) {
                RecyclerRowBinding groupRowBinding = RecyclerRowBinding.inflate(LayoutInflater.from(context));
                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
@@ -211,24 +210,24 @@ public final class PostFeedAdapter extends z0.C_2 {
                groupList.setLayoutManager(layoutManager);
                int decorationCount = groupList.getItemDecorationCount();
                for (int index = 0; index < decorationCount; index++) {
-                  groupList.Z(index);
+                  groupList.removeItemDecorationAt(index);
                }
 
                int groupSpacing = (int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue());
                int groupPadding = (int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue());
-               groupList.g(new SpacingItemDecoration(groupSpacing, groupPadding));
+               groupList.addItemDecoration(new SpacingItemDecoration(groupSpacing, groupPadding));
                ArrayList groupSuggestions = owner.groupSuggestions;
-               GroupSuggestionsAdapter groupAdapter = postItemView.shareHelper;
-               groupAdapter.data = groupSuggestions;
-               groupAdapter.e();
+               MultiTypeAdapter groupAdapter = postItemView.shareHelper;
+               groupAdapter.listener = groupSuggestions;
+               groupAdapter.notifyDataSetChanged();
                groupList.setAdapter(groupAdapter);
                suggestionsContainer.addView((LinearLayout) groupRowBinding.root);
             }
          }
 
-         String authorName = post.getUser().getName();
+         String authorName = post.getUser().getDisplayName();
          binding.userName.setText(authorName);
-         ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(context).o(post.getUser().getAvatarUrl()).i(2131165669)).y(binding.avatarImage);
+         Glide.with(context).load(post.getUser().getProfileUrl()).placeholder(2131165669).into(binding.avatarImage);
          PostActionClickListener profileClickListener = new PostActionClickListener(owner, post, 4);
          DebouncedClickListener profileDebouncedListener = new DebouncedClickListener(profileClickListener);
          binding.userHeader.setOnClickListener(profileDebouncedListener);
@@ -238,7 +237,7 @@ public final class PostFeedAdapter extends z0.C_2 {
          TextView textView = binding.postText;
          if (postText != null) {
             textView.setVisibility(0);
-            String userName = post.getUser().getName();
+            String userName = post.getUser().getDisplayName();
             boolean isExpanded = post.isExpanded();
             int length = postText.length();
             StyleSpan boldSpan = owner.boldSpan;
@@ -291,7 +290,7 @@ public final class PostFeedAdapter extends z0.C_2 {
             textView.setVisibility(8);
          }
 
-         place.ActionClickListener likeClickListener = new place.ActionClickListener(postItemView, binding, post, 4);
+         app.place.ui.ActionClickListener likeClickListener = new app.place.ui.ActionClickListener(postItemView, binding, post, 4);
          ImageView likeButton = (ImageView) binding.likeButton;
          likeButton.setOnClickListener(likeClickListener);
          PostActionClickListener commentClickListener = new PostActionClickListener(owner, post, 6);
@@ -302,14 +301,14 @@ public final class PostFeedAdapter extends z0.C_2 {
          ViewPager pager = (ViewPager) mediaBinding.pager;
          // The pager is reused across binds. Clearing this list before adding the listener below
          // keeps one listener per bind.
-         ArrayList pageListeners = pager.j0;
+         pager.clearOnPageChangeListeners(); ArrayList pageListeners = null;
          if (pageListeners != null) {
             pageListeners.clear();
          }
 
-         pager.b(new PostProgressListener(owner, postItemView, 1));
+         pager.addOnPageChangeListener(new PostProgressListener(owner, postItemView, 1));
          TabLayout tabs = (TabLayout) mediaBinding.tabs;
-         tabs.n(pager, false);
+         tabs.setupWithViewPager(pager, false);
          // Tabs appear only for more than one media item.
          tabs.setVisibility(post.getMedia().size() > 1 ? 0 : 8);
          // The pager reopens at the media position stored on the post, so scrolling away and back
@@ -367,7 +366,7 @@ public final class PostFeedAdapter extends z0.C_2 {
          ((LinearLayout) binding.suggestionsContainer).removeAllViews();
          UserSession session = UserSession.INSTANCE;
          AnyUser user = session.getUser();
-         E6.j.c(user);
+         Intrinsics.checkNotNull(user);
          AnyUser.UserType userType = user.getUserType();
          ViewGroup suggestionsContainer = (LinearLayout) binding.suggestionsContainer;
          PostFeedAdapter owner = logbookPostItemView.owner;
@@ -377,17 +376,17 @@ public final class PostFeedAdapter extends z0.C_2 {
             Integer footerIndex = owner.footerIndex;
             if (footerIndex != null && footerIndex.intValue() == 0) {
                AnyUser currentUser = session.getUser();
-               E6.j.c(currentUser);
-               if (currentUser.getFollowingNumber() == 0 && logbookPostItemView.f() == 2) {
+               Intrinsics.checkNotNull(currentUser);
+               if (currentUser.getFollowingNumber() == 0 && logbookPostItemView.getAdapterPosition() == 2) {
                   limitBtnVisible = true;
                }
             }
          }
 
-         if (!limitBtnVisible && owner.recommendInterval != null && logbookPostItemView.f() != 0 && owner.friendSuggestions.size() > 0) {
-            int adapterPosition = logbookPostItemView.f();
+         if (!limitBtnVisible && owner.recommendInterval != null && logbookPostItemView.getAdapterPosition() != 0 && owner.friendSuggestions.size() > 0) {
+            int adapterPosition = logbookPostItemView.getAdapterPosition();
             Integer recommendInterval = owner.recommendInterval;
-            E6.j.c(recommendInterval);
+            Intrinsics.checkNotNull(recommendInterval);
             if (adapterPosition % recommendInterval.intValue() == 0) {
                limitBtnVisible = true;
             }
@@ -403,16 +402,16 @@ public final class PostFeedAdapter extends z0.C_2 {
             recommendedFriendList.setLayoutManager(layoutManager);
             int decorationCount = recommendedFriendList.getItemDecorationCount();
             for (int index = 0; index < decorationCount; index++) {
-               recommendedFriendList.Z(index);
+               recommendedFriendList.removeItemDecorationAt(index);
             }
 
             int recommendedFriendSpacing = (int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue());
             int recommendedFriendPadding = (int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue());
-            recommendedFriendList.g(new SpacingItemDecoration(recommendedFriendSpacing, recommendedFriendPadding));
+            recommendedFriendList.addItemDecoration(new SpacingItemDecoration(recommendedFriendSpacing, recommendedFriendPadding));
             ArrayList friendSuggestions = owner.friendSuggestions;
-            FriendSuggestionsAdapter friendAdapter = logbookPostItemView.likeHelper;
-            friendAdapter.data = friendSuggestions;
-            friendAdapter.e();
+            FriendSuggestionAdapter friendAdapter = logbookPostItemView.likeHelper;
+            friendAdapter.users = friendSuggestions;
+            friendAdapter.notifyDataSetChanged();
             recommendedFriendList.setAdapter(friendAdapter);
             int recommendedFriendProgressVisibility = owner.friendSuggestions.size() == 0 ? 0 : 4;
             ((ProgressBar) groupBinding.progress).setVisibility(recommendedFriendProgressVisibility);
@@ -421,10 +420,10 @@ public final class PostFeedAdapter extends z0.C_2 {
 
          Integer groupInterval = owner.groupInterval;
          Context context = owner.context;
-         if (groupInterval != null && logbookPostItemView.f() != 0 && owner.groupSuggestions.size() > 0) {
-            int adapterPosition = logbookPostItemView.f();
+         if (groupInterval != null && logbookPostItemView.getAdapterPosition() != 0 && owner.groupSuggestions.size() > 0) {
+            int adapterPosition = logbookPostItemView.getAdapterPosition();
             Integer interval = owner.groupInterval;
-            E6.j.c(interval);
+            Intrinsics.checkNotNull(interval);
             if (adapterPosition % interval.intValue() == 0) {
                RecyclerRowBinding groupRowBinding = RecyclerRowBinding.inflate(LayoutInflater.from(context));
                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
@@ -432,48 +431,48 @@ public final class PostFeedAdapter extends z0.C_2 {
                groupList.setLayoutManager(layoutManager);
                int decorationCount = groupList.getItemDecorationCount();
                for (int index = 0; index < decorationCount; index++) {
-                  groupList.Z(index);
+                  groupList.removeItemDecorationAt(index);
                }
 
                int groupSpacing = (int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue());
                int groupPadding = (int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue());
-               groupList.g(new SpacingItemDecoration(groupSpacing, groupPadding));
+               groupList.addItemDecoration(new SpacingItemDecoration(groupSpacing, groupPadding));
                ArrayList groupSuggestions = owner.groupSuggestions;
-               GroupSuggestionsAdapter groupAdapter = logbookPostItemView.shareHelper;
-               groupAdapter.data = groupSuggestions;
-               groupAdapter.e();
+               MultiTypeAdapter groupAdapter = logbookPostItemView.shareHelper;
+               groupAdapter.listener = groupSuggestions;
+               groupAdapter.notifyDataSetChanged();
                groupList.setAdapter(groupAdapter);
                suggestionsContainer.addView((LinearLayout) groupRowBinding.root);
             }
          }
 
-         String authorName = post.getUser().getName();
+         String authorName = post.getUser().getDisplayName();
          binding.userName.setText(authorName);
-         ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(context).o(post.getUser().getAvatarUrl()).i(2131165669)).y(binding.avatarImage);
+         Glide.with(context).load(post.getUser().getProfileUrl()).placeholder(2131165669).into(binding.avatarImage);
          PostActionClickListener profileClickListener = new PostActionClickListener(owner, post, 0);
          DebouncedClickListener profileDebouncedListener = new DebouncedClickListener(profileClickListener);
          binding.userHeader.setOnClickListener(profileDebouncedListener);
          PostActionClickListener optionsClickListener = new PostActionClickListener(owner, post, 1);
          ((ImageView) binding.optionsButton).setOnClickListener(optionsClickListener);
          ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(context, post, logbookPostItemView);
-         ItemModel logbookBinding = (ItemModel) binding.media;
+         IncludeLogbookPostBinding logbookBinding = (IncludeLogbookPostBinding) binding.media;
          ViewPager pager = (ViewPager) logbookBinding.pager;
          pager.setAdapter(pagerAdapter);
-         ArrayList pageListeners = pager.j0;
+         pager.clearOnPageChangeListeners(); ArrayList pageListeners = null;
          if (pageListeners != null) {
             pageListeners.clear();
          }
 
-         pager.b(new PostProgressListener(owner, logbookPostItemView, 0));
+         pager.addOnPageChangeListener(new PostProgressListener(owner, logbookPostItemView, 0));
          TabLayout tabs = (TabLayout) logbookBinding.tabs;
-         tabs.n(pager, false);
+         tabs.setupWithViewPager(pager, false);
          // Here tab visibility uses the pager adapter count, not the post media list.
-         tabs.setVisibility(pagerAdapter.b() > 1 ? 0 : 8);
+         tabs.setVisibility(pagerAdapter.getCount() > 1 ? 0 : 8);
          pager.setCurrentItem(post.getCurrentMediaPosition());
          SimpleLogBook book = post.getLogBook();
-         E6.j.c(book);
+         Intrinsics.checkNotNull(book);
          // The logbook date is shown as day/month/two-digit year.
-         String logbookDate = DateFormatter.format("dd/MM/yy", DateFormatter.convertTime(dateFormatter, book.getDate()));
+         String logbookDate = DateFormatter.formatDate("dd/MM/yy", DateFormatter.parseDateTime(dateFormatter, book.getDate()));
          ((TextView) logbookBinding.dateText).setText(logbookDate);
          // Duration gets an apostrophe suffix and depth an "m" suffix.
          String duration = post.getLogBook().getDuration() + "'";
@@ -484,12 +483,12 @@ public final class PostFeedAdapter extends z0.C_2 {
          CircleImageView siteImage = (CircleImageView) logbookBinding.siteImage;
          // Without a site image a fixed drawable is shown instead of a network load.
          if (hasSiteImage) {
-            com.bumptech.glide.m requestManager = com.bumptech.glide.b.b(context).b(context);
+            RequestManager requestManager = Glide.with(context);
             Media media = post.getLogBook().getDiveSite().getImage();
-            E6.j.c(media);
+            Intrinsics.checkNotNull(media);
             String imageUrl = media.getUrl();
-            E6.j.c(imageUrl);
-            ((com.bumptech.glide.k_2) requestManager.o(imageUrl).i(2131165669)).y(siteImage);
+            Intrinsics.checkNotNull(imageUrl);
+            requestManager.load(imageUrl).placeholder(2131165669).into(siteImage);
          } else {
             siteImage.setImageResource(2131165482);
          }
@@ -548,7 +547,7 @@ public final class PostFeedAdapter extends z0.C_2 {
          TextView textView = binding.postText;
          textView.setText(spannable);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
-         place.ActionClickListener likeClickListener = new place.ActionClickListener(logbookPostItemView, binding, post, 3);
+         app.place.ui.ActionClickListener likeClickListener = new app.place.ui.ActionClickListener(logbookPostItemView, binding, post, 3);
          ImageView likeButton = (ImageView) binding.likeButton;
          likeButton.setOnClickListener(likeClickListener);
          PostActionClickListener commentClickListener = new PostActionClickListener(owner, post, 2);
@@ -598,7 +597,7 @@ public final class PostFeedAdapter extends z0.C_2 {
          TextView titleText = binding.titleText;
          UserSession session = UserSession.INSTANCE;
          AnyUser user = session.getUser();
-         E6.j.c(user);
+         Intrinsics.checkNotNull(user);
          int followingNumber = user.getFollowingNumber();
          PostFeedAdapter owner = loaderViewHolder.owner;
          Context titleContext;
@@ -613,7 +612,7 @@ public final class PostFeedAdapter extends z0.C_2 {
 
          titleText.setText(titleContext.getString(titleRes));
          AnyUser currentUser = session.getUser();
-         E6.j.c(currentUser);
+         Intrinsics.checkNotNull(currentUser);
          Context descriptionContext;
          int descriptionRes;
          if (currentUser.getFollowingNumber() == 0) {
@@ -630,7 +629,7 @@ public final class PostFeedAdapter extends z0.C_2 {
    }
 
    @Override
-   public final b0_2 k(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       for (WallItemType itemType : WallItemType.values()) {
          if (itemType.getType() == viewType) {
             int ordinal = itemType.ordinal();
@@ -642,43 +641,43 @@ public final class PostFeedAdapter extends z0.C_2 {
                   // missingId, and a NullPointerException naming that resource is thrown after the
                   // nested checks.
                   View view = LayoutInflater.from(context).inflate(2131493088, parent, false);
-                  ImageView commentButton = (ImageView) com.bumptech.glide.c.g(view, 2131296455);
+                  ImageView commentButton = (ImageView) ViewBindings.findChildViewById(view, 2131296455);
                   if (commentButton != null) {
-                     TextView commentsText = (TextView) com.bumptech.glide.c.g(view, 2131296462);
+                     TextView commentsText = (TextView) ViewBindings.findChildViewById(view, 2131296462);
                      if (commentsText != null) {
-                        ImageView likeButton = (ImageView) com.bumptech.glide.c.g(view, 2131296740);
+                        ImageView likeButton = (ImageView) ViewBindings.findChildViewById(view, 2131296740);
                         if (likeButton != null) {
-                           LinearLayout interactionsLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131296741);
+                           LinearLayout interactionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296741);
                            if (interactionsLayout != null) {
-                              TextView likesCountText = (TextView) com.bumptech.glide.c.g(view, 2131296743);
+                              TextView likesCountText = (TextView) ViewBindings.findChildViewById(view, 2131296743);
                               if (likesCountText != null) {
                                  // This child is only checked for presence and is not kept in the
                                  // binding.
-                                 if ((TextView) com.bumptech.glide.c.g(view, 2131296744) != null) {
-                                    LinearLayout likesLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131296746);
+                                 if ((TextView) ViewBindings.findChildViewById(view, 2131296744) != null) {
+                                    LinearLayout likesLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296746);
                                     if (likesLayout != null) {
-                                       ImageView optionsButton = (ImageView) com.bumptech.glide.c.g(view, 2131296961);
+                                       ImageView optionsButton = (ImageView) ViewBindings.findChildViewById(view, 2131296961);
                                        if (optionsButton != null) {
-                                          TextView postText = (TextView) com.bumptech.glide.c.g(view, 2131297014);
+                                          TextView postText = (TextView) ViewBindings.findChildViewById(view, 2131297014);
                                           if (postText != null) {
                                              missingId = 2131297256;
-                                             TextView postTime = (TextView) com.bumptech.glide.c.g(view, 2131297256);
+                                             TextView postTime = (TextView) ViewBindings.findChildViewById(view, 2131297256);
                                              if (postTime != null) {
                                                 missingId = 2131297319;
-                                                CircleImageView avatarImage = (CircleImageView) com.bumptech.glide.c.g(view, 2131297319);
+                                                CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(view, 2131297319);
                                                 if (avatarImage != null) {
                                                    missingId = 2131297326;
-                                                   LinearLayout userHeader = (LinearLayout) com.bumptech.glide.c.g(view, 2131297326);
+                                                   LinearLayout userHeader = (LinearLayout) ViewBindings.findChildViewById(view, 2131297326);
                                                    if (userHeader != null) {
                                                       missingId = 2131297329;
-                                                      TextView userName = (TextView) com.bumptech.glide.c.g(view, 2131297329);
+                                                      TextView userName = (TextView) ViewBindings.findChildViewById(view, 2131297329);
                                                       if (userName != null) {
                                                          missingId = 2131297339;
-                                                         View mediaView = com.bumptech.glide.c.g(view, 2131297339);
+                                                         View mediaView = ViewBindings.findChildViewById(view, 2131297339);
                                                          if (mediaView != null) {
                                                             MediaRowBinding mediaBinding = MediaRowBinding.bind(mediaView);
                                                             missingId = 2131297345;
-                                                            LinearLayout suggestionsContainer = (LinearLayout) com.bumptech.glide.c.g(view, 2131297345);
+                                                            LinearLayout suggestionsContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131297345);
                                                             if (suggestionsContainer != null) {
                                                                ItemViewHolder binding = new ItemViewHolder((LinearLayout) view,
                                                                      commentButton, commentsText, likeButton, interactionsLayout, likesCountText,
@@ -722,37 +721,37 @@ public final class PostFeedAdapter extends z0.C_2 {
                }
                case 2: {
                   View view = LayoutInflater.from(context).inflate(2131492992, parent, false);
-                  ImageView commentButton = (ImageView) com.bumptech.glide.c.g(view, 2131296455);
+                  ImageView commentButton = (ImageView) ViewBindings.findChildViewById(view, 2131296455);
                   if (commentButton != null) {
-                     TextView commentsText = (TextView) com.bumptech.glide.c.g(view, 2131296462);
+                     TextView commentsText = (TextView) ViewBindings.findChildViewById(view, 2131296462);
                      if (commentsText != null) {
-                        ImageView likeButton = (ImageView) com.bumptech.glide.c.g(view, 2131296740);
+                        ImageView likeButton = (ImageView) ViewBindings.findChildViewById(view, 2131296740);
                         if (likeButton != null) {
-                           LinearLayout interactionsLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131296741);
+                           LinearLayout interactionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296741);
                            if (interactionsLayout != null) {
-                              TextView likesCountText = (TextView) com.bumptech.glide.c.g(view, 2131296743);
+                              TextView likesCountText = (TextView) ViewBindings.findChildViewById(view, 2131296743);
                               if (likesCountText != null) {
-                                 if ((TextView) com.bumptech.glide.c.g(view, 2131296744) != null) {
-                                    LinearLayout likesLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131296746);
+                                 if ((TextView) ViewBindings.findChildViewById(view, 2131296744) != null) {
+                                    LinearLayout likesLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296746);
                                     if (likesLayout != null) {
                                        // The logbook block is bound as a nested layout, and the
                                        // other views are looked up on the outer view.
-                                       View logbookView = com.bumptech.glide.c.g(view, 2131296758);
+                                       View logbookView = ViewBindings.findChildViewById(view, 2131296758);
                                        if (logbookView != null) {
-                                          ItemModel progressItem = ItemModel.bind(logbookView);
-                                          ImageView optionsButton = (ImageView) com.bumptech.glide.c.g(view, 2131296961);
+                                          IncludeLogbookPostBinding progressItem = IncludeLogbookPostBinding.bind(logbookView);
+                                          ImageView optionsButton = (ImageView) ViewBindings.findChildViewById(view, 2131296961);
                                           if (optionsButton != null) {
-                                             TextView postText = (TextView) com.bumptech.glide.c.g(view, 2131297014);
+                                             TextView postText = (TextView) ViewBindings.findChildViewById(view, 2131297014);
                                              if (postText != null) {
-                                                TextView postTime = (TextView) com.bumptech.glide.c.g(view, 2131297256);
+                                                TextView postTime = (TextView) ViewBindings.findChildViewById(view, 2131297256);
                                                 if (postTime != null) {
-                                                   CircleImageView avatarImage = (CircleImageView) com.bumptech.glide.c.g(view, 2131297319);
+                                                   CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(view, 2131297319);
                                                    if (avatarImage != null) {
-                                                      LinearLayout userHeader = (LinearLayout) com.bumptech.glide.c.g(view, 2131297326);
+                                                      LinearLayout userHeader = (LinearLayout) ViewBindings.findChildViewById(view, 2131297326);
                                                       if (userHeader != null) {
-                                                         TextView userName = (TextView) com.bumptech.glide.c.g(view, 2131297329);
+                                                         TextView userName = (TextView) ViewBindings.findChildViewById(view, 2131297329);
                                                          if (userName != null) {
-                                                            LinearLayout suggestionsContainer = (LinearLayout) com.bumptech.glide.c.g(view, 2131297345);
+                                                            LinearLayout suggestionsContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131297345);
                                                             if (suggestionsContainer != null) {
                                                                ItemViewHolder binding = new ItemViewHolder((LinearLayout) view,
                                                                      commentButton, commentsText, likeButton, interactionsLayout, likesCountText,
@@ -810,10 +809,10 @@ public final class PostFeedAdapter extends z0.C_2 {
                   // The description is checked before the title, so a layout missing both reports
                   // the description id.
                   int emptyStateMissingId = 2131296902;
-                  TextView descriptionText = (TextView) com.bumptech.glide.c.g(view, 2131296902);
+                  TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131296902);
                   if (descriptionText != null) {
                      emptyStateMissingId = 2131296903;
-                     TextView titleText = (TextView) com.bumptech.glide.c.g(view, 2131296903);
+                     TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296903);
                      if (titleText != null) {
                         EmptyStateBinding binding = new EmptyStateBinding((LinearLayout) view, descriptionText, titleText);
                         return new LoaderViewHolder(this, binding);
@@ -828,7 +827,7 @@ public final class PostFeedAdapter extends z0.C_2 {
                   return new EmptyNotificationHolder((RelativeLayout) loaderBinding.root);
                }
                default:
-                  throw new B0.c();
+                  throw new NoWhenBranchMatchedException();
             }
          }
       }
@@ -851,7 +850,7 @@ public final class PostFeedAdapter extends z0.C_2 {
       // Only an insert of the new posts count is announced. Changes in the footerIndex or loader
       // rows caused by the new flags are not announced.
       this.posts.addAll(posts);
-      this.h(insertPosition, posts.size());
+      this.notifyItemRangeInserted(insertPosition, posts.size());
    }
 
    public final void rememberSeenPost(Post post) {

@@ -1,18 +1,18 @@
 package app.feed;
 
-import pager.PageChangeListener;
-import ui.BaseViewHolder;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stores the pager's page on the post bound to holder. Kind 0 expects a PostViewHolder and any
  * other kind a LogbookPostViewHolder; a mismatch fails the cast.
  */
-public final class PostProgressListener implements PageChangeListener {
+public final class PostProgressListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final PostFeedAdapter owner;
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public PostProgressListener(PostFeedAdapter adapter, BaseViewHolder holder, int i) {
+    public PostProgressListener(PostFeedAdapter adapter, RecyclerView.ViewHolder holder, int i) {
         this.kind = i;
         this.owner = adapter;
         this.holder = holder;
@@ -25,17 +25,17 @@ public final class PostProgressListener implements PageChangeListener {
     }
 
     @Override // pager.PageChangeListener
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
         switch (this.kind) {
             case 0:
                 PostFeedAdapter postFeedAdapter = this.owner;
                 // Bound position is an adapter position; toPostIndex converts it to an index into
                 // posts.
-                postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getBoundPosition())).setCurrentMediaItem(i);
+                postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getBindingAdapterPosition())).setCurrentMediaItem(i);
                 return;
             default:
                 PostFeedAdapter postFeedAdapter2 = this.owner;
-                postFeedAdapter2.posts.get(postFeedAdapter2.toPostIndex(((LogbookPostViewHolder) this.holder).getBoundPosition())).setCurrentMediaItem(i);
+                postFeedAdapter2.posts.get(postFeedAdapter2.toPostIndex(((LogbookPostViewHolder) this.holder).getBindingAdapterPosition())).setCurrentMediaItem(i);
                 return;
         }
     }
@@ -59,11 +59,11 @@ public final class PostProgressListener implements PageChangeListener {
         switch (this.kind) {
             case 0:
                 PostFeedAdapter postFeedAdapter = this.owner;
-                postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getBoundPosition())).setCurrentMediaItem(i);
+                postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getBindingAdapterPosition())).setCurrentMediaItem(i);
                 return;
             default:
                 PostFeedAdapter postFeedAdapter2 = this.owner;
-                postFeedAdapter2.posts.get(postFeedAdapter2.toPostIndex(((LogbookPostViewHolder) this.holder).getBoundPosition())).setCurrentMediaItem(i);
+                postFeedAdapter2.posts.get(postFeedAdapter2.toPostIndex(((LogbookPostViewHolder) this.holder).getBindingAdapterPosition())).setCurrentMediaItem(i);
                 return;
         }
     }

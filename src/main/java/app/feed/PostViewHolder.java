@@ -11,8 +11,7 @@ import api.ApiRequests;
 import handlers.ResponseHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import views.ItemViewHolder;
-import ui.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivovik.dat.models.logbook.SimpleLogBook;
 import com.brivovik.dat.models.market.Product;
@@ -22,7 +21,7 @@ import com.brivovik.dat.models.wall.Post;
 /**
  * Row for a post; forwards user, product and follow events to the adapter's listener.
  */
-public final class PostViewHolder extends BaseViewHolder implements PostActionListener, UserFollowListener, ProductCallback {
+public final class PostViewHolder extends RecyclerView.ViewHolder implements PostActionListener, UserFollowListener, ProductCallback {
     public static final int VIEW_TYPE = 0;
 
     public final FriendSuggestionAdapter likeHelper;
@@ -74,7 +73,7 @@ public final class PostViewHolder extends BaseViewHolder implements PostActionLi
         Intrinsics.checkNotNullParameter(post, "post");
         // Double tap likes only posts the user may view.
         if (post.canView()) {
-            ImageView likeBtn = (ImageView) binding.likeBtn;
+            ImageView likeBtn = (ImageView) binding.likeButton;
             Intrinsics.checkNotNullExpressionValue(likeBtn, "likeBtn");
             toggleLike(likeBtn, post);
         }
@@ -87,17 +86,17 @@ public final class PostViewHolder extends BaseViewHolder implements PostActionLi
      */
     public final void toggleLike(View view, Post post) {
         PostFeedAdapter postFeedAdapter = this.owner;
-        postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition())).setLiked(!post.isLiked());
-        if (postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition())).isLiked()) {
-            Post post2 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition()));
+        postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition())).setLiked(!post.isLiked());
+        if (postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition())).isLiked()) {
+            Post post2 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition()));
             post2.setLikes(post2.getLikes() + 1);
         } else {
-            Post post3 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition()));
+            Post post3 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition()));
             post3.setLikes(post3.getLikes() - 1);
         }
 
         // Redraws the row before telling the listener, so the count changes on screen immediately.
-        postFeedAdapter.notifyItem(getBoundPosition());
+        postFeedAdapter.notifyItemChanged(getBindingAdapterPosition());
         PostActions listener = postFeedAdapter.listener;
         listener.onLikeUpdated(post.isLiked(), post.getId());
         // Constant 1 passed as the haptic feedback type.

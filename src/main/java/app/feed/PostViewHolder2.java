@@ -1,4 +1,6 @@
 package app.feed;
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -26,13 +28,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import views.ItemModel;
 
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds one post. The header and actions show only when adapter.showLogBook is set, and the
  * actions also need post.canView().
  */
-public final class PostViewHolder2 extends b0_2 implements PostActionListener {
+public final class PostViewHolder2 extends RecyclerView.ViewHolder implements PostActionListener {
     public final WallAdapter adapter;
     public final ItemModel binding;
     public final ImagePagerAdapter likeHandler;
@@ -49,8 +51,8 @@ public final class PostViewHolder2 extends b0_2 implements PostActionListener {
         int headerVisibility = adapter.showLogBook ? 0 : 8;
         ((RelativeLayout) binding.userHeader).setVisibility(headerVisibility);
         ((LinearLayout) binding.actionsLayout).setVisibility((adapter.showLogBook && post.canView()) ? 0 : 8);
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(adapter.context).o(post.getUser().getProfileUrl()).i(2131165669))
-                .y((CircleImageView) binding.avatarImage);
+        (Glide.with(adapter.context).load(post.getUser().getProfileUrl()).placeholder(2131165669))
+                .into((CircleImageView) binding.avatarImage);
         // The description is hidden only when both text and logbook are null. If both are present,
         // the text is used.
         if (post.getText() == null && post.getLogbook() == null) {

@@ -1,4 +1,21 @@
 package app.feed;
+import kotlin.concurrent.ThreadsKt;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.FieldNamingPolicy;
+import app.util.BitmapDescriptors;
+import app.parcel.DimensionUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.place.ui.LikeToggleAction;
 
@@ -31,15 +48,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.AnimatorUpdateListener;
 import app.adapter.LogBookDetailFragment;
 import app.adapter.PostsScrollListener;
-import app.callbacks.ResponseHandler;
+import handlers.ResponseHandler;
 import app.clicks.ClickDispatcher;
 import app.clicks.UserListFragment;
 import app.clicks.UserProfileFragment;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.core.DispatchTask;
-import app.core.PostsBinding;
 import app.home.FunctionHandler;
-import app.location.CameraMoveTask;
+import app.followers.CameraMoveTask;
 import app.map.DatabaseWriteTask;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
@@ -77,7 +93,7 @@ import api.ApiRequests;
  * before its first load; with a user it shows that user's own posts, or the posts they are tagged
  * in when showTags is set.
  */
-public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostActions, LocationCallback {
+public final class PostsFragment extends app.parcel.BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PostActions, LocationCallback {
     public boolean waitingForLocation;
     public ArrayList<Post> newPosts;
     /**
@@ -115,7 +131,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
      * response has been handled.
      */
     public boolean firstPage = true;
-    public final m0.t_2 galleryLauncher = (m0.t_2) o0(new e2.y_2(2), new PostsLoadCallback(this, 0));
+    public final ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PostsLoadCallback(this, 0));
 
     /**
      * Also reopens loading by clearing canLoad. Visibility 4 is INVISIBLE, which keeps the layout
@@ -142,7 +158,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
      */
     public final void parsePostsResponse(JSONObject response, ArrayList<Long> sentIds) {
         try {
-            if (G() != null) {
+            if (getContext() != null) {
                 JSONArray postsArray = response.getJSONArray("data");
                 JSONObject links = response.getJSONObject("links");
                 // A next link that is present but JSON null still counts as the last page.
@@ -151,18 +167,18 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                 if (postsArray.length() > 0) {
                     // Posts are mapped with snake_case field naming and a custom AnyUser
                     // deserializer; the mapper is only built when the page has entries.
-                    L4.i_2 gsonBuilder = new L4.i_2();
-                    L4.a_2 namingPolicy = L4.a_2.LOWER_CASE_WITH_UNDERSCORES;
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                     Objects.requireNonNull(namingPolicy);
-                    gsonBuilder.c = namingPolicy;
-                    gsonBuilder.b(AnyUser.class, new AnyUserDeserializer(0));
-                    L4.h_2 gson = gsonBuilder.a();
+                    gsonBuilder.setFieldNamingPolicy(namingPolicy);
+                    gsonBuilder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(0));
+                    Gson gson = gsonBuilder.create();
                     int length = postsArray.length();
                     for (int i = 0; i < length; i++) {
                         JSONObject postJson = postsArray.getJSONObject(i);
                         // Entries either wrap the post in a "post" object or are the post itself
                         String data = postJson.has("post") ? postJson.getJSONObject("post").toString() : postJson.toString();
-                        Post post = (Post) gson.c(Post.class, data);
+                        Post post = (Post) gson.fromJson(data, Post.class);
                         posts.add(post);
                     }
                 }
@@ -170,7 +186,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                 // Home-feed branch. Only here is the "meta" object read, and it is required:
                 // without it getJSONObject throws.
                 if (this.user == null) {
-                    Context context = G();
+                    Context context = getContext();
                     if (context != null) {
                         JSONObject meta = response.getJSONObject("meta");
                         Integer noMoreIndex = meta.has("no_more_friends_posts_index")
@@ -188,7 +204,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                                 // First-response check: if the newest received post is newer than
                                 // the top shown post, the posts are held back behind the indicator
                                 // instead of replacing the list.
-                                if (this.firstPage && r6.i_2.u(posts) != null) {
+                                if (this.firstPage && CollectionsKt.firstOrNull(posts) != null) {
                                     Post firstShown = adapter.posts.size() == 0 ? null : (Post) adapter.posts.get(0);
                                     if (firstShown != null) {
                                         if (posts.isEmpty()) {
@@ -197,19 +213,19 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                                             // the get(0) below.
                                             throw new NoSuchElementException("List is empty.");
                                         }
-                                        long timeReceived = DateFormatter.toMillis(DateFormatter.INSTANCE, posts.get(0).getCreatedAt());
+                                        long timeReceived = DateFormatter.parseDateTime(DateFormatter.INSTANCE, posts.get(0).getCreatedAt());
                                         Post newestShown = adapter.posts.size() == 0 ? null : (Post) adapter.posts.get(0);
                                         // Compares creation times in milliseconds. An equal time
                                         // counts as not newer and falls through to normal
                                         // handling.
-                                        if (timeReceived > DateFormatter.toMillis(DateFormatter.INSTANCE, newestShown.getCreatedAt())) {
-                                            Post candidate = (Post) r6.i_2.u(posts);
+                                        if (timeReceived > DateFormatter.parseDateTime(DateFormatter.INSTANCE, newestShown.getCreatedAt())) {
+                                            Post candidate = (Post) CollectionsKt.firstOrNull(posts);
                                             // A newer post by someone else is only held back if
                                             // its author's follow status is ACCEPTED. Otherwise
                                             // control leaves notNewer and falls through to normal
                                             // handling.
                                             if (candidate == null || !candidate.isSelf()) {
-                                                Post other = (Post) r6.i_2.u(posts);
+                                                Post other = (Post) CollectionsKt.firstOrNull(posts);
                                                 AnyUser author;
                                                 AnyUser.FollowingStatus status;
                                                 if (other != null && (author = other.getUser()) != null) {
@@ -263,7 +279,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                             feedAdapter.recommendInterval = suggUsersRate;
                             feedAdapter.groupInterval = suggProdsRate;
                             DatabaseWriteTask task = new DatabaseWriteTask(context, posts, 3);
-                            new t6.a_2(0, task).start();
+                            ThreadsKt.thread(true, false, null, null, -1, task);
                         }
 
                         // Removes only the ids the server has now received. Ids marked seen while
@@ -286,15 +302,15 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                     // chosen by tag mode and by whether the viewed user is the signed-in one.
                     adapter.setPosts(posts, null, hasNextPage);
                     if (posts.size() == 0) {
-                        String message = L(this.showTags ? 2131886523 : 2131886527);
+                        String message = getString(this.showTags ? 2131886523 : 2131886527);
                         ((TextView) binding.emptyTitle).setText(message);
                         String description;
                         if (this.showTags) {
                             AnyUser.Companion companion = AnyUser.Companion;
-                            description = m0.s_2.n(UserSession.INSTANCE, companion, this.user) ? L(2131886378) : L(2131886492);
+                            description = DimensionUtils.isCurrentUser(UserSession.INSTANCE, companion, this.user) ? getString(2131886378) : getString(2131886492);
                         } else {
                             AnyUser.Companion companion = AnyUser.Companion;
-                            description = m0.s_2.n(UserSession.INSTANCE, companion, this.user) ? L(2131886379) : L(2131886511);
+                            description = DimensionUtils.isCurrentUser(UserSession.INSTANCE, companion, this.user) ? getString(2131886379) : getString(2131886511);
                         }
                         ((TextView) binding.emptyDescription).setText(description);
                         ((LinearLayout) binding.emptyLayout).setVisibility(0);
@@ -315,12 +331,12 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
     }
 
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
-        w0();
-        Bundle arguments = this.v;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        Bundle arguments = getArguments();
         this.user = arguments != null ? (AnyUser) arguments.getParcelable("INTENT_WALL_USER") : null;
-        BaseBundle mArguments = this.v;
+        BaseBundle mArguments = getArguments();
         this.showTags = mArguments != null ? mArguments.getBoolean("INTENT_WALL_IS_TAGS") : false;
         if (this.user == null) {
             this.waitingForLocation = true;
@@ -330,12 +346,12 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             this.firstPage = false;
         }
 
-        F1.o_2.o(this, "POSTS_FRAGMENT_RESULT_KEY", new FragmentResultHandler(this, 0));
-        F1.o_2.o(this, "POST_OPTIONS_FRAGMENT_RESULT_KEY", new FragmentResultHandler(this, 1));
+        FragmentKt.setFragmentResultListener(this, "POSTS_FRAGMENT_RESULT_KEY", new FragmentResultHandler(this, 0));
+        FragmentKt.setFragmentResultListener(this, "POST_OPTIONS_FRAGMENT_RESULT_KEY", new FragmentResultHandler(this, 1));
     }
 
     @Override
-    public final void X(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Only the home feed inflates its options menu.
         if (this.user == null) {
             menuInflater.inflate(2131623959, menu);
@@ -343,36 +359,36 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493092, container, false);
         int id = 2131296873;
-        TextView newPostsIndicator = (TextView) com.bumptech.glide.c.g(view, 2131296873);
+        TextView newPostsIndicator = (TextView) ViewBindings.findChildViewById(view, 2131296873);
         if (newPostsIndicator != null) {
             id = 2131296907;
-            TextView noPosts = (TextView) com.bumptech.glide.c.g(view, 2131296907);
+            TextView noPosts = (TextView) ViewBindings.findChildViewById(view, 2131296907);
             if (noPosts != null) {
                 id = 2131296908;
-                LinearLayout descriptionLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131296908);
+                LinearLayout descriptionLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296908);
                 if (descriptionLayout != null) {
                     id = 2131296909;
-                    TextView descriptionTitle = (TextView) com.bumptech.glide.c.g(view, 2131296909);
+                    TextView descriptionTitle = (TextView) ViewBindings.findChildViewById(view, 2131296909);
                     if (descriptionTitle != null) {
                         id = 2131297015;
-                        RecyclerView postsList = (RecyclerView) com.bumptech.glide.c.g(view, 2131297015);
+                        RecyclerView postsList = (RecyclerView) ViewBindings.findChildViewById(view, 2131297015);
                         if (postsList != null) {
                             id = 2131297021;
-                            LinearLayout loadingLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131297021);
+                            LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297021);
                             if (loadingLayout != null) {
                                 id = 2131297209;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(view, 2131297209);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131297209);
                                 if (refreshLayout != null) {
                                     id = 2131297262;
-                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view, 2131297262);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
                                     if (toolbar != null) {
                                         id = 2131297265;
                                         // The last child view is only checked for presence; it is
                                         // not kept in the binding.
-                                        if ((TextView) com.bumptech.glide.c.g(view, 2131297265) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, 2131297265) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             this.binding = new PostsBinding(root, newPostsIndicator, noPosts, descriptionLayout,
                                                     descriptionTitle, postsList, loadingLayout, refreshLayout, toolbar);
@@ -398,7 +414,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
         AnyUser.UserType type = user.getUserType();
         switch (type) {
             case PARTICULAR: {
-                app.parcel.E_2 host = E();
+                FragmentActivity host = getActivity();
                 MainActivity activity;
                 if (host instanceof MainActivity) {
                     activity = (MainActivity) host;
@@ -406,16 +422,16 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                     activity = null;
                 }
                 if (activity != null) {
-                    app.parcel.B_2 fragment = new UserProfileFragment();
+                    Fragment fragment = new UserProfileFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("INTENT_PARTICULAR_USER", user);
-                    fragment.v0(bundle);
+                    fragment.setArguments(bundle);
                     activity.replaceCurrentFragment(fragment, null);
                 }
                 break;
             }
             case PROFESSIONAL: {
-                app.parcel.E_2 host = E();
+                FragmentActivity host = getActivity();
                 MainActivity activity;
                 if (host instanceof MainActivity) {
                     activity = (MainActivity) host;
@@ -424,7 +440,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                 }
                 if (activity != null) {
                     ProfessionalProfileFragment fragment = new ProfessionalProfileFragment();
-                    m0.s_2.l("INTENT_PROFESSIONAL_USER", user, fragment);
+                    DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", user, fragment);
                     activity.replaceCurrentFragment(fragment, null);
                     // Returns early only on this path; the other branches break out of the switch.
                     return;
@@ -432,13 +448,13 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                 break;
             }
             default:
-                throw new B0.c();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     @Override
     public final void onRefresh() {
-        app.parcel.E_2 host = E();
+        FragmentActivity host = getActivity();
         MainActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -453,7 +469,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
 
     @Override
     public final void openLogbook(SimpleLogBook logBook) {
-        app.parcel.E_2 host = E();
+        FragmentActivity host = getActivity();
         MainActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -461,21 +477,21 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             activity = null;
         }
         if (activity != null) {
-            app.parcel.B_2 fragment = new LogBookDetailFragment();
+            Fragment fragment = new LogBookDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("LOGBOOK_INTENT", logBook);
-            fragment.v0(bundle);
+            fragment.setArguments(bundle);
             activity.replaceCurrentFragment(fragment, null);
         }
     }
 
     @Override
-    public final boolean f0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == 2131296335) {
-            Intent intent = new Intent(G(), SelectPostGalleryImagesActivity.class);
-            galleryLauncher.a(intent);
-            Activity activity = E();
+            Intent intent = new Intent(getContext(), SelectPostGalleryImagesActivity.class);
+            galleryLauncher.launch(intent);
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.overridePendingTransition(2130772020, 2130771998);
                 // Returns true here after starting the transition; if there is no activity,
@@ -486,7 +502,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             if (itemId != android.R.id.home) {
                 return false;
             }
-            app.parcel.E_2 host = E();
+            FragmentActivity host = getActivity();
             MainActivity activity;
             if (host instanceof MainActivity) {
                 activity = (MainActivity) host;
@@ -507,13 +523,13 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
         UserActionsFragment sheet = new UserActionsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("INTENT_USER", user);
-        sheet.v0(bundle);
-        sheet.C0(J(), "PostOptionsBottomSheetDialogFragment");
+        sheet.setArguments(bundle);
+        sheet.show(getParentFragmentManager(), "PostOptionsBottomSheetDialogFragment");
     }
 
     @Override
     public final void onPostLikeToggled(Post post, boolean openWriteComment) {
-        app.parcel.E_2 host = E();
+        FragmentActivity host = getActivity();
         MainActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -521,22 +537,22 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             activity = null;
         }
         if (activity != null) {
-            app.parcel.B_2 fragment = new PostListFragment();
+            Fragment fragment = new PostListFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("INTENT_MODEL", post);
             bundle.putBoolean("INTENT_SHOW_MODEL", false);
             bundle.putBoolean("INTENT_SHOW_KEYBOARD", openWriteComment);
-            fragment.v0(bundle);
+            fragment.setArguments(bundle);
             activity.replaceCurrentFragment(fragment, null);
         }
     }
 
     @Override
     public final void onLikeUpdated(boolean liked, long postId) {
-        Context context = G();
+        Context context = getContext();
         if (context != null) {
-            E6.s_2 requestRef = new E6.s_2();
-            requestRef.q = ApiRequests.setLikePost(context, postId, liked, new ResponseHandler(16),
+            Ref.ObjectRef requestRef = new Ref.ObjectRef();
+            requestRef.element = ApiRequests.setLikePost(context, postId, liked, new ResponseHandler(16),
                     new LikeToggleAction(this, postId, liked, 1), new RequestEnqueuer(context, requestRef, 11));
         }
     }
@@ -557,10 +573,10 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
     }
 
     @Override
-    public final void l0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.user == null) {
-            app.parcel.E_2 host = E();
-            l.g_2 toolbarHost;
+            FragmentActivity host = getActivity();
+            AppCompatActivity toolbarHost;
             if (host instanceof MainActivity) {
                 toolbarHost = (MainActivity) host;
             } else {
@@ -569,13 +585,13 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             if (toolbarHost != null) {
                 PostsBinding currentBinding = this.binding;
                 if (currentBinding != null) {
-                    toolbarHost.r((Toolbar) currentBinding.toolbar);
-                    com.bumptech.glide.c actionBar = toolbarHost.p();
-                    actionBar.x();
-                    com.bumptech.glide.c actionBar2 = toolbarHost.p();
-                    actionBar2.v(true);
-                    com.bumptech.glide.c actionBar3 = toolbarHost.p();
-                    actionBar3.w();
+                    toolbarHost.setSupportActionBar((Toolbar) currentBinding.toolbar);
+                    ActionBar actionBar = toolbarHost.getSupportActionBar();
+                    actionBar.setDisplayShowTitleEnabled(false);
+                    ActionBar actionBar2 = toolbarHost.getSupportActionBar();
+                    actionBar2.setDisplayHomeAsUpEnabled(true);
+                    ActionBar actionBar3 = toolbarHost.getSupportActionBar();
+                    actionBar3.setDisplayShowHomeEnabled(true);
                     ClickHandler listener = new ClickHandler(3, this);
                     ((Toolbar) this.binding.toolbar).setOnClickListener(listener);
                 }
@@ -584,7 +600,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             ((Toolbar) this.binding.toolbar).setVisibility(8);
         }
 
-        Context context = G();
+        Context context = getContext();
         if (context != null) {
             if (this.user == null) {
                 // The home feed starts its location request after the current main-thread work, so
@@ -593,15 +609,15 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             }
 
             swipeRefreshLayout.setOnRefreshListener(this);
-            LinearLayoutManager layoutManager = m0.s_2.d(swipeRefreshLayout,
+            LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(swipeRefreshLayout,
                     new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
             this.adapter = new PostFeedAdapter(context, new ArrayList<>(), this);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             PostsScrollListener scrollListener = new PostsScrollListener(this, layoutManager, 17);
-            recyclerView.h(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             // Endless color animation between two colors, 700 ms per cycle, while the view exists.
-            ValueAnimator busyLoadingAnimator = m0.s_2.b(new ArgbEvaluator(),
+            ValueAnimator busyLoadingAnimator = DimensionUtils.createColorAnimator(new ArgbEvaluator(),
                     new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
             busyLoadingAnimator.setRepeatCount(-1);
             busyLoadingAnimator.addUpdateListener(new AnimatorUpdateListener(16, this));
@@ -615,15 +631,15 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                 return;
             }
             PostsLoadCallback2 task = new PostsLoadCallback2(context, this, 1);
-            new t6.a_2(0, task).start();
+            ThreadsKt.thread(true, false, null, null, -1, task);
         }
     }
 
     @Override
     public final void showError(String mention) {
-        Context context = G();
+        Context context = getContext();
         if (context != null) {
-            app.parcel.E_2 host = E();
+            FragmentActivity host = getActivity();
             MainActivity activity;
             if (host instanceof MainActivity) {
                 activity = (MainActivity) host;
@@ -633,15 +649,15 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             if (activity != null) {
                 activity.showLoading();
             }
-            E6.s_2 requestRef = new E6.s_2();
-            requestRef.q = ApiRequests.getUserByMention(context, mention, new PostsLoadCallback(this, 5),
+            Ref.ObjectRef requestRef = new Ref.ObjectRef();
+            requestRef.element = ApiRequests.getUserByMention(context, mention, new PostsLoadCallback(this, 5),
                     new WallActionHandler(this, 4), new RequestEnqueuer(context, requestRef, 12));
         }
     }
 
     @Override
     public final void openComments(Post post) {
-        app.parcel.E_2 host = E();
+        FragmentActivity host = getActivity();
         MainActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -652,7 +668,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             Intent intent = new Intent(activity, ZoomableImageGallery.class);
             intent.putStringArrayListExtra("INTENT_IMAGES_ARRAY", post.getMediaUrls(activity));
             intent.putExtra("INTENT_IMAGE_POSITION", post.getCurrentMediaItem());
-            y0(intent);
+            startActivity(intent);
             activity.overridePendingTransition(2130771997, 2130771998);
         }
     }
@@ -670,7 +686,7 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
 
     @Override
     public final void onProductSelected(Product product) {
-        app.parcel.E_2 host = E();
+        FragmentActivity host = getActivity();
         MainActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -678,10 +694,10 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
             activity = null;
         }
         if (activity != null) {
-            app.parcel.B_2 fragment = new ProductDetailFragment();
+            Fragment fragment = new ProductDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("INTENT_PRODUCT", product);
-            fragment.v0(bundle);
+            fragment.setArguments(bundle);
             activity.replaceCurrentFragment(fragment, null);
         }
     }
@@ -692,10 +708,10 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
      * user.
      */
     public final void loadPosts() {
-        Context context = G();
+        Context context = getContext();
         if (context != null) {
             this.canLoad = true;
-            E6.s_2 requestRef = new E6.s_2();
+            Ref.ObjectRef requestRef = new Ref.ObjectRef();
             AnyUser user = this.user;
             if (user == null) {
                 // Seen ids are stored comma-separated. A token that is not a number throws
@@ -716,18 +732,18 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                 WallActionHandler errorHandler = new WallActionHandler(this, 1);
                 RequestEnqueuer enqueuer = new RequestEnqueuer(context, requestRef, 7);
                 ApiEndpoint endpoint = ApiEndpoint.GET_POSTS;
-                Uri.Builder builder = m0.s_2.c(endpoint, "e");
-                builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                String[] basePath = ApiConfig.BASE_PATH_SEGMENTS;
+                Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+                builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                String[] basePath = ApiConfig.pathSegments;
                 for (String segment : basePath) {
                     builder.appendPath(segment);
                 }
-                builder.appendQueryParameter("page", m0.s_2.g(builder, "api", "v1", endpoint, currentPage));
+                builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, currentPage));
                 int index = 0;
                 for (Long seenId : seenIds) {
                     // Each id becomes an indexed parameter; two ids give seen_posts[0] and
                     // seen_posts[1].
-                    builder.appendQueryParameter(A.a_2.n("seen_posts[", index, "]"), String.valueOf(seenId.longValue()));
+                    builder.appendQueryParameter("seen_posts[" + index + "]", String.valueOf(seenId.longValue()));
                     index++;
                 }
                 if (uniqueId != null) {
@@ -735,38 +751,38 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                 }
                 String url = builder.build().toString();
                 ApiRequest request = new ApiRequest(context, 0, true, url, null, listener,
-                        new ApiErrorListener(context, d2.b.h(endpoint), errorHandler, enqueuer));
+                        new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorHandler, enqueuer));
                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
-                requestRef.q = request;
+                requestRef.element = request;
 
                 if (this.page == 1) {
                     UserSession session = UserSession.INSTANCE;
-                    if (session.getUser2() != null) {
-                        AnyUser currentUser = session.getUser2();
+                    if (session.getUser() != null) {
+                        AnyUser currentUser = session.getUser();
                         if (currentUser.getUserType() == AnyUser.UserType.PARTICULAR) {
-                            E6.s_2 usersRequestRef = new E6.s_2();
-                            usersRequestRef.q = ApiRequestFactory.buildSuggestedUsersRequest(context, 1, this.latitude,
+                            Ref.ObjectRef usersRequestRef = new Ref.ObjectRef();
+                            usersRequestRef.element = ApiRequestFactory.buildSuggestedUsersRequest(context, 1, this.latitude,
                                     this.longitude, new PostsLoadCallback(this, 2), new FunctionHandler(14),
                                     new RequestEnqueuer(context, usersRequestRef, 8));
                         }
                     }
 
-                    E6.s_2 productsRequestRef = new E6.s_2();
+                    Ref.ObjectRef productsRequestRef = new Ref.ObjectRef();
                     Double lat = this.latitude;
                     Double lng = this.longitude;
                     PostsLoadCallback productsListener = new PostsLoadCallback(this, 3);
                     FunctionHandler productsErrorHandler = new FunctionHandler(15);
                     RequestEnqueuer productsEnqueuer = new RequestEnqueuer(context, productsRequestRef, 9);
                     ApiEndpoint productsEndpoint = ApiEndpoint.GET_SUGGESTED_PRODUCTS;
-                    Uri.Builder productsBuilder = m0.s_2.c(productsEndpoint, "e");
-                    productsBuilder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                    String[] productsBasePath = ApiConfig.BASE_PATH_SEGMENTS;
+                    Uri.Builder productsBuilder = DimensionUtils.newUriBuilder(productsEndpoint, "e");
+                    productsBuilder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                    String[] productsBasePath = ApiConfig.pathSegments;
                     for (String segment : productsBasePath) {
                         productsBuilder.appendPath(segment);
                     }
                     productsBuilder.appendPath("api");
                     productsBuilder.appendPath("v1");
-                    productsBuilder.appendPath(d2.b.h(productsEndpoint));
+                    productsBuilder.appendPath(BitmapDescriptors.getEndpointName(productsEndpoint));
                     // Location parameters are sent only when both coordinates are known.
                     if (lat != null && lng != null) {
                         productsBuilder.appendQueryParameter("latitude", lat.toString());
@@ -774,9 +790,9 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                     }
                     String productsUrl = productsBuilder.build().toString();
                     ApiRequest productsRequest = new ApiRequest(context, productsUrl, productsListener,
-                            new ApiErrorListener(context, d2.b.h(productsEndpoint), productsErrorHandler, productsEnqueuer));
+                            new ApiErrorListener(context, BitmapDescriptors.getEndpointName(productsEndpoint), productsErrorHandler, productsEnqueuer));
                     ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(productsRequest);
-                    productsRequestRef.q = productsRequest;
+                    productsRequestRef.element = productsRequest;
                 }
             } else if (!this.showTags) {
                 int currentPage = this.page;
@@ -784,13 +800,13 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                 WallActionHandler errorHandler = new WallActionHandler(this, 5);
                 RequestEnqueuer enqueuer = new RequestEnqueuer(context, requestRef, 13);
                 ApiEndpoint endpoint = ApiEndpoint.GET_USER_POSTS;
-                Uri.Builder builder = m0.s_2.c(endpoint, "e");
-                builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                String[] basePath = ApiConfig.BASE_PATH_SEGMENTS;
+                Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+                builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                String[] basePath = ApiConfig.pathSegments;
                 for (String segment : basePath) {
                     builder.appendPath(segment);
                 }
-                builder.appendQueryParameter("page", m0.s_2.g(builder, "api", "v1", endpoint, currentPage));
+                builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, currentPage));
                 builder.appendQueryParameter("user_id", String.valueOf(user.getId()));
                 // Profile and tag feeds ask for ten posts per page.
                 builder.appendQueryParameter("pagination_number", "10");
@@ -806,27 +822,27 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                         userType = "2";
                         break;
                     default:
-                        throw new B0.c();
+                        throw new NoWhenBranchMatchedException();
                 }
                 builder.appendQueryParameter("user_type", userType);
                 String url = builder.build().toString();
                 ApiRequest request = new ApiRequest(context, 0, true, url, null, listener,
-                        new ApiErrorListener(context, d2.b.h(endpoint), errorHandler, enqueuer));
+                        new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorHandler, enqueuer));
                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
-                requestRef.q = request;
+                requestRef.element = request;
             } else {
                 int currentPage = this.page;
                 PostsLoadCallback listener = new PostsLoadCallback(this, 1);
                 WallActionHandler errorHandler = new WallActionHandler(this, 0);
                 RequestEnqueuer enqueuer = new RequestEnqueuer(context, requestRef, 6);
                 ApiEndpoint endpoint = ApiEndpoint.GET_USER_TAGGED_POSTS;
-                Uri.Builder builder = m0.s_2.c(endpoint, "e");
-                builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-                String[] basePath = ApiConfig.BASE_PATH_SEGMENTS;
+                Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+                builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+                String[] basePath = ApiConfig.pathSegments;
                 for (String segment : basePath) {
                     builder.appendPath(segment);
                 }
-                builder.appendQueryParameter("page", m0.s_2.g(builder, "api", "v1", endpoint, currentPage));
+                builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, currentPage));
                 builder.appendQueryParameter("user_id", String.valueOf(user.getId()));
                 builder.appendQueryParameter("pagination_number", "10");
                 AnyUser.UserType type = user.getUserType();
@@ -839,14 +855,14 @@ public final class PostsFragment extends app.parcel.B_2 implements C0.j, PostAct
                         userType = "2";
                         break;
                     default:
-                        throw new B0.c();
+                        throw new NoWhenBranchMatchedException();
                 }
                 builder.appendQueryParameter("user_type", userType);
                 String url = builder.build().toString();
                 ApiRequest request = new ApiRequest(context, 0, true, url, null, listener,
-                        new ApiErrorListener(context, d2.b.h(endpoint), errorHandler, enqueuer));
+                        new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorHandler, enqueuer));
                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
-                requestRef.q = request;
+                requestRef.element = request;
             }
         }
     }

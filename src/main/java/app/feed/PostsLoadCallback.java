@@ -1,4 +1,9 @@
 package app.feed;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.FieldNamingPolicy;
+import com.android.volley.Response;
+import app.parcel.DimensionUtils;
 
 import android.content.Context;
 import android.widget.LinearLayout;
@@ -9,8 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.PostsBinding;
-import app.adapter.UserJsonParser;
 import app.session.UserSession;
 
 import com.brivovik.dat.main.MainActivity;
@@ -29,7 +32,7 @@ import org.json.JSONObject;
  * Response handler for the posts screen; kind picks how the response is parsed. Kinds 1 and 4 both
  * hand the object to parsePostsResponse.
  */
-public final class PostsLoadCallback implements ActivityResultCallback, c1.m {
+public final class PostsLoadCallback implements ActivityResultCallback, Response.Listener {
     public final int kind;
     public final PostsFragment owner;
 
@@ -38,7 +41,7 @@ public final class PostsLoadCallback implements ActivityResultCallback, c1.m {
         this.owner = postsFragment;
     }
 
-    @Override // c1.m
+    @Override // Response.Listener
     public void d(Object response) {
         try {
             switch (this.kind) {
@@ -75,11 +78,11 @@ public final class PostsLoadCallback implements ActivityResultCallback, c1.m {
                     // nobody; otherwise the list is stored without a redraw.
                     if (num != null && num.intValue() == 0) {
                         UserSession userSession = UserSession.INSTANCE;
-                        if (userSession.getUser2() != null) {
-                            AnyUser user2 = userSession.getUser2();
+                        if (userSession.getUser() != null) {
+                            AnyUser user2 = userSession.getUser();
                             Intrinsics.checkNotNull(user2);
                             if (user2.getFollowingNumber() == 0) {
-                                postFeedAdapter.notifyItem(2);
+                                postFeedAdapter.notifyItemChanged(2);
                                 return;
                             }
                             return;
@@ -93,16 +96,16 @@ public final class PostsLoadCallback implements ActivityResultCallback, c1.m {
                     ArrayList arrayList2 = new ArrayList();
                     if (jSONArray2.length() > 0) {
                         // Mapper maps snake_case field names and parses nested users with
-                        // UserJsonParser.
-                        L4.i_2 mapperBuilder = new L4.i_2();
-                        L4.a_2 fieldNaming = L4.a_2.LOWER_CASE_WITH_UNDERSCORES;
+                        // AnyUserDeserializer.
+                        GsonBuilder mapperBuilder = new GsonBuilder();
+                        FieldNamingPolicy fieldNaming = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                         Objects.requireNonNull(fieldNaming);
-                        mapperBuilder.c = fieldNaming;
-                        mapperBuilder.b(AnyUser.class, new UserJsonParser(29));
-                        L4.h_2 mapper = mapperBuilder.a();
+                        mapperBuilder.setFieldNamingPolicy(fieldNaming);
+                        mapperBuilder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(29));
+                        Gson mapper = mapperBuilder.create();
                         int length2 = jSONArray2.length();
                         for (int i2 = 0; i2 < length2; i2++) {
-                            Object parsed = m0.s_2.e(jSONArray2, i2, mapper, Product.class);
+                            Object parsed = DimensionUtils.parseArrayItem(jSONArray2, i2, mapper, Product.class);
                             // A null product fails the check here, so one bad element aborts the
                             // whole list.
                             Intrinsics.checkNotNull((Product) parsed);

@@ -1,4 +1,6 @@
 package app.feed;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -67,7 +69,7 @@ public final class PostsLoadCallback2 implements Function0 {
                 PostFeedAdapter postFeedAdapter = fragment.adapter;
                 // A null adapter throws only after the filtered ids have already been saved.
                 if (postFeedAdapter != null) {
-                    DatabaseSync.savePosts(context, r6.i_2.C(postFeedAdapter.posts));
+                    DatabaseSync.savePosts(context, CollectionsKt.toList(postFeedAdapter.posts));
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -93,8 +95,8 @@ public final class PostsLoadCallback2 implements Function0 {
                         byte[] blob = cursor.getBlob(cursor.getColumnIndexOrThrow("data"));
                         Intrinsics.checkNotNull(blob);
                         String postString = new String(blob, Charsets.UTF_8);
-                        L4.h_2 gson = new L4.h_2();
-                        Object iPost = gson.c(Post.class, postString);
+                        Gson gson = new Gson();
+                        Object iPost = gson.fromJson(postString, Post.class);
                         Intrinsics.checkNotNullExpressionValue(iPost, "fromJson(...)");
                         localPosts.add((Post) iPost);
                         cursor.moveToNext();

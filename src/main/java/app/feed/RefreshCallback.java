@@ -1,9 +1,10 @@
 package app.feed;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.VolleyError;
 import com.brivovik.dat.main.MainActivity;
 
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class RefreshCallback implements Function1 {
         switch (variant) {
             case 0: {
                 Intrinsics.checkNotNullParameter(error, "it");
-                HostActivity hostActivity = this.fragment.getHostActivity();
+                FragmentActivity hostActivity = this.fragment.getHostActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     mainActivity.hideLoading();

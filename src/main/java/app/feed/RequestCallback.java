@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
-import network.ApiRequest;
-import network.ApiRequestQueue;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 
 /**
  * Deferred action that enqueues the request held in state. The ref is filled only after followUser

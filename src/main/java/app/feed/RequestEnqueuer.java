@@ -33,64 +33,64 @@ public final class RequestEnqueuer implements Function0 {
         // times that happens.
         switch (variant) {
             case 0:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 1:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 2:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 3:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 4:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 5:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 6:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 7:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 8:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 9:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 10:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 11:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 12:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 13:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 14:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 15:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 16:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 17:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 18:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             default:
-                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
         }
     }

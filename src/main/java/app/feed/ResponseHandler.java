@@ -1,4 +1,6 @@
 package app.feed;
+import com.android.volley.Response;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class ResponseHandler implements c1.m {
+public final class ResponseHandler implements Response.Listener {
 
     public final int mode;
 
@@ -35,7 +37,7 @@ public final class ResponseHandler implements c1.m {
                 PostDetailFragment fragment = this.fragment;
                 // The loading indicator is hidden only when the host is a MainActivity. The user
                 // is selected either way.
-                app.parcel.E_2 hostActivity = fragment.E();
+                FragmentActivity hostActivity = fragment.getActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     mainActivity.hideLoading();

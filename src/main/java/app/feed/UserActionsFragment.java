@@ -1,4 +1,5 @@
 package app.feed;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -16,14 +17,14 @@ import app.parcel.DimensionUtils;
 import app.posts.DebouncedClickListener;
 import app.profile2.ClickHandler;
 import app.session.UserSession;
-import app.sheet.BaseSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with post options for one user. Whether the current session follows that user sets
  * the first row's text and which result that row sends.
  */
-public final class UserActionsFragment extends BaseSheetFragment {
+public final class UserActionsFragment extends BottomSheetDialogFragment {
     public TextPairBinding binding;
     public AnyUser user;
 
@@ -44,13 +45,13 @@ public final class UserActionsFragment extends BaseSheetFragment {
         // i holds the id of the view being checked, so the error message names the first view that
         // is missing.
         int i = R.id.dont_show_post_msg;
-        TextView textView = (TextView) com.bumptech.glide.c.g(inflate, R.id.dont_show_post_msg);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.dont_show_post_msg);
         if (textView != null) {
             i = R.id.dont_show_post_msg_container;
             // The container is only checked to be present; it is not kept in the binding.
-            if (((LinearLayout) com.bumptech.glide.c.g(inflate, R.id.dont_show_post_msg_container)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.dont_show_post_msg_container)) != null) {
                 i = R.id.report_post_msg;
-                TextView textView2 = (TextView) com.bumptech.glide.c.g(inflate, R.id.report_post_msg);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.report_post_msg);
                 if (textView2 != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     this.binding = new TextPairBinding(root, textView, textView2, 10);
@@ -64,7 +65,7 @@ public final class UserActionsFragment extends BaseSheetFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         AnyUser.Companion companion = AnyUser.Companion;
         AnyUser anyUser = this.user;
@@ -74,7 +75,7 @@ public final class UserActionsFragment extends BaseSheetFragment {
         }
         // The follow state decides the first row: following gives the delete action, not following
         // gives the report action.
-        boolean isFollowing = DimensionUtils.isFollowing(UserSession.INSTANCE, companion, anyUser);
+        boolean isFollowing = DimensionUtils.isCurrentUser(UserSession.INSTANCE, companion, anyUser);
         TextPairBinding textPairBinding = this.binding;
         if (textPairBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.clicks.ClickDispatcher;
-import app.core.InfoBinding;
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.posts.DebouncedClickListener;
 
 /**
  * Row for one suggested user; a tap on the whole row goes to the adapter.
  */
-public final class UserItemViewHolder extends BaseViewHolder {
+public final class UserItemViewHolder extends RecyclerView.ViewHolder {
     public final FriendSuggestionAdapter adapter;
     public final InfoBinding binding;
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 
 class UserMentionSpan(
-    val owner: PostFeedAdapter.PostFeedFeed.RelativeCardView,
+    val owner: PostFeedAdapter,
     val type: Int,
 ): ClickableSpan() {
 
@@ -17,7 +17,7 @@ class UserMentionSpan(
         val end = s.getSpanEnd(this)
         // The span's own range covers the marker character as well as the name, so skipping one
         // character passes the bare username on; a span of length zero would fail here.
-        owner.listener.onUserClicked(s.subSequence(start + 1, end).toString())
+        owner.listener.showError(s.subSequence(start + 1, end).toString())
 
     }
 

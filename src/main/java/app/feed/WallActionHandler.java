@@ -1,4 +1,5 @@
 package app.feed;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.os.Parcelable;
@@ -32,11 +33,11 @@ public final class WallActionHandler implements Function1 {
     public final Object invoke(Object event) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter((c1.o_2) event, "it");
+                Intrinsics.checkNotNullParameter((VolleyError) event, "it");
                 this.owner.resetLoading();
                 return Unit.INSTANCE;
             case 1:
-                Intrinsics.checkNotNullParameter((c1.o_2) event, "it");
+                Intrinsics.checkNotNullParameter((VolleyError) event, "it");
                 this.owner.resetLoading();
                 return Unit.INSTANCE;
             case 2:
@@ -63,7 +64,7 @@ public final class WallActionHandler implements Function1 {
                 this.owner.startActivity(chooser);
                 return Unit.INSTANCE;
             case 3:
-                Intrinsics.checkNotNullParameter((c1.o_2) event, "it");
+                Intrinsics.checkNotNullParameter((VolleyError) event, "it");
                 FragmentActivity hostActivity = this.owner.getActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
@@ -71,7 +72,7 @@ public final class WallActionHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                Intrinsics.checkNotNullParameter((c1.o_2) event, "it");
+                Intrinsics.checkNotNullParameter((VolleyError) event, "it");
                 FragmentActivity hostActivity2 = this.owner.getActivity();
                 MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
                 if (mainActivity2 != null) {
@@ -79,7 +80,7 @@ public final class WallActionHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Intrinsics.checkNotNullParameter((c1.o_2) event, "it");
+                Intrinsics.checkNotNullParameter((VolleyError) event, "it");
                 this.owner.resetLoading();
                 return Unit.INSTANCE;
         }

@@ -217,9 +217,9 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
                                         currentItem = currentMediaItem
                                     }
 
-                                    val date = DateFormatter.format(
+                                    val date = DateFormatter.formatDate(
                                         "dd/MM/yy",
-                                        DateFormatter.toDate(l.date))
+                                        DateFormatter.parseDateTime(DateFormatter.INSTANCE, l.date))
                                     (bi.textB as TextView).text = date
                                     val duration = "${l.duration}'"
                                     (bi.textD as TextView).text = duration
@@ -372,15 +372,15 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
 
                             null -> {
 
-                                val p = DimensionUtils.toPixels(1, 74.toFloat())
-                                val p1 = DimensionUtils.toPixels(1, 16.toFloat())
+                                val p = DimensionUtils.applyDimension(1, 74.toFloat())
+                                val p1 = DimensionUtils.applyDimension(1, 16.toFloat())
                                 setPadding(p.toInt(), 0, p1.toInt(), p1.toInt())
                             }
 
                             else -> {
 
                                 val p5 = 16.toFloat()
-                                val res = DimensionUtils.toPixels(1, p5).toInt()
+                                val res = DimensionUtils.applyDimension(1, p5).toInt()
                                 setPadding(res, res, res, res)
                             }
                         }

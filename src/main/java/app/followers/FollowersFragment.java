@@ -1,4 +1,11 @@
 package app.followers;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.NoWhenBranchMatchedException;
+import app.parcel.DimensionUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -34,31 +41,31 @@ import com.brivovik.dat.models.user.AnyUser;
 
 import java.util.ArrayList;
 
-import api.ApiErrorListener;
-import api.ApiRequest;
-import api.ApiRequestQueue;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 import callbacks.ContextCallback;
 import config.ApiConfig;
 import api.ApiEndpoint;
 import listeners.ColorAnimationListener;
 import listeners.FailureCallback;
 import app.adapter.PostsScrollListener;
-import app.parcel.B_2;
-import app.parcel.E_2;
-import mapping.EndpointMapper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.util.BitmapDescriptors;
 import app.clicks.UserProfileFragment;
 import app.profile2.ProfessionalProfileFragment;
 import responses.SuccessListener;
 import app.productfilter.SearchQueryListener;
 import views.CommentBindingViews;
 
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists the followers of one user, with search, pull-to-refresh and paging. page is the next page
  * to request, and loading is true while a request is outstanding.
  */
-public final class FollowersFragment extends B_2 implements C0.j, FeedActionListener {
+public final class FollowersFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, FeedActionListener {
     public CommentBindingViews binding;
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
@@ -87,63 +94,63 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
     }
 
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
-        w0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // The user whose followers are shown comes from the arguments under INTENT_USER.
         // fetchFollowers reads its id and type, so it must be present.
-        Parcelable parcelable = q0().getParcelable("INTENT_USER");
+        Parcelable parcelable = requireArguments().getParcelable("INTENT_USER");
         this.user = (AnyUser) parcelable;
     }
 
     @Override
-    public final void X(Menu menu, MenuInflater inflater) {
-        m0.s_2.k(menu, "menu", inflater, "inflater");
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every required child is checked in turn. id always holds the id being looked up, so the
         // failure message names the first missing view.
         View inflate = inflater.inflate(2131492962, container, false);
         int id = 2131296358;
         // The app bar, the collapsing toolbar and the last text view are only checked for presence
         // and are not kept.
-        if ((AppBarLayout) com.bumptech.glide.c.g(inflate, 2131296358) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(inflate, 2131296358) != null) {
             id = 2131296443;
-            if ((CollapsingToolbarLayout) com.bumptech.glide.c.g(inflate, 2131296443) != null) {
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131296443) != null) {
                 id = 2131296919;
-                TextView titleView = (TextView) com.bumptech.glide.c.g(inflate, 2131296919);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, 2131296919);
                 if (titleView != null) {
                     id = 2131296920;
-                    LinearLayout emptyLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131296920);
+                    LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296920);
                     if (emptyLayout != null) {
                         id = 2131296921;
-                        TextView subtitleView = (TextView) com.bumptech.glide.c.g(inflate, 2131296921);
+                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(inflate, 2131296921);
                         if (subtitleView != null) {
                             id = 2131297021;
-                            LinearLayout loadingLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297021);
+                            LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297021);
                             if (loadingLayout != null) {
                                 id = 2131297074;
-                                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(inflate, 2131297074);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131297074);
                                 if (recyclerView != null) {
                                     id = 2131297124;
-                                    SearchView searchView = (SearchView) com.bumptech.glide.c.g(inflate, 2131297124);
+                                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(inflate, 2131297124);
                                     if (searchView != null) {
                                         id = 2131297125;
-                                        RelativeLayout searchLayout = (RelativeLayout) com.bumptech.glide.c.g(inflate,
+                                        RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate,
                                                 2131297125);
                                         if (searchLayout != null) {
                                             id = 2131297209;
-                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(inflate,
+                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate,
                                                     2131297209);
                                             if (swipeRefreshLayout != null) {
                                                 id = 2131297262;
-                                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(inflate, 2131297262);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297262);
                                                 if (toolbar != null) {
                                                     id = 2131297265;
-                                                    if ((TextView) com.bumptech.glide.c.g(inflate, 2131297265) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(inflate, 2131297265) != null) {
                                                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
 
                                                         CommentBindingViews commentBindingViews = new CommentBindingViews();
@@ -188,14 +195,14 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
         switch (userType) {
             case PARTICULAR:
                 {
-                    E_2 host = E();
+                    FragmentActivity host = getActivity();
                     MainActivity task = host instanceof MainActivity ? (MainActivity) host : null;
 
                     if (task != null) {
-                        B_2 profileFragment = new UserProfileFragment();
+                        Fragment profileFragment = new UserProfileFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("INTENT_PARTICULAR_USER", follower);
-                        profileFragment.v0(bundle);
+                        profileFragment.setArguments(bundle);
 
                         task.replaceCurrentFragment(profileFragment, null);
                     }
@@ -203,11 +210,11 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
                 }
             case PROFESSIONAL:
                 {
-                    E_2 host = E();
+                    FragmentActivity host = getActivity();
                     MainActivity task2 = host instanceof MainActivity ? (MainActivity) host : null;
                     if (task2 != null) {
                         ProfessionalProfileFragment professionalFragment = new ProfessionalProfileFragment();
-                        m0.s_2.l("INTENT_PROFESSIONAL_USER", follower, professionalFragment);
+                        DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", follower, professionalFragment);
 
                         task2.replaceCurrentFragment(professionalFragment, null);
                         return;
@@ -216,16 +223,16 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
                 }
             // Any other user type throws.
             default:
-                throw new B0.c();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     @Override
-    public final boolean f0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // The home item is always consumed, even when the host cannot navigate back. Other items
         // return false.
         if (item.getItemId() == android.R.id.home) {
-            E_2 host = E();
+            FragmentActivity host = getActivity();
             MainActivity task = host instanceof MainActivity ? (MainActivity) host : null;
             if (task != null) {
                 task.navigateBack();
@@ -236,17 +243,17 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
     }
 
     @Override
-    public final void l0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The toolbar is set up before the context check, so it happens even when the rest of the
         // setup is skipped.
-        E_2 host = E();
-        l.g_2 drawerCandidate = host instanceof l.g_2 ? (l.g_2) host : null;
+        FragmentActivity host = getActivity();
+        AppCompatActivity drawerCandidate = host instanceof l.g_2 ? (l.g_2) host : null;
 
         if (drawerCandidate != null) {
-            m0.s_2.m(drawerCandidate, (Toolbar) binding.toolbar, true);
+            DimensionUtils.setupToolbar(drawerCandidate, (Toolbar) binding.toolbar, true);
         }
 
-        Context context = G();
+        Context context = getContext();
         // Without a context nothing is wired and no first fetch happens.
         if (context == null) {
             return;
@@ -258,7 +265,7 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
         swipeRefreshLayout.setOnRefreshListener(this);
 
         int[] colors = new int[]{context.getColor(2131034915), context.getColor(2131034930)};
-        LinearLayoutManager layoutManager = m0.s_2.d(swipeRefreshLayout, colors, 1);
+        LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(swipeRefreshLayout, colors, 1);
 
         ArrayList userList = new ArrayList<>();
         ArrayList searchResults = new ArrayList<>();
@@ -269,72 +276,13 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
         recyclerView.setAdapter(adapter);
 
         PostsScrollListener postsScrollListener = new PostsScrollListener(this, layoutManager, 11);
-        recyclerView.h(postsScrollListener);
+        recyclerView.addOnScrollListener(postsScrollListener);
 
         SwipeBackgroundDecoration swipeBackgroundDecoration = new SwipeBackgroundDecoration(context, this);
-        z0.s_2 itemTouchHelper = new z0.s_2(swipeBackgroundDecoration);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeBackgroundDecoration);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        // Attach the item touch helper to the list, detaching it from any previous one first
-        RecyclerView previousView = itemTouchHelper.r;
-        // Attaching again to the same list does nothing.
-        if (previousView != recyclerView) {
-            z0.o_2 touchListener = itemTouchHelper.z;
-            if (previousView != null) {
-                previousView.Y(itemTouchHelper);
-                RecyclerView oldView = itemTouchHelper.r;
-                oldView.E.remove(touchListener);
-                if (oldView.F == touchListener) {
-                    oldView.F = null;
-                }
-                ArrayList attachListeners = itemTouchHelper.r.Q;
-                if (attachListeners != null) {
-                    attachListeners.remove(itemTouchHelper);
-                }
-                ArrayList recoverAnimations = itemTouchHelper.p;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    b0_2 viewHolder = ((z0.p_2) recoverAnimations.get(0)).e;
-                    z0.q_2.a(viewHolder);
-                }
-                recoverAnimations.clear();
-                itemTouchHelper.w = null;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                z0.r_2 oldGestureListener = itemTouchHelper.y;
-                if (oldGestureListener != null) {
-                    oldGestureListener.a = false;
-                    itemTouchHelper.y = null;
-                }
-                if (itemTouchHelper.x != null) {
-                    itemTouchHelper.x = null;
-                }
-            }
-            // The dimensions and the touch slop come from the new list's resources and context, so
-            // they are read only after the list is stored.
-            itemTouchHelper.r = recyclerView;
-            Resources resources = recyclerView.getResources();
-            itemTouchHelper.f = resources.getDimension(2131099822);
-            itemTouchHelper.g = resources.getDimension(2131099821);
-            itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-            itemTouchHelper.r.g(itemTouchHelper);
-            itemTouchHelper.r.E.add(touchListener);
-            RecyclerView newView = itemTouchHelper.r;
-            if (newView.Q == null) {
-                newView.Q = new ArrayList<>();
-            }
-            newView.Q.add(itemTouchHelper);
-            // The gesture listener is created first because the detector is built around it.
-            itemTouchHelper.y = new z0.r_2(itemTouchHelper);
-            Context helperContext = itemTouchHelper.r.getContext();
-            z0.r_2 gestureListener = itemTouchHelper.y;
-            E4.c gestureDetector = new E4.c();
-            gestureDetector.q = new GestureDetector(helperContext, gestureListener, null);
-            itemTouchHelper.x = gestureDetector;
-        }
-
-        ValueAnimator animator = m0.s_2.b(new ArgbEvaluator(), new Object[]{
+        ValueAnimator animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(), new Object[]{
                 context.getColor(2131034242),
                 context.getColor(2131034243)
         }, 700L, 2);
@@ -359,7 +307,7 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
     }
 
     public final void fetchFollowers() {
-        Context context = G();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -390,15 +338,15 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
 
         ApiEndpoint endpoint = ApiEndpoint.GET_FOLLOWERS;
 
-        Uri.Builder builder = m0.s_2.c(endpoint, "e");
-        builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+        Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+        builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
 
-        String[] pathSegments = ApiConfig.PATH_SEGMENTS;
+        String[] pathSegments = ApiConfig.pathSegments;
         for (String segment : pathSegments) {
             builder.appendPath(segment);
         }
 
-        builder.appendQueryParameter("page", m0.s_2.g(builder, "api", "v1", endpoint, page));
+        builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
 
         builder.appendQueryParameter("user_id", String.valueOf(user.getId()));
 
@@ -413,7 +361,7 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
                 userTypeParam = "2";
                 break;
             default:
-                throw new B0.c();
+                throw new NoWhenBranchMatchedException();
         }
         builder.appendQueryParameter("user_type", userTypeParam);
 
@@ -430,7 +378,7 @@ public final class FollowersFragment extends B_2 implements C0.j, FeedActionList
                 url,
                 null,
                 listener,
-                new ApiErrorListener(context, EndpointMapper.map(endpoint), failureCallback, contextCallback)
+                new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), failureCallback, contextCallback)
         );
 
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);

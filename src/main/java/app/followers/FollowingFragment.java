@@ -1,4 +1,5 @@
 package app.followers;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.AnimatorUpdateListener;
 import app.adapter.PostsScrollListener;
@@ -6,21 +7,21 @@ import app.actions.ServiceCallDispatcher;
 import app.binding.CardBinding;
 import app.callbacks.LoadCallback;
 import app.clicks.UserProfileFragment;
-import app.config.ApiConfig;
-import app.endpoints.EndpointNames;
+import config.ApiConfig;
+import app.util.BitmapDescriptors;
 import app.startup.IllegalPlaceTypeException;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.posts.AlertDialogs;
 import app.productfilter.SearchQueryListener;
 import app.profile2.ProfessionalProfileFragment;
 import app.refresh.FeedActionListener;
 import app.session.UserSession;
-import app.toolbar.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -194,7 +195,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
         // Up navigation pops back through MainActivity. It still returns true under any other
         // host, so the item counts as handled. Every other item returns false.
         if (item.getItemId() == android.R.id.home) {
-            HostActivity it2 = getActivity();
+            FragmentActivity it2 = getActivity();
             if (it2 instanceof MainActivity) {
                 it = (MainActivity) it2;
             } else {
@@ -214,12 +215,12 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
      * out only once the adapter and list are fully wired.
      */
     @Override
-    public void onViewCreated(View view) {
-        ToolbarHost hostActivity;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        AppCompatActivity hostActivity;
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity it = getActivity();
-        if (it instanceof ToolbarHost) {
-            hostActivity = (ToolbarHost) it;
+        FragmentActivity it = getActivity();
+        if (it instanceof AppCompatActivity) {
+            hostActivity = (AppCompatActivity) it;
         } else {
             hostActivity = null;
         }
@@ -321,11 +322,11 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
     @Override
     public void onFollowClick(AnyUser user) {
         MainActivity mainActivity;
-        AnyUser user2 = UserSession.INSTANCE.getUser2();
+        AnyUser user2 = UserSession.INSTANCE.getUser();
         Intrinsics.checkNotNull(user2);
         // A professional whose own chats are inactive gets a dialog and no request.
         if (user2.getUserType() == AnyUser.UserType.PROFESSIONAL) {
-            AnyUser user22 = UserSession.INSTANCE.getUser2();
+            AnyUser user22 = UserSession.INSTANCE.getUser();
             Intrinsics.checkNotNull(user22);
             Professional professional2 = user22.getProfessional();
             Intrinsics.checkNotNull(professional2);
@@ -350,7 +351,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
         }
         Context context2 = this.getContext();
         if (context2 != null) {
-            HostActivity it = this.getActivity();
+            FragmentActivity it = this.getActivity();
             if (it instanceof MainActivity) {
                 mainActivity = (MainActivity) it;
             } else {
@@ -374,7 +375,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
         AnyUser.UserType userType = user.getUserType();
         switch (userType) {
             case PARTICULAR:
-                HostActivity it = this.getActivity();
+                FragmentActivity it = this.getActivity();
                 if (it instanceof MainActivity) {
                     mainActivity = (MainActivity) it;
                 } else {
@@ -390,7 +391,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
                 }
                 return;
             case PROFESSIONAL:
-                HostActivity it2 = this.getActivity();
+                FragmentActivity it2 = this.getActivity();
                 if (it2 instanceof MainActivity) {
                     mainActivity = (MainActivity) it2;
                 } else {
@@ -452,15 +453,15 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
             Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
             // The base URL comes from ApiConfig: scheme, authority, then each path segment in
             // order.
-            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-            String[] path = ApiConfig.PATH;
+            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+            String[] path = ApiConfig.pathSegments;
             for (String segment : path) {
                 builder.appendPath(segment);
             }
             // The query parameters follow in this order: page, user_id, user_type, then an
             // optional text. For example, a professional with id 42 searched for "ann" adds
             // "user_id=42&user_type=2&text=ann".
-            builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", endpoint, page));
+            builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
             builder.appendQueryParameter("user_id", String.valueOf(user.getId()));
             AnyUser.UserType userType2 = user.getUserType();
             String userType;
@@ -484,8 +485,8 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
             Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
             // The error listener is given the endpoint's name as well as the local error handler
             // and callback.
-            ApiRequest newRequest = new ApiRequest(context, 0, true, url, null, onSuccess, new ApiErrorListener(context, EndpointNames.nameOf(endpoint), onError, callback));
-            ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(newRequest);
+            ApiRequest newRequest = new ApiRequest(context, 0, true, url, null, onSuccess, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), onError, callback));
+            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(newRequest);
             // The request is kept so the next load can cancel it.
             this.request = newRequest;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.click.ClickDispatcher;
 import app.posts.DebouncedClickListener;
 import app.session.LoaderRowBinding;
-import app.sheets.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.bumptech.glide.c;
 import com.brivovik.dat.R;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A bottom sheet with a single button, found by the btnRetry ID.
  */
-public final class HintFragment extends BottomSheetFragment {
+public final class HintFragment extends BottomSheetDialogFragment {
     public LoaderRowBinding binding;
 
     @Override
@@ -40,7 +40,7 @@ public final class HintFragment extends BottomSheetFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         LoaderRowBinding binding = this.binding;
         if (binding != null) {

@@ -1,4 +1,10 @@
 package app.followers;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.android.volley.Response;
+import app.parcel.DimensionUtils;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -14,21 +20,21 @@ import com.brivovik.dat.models.user.AnyUser;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.adapter.UserJsonParser;
+import app.feed.AnyUserDeserializer;
 
-import app.parcel.B_2;
-import app.parcel.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import session.UserSession;
+import app.session.UserSession;
 
 /**
  * Handles a successful JSON response for a FollowingFragment. Type 0 is a page of users, and any
  * other type is a chat room to open.
  */
-public final class JsonResponseListener implements c1.m {
+public final class JsonResponseListener implements Response.Listener {
     public final int type;
     public final FollowingFragment fragment;
 
@@ -86,12 +92,12 @@ public final class JsonResponseListener implements c1.m {
                                 AnyUser currentUser = fragment.user;
                                 UserSession session = UserSession.INSTANCE;
 
-                                String titleText = fragment.L(m0.s_2.n(session, companion, currentUser) ? 2131886377 : 2131886483);
+                                String titleText = fragment.L(DimensionUtils.isCurrentUser(session, companion, currentUser) ? 2131886377 : 2131886483);
                                 ((TextView) cardBinding.subtitleView).setText(titleText);
 
                                 cardBinding = fragment.binding;
                                 currentUser = fragment.user;
-                                AnyUser selfUser = session.getUser2();
+                                AnyUser selfUser = session.getUser();
 
                                 String subtitleText = fragment.L(((AnyUser.Companion) null).isSameUser(currentUser, selfUser) ? 2131886376 : 2131886482);
                                 ((TextView) cardBinding.backgroundView).setText(subtitleText);
@@ -116,7 +122,7 @@ public final class JsonResponseListener implements c1.m {
                 default:
                     {
                         // A chat room to open
-                        E_2 host = fragment.E();
+                        FragmentActivity host = fragment.getActivity();
                         // Loading is hidden before parsing, so it stays hidden even if parsing
                         // throws.
                         MainActivity previousHost = host instanceof MainActivity ? (MainActivity) host : null;
@@ -124,24 +130,24 @@ public final class JsonResponseListener implements c1.m {
                             previousHost.hideLoading();
                         }
 
-                        L4.i_2 builder = new L4.i_2();
+                        GsonBuilder builder = new GsonBuilder();
                         // JSON field names are matched using the LOWER_CASE_WITH_UNDERSCORES
                         // policy, and AnyUser values go through their own parser.
-                        L4.a_2 policy = L4.a_2.LOWER_CASE_WITH_UNDERSCORES;
+                        FieldNamingPolicy policy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                         Objects.requireNonNull(policy);
-                        builder.c = policy;
-                        builder.b(AnyUser.class, new UserJsonParser(22));
+                        builder.setFieldNamingPolicy(policy);
+                        builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(22));
 
-                        ChatRoom chatRoom = (ChatRoom) builder.a().c(ChatRoom.class, json.toString());
+                        ChatRoom chatRoom = (ChatRoom) builder.create().c(ChatRoom.class, json.toString());
 
-                        E_2 host2 = fragment.E();
+                        FragmentActivity host2 = fragment.getActivity();
                         MainActivity hostActivity = host2 instanceof MainActivity ? (MainActivity) host2 : null;
 
                         if (hostActivity != null) {
-                            B_2 chatFragment = new ChatRoomMessagesFragment();
+                            Fragment chatFragment = new ChatRoomMessagesFragment();
                             Bundle args = new Bundle();
                             args.putParcelable("INTENT_CHAT_ROOM", chatRoom);
-                            chatFragment.v0(args);
+                            chatFragment.setArguments(args);
 
                             hostActivity.replaceCurrentFragment(chatFragment, null);
                         }

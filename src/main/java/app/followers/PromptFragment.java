@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.click.ClickDispatcher;
 import app.posts.DebouncedClickListener;
-import app.sheets.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.wrappers.ContentInfoWrapper;
 
 import com.bumptech.glide.c;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A bottom sheet with a single button, found by the btnRetry ID.
  */
-public final class PromptFragment extends BottomSheetFragment {
+public final class PromptFragment extends BottomSheetDialogFragment {
     public ContentInfoWrapper binding;
 
     @Override
@@ -40,7 +40,7 @@ public final class PromptFragment extends BottomSheetFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ContentInfoWrapper binding = this.binding;
         if (binding != null) {

@@ -1,17 +1,23 @@
 package app.followers;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.brivovik.dat.main.MainActivity;
 
 import dialogs.AlertDialogs;
 
-import app.parcel.B_2;
-import app.parcel.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles a failed request for a FollowingFragment. Type 0 is the user list, and any other type is
  * the chat room request.
  */
-public final class ResultHandler implements D6.l_2 {
+public final class ResultHandler implements Function1 {
     public final int type;
     public final FollowingFragment fragment;
 
@@ -23,7 +29,7 @@ public final class ResultHandler implements D6.l_2 {
     @Override
     public final Object i(Object data) {
         int type = this.type;
-        c1.o_2 error = (c1.o_2) data;
+        VolleyError error = (VolleyError) data;
 
         switch (type) {
             case 0:
@@ -36,27 +42,27 @@ public final class ResultHandler implements D6.l_2 {
                     adapter.hasMore = false;
 
                     chatList.finishRefresh();
-                    return q6.j.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    B_2 fragment = this.fragment;
+                    Fragment fragment = this.fragment;
 
-                    E_2 host = fragment.E();
+                    FragmentActivity host = fragment.getActivity();
                     MainActivity activePostFragmentTask = host instanceof MainActivity ? (MainActivity) host : null;
                     if (activePostFragmentTask != null) {
                         activePostFragmentTask.hideLoading();
                     }
 
-                    c1.h_2 errorResponse = error.q;
+                    NetworkResponse errorResponse = error.networkResponse;
 
                     // Only a response whose a is 422 shows the dialog. No response, or any other
                     // value, just hides the loading.
                     if (errorResponse != null && errorResponse.a == 422) {
-                        String errorMessage = fragment.L(2131886662);
+                        String errorMessage = fragment.getString(2131886662);
                         AlertDialogs.newTextDialog(errorMessage).C0(fragment.F(), "DiveAppAlertDialog");
                     }
-                    return q6.j.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,4 +1,6 @@
 package app.followers;
+import androidx.appcompat.app.AlertDialog;
+import com.brivovik.dat.models.user.AnyUser;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z0.b0_2;
-import z0.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Paints the area a row uncovers while it is swiped: a red background with a tinted icon.
  */
-public final class SwipeBackgroundDecoration extends q_2 {
+public final class SwipeBackgroundDecoration extends ItemTouchHelper.SimpleCallback {
         public final ColorDrawable background;
         public final int backgroundColor;
         public final Paint clearPaint;
@@ -30,8 +32,8 @@ public final class SwipeBackgroundDecoration extends q_2 {
         public final int iconWidth;
 
     public SwipeBackgroundDecoration(Context context, FollowersFragment followersFragment) {
+        super(0, ItemTouchHelper.LEFT);
         this.owner = followersFragment;
-        a = -1;
         this.background = new ColorDrawable();
         this.backgroundColor = Color.parseColor("#b80f0a");
         this.clearPaint = new Paint();
@@ -46,11 +48,11 @@ public final class SwipeBackgroundDecoration extends q_2 {
     }
 
     @Override
-    public void e(Canvas canvas, RecyclerView recyclerView, b0_2 viewHolder, float f, float f2, int i, boolean z) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
         Intrinsics.checkNotNullParameter(canvas, "c");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        super.e(canvas, recyclerView, viewHolder, f, f2, i, z);
-        View view = viewHolder.q;
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        View view = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         int height = view.getHeight();
         // f is the horizontal offset and is negative when swiping left. The background runs from
@@ -70,6 +72,32 @@ public final class SwipeBackgroundDecoration extends q_2 {
             // of the background.
             canvas.drawRect(((float) view.getRight()) + f, (float) view.getTop(), (float) view.getRight(), (float) view.getBottom(), this.clearPaint);
         }
-        super.e(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /**
+     * A swiped follower leaves the list at once; the dialog then removes it on the server
+     * (DELETE_FOLLOWER) or puts it back where it was.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
+        UserListAdapter adapter = owner.adapter;
+        if (adapter == null || position < 0 || position >= adapter.items.size()) {
+            return;
+        }
+        AnyUser user = (AnyUser) adapter.items.remove(position);
+        adapter.notifyItemRemoved(position);
+        new AlertDialog.Builder(owner.requireContext())
+                .setMessage(com.brivovik.dat.R.string.sa_remove_follower_question)
+                .setCancelable(false)
+                .setPositiveButton(com.brivovik.dat.R.string.sa_remove, new app.review.DialogClickListener(owner, user))
+                .setNegativeButton(com.brivovik.dat.R.string.sa_cancel, new UndoRemoveListener(owner, user, position))
+                .show();
     }
 }

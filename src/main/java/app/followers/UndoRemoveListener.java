@@ -32,10 +32,10 @@ public final class UndoRemoveListener implements DialogInterface.OnClickListener
             Intrinsics.checkNotNullParameter(anyUser, "item");
             // position must still lie within 0..size, or add throws IndexOutOfBoundsException.
             adapter.items.add(i2, anyUser);
-            adapter.g(i2);
+            adapter.notifyItemInserted(i2);
             RecyclerView recyclerView = followersFragment.recyclerView;
             if (recyclerView != null) {
-                recyclerView.e0(this.position);
+                recyclerView.scrollToPosition(this.position);
                 dialogInterface.dismiss();
                 return;
             }

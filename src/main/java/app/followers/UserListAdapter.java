@@ -1,10 +1,11 @@
 package app.followers;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.actions.ClickActionListener;
 import app.actions.EmptyNotificationHolder;
-import app.core.ImageItemBinding;
 import app.parcel.DimensionUtils;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.RecyclerAdapter;
 import app.session.LoaderRowBinding;
 
@@ -80,16 +81,16 @@ public final class UserListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Loader rows need no binding.
-        if (holder.viewType == ListItemType.USER.getType()) {
+        if (holder.getItemViewType() == ListItemType.USER.getType()) {
             AnyUser user = (AnyUser) this.items.get(position);
             UserViewHolder userHolder = (UserViewHolder) holder;
             Intrinsics.checkNotNullParameter(user, "user");
             UserListAdapter adapter = userHolder.adapter;
-            com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.b.e(adapter.context).o(user.getProfileUrl()).i(2131165669);
+            RequestBuilder request = Glide.with(adapter.context).load(user.getProfileUrl()).placeholder(2131165669);
             ImageItemBinding binding = userHolder.binding;
-            request.y((CircleImageView) binding.avatarImage);
+            request.into((CircleImageView) binding.avatarImage);
             String displayName = user.getDisplayName();
             TextView nameText = (TextView) binding.nameText;
             nameText.setText(displayName);
@@ -138,7 +139,7 @@ public final class UserListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int userType = ListItemType.USER.getType();
         Context context = this.context;
@@ -148,7 +149,7 @@ public final class UserListAdapter extends RecyclerAdapter {
             return new UserViewHolder(this, imageItemBinding);
         }
         LoaderRowBinding binding = LoaderRowBinding.inflate(LayoutInflater.from(context), parent);
-        return new EmptyNotificationHolder((RelativeLayout) binding.view);
+        return new EmptyNotificationHolder((RelativeLayout) binding.root);
     }
 
     /**

@@ -1,4 +1,6 @@
 package app.followers;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.AnimatorUpdateListener;
 import app.adapter.PostsScrollListener;
@@ -6,7 +8,7 @@ import app.clicks.UserProfileFragment;
 import app.database.SortComparator;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.productfilter.SearchQueryListener;
 import app.profile2.ProfessionalProfileFragment;
 import app.session.LocationCallback;
@@ -17,10 +19,10 @@ import api.ApiRequests;
 import bundles.BundleUtils;
 import collections.ListJoiner;
 import config.ApiConfig;
-import network.ApiErrorListener;
-import network.ApiRequest;
-import network.ApiRequestQueue;
-import toolbar.ToolbarHost;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
+import androidx.appcompat.app.AppCompatActivity;
 import views.IconGridBinding;
 
 import android.animation.ArgbEvaluator;
@@ -108,31 +110,31 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(2131492961, container, false);
         int i = 2131296358;
-        AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c.g(inflate, 2131296358);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131296358);
         if (appBarLayout != null) {
             i = 2131296443;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) com.bumptech.glide.c.g(inflate, 2131296443);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131296443);
             if (collapsingToolbarLayout != null) {
                 i = 2131297021;
-                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c.g(inflate, 2131297021);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131297021);
                 if (linearLayout != null) {
                     i = 2131297073;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(inflate, 2131297073);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131297073);
                     if (recyclerView != null) {
                         i = 2131297124;
-                        SearchView searchView = (SearchView) com.bumptech.glide.c.g(inflate, 2131297124);
+                        SearchView searchView = (SearchView) ViewBindings.findChildViewById(inflate, 2131297124);
                         if (searchView != null) {
                             i = 2131297125;
-                            RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c.g(inflate, 2131297125);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131297125);
                             if (relativeLayout != null) {
                                 i = 2131297209;
-                                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) com.bumptech.glide.c.g(inflate, 2131297209);
+                                SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131297209);
                                 if (swipeRefreshLayout2 != null) {
                                     i = 2131297262;
-                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(inflate, 2131297262);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297262);
                                     if (toolbar != null) {
                                         i = 2131297265;
-                                        TextView textView = (TextView) com.bumptech.glide.c.g(inflate, 2131297265);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297265);
                                         if (textView != null) {
                                             CoordinatorLayout root = (CoordinatorLayout) inflate;
                                             binding = new IconGridBinding(root, linearLayout, recyclerView, searchView, relativeLayout, swipeRefreshLayout2, toolbar);
@@ -153,10 +155,10 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity host = getActivity();
-        ToolbarHost toolbarHost = host instanceof ToolbarHost ? (ToolbarHost) host : null;
+        FragmentActivity host = getActivity();
+        AppCompatActivity toolbarHost = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
         if (toolbarHost != null) {
             DimensionUtils.setupToolbar(toolbarHost, binding.toolbar, true);
         }
@@ -167,7 +169,7 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
             new Handler(Looper.getMainLooper()).post(new CameraMoveTask(0, context, this));
             binding.searchView.setOnQueryTextListener(new SearchQueryListener(3, this));
             swipeRefreshLayout.setOnRefreshListener(this);
-            LinearLayoutManager layoutManager = DimensionUtils.configureRefresh(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
+            LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
             // With no preselection the adapter gets an empty list, so it always has a non-null
             // list to toggle users into.
             adapter = new UserListAdapter(context, false, new ArrayList(), selectedUsers == null ? new ArrayList() : ListJoiner.toMutableList(selectedUsers), this);
@@ -202,13 +204,13 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
                 Pair pair = new Pair("SELECTED_USER_RESULT_KEY", new ArrayList(ListJoiner.sortedWith(adapter.selectedUsers, new SortComparator(12))));
                 getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", BundleUtils.toBundle(pair));
             }
-            HostActivity host = getActivity();
+            FragmentActivity host = getActivity();
             MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
             if (mainActivity != null) {
                 mainActivity.popToCurrentTag();
             }
         } else if (menuItem.getItemId() == 16908332) {
-            HostActivity host2 = getActivity();
+            FragmentActivity host2 = getActivity();
             MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
             if (mainActivity2 != null) {
                 mainActivity2.popToCurrentTag();
@@ -248,7 +250,7 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
                 for (String segment : ApiConfig.pathSegments) {
                     builder.appendPath(segment);
                 }
-                builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", apiEndpoint, i));
+                builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", apiEndpoint, i));
                 // A query shorter than 3 characters sends no text parameter. For example, "ab"
                 // lists users unfiltered.
                 if (binding.searchView.getQuery().toString().length() >= 3) {
@@ -259,8 +261,8 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
                 }
                 String uri = builder.build().toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
-                ApiRequest apiRequest2 = new ApiRequest(context, 0, true, uri, null, departureClickListener, new ApiErrorListener(context, BitmapDescriptors.endpointName(apiEndpoint), alertKinds, errorHandler));
-                ((ApiRequestQueue) ApiRequestQueue.Instance.getInstance(context)).add(apiRequest2);
+                ApiRequest apiRequest2 = new ApiRequest(context, 0, true, uri, null, departureClickListener, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), alertKinds, errorHandler));
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest2);
                 request = apiRequest2;
             } else {
                 int i2 = page;
@@ -363,7 +365,7 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
             AnyUser.UserType userType = user.getUserType();
             switch (userType) {
                 case PARTICULAR: {
-                    HostActivity host = getActivity();
+                    FragmentActivity host = getActivity();
                     MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                     if (mainActivity != null) {
                         UserProfileFragment userProfileFragment = new UserProfileFragment();
@@ -375,11 +377,11 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
                     break;
                 }
                 case PROFESSIONAL: {
-                    HostActivity host2 = getActivity();
+                    FragmentActivity host2 = getActivity();
                     MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
                     if (mainActivity2 != null) {
                         ProfessionalProfileFragment professionalProfileFragment = new ProfessionalProfileFragment();
-                        DimensionUtils.setParcelableArgument("INTENT_PROFESSIONAL_USER", user, professionalProfileFragment);
+                        DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", user, professionalProfileFragment);
                         mainActivity2.replaceCurrentFragment(professionalProfileFragment, null);
                     }
                     break;

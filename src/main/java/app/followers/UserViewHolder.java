@@ -1,14 +1,13 @@
 package app.followers;
 
 import app.actions.ClickActionListener;
-import app.core.ImageItemBinding;
 import app.posts.DebouncedClickListener;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class UserViewHolder extends BaseViewHolder {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final UserListAdapter adapter;
     public final ImageItemBinding binding;
 

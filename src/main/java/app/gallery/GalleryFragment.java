@@ -1,4 +1,6 @@
 package app.gallery;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.PoiMapDialogFragment;
 
@@ -13,7 +15,7 @@ import app.review.DialogClickListener;
 import app.profile.SpacingDecoration;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.parcel.ResultLauncher;
 
 import app.result.ResultContract;
@@ -172,14 +174,14 @@ public final class GalleryFragment extends BaseFragment
         // Both views are required. When one is missing, id still holds the one whose lookup
         // failed, so the exception names it.
         RecyclerView rv = (RecyclerView)
-            com.bumptech.glide.c.g(v, id);
+            ViewBindings.findChildViewById(v, id);
 
         if (rv != null)
         {
             id = 2131297134;
 
             ViewPager vp = (ViewPager)
-                com.bumptech.glide.c.g(v, id);
+                ViewBindings.findChildViewById(v, id);
 
             if (vp != null)
             {
@@ -199,9 +201,9 @@ public final class GalleryFragment extends BaseFragment
     }
 
     @Override
-    public void onViewCreated(View view)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
 
         if (activity != null)
         {

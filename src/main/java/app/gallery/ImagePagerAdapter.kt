@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
+import com.brivovik.dat.R
 
 class ImagePagerAdapter(val context: Context) : PagerAdapter() {
 
@@ -20,7 +21,7 @@ class ImagePagerAdapter(val context: Context) : PagerAdapter() {
     }
 
     // Inflates the page for the given position and loads its image
-    override fun c(viewPager: ViewPager, position: Int): ViewGroup {
+    override fun instantiateItem(viewPager: ViewGroup, position: Int): Any {
         val uri = uris[position]
         // Inflated with attachToRoot false so the page is added only once, by the explicit addView
         // below.
@@ -40,7 +41,7 @@ class ImagePagerAdapter(val context: Context) : PagerAdapter() {
     }
 
     // Removes a page's view from the pager
-    override fun a(viewPager: ViewPager, item: Any) {
+    override fun destroyItem(viewPager: ViewGroup, position: Int, item: Any) {
         // Expects the object returned for that page, whose root must be a RelativeLayout.
         viewPager.removeView(item as RelativeLayout)
     }

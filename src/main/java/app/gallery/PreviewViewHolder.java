@@ -2,12 +2,12 @@ package app.gallery;
 
 import app.widget.ClickHandler;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A pager page holder that keeps a typed reference to its page view.
  */
-public class PreviewViewHolder extends BaseViewHolder
+public class PreviewViewHolder extends RecyclerView.ViewHolder
 {
     public final ClickHandler view;
 

@@ -6,13 +6,13 @@ import app.ui.category.CategoryAdapter;
 
 import android.widget.RelativeLayout;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the item binding and the owning adapter for one grid cell. The binding root must be a
  * RelativeLayout, or the cast fails.
  */
-public final class ThumbnailViewHolder extends BaseViewHolder
+public final class ThumbnailViewHolder extends RecyclerView.ViewHolder
 {
     public final ImageItemBinding binding;
     public final CategoryAdapter adapter;

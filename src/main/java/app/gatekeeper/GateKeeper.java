@@ -1,6 +1,6 @@
 package app.gatekeeper;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GateKeeper {
     public final String name;
@@ -8,7 +8,7 @@ public final class GateKeeper {
 
     public GateKeeper(String name, boolean value) {
         // The name must be non-null, since hashCode calls name.hashCode() with no null check.
-        j.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.value = value;
     }
@@ -24,7 +24,7 @@ public final class GateKeeper {
         }
 
         GateKeeper gateKeeper = (GateKeeper) obj;
-        if (!j.b(this.name, gateKeeper.name)) {
+        if (!Intrinsics.areEqual(this.name, gateKeeper.name)) {
             return false;
         }
 

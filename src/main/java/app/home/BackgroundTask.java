@@ -1,4 +1,14 @@
 package app.home;
+import com.google.gson.Gson;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import app.parcel.DimensionUtils;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.actions.NotificationsFragment;
 
@@ -30,24 +40,24 @@ import org.json.JSONArray;
 
 import api.ApiEndpoint;
 import app.ui.category.BiologyCategoryListener;
-import app.biology.BiologyDetailFragment;
+import app.ui.category.BiologyAnimalsFragment;
 import app.adapter.ActionCallback;
 import app.chat.ChatRoomsFragment;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.core.TaskRunnable;
 import app.database.DatabaseSync;
 import app.database.EncryptedDatabaseManager;
-import app.listeners.ResponseListener;
-import app.maps.BitmapDescriptors;
+import app.core.ResponseListener;
+import app.util.BitmapDescriptors;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.posts.SeenPostsStore;
-import app.requests.RequestHolder;
-import app.requests.SecondRequestHolder;
+import app.followers.FollowersFragment;
+import app.followers.FollowingFragment;
 import app.session.UserSession;
 
-public final class BackgroundTask implements D6.a_2 {
+public final class BackgroundTask implements Function0 {
    public final Object input;
    public final Object extra;
    public final int kind;
@@ -59,8 +69,8 @@ public final class BackgroundTask implements D6.a_2 {
    }
 
    @Override
-   public final Object a() {
-      q6.j unit = q6.j.a;
+   public final Object invoke() {
+      Unit unit = Unit.INSTANCE;
       Object runnable = this.extra;
       Object input = this.input;
       switch (kind) {
@@ -68,16 +78,16 @@ public final class BackgroundTask implements D6.a_2 {
          // the whole batch.
          case 0:
             int i = MainActivity.DEFAULT_FLAGS;
-            L4.i_2 builder = new L4.i_2();
-            L4.a_2 policy = L4.a_2.LOWER_CASE_WITH_UNDERSCORES;
+            GsonBuilder builder = new GsonBuilder();
+            FieldNamingPolicy policy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
             Objects.requireNonNull(policy);
-            builder.c = policy;
-            L4.h_2 parser = builder.a();
+            builder.setFieldNamingPolicy(policy);
+            Gson parser = builder.create();
             ArrayList<ProductCategory> arrayList = new ArrayList<>();
             JSONArray categories = (JSONArray) input;
             for (int i2 = 0, length = categories.length(); i2 < length; ++i2) {
-               ProductCategory category = (ProductCategory) m0.s_2.e(categories, i2, parser, ProductCategory.class);
-               E6.j.c(category);
+               ProductCategory category = (ProductCategory) DimensionUtils.parseArrayItem(categories, i2, parser, ProductCategory.class);
+               Intrinsics.checkNotNull(category);
                arrayList.add(category);
             }
             // Saved only after the whole array has parsed, so a bad entry leaves stored categories
@@ -89,17 +99,17 @@ public final class BackgroundTask implements D6.a_2 {
 
             UserSession session = UserSession.INSTANCE;
             Context context = (Context) input;
-            E6.j.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String pushToken = context.getSharedPreferences("DIVEAPP_PREFS", 0).getString("PUSH_TOKEN", null);
             // The server-side token delete is only sent when a token is stored; local cleanup runs
             // either way.
             if (pushToken != null) {
-               E6.s_2 holder = new E6.s_2();
+               Ref.ObjectRef holder = new Ref.ObjectRef();
                ResponseListener jsonObjectRequest = new ResponseListener(10);
                FunctionHandler transformer = new FunctionHandler(4);
                ActionCallback actionCallback = new ActionCallback(context, holder, 9);
                ApiEndpoint endpoint = ApiEndpoint.DELETE_PUSH_TOKEN;
-               Uri.Builder url = m0.s_2.c(endpoint, "e");
+               Uri.Builder url = DimensionUtils.newUriBuilder(endpoint, "e");
                url.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
                String[] pathSegments = ApiConfig.pathSegments;
                int length = pathSegments.length;
@@ -112,19 +122,19 @@ public final class BackgroundTask implements D6.a_2 {
                }
                url.appendPath("api");
                url.appendPath("v1");
-               url.appendPath(BitmapDescriptors.endpointPath(endpoint));
+               url.appendPath(BitmapDescriptors.getEndpointName(endpoint));
                url.appendQueryParameter("push_token", pushToken);
                String uri = url.build().toString();
-               E6.j.e(uri, "toString(...)");
-               ApiErrorListener listener = new ApiErrorListener(context, BitmapDescriptors.endpointPath(endpoint), transformer, actionCallback);
+               Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
+               ApiErrorListener listener = new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), transformer, actionCallback);
                ApiRequest request = new ApiRequest(context, 3, true, uri, null, jsonObjectRequest, listener);
-               ((ApiRequestQueue) ApiRequestQueue.instance.get(context)).enqueue(request);
+               ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                // The request goes into the holder after enqueueing, so the callback given the
                // holder can reach it.
-               holder.q = request;
+               holder.element = request;
             }
-            ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(context)).loadRoomIds(new JSONArray());
-            ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(context)).disconnect();
+            ((ChatConnectionManager) ChatConnectionManager.holder.get(context)).loadRoomIds(new JSONArray());
+            ((ChatConnectionManager) ChatConnectionManager.holder.get(context)).disconnect();
             SeenPostsStore.removeSeenPost(context, "PROVISIONAL_TOKEN");
             SeenPostsStore.removeSeenPost(context, "CURRENT_USER_ID");
             SeenPostsStore.removeSeenPost(context, "CURRENT_USER_TYPE");
@@ -141,26 +151,26 @@ public final class BackgroundTask implements D6.a_2 {
             DatabaseSync.clearSessionData(context);
             ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).open();
             SQLiteDatabase db = ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).getDatabase();
-            E6.j.c(db);
+            Intrinsics.checkNotNull(db);
             db.execSQL("DELETE FROM UserNotificationTable");
             ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).close();
             ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).open();
             SQLiteDatabase db2 = ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).getDatabase();
-            E6.j.c(db2);
+            Intrinsics.checkNotNull(db2);
             db2.execSQL("DELETE FROM PlaceTable");
             ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).close();
             ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).open();
             SQLiteDatabase db3 = ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).getDatabase();
-            E6.j.c(db3);
+            Intrinsics.checkNotNull(db3);
             db3.execSQL("DELETE FROM PostTable");
             ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).close();
             // The completion callback runs on the main thread, after all cleanup has finished.
-            new Handler(Looper.getMainLooper()).post(new TaskRunnable(12, context, (D6.l_2) runnable));
+            new Handler(Looper.getMainLooper()).post(new TaskRunnable(12, context, (Function1) runnable));
             return unit;
          case 2:
             int j = SelectBuyerActivity.UNUSED_FLAG;
-            ApiRequestQueue queue2 = (ApiRequestQueue) ApiRequestQueue.instance.get((SelectBuyerActivity) input);
-            queue2.enqueue((ApiRequest) ((E6.s_2) runnable).q);
+            ApiRequestQueue queue2 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance((SelectBuyerActivity) input);
+            queue2.add((ApiRequest) ((Ref.ObjectRef) runnable).element);
             return unit;
          case 3:
             final Context context2 = (Context) input;
@@ -168,7 +178,7 @@ public final class BackgroundTask implements D6.a_2 {
 
             ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context2)).open();
             SQLiteDatabase db4 = ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context2)).getDatabase();
-            E6.j.c(db4);
+            Intrinsics.checkNotNull(db4);
             Cursor query = db4.query(
                     "UserNotificationTable",
                     null,
@@ -178,17 +188,17 @@ public final class BackgroundTask implements D6.a_2 {
                     null,
                     "id desc"  // orderBy property
             );
-            E6.j.e(query, "query(...)");
+            Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             if (query.moveToFirst()) {
                while (!query.isAfterLast()) {
                   // Each row's data column holds JSON bytes decoded with the charset from M6.a_2.
                   byte[] blob = query.getBlob(query.getColumnIndexOrThrow("data"));
-                  E6.j.c(blob);
-                  Charset charset = M6.a_2.a;
+                  Intrinsics.checkNotNull(blob);
+                  Charset charset = Charsets.UTF_8;
                   String from = new String(blob, charset);
-                  L4.h_2 parser2 = new L4.h_2();
-                  Object fromJson = parser2.c(UserNotification.class, from);
-                  E6.j.e(fromJson, "fromJson(...)");
+                  Gson parser2 = new Gson();
+                  Object fromJson = parser2.fromJson(from, UserNotification.class);
+                  Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
                   arrayList2.add((UserNotification) fromJson);
                   query.moveToNext();
                }
@@ -208,7 +218,7 @@ public final class BackgroundTask implements D6.a_2 {
             if (latitude != null && placesFragment.longitude != null) {
                double doubleValue = latitude;
                Double longitude = placesFragment.longitude;
-               E6.j.c(longitude);
+               Intrinsics.checkNotNull(longitude);
                location = new LatLng(doubleValue, longitude);
             }
             List places = DatabaseSync.loadPlaces((Context) runnable, location);
@@ -217,34 +227,34 @@ public final class BackgroundTask implements D6.a_2 {
             return unit;
          case 5:
             Context context3 = (Context) input;
-            ApiRequestQueue requestQueue = (ApiRequestQueue) ApiRequestQueue.instance.get(context3);
-            requestQueue.enqueue(((RequestHolder) runnable).request);
+            ApiRequestQueue requestQueue = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context3);
+            requestQueue.add(((FollowersFragment) runnable).request);
             return unit;
          case 6:
             Context context4 = (Context) input;
-            ApiRequestQueue requestQueue2 = (ApiRequestQueue) ApiRequestQueue.instance.get(context4);
-            requestQueue2.enqueue(((SecondRequestHolder) runnable).request);
+            ApiRequestQueue requestQueue2 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context4);
+            requestQueue2.add(((FollowingFragment) runnable).request);
             return unit;
          case 7:
 
             int k = CreatePostActivity.INITIAL_VALUE;
-            ApiRequestQueue queue3 = (ApiRequestQueue) ApiRequestQueue.instance.get((CreatePostActivity) input);
-            queue3.enqueue((ApiRequest) ((E6.s_2) runnable).q);
+            ApiRequestQueue queue3 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance((CreatePostActivity) input);
+            queue3.add((ApiRequest) ((Ref.ObjectRef) runnable).element);
             return unit;
          case 8:
             Context context5 = (Context) input;
-            ApiRequestQueue requestQueue3 = (ApiRequestQueue) ApiRequestQueue.instance.get(context5);
-            requestQueue3.enqueue(((BiologyDetailFragment) runnable).request);
+            ApiRequestQueue requestQueue3 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context5);
+            requestQueue3.add(((BiologyAnimalsFragment) runnable).request);
             return unit;
          case 9:
             Context context6 = (Context) input;
-            ApiRequestQueue requestQueue4 = (ApiRequestQueue) ApiRequestQueue.instance.get(context6);
-            requestQueue4.enqueue(((BiologyCategoryListener) runnable).request);
+            ApiRequestQueue requestQueue4 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context6);
+            requestQueue4.add(((BiologyCategoryListener) runnable).request);
             return unit;
          default:
             Context context7 = (Context) input;
-            ApiRequestQueue requestQueue5 = (ApiRequestQueue) ApiRequestQueue.instance.get(context7);
-            requestQueue5.enqueue(((ChatRoomsFragment) runnable).request);
+            ApiRequestQueue requestQueue5 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context7);
+            requestQueue5.add(((ChatRoomsFragment) runnable).request);
             return unit;
       }
    }

@@ -6,19 +6,26 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.d_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.adapter.UserTypeAdapter
 import app.chat.ChatRoomMessagesFragment
 import app.chat.ChatRoomsFragment
 import app.chat.MessageReadRunnable
 import app.chat.UnreadCountRunnable
 import app.feed.PostsFragment
-import app.http.AuthHeaders
-import app.network.ApiConfig
+import app.network.ApiRequest
+import config.ApiConfig
 import app.productfilter.ProductsFragment
 import app.session.UserSession
-import app.util.InstanceHolder
+import app.database.SynchronizedLazy
+import app.parcel.DimensionUtils
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.util.HttpAuthorizer
 import com.brivovik.dat.R
 import com.brivovik.dat.main.MainActivity
 import com.brivovik.dat.main.MyApplication
@@ -27,7 +34,7 @@ import com.brivovik.dat.models.chat.ChatMessage
 import com.brivovik.dat.models.chat.MyPresenceChannelEventListener
 import com.brivovik.dat.models.chat.MyPresenceChannelEvents
 import com.brivovik.dat.models.user.AnyUser
-import app.parcel.B_2
+import androidx.fragment.app.Fragment
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.Proxy
@@ -35,18 +42,18 @@ import java.util.LinkedHashSet
 
 /**
  * Keeps one chat connection per process (through holder) and follows the app lifecycle: connects
- * on b, disconnects on g.
+ * on onStart, disconnects on onStop.
  */
-class ChatConnectionManager(val context: Context) : d_2,
+class ChatConnectionManager(val context: Context) : DefaultLifecycleObserver,
     MyPresenceChannelEventListener {
 
     companion object {
 
         @JvmField
-        val holder = InstanceHolder(::ChatConnectionManager)
+        val holder = SynchronizedLazy<ChatConnectionManager>(::ChatConnectionManager)
     }
 
-    lateinit var pusher: B4.E_2
+    lateinit var pusher: Pusher
 
     var chatRoomsFragment: ChatRoomsFragment? = null
     var chatMessagesFragment: ChatRoomMessagesFragment? = null
@@ -70,14 +77,14 @@ class ChatConnectionManager(val context: Context) : d_2,
         this.chatMessagesFragment?.showOtherUserOnline(roomId)
     }
 
-    override fun b(owner: s_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // Coming back to the foreground reconnects, then reloads whichever chat, wall and market
         // screens sit under the chat menu tab.
         state = ConnectionState.SHOWING
 
         connect()
 
-        UserSession.refresh(context)
+        UserSession.refreshUser(context, null)
 
         val application = MyApplication.instance!!
 
@@ -86,26 +93,26 @@ class ChatConnectionManager(val context: Context) : d_2,
         if (currentActivity is MainActivity) {
             // Fragments are matched by tag, so each tag string has to be the one used when the
             // fragment was added.
-            for (i in 0 until currentActivity.m().c.j().size) {
-                if ((currentActivity.m().c.j()[i] as B_2).P ==
+            for (i in 0 until currentActivity.supportFragmentManager.fragments.size) {
+                if ((currentActivity.supportFragmentManager.fragments[i] as Fragment).tag ==
                     context.getString(R.string.menu_tab_chat)
                 ) {
                     val menuFragment =
-                        currentActivity.m().c.j()[i] as MenuFragment
+                        currentActivity.supportFragmentManager.fragments[i] as MenuFragment
 
-                    for (j in 0 until menuFragment.F().c.j().size) {
-                        if ((menuFragment.F().c.j()[j] as B_2).P ==
+                    for (j in 0 until menuFragment.childFragmentManager.fragments.size) {
+                        if ((menuFragment.childFragmentManager.fragments[j] as Fragment).tag ==
                             context.getString(R.string.tag_chat_rooms)
                         ) {
                             val chatRoomsFragment =
-                                menuFragment.F().c.j()[j] as ChatRoomsFragment
+                                menuFragment.childFragmentManager.fragments[j] as ChatRoomsFragment
 
                             chatRoomsFragment.refresh()
-                        } else if ((menuFragment.F().c.j()[j] as B_2).P ==
+                        } else if ((menuFragment.childFragmentManager.fragments[j] as Fragment).tag ==
                             context.getString(R.string.tag_chat_room_messages)
                         ) {
                             val chatRoomMessagesFragment =
-                                menuFragment.F().c.j()[j] as ChatRoomMessagesFragment
+                                menuFragment.childFragmentManager.fragments[j] as ChatRoomMessagesFragment
 
                             // Skipped while an older page is loading so the two loads do not
                             // overlap.
@@ -114,11 +121,11 @@ class ChatConnectionManager(val context: Context) : d_2,
                                 chatRoomMessagesFragment.loadState = 1
                                 chatRoomMessagesFragment.loadMessages()
                             }
-                        } else if ((menuFragment.F().c.j()[j] as B_2).P ==
+                        } else if ((menuFragment.childFragmentManager.fragments[j] as Fragment).tag ==
                             context.getString(R.string.tag_wall)
                         ) {
                             val postsFragment =
-                                menuFragment.F().c.j()[j] as PostsFragment
+                                menuFragment.childFragmentManager.fragments[j] as PostsFragment
 
                             // Reset to the first page only when the feed is not already able to
                             // load.
@@ -129,11 +136,11 @@ class ChatConnectionManager(val context: Context) : d_2,
                                 postsFragment.binding.emptyText.visibility = View.INVISIBLE
                                 postsFragment.loadPosts()
                             }
-                        } else if ((menuFragment.F().c.j()[j] as B_2).P ==
+                        } else if ((menuFragment.childFragmentManager.fragments[j] as Fragment).tag ==
                             context.getString(R.string.tag_market)
                         ) {
                             val itemsFragment =
-                                menuFragment.F().c.j()[j] as ProductsFragment
+                                menuFragment.childFragmentManager.fragments[j] as ProductsFragment
 
                             itemsFragment.refresh()
                         }
@@ -143,7 +150,7 @@ class ChatConnectionManager(val context: Context) : d_2,
         }
     }
 
-    override fun c(owner: s_2) {
+    override fun onResume(owner: LifecycleOwner) {
         state = ConnectionState.SHOWING
     }
 
@@ -167,32 +174,32 @@ class ChatConnectionManager(val context: Context) : d_2,
         }
     }
 
-    override fun g(owner: s_2) {
+    override fun onStop(owner: LifecycleOwner) {
         // Channels are dropped before the state changes; the next b resubscribes from roomIds.
         disconnect()
 
         state = ConnectionState.BACKGROUND
     }
 
-    override fun onMessageCreated(roomId: Long, event: r5.c) {
-        val gsonBuilder = L4.i_2()
+    override fun onMessageCreated(roomId: Long, event: PusherEvent) {
+        val gsonBuilder = GsonBuilder()
         // Fields are snake_case in the payload, e.g. user_type maps to userType.
-        gsonBuilder.c = L4.a_2.LOWER_CASE_WITH_UNDERSCORES
-        gsonBuilder.b(AnyUser::class.java, UserTypeAdapter(3))
-        val gson = gsonBuilder.a()
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        gsonBuilder.registerTypeAdapter(AnyUser::class.java, UserTypeAdapter(3))
+        val gson = gsonBuilder.create()
 
         val messageData =
-            JSONObject(event.a["data"] as String)
+            JSONObject(event.data)
                 .getJSONObject("message").toString()
 
-        val message = gson.c(ChatMessage::class.java, messageData) as ChatMessage
+        val message = gson.fromJson(messageData, ChatMessage::class.java) as ChatMessage
 
         val publisher = message.userOf()
 
         // Only messages from another user mark pending messages and are shown as read in the open
         // room.
-        if (!m0.s_2.n(
-                UserSession,
+        if (!DimensionUtils.isCurrentUser(
+                UserSession.INSTANCE,
                 AnyUser.Companion,
                 publisher
             )
@@ -228,24 +235,24 @@ class ChatConnectionManager(val context: Context) : d_2,
         }
     }
 
-    override fun onMessageRead(roomId: Long, event: r5.c) {
-        val gsonBuilder = L4.i_2()
-        gsonBuilder.c = L4.a_2.LOWER_CASE_WITH_UNDERSCORES
-        gsonBuilder.b(AnyUser::class.java, UserTypeAdapter(4))
-        val gson = gsonBuilder.a()
+    override fun onMessageRead(roomId: Long, event: PusherEvent) {
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        gsonBuilder.registerTypeAdapter(AnyUser::class.java, UserTypeAdapter(4))
+        val gson = gsonBuilder.create()
 
         val messageData =
-            JSONObject(event.a["data"] as String)
+            JSONObject(event.data)
                 .getJSONObject("message").toString()
 
-        val message = gson.c(ChatMessage::class.java, messageData) as ChatMessage
+        val message = gson.fromJson(messageData, ChatMessage::class.java) as ChatMessage
 
         val publisher = message.userOf()
 
         // Inverse of onMessageCreated: only receipts for the current user's own messages update
         // the open room.
-        if (m0.s_2.n(
-                UserSession,
+        if (DimensionUtils.isCurrentUser(
+                UserSession.INSTANCE,
                 AnyUser.Companion,
                 publisher
             )
@@ -306,32 +313,31 @@ class ChatConnectionManager(val context: Context) : d_2,
             .appendPath("broadcasting")
             .appendPath("auth")
 
-        val authorizer = app.task.O1_2(builder.toString())
-        authorizer.t = AuthHeaders.build(context, true)
+        val authorizer = HttpAuthorizer(builder.toString())
+        authorizer.setHeaders(ApiRequest.getHeaders(context, true))
 
         // default options first, then the values for this server
-        val configuration = q5.b()
+        val configuration = PusherOptions()
         // Defaults set first, then the host, port and timeout below replace them.
-        configuration.a = "ws.pusherapp.com"
-        configuration.b = 443
+        configuration.setHost("ws.pusherapp.com")
+        configuration.setWssPort(443)
         // Overwritten to 30000 ms below.
-        configuration.c = 120000L
-        configuration.e = Proxy.NO_PROXY
-        configuration.f = 6
-        configuration.g = 30
-        configuration.a = ApiConfig.host
-        configuration.b = ApiConfig.port
-        configuration.c = 30000L
+        configuration.setActivityTimeout(120000L)
+        configuration.setProxy(Proxy.NO_PROXY)
+        configuration.setMaxReconnectionAttempts(6)
+        configuration.setMaxReconnectGapInSeconds(30)
+        configuration.setHost(ApiConfig.host)
+        configuration.setWssPort(ApiConfig.port)
+        configuration.setActivityTimeout(30000L)
         // Presence channels require an authorizer; without it every subscription below throws.
-        configuration.d = authorizer
+        configuration.setAuthorizer(authorizer)
 
-        pusher = B4.E_2(configuration)
+        pusher = Pusher("PUSHER_APP_KEY", configuration)
 
         // queues the connect task on the connection's event thread
-        val connection = pusher.s as t5.e_2
         // Subscriptions below are queued on the same event thread, so they run after the connect
         // task.
-        connection.a.d(t5.b(connection, 0))
+        pusher.connect()
 
         for (roomId in roomIds) {
             if (channels[roomId] == null) {
@@ -339,36 +345,16 @@ class ChatConnectionManager(val context: Context) : d_2,
 
                 // Built the same way in disconnect so the name finds the same channel.
                 val channelName = "presence-room.$roomId"
-                val channelAuthorizer = (pusher.r as q5.b).d
-                    ?: throw IllegalStateException("Cannot subscribe to a private or presence channel because no Authorizer has been set. Call PusherOptions.setAuthorizer() before connecting to Pusher")
-
-                val channel = com.pusher.client.channel.impl.g_2(
-                    pusher.s as t5.e_2,
-                    channelName,
-                    channelAuthorizer,
-                    pusher.u as u5.a_2
-                )
-
-                val channelManager = pusher.t as com.pusher.client.channel.impl.c
-                val channelMap = channelManager.a
-                // A duplicate name throws instead of replacing the existing channel.
-                if (channelMap.containsKey(channel.r)) {
-                    throw IllegalArgumentException("Already subscribed to a channel with name " + channel.r)
-                }
-                // The listener must be set before the subscribe task is queued so member events
-                // are not missed.
-                channel.v = presEventListener
-                channelMap.put(channel.r, channel)
-                channelManager.b.d(com.pusher.client.channel.impl.b(channelManager, channel, 0))
+                val channel = pusher.subscribePresence(channelName, presEventListener)
 
                 // Binds both chat events to the same listener, which routes them back to this
                 // manager.
-                channel.e(
+                channel.bind(
                     "message.created",
                     presEventListener
                 )
 
-                channel.e("message.read", presEventListener)
+                channel.bind("message.read", presEventListener)
 
                 channels[roomId] = ChatChannel(channel, presEventListener)
             }
@@ -378,39 +364,26 @@ class ChatConnectionManager(val context: Context) : d_2,
     fun disconnect() {
         // Listeners are unbound first so no event arrives for a channel being removed.
         for (entry in channels) {
-            (entry.value.presenceChannel as com.pusher.client.channel.impl.a_2)
-                .b("message.created", entry.value.myPresenceChannelEvents)
-            (entry.value.presenceChannel as com.pusher.client.channel.impl.a_2)
-                .b("message.read", entry.value.myPresenceChannelEvents)
+            entry.value.presenceChannel
+                .unbind("message.created", entry.value.myPresenceChannelEvents)
+            entry.value.presenceChannel
+                .unbind("message.read", entry.value.myPresenceChannelEvents)
 
             val channelName = "presence-room.${entry.key}"
-            val channelManager = pusher.t as com.pusher.client.channel.impl.c
-            val channel =
-                channelManager.a.remove(channelName) as com.pusher.client.channel.impl.a_2?
-            if (channel == null || channelManager.c.h != s5.b.CONNECTED) {
-                continue
-            }
-            channelManager.b.d(com.pusher.client.channel.impl.b(channelManager, channel, 1))
+            pusher.unsubscribe(channelName)
         }
 
         // Clears every entry so connect will subscribe all rooms again.
         this.channels.keys.removeAll(this.channels.keys)
 
         // Only a connected socket is asked to disconnect.
-        if ((pusher.s as t5.e_2).h == s5.b.CONNECTED) {
+        if (pusher.connection.state == com.pusher.client.connection.ConnectionState.CONNECTED) {
             // queues the disconnect task on the connection's event thread
-            val connection = pusher.s as t5.e_2
-            connection.a.d(t5.b(connection, 1))
+            pusher.disconnect()
         }
     }
 
-    override fun onDestroy(owner: s_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         state = ConnectionState.KILLED
-    }
-
-    override fun onStart(owner: s_2) {
-    }
-
-    override fun onStop(owner: s_2) {
     }
 }

@@ -1,4 +1,5 @@
 package app.home;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,15 +12,16 @@ import app.click.InsuranceFormFragment;
 
 import com.brivovik.dat.R;
 
-import app.parcel.B_2;
-import app.parcel.V_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public final class HostFragment extends B_2 {
+public final class HostFragment extends Fragment {
 	public FrameHostBinding binding;
 
 	@Override
-	public final View Y(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-      E6.j.f(inflater, "inflater");
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// Not attached to the container; the fragment system adds the returned view itself.
 		View view = inflater.inflate(R.layout.frame_host, container, false);
 
@@ -34,22 +36,22 @@ public final class HostFragment extends B_2 {
 	}
 
 	@Override
-    public final void l0(View view) {
-      E6.j.f(view, "view");
-		V_2 fragmentManager = F();
-		m0.a_2 transaction = new m0.a_2(fragmentManager);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+		FragmentManager fragmentManager = getChildFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		InsuranceFormFragment fragment = new InsuranceFormFragment();
 		FrameHostBinding binding = this.binding;
 		if (binding == null) {
-			E6.j.i("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		// The child fragment replaces whatever is in this host's frame, found by its view id.
-		transaction.i(((FrameLayout) binding.frame).getId(), fragment, null, 1);
+		transaction.add(((FrameLayout) binding.frame).getId(), fragment, null);
 
 		// Committed at once from view creation; the transaction is built on this fragment's own
 		// manager.
-		transaction.h();
+		transaction.commit();
 	}
 }

@@ -1,4 +1,5 @@
 package app.home;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.InfoBinding;
 
@@ -29,13 +30,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             if (view.getRootView().getHeight() - view.getHeight() > 400) {
                 InfoBinding info = mainActivity.binding;
                 if (info == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((NavigationMenu) info.navigationMenu).setVisibility(View.GONE);
                 InfoBinding binding = mainActivity.binding;
                 if (binding == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((View) binding.overlay).setVisibility(View.GONE);
@@ -44,13 +45,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             }
             InfoBinding info2 = mainActivity.binding;
             if (info2 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((NavigationMenu) info2.navigationMenu).setVisibility(View.VISIBLE);
             InfoBinding binding = mainActivity.binding;
             if (binding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((View) binding.overlay).setVisibility(View.VISIBLE);

@@ -1,11 +1,14 @@
 package app.home;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.text.StringsKt;
+import com.android.volley.Response;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.http.HeadersProvider;
 import app.session.ConnectionState;
-import app.util.HeaderUtils;
+import app.network.ApiRequest;
 
 import com.brivovik.dat.main.MainActivity;
 
@@ -15,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MainActivityCallback implements c1.m, HeadersProvider {
+public final class MainActivityCallback implements Response.Listener, HeadersProvider {
     public final MainActivity activity;
 
     public final int kind;
@@ -30,7 +33,7 @@ public final class MainActivityCallback implements c1.m, HeadersProvider {
      * chat rooms and connects, others save product categories in the background.
      */
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         MainActivity activity = this.activity;
         try {
             switch (kind) {
@@ -54,18 +57,18 @@ public final class MainActivityCallback implements c1.m, HeadersProvider {
                             if (version > recommendedVersion) {
                                 // The flag is only ever set true here, never cleared, so once
                                 // shown it stays on.
-                                if (!(Boolean) ConnectionState.recommendedModalState.r) {
-                                    ConnectionState.recommendedModalState.r(ConnectionState.properties[1], Boolean.TRUE);
+                                if (!(Boolean) ConnectionState.recommendedModalState.getValue(null, ConnectionState.properties[1])) {
+                                    ConnectionState.recommendedModalState.setValue(null, ConnectionState.properties[1], Boolean.TRUE);
                                 }
                             }
                         } else {
                             // Compared against the bundled version when nothing was stored; a
                             // parse failure counts as 0.
-                            Integer parsedVersion = M6.p_2.G("65");
+                            Integer parsedVersion = StringsKt.toIntOrNull("65");
                             int currentVersion = parsedVersion != null ? parsedVersion : 0;
                             if (version > currentVersion) {
-                                if (!(Boolean) ConnectionState.recommendedModalState.r) {
-                                    ConnectionState.recommendedModalState.r(ConnectionState.properties[1], Boolean.TRUE);
+                                if (!(Boolean) ConnectionState.recommendedModalState.getValue(null, ConnectionState.properties[1])) {
+                                    ConnectionState.recommendedModalState.setValue(null, ConnectionState.properties[1], Boolean.TRUE);
                                 }
                             }
                         }
@@ -88,9 +91,9 @@ public final class MainActivityCallback implements c1.m, HeadersProvider {
                 case 2:
                     JSONArray roomIds = (JSONArray) response;
                     i = MainActivity.DEFAULT_FLAGS;
-                    ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(activity))
+                    ((ChatConnectionManager) ChatConnectionManager.holder.get(activity))
                             .loadRoomIds(roomIds);
-                    ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(activity))
+                    ((ChatConnectionManager) ChatConnectionManager.holder.get(activity))
                             .connect();
                     break;
                 default:
@@ -98,7 +101,7 @@ public final class MainActivityCallback implements c1.m, HeadersProvider {
                     i = MainActivity.DEFAULT_FLAGS;
                     BackgroundTask backgroundTask = new BackgroundTask(0, categories, activity);
                     // Category parsing and saving run off the calling thread.
-                    new t6.a_2(0, backgroundTask).start();
+                    ThreadsKt.thread(true, false, null, null, -1, backgroundTask);
             }
         } catch (JSONException e) {
             // Rethrows the checked JSONException unwrapped, since d() declares no checked
@@ -110,7 +113,7 @@ public final class MainActivityCallback implements c1.m, HeadersProvider {
     @Override
     public Map<String, String> getHeaders() {
         MainActivity activity = this.activity;
-        return HeaderUtils.build(activity, true);
+        return ApiRequest.getHeaders(activity, true);
     }
 
     // Rethrows a checked exception without wrapping it

@@ -4,26 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.account.MenuOptionsFragment
+import app.account.DashboardFragment as MenuOptionsFragment
 import com.brivovik.dat.main.MainActivity
-import app.parcel.B_2
+import androidx.fragment.app.Fragment
 import views.MenuBinding
 
-class MenuFragment : B_2() {
+class MenuFragment : Fragment() {
 
     lateinit var binding: MenuBinding
     var openNotifications = false
 
-    override fun W(savedInstanceState: Bundle?) {
-        super.W(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        // Read in W, before the view exists, so l0 can pass the flag to the child; false when no
+        // Read in onCreate, before the view exists, so onViewCreated can pass the flag to the child; false when no
         // arguments or key are given.
         openNotifications =
-            this.v?.getBoolean("INTENT_GO_NOTIFICATIONS") ?: false
+            this.arguments?.getBoolean("INTENT_GO_NOTIFICATIONS") ?: false
     }
 
-    override fun Y(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
@@ -32,19 +32,18 @@ class MenuFragment : B_2() {
         return binding.root
     }
 
-    override fun l0(view: View) {
-        this.F().apply {
-            val transaction = m0.a_2(this)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        this.childFragmentManager.apply {
+            val transaction = this.beginTransaction()
             val toReplace = binding.root.id
 
             val fragment = MenuOptionsFragment()
             val bundle = Bundle()
             bundle.putBoolean("INTENT_GO_NOTIFICATIONS", openNotifications)
-            fragment.v0(bundle)
+            fragment.arguments = bundle
 
-            // opcode 1 adds the fragment to the container
-            transaction.i(toReplace, fragment, null, 1)
-            transaction.h()
+            transaction.add(toReplace, fragment, null)
+            transaction.commit()
         }
     }
 
@@ -53,20 +52,20 @@ class MenuFragment : B_2() {
      * added or while its binding is null.
      */
     fun resetActionBar() {
-        if (this.F().c.j().isNotEmpty()) {
+        if (this.childFragmentManager.fragments.isNotEmpty()) {
             val fragment =
-                this.F().c.j()[0] as MenuOptionsFragment
+                this.childFragmentManager.fragments[0] as MenuOptionsFragment
 
-            val activity = fragment.E() as? MainActivity
+            val activity = fragment.activity as? MainActivity
 
             activity?.apply {
                 val binding = fragment.binding
                 if (binding != null) {
-                    this.r(binding.toolbar)
-                    // The !! calls assume r has just set an action bar from the toolbar.
-                    p()!!.x()
-                    p()!!.v(false)
-                    p()!!.w()
+                    this.setSupportActionBar(binding.toolbar)
+                    // The !! calls assume setSupportActionBar has just set an action bar from the toolbar.
+                    supportActionBar!!.show()
+                    supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+                    supportActionBar!!.hide()
                 }
             }
         }

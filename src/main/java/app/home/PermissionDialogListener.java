@@ -35,7 +35,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             break;
          default:
             // Only the fine location permission is requested here.
-            activity.permissionLauncher.a(
+            activity.permissionLauncher.launch(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
 
             break;

@@ -3,9 +3,9 @@ package app.map;
 import android.os.Bundle;
 import android.view.View;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import support.BundleUtils;
+import androidx.core.os.BundleKt;
 
 /**
  * Click handler for the confirmation dialog; kind 0 cancels, any other kind confirms.
@@ -26,16 +26,16 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Cancel only closes the dialog; no fragment result is posted.
-                confirmationDialogFragment.dismissInternal(false, false);
+                confirmationDialogFragment.dismiss();
                 return;
             default:
                 // A detached fragment has no parent manager to receive the result, so the click is
                 // ignored.
                 if (confirmationDialogFragment.isAdded()) {
-                    Bundle bundle = BundleUtils.bundleOf(new Pair("EDIT_RESULT_KEY", Boolean.TRUE));
+                    Bundle bundle = BundleKt.bundleOf(new Pair("EDIT_RESULT_KEY", Boolean.TRUE));
                     // The listener for this key reads EDIT_RESULT_KEY to decide whether to act.
                     confirmationDialogFragment.getParentFragmentManager().setFragmentResult("NO_SPECIFIC_LOCATION_FRAGMENT_RESULT_KEY", bundle);
-                    confirmationDialogFragment.dismissInternal(false, false);
+                    confirmationDialogFragment.dismiss();
                     return;
                 }
                 return;

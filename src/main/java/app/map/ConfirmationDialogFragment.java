@@ -1,5 +1,7 @@
 package app.map;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -10,27 +12,27 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import app.parcel.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.posts.DebouncedClickListener;
 
 import com.brivovik.dat.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with cancel and confirm buttons whose confirm click reports back through a fragment
  * result.
  */
-public final class ConfirmationDialogFragment extends BaseDialogFragment {
+public final class ConfirmationDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_confirmation, viewGroup, false);
         int missingId = R.id.cancel_button;
-        Button button = (Button) com.bumptech.glide.c.g(inflate, R.id.cancel_button);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.cancel_button);
         if (button != null) {
             missingId = R.id.confirm_button;
-            Button button2 = (Button) com.bumptech.glide.c.g(inflate, R.id.confirm_button);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.confirm_button);
             if (button2 != null) {
                 // Cast is valid because the layout root is a RelativeLayout.
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
@@ -47,9 +49,9 @@ public final class ConfirmationDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -57,7 +59,7 @@ public final class ConfirmationDialogFragment extends BaseDialogFragment {
                 window.setLayout(-1, -2);
             }
         }
-        Dialog dialog2 = this.dialog;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if (window2 != null) {

@@ -14,25 +14,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.core.ContactClickAction
-import app.core.MapLoadedListener
+import app.place.ui.MapClickListener
+import app.session.SessionStore
 import app.click.ClickDispatcher
 import app.session.LocationCallback
 import app.session.UserSession
-import Z2.h_2
-import W1.F_2
-import O1.w_2
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.brivovik.dat.R
 import com.brivovik.dat.main.MainActivity
 import views.LocationMapBinding
 
-class LocationMapFragment : Fragment(), LocationCallback, h_2 {
+class LocationMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
 
     private lateinit var binding: LocationMapBinding
-    private var map: F_2? = null
-    private var overlay: b3.c? = null
+    private var map: GoogleMap? = null
+    @JvmField var overlay: Circle? = null
     private var firstFixPending = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,18 +52,18 @@ class LocationMapFragment : Fragment(), LocationCallback, h_2 {
             if (it is MainActivity) {
                 it.setSupportActionBar(binding.toolbar)
 
-                it.supportActionBar!!.x()
-                it.supportActionBar!!.v(true)
-                it.supportActionBar!!.w()
+                it.supportActionBar!!.setDisplayShowCustomEnabled(true)
+                it.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                it.supportActionBar!!.setDisplayShowTitleEnabled(false)
             }
         }
         context?.let { it ->
-            Handler(Looper.getMainLooper()).post(ContactClickAction(17, it, this))
+            Handler(Looper.getMainLooper()).post { SessionStore.instanceLazy.get(it).attach(it, this, false) }
 
             val map = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-            map.z0(this)
+            map.getMapAsync(this)
 
-            binding.location.setOnClickListener(ClickDispatcher(12, this))
+            binding.button.setOnClickListener(ClickDispatcher(12, this))
         }
     }
 
@@ -78,30 +80,30 @@ class LocationMapFragment : Fragment(), LocationCallback, h_2 {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     }
 
-    override fun c(mapHandle: F_2) {
+    override fun onMapReady(mapHandle: GoogleMap) {
         context?.let {
             if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                mapHandle.J()
+                mapHandle.isMyLocationEnabled = true
             }
 
-            mapHandle.I()
+            mapHandle.uiSettings.setMapToolbarEnabled(false)
 
-            val user = UserSession.user!!
+            val user = UserSession.INSTANCE.user!!
             val position = LatLng(
                 user.particular!!.myParticular!!.latitude ?: 0.0,
                 user.particular!!.myParticular!!.longitude ?: 0.0,
             )
 
-            val circleOptions = b3.d_2().apply {
-                q = position
-                r = 500.0
-                t = it.getColor(R.color.colorCircleFill)
-                u = it.getColor(R.color.colorPrimary)
+            val circleOptions = CircleOptions().apply {
+                center(position)
+                radius(500.0)
+                fillColor(it.getColor(R.color.colorCircleFill))
+                strokeColor(it.getColor(R.color.colorPrimary))
             }
 
-            mapHandle.g(circleOptions)
+            mapHandle.addCircle(circleOptions)
 
-            mapHandle.z(w_2.w(position, 14.5f))
+            mapHandle.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14.5f))
         }
 
         map = mapHandle
@@ -118,32 +120,32 @@ class LocationMapFragment : Fragment(), LocationCallback, h_2 {
                 if (location != null) {
                     val position = LatLng(location.latitude, location.longitude)
 
-                    val circleOptions = b3.d_2().apply {
-                        q = position
-                        r = 500.0
-                        t = context.getColor(R.color.colorCircleFill)
-                        u = context.getColor(R.color.colorSecondary)
+                    val circleOptions = CircleOptions().apply {
+                        center(position)
+                        radius(500.0)
+                        fillColor(context.getColor(R.color.colorCircleFill))
+                        strokeColor(context.getColor(R.color.colorSecondary))
                     }
-                    overlay = it.g(circleOptions)
+                    overlay = it.addCircle(circleOptions)
 
-                    it.l(w_2.w(position, 14.5f))
+                    it.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 14.5f))
                 } else {
-                    val user = UserSession.user!!
+                    val user = UserSession.INSTANCE.user!!
                     val position = LatLng(
                         user.particular!!.myParticular!!.latitude!!,
                         user.particular!!.myParticular!!.longitude!!,
                     )
 
-                    val circleOptions = b3.d_2().apply {
-                        q = position
-                        r = 500.0
-                        t = context.getColor(R.color.colorCircleFill)
-                        u = context.getColor(R.color.colorSecondary)
+                    val circleOptions = CircleOptions().apply {
+                        center(position)
+                        radius(500.0)
+                        fillColor(context.getColor(R.color.colorCircleFill))
+                        strokeColor(context.getColor(R.color.colorSecondary))
                     }
-                    overlay = it.g(circleOptions)
+                    overlay = it.addCircle(circleOptions)
                 }
 
-                it.M(MapLoadedListener(this, it, context, 2))
+                it.setOnMapClickListener(MapClickListener(this, it, context, 2))
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.map;
 
-import app.adapter.MediaAdapter;
-import app.parcel.HostActivity;
+import app.adapter.MultiTypeAdapter2;
+import androidx.fragment.app.FragmentActivity;
 
-import network.Event;
-import callbacks.Transformer;
+import com.android.volley.VolleyError;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.brivovik.dat.main.MainActivity;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Callback for the edit screen: kinds 0 and 1 hide loading when an event arrives, any other kind
  * adds received media.
  */
-public final class MediaListConsumer implements Transformer {
+public final class MediaListConsumer implements Function1 {
     public final int kind;
     public final ProductEditFragment fragment;
 
@@ -27,11 +27,11 @@ public final class MediaListConsumer implements Transformer {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter((Event) obj, "it");
-                HostActivity hostActivity = this.fragment.getHostActivity();
+                Intrinsics.checkNotNullParameter((VolleyError) obj, "it");
+                FragmentActivity hostActivity = this.fragment.getHostActivity();
                 MainActivity mainActivity;
                 if (hostActivity instanceof MainActivity) {
                     mainActivity = (MainActivity) hostActivity;
@@ -44,8 +44,8 @@ public final class MediaListConsumer implements Transformer {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Intrinsics.checkNotNullParameter((Event) obj, "it");
-                HostActivity hostActivity = this.fragment.getHostActivity();
+                Intrinsics.checkNotNullParameter((VolleyError) obj, "it");
+                FragmentActivity hostActivity = this.fragment.getHostActivity();
                 MainActivity mainActivity;
                 if (hostActivity instanceof MainActivity) {
                     mainActivity = (MainActivity) hostActivity;
@@ -60,7 +60,7 @@ public final class MediaListConsumer implements Transformer {
             default: {
                 List medias = (List) obj;
                 Intrinsics.checkNotNullParameter(medias, "medias");
-                MediaAdapter mediaAdapter = this.fragment.adapter;
+                MultiTypeAdapter2 mediaAdapter = this.fragment.adapter;
                 if (mediaAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;

@@ -1,21 +1,21 @@
 package app.map;
 
-import app.adapter.MediaAdapter;
-import app.adapter.UserJsonParser;
-import app.parcel.HostActivity;
+import app.adapter.MultiTypeAdapter2;
+import app.feed.AnyUserDeserializer;
+import androidx.fragment.app.FragmentActivity;
 
-import network.RequestBody;
-import results.ActivityResult;
-import results.ResultCallback;
+import com.android.volley.Response;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import json.JsonConverterBuilder;
-import json.NamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
 
-import runtime.Intrinsics;
-import support.BundleUtils;
-import lang.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.market.Product;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Handles the product save response and the photo and permission results for the edit screen.
  */
-public final class MediaResultCallback implements RequestBody, ResultCallback {
+public final class MediaResultCallback implements Response.Listener, ActivityResultCallback {
     public final int kind;
     public final ProductEditFragment fragment;
 
@@ -50,7 +50,7 @@ public final class MediaResultCallback implements RequestBody, ResultCallback {
     public void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         ProductEditFragment productEditFragment = this.fragment;
-        HostActivity hostActivity = productEditFragment.getHostActivity();
+        FragmentActivity hostActivity = productEditFragment.getHostActivity();
         MainActivity mainActivity = null;
         // The loading indicator is hidden even when the fragment has detached.
         MainActivity loadingActivity = null;
@@ -63,17 +63,17 @@ public final class MediaResultCallback implements RequestBody, ResultCallback {
         // The result is only posted while attached, as the parent manager is needed; the screen is
         // popped either way.
         if (productEditFragment.isAdded()) {
-            JsonConverterBuilder builder = new JsonConverterBuilder();
+            GsonBuilder builder = new GsonBuilder();
             // Server fields use snake_case, so names are mapped before parsing into Product.
-            NamingPolicy namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+            FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
             Objects.requireNonNull(namingPolicy);
-            builder.namingPolicy = namingPolicy;
-            builder.registerTypeAdapter(AnyUser.class, new UserJsonParser(10));
-            Product product = (Product) builder.create().fromJson(Product.class, jSONObject.toString());
-            Bundle bundle = BundleUtils.bundleOf(new Pair("PRODUCT_RESULT_KEY", product));
+            builder.setFieldNamingPolicy(namingPolicy);
+            builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(10));
+            Product product = (Product) builder.create().fromJson(jSONObject.toString(), Product.class);
+            Bundle bundle = BundleKt.bundleOf(new Pair("PRODUCT_RESULT_KEY", product));
             productEditFragment.getParentFragmentManager().setFragmentResult("PRODUCT_FRAGMENT_RESULT_KEY", bundle);
         }
-        HostActivity hostActivity2 = productEditFragment.getHostActivity();
+        FragmentActivity hostActivity2 = productEditFragment.getHostActivity();
         if (hostActivity2 instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity2;
         }
@@ -109,8 +109,8 @@ public final class MediaResultCallback implements RequestBody, ResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is RESULT_OK; a cancelled picker adds nothing.
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Bundle extras = intent.getExtras();
                         if (extras != null) {
@@ -126,7 +126,7 @@ public final class MediaResultCallback implements RequestBody, ResultCallback {
                                     // gallery item.
                                     arrayList.add(new MediaUri(uri, MediaUri.MEDIA_TYPE.GALLERY, null));
                                 }
-                                MediaAdapter mediaAdapter = productEditFragment.adapter;
+                                MultiTypeAdapter2 mediaAdapter = productEditFragment.adapter;
                                 if (mediaAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                                     throw null;
@@ -142,18 +142,18 @@ public final class MediaResultCallback implements RequestBody, ResultCallback {
             default: {
                 ActivityResult result2 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result2, "result");
-                if (result2.resultCode == -1) {
+                if (result2.getResultCode() == -1) {
                     Uri uri2 = productEditFragment.photoUri;
                     // photoUri is set before the camera is launched; it is cleared below whatever
                     // the outcome.
                     Intrinsics.checkNotNull(uri2);
                     MediaUri mediaUri = new MediaUri(uri2, MediaUri.MEDIA_TYPE.CAMERA, null);
-                    MediaAdapter mediaAdapter2 = productEditFragment.adapter;
+                    MultiTypeAdapter2 mediaAdapter2 = productEditFragment.adapter;
                     if (mediaAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    mediaAdapter2.addItems(ArrayUtils.asList(new MediaUri[]{mediaUri}));
+                    mediaAdapter2.addItems(ArraysKt.asList(new MediaUri[]{mediaUri}));
                     productEditFragment.updateSubmitState();
                 }
                 // Cleared on cancel too, so a stale URI is never reused for the next capture.

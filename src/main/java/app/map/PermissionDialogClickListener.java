@@ -1,22 +1,21 @@
 package app.map;
 
-import support.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import access.AccessChecker;
+import androidx.core.content.ContextCompat;
 
 import app.click.DismissClickListener;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.market.edit.SelectProductGalleryImagesActivity;
 
-import compat.AlertParams;
 
-import permission.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog button handler for adding product photos: kind 0 opens the gallery picker, 1 requests
@@ -37,7 +36,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         ProductEditFragment productEditFragment = this.fragment;
         switch (kind) {
             case 0:
-                HostActivity hostActivity = productEditFragment.getHostActivity();
+                FragmentActivity hostActivity = productEditFragment.getHostActivity();
                 MainActivity mainActivity = null;
                 if (hostActivity instanceof MainActivity) {
                     mainActivity = (MainActivity) hostActivity;
@@ -54,21 +53,21 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 productEditFragment.galleryLauncher.launch(new String[]{"android.permission.CAMERA"});
                 break;
             default:
-                HostActivity hostActivity2 = productEditFragment.getHostActivity();
+                FragmentActivity hostActivity2 = productEditFragment.getHostActivity();
                 MainActivity mainActivity2 = null;
                 if (hostActivity2 instanceof MainActivity) {
                     mainActivity2 = (MainActivity) hostActivity2;
                 }
                 if (mainActivity2 != null) {
                     // A value of 0 means already granted, so the camera opens at once.
-                    if (AccessChecker.checkPermission(mainActivity2, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(mainActivity2, "android.permission.CAMERA") == 0) {
                         productEditFragment.launchCamera();
                         break;
-                    } else if (ActivityPermissions.shouldShowRationale(mainActivity2, "android.permission.CAMERA")) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(mainActivity2, "android.permission.CAMERA")) {
                         // Explain why the camera is needed before asking again
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity2);
-                        ((AlertParams) alertDialogBuilder.params).title = productEditFragment.getString(R.string.permission_required);
-                        ((AlertParams) alertDialogBuilder.params).message = productEditFragment.getString(R.string.camera_permission_explanation);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity2);
+                        alertDialogBuilder.setTitle(productEditFragment.getString(R.string.permission_required));
+                        alertDialogBuilder.setMessage(productEditFragment.getString(R.string.camera_permission_explanation));
                         // OK leads to kind 1, which asks for the permission.
                         alertDialogBuilder.setPositiveButton(productEditFragment.getString(R.string.OK), new PermissionDialogClickListener(productEditFragment, 1));
                         alertDialogBuilder.setNegativeButton(productEditFragment.getString(R.string.cancel), new DismissClickListener(11));

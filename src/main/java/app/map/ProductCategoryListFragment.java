@@ -1,32 +1,27 @@
 package app.map;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.adapter.ActionCallback;
 import app.adapter.CallbackDispatcher;
 import app.adapter.MultiTypeAdapter;
 import app.core.DispatchTask;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import api.ApiRequests;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import coroutines.DispatcherRegistry;
-import coroutines.Launcher;
-import coroutines.Task;
-import coroutines.TaskImpl;
-import coroutines.TaskKey;
 
-import scheduling.DefaultScheduler;
 
-import scopes.ContextScope;
-import scopes.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import compat.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import refresh.RefreshListener;
+
 
 import views.ProductCategoryListBinding;
 
@@ -46,7 +41,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.D1_2;
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
 
@@ -56,11 +50,11 @@ import java.util.ArrayList;
  * Lists product categories from the encrypted local store and refreshes them from the server on
  * swipe.
  */
-public final class ProductCategoryListFragment extends BaseFragment implements RefreshListener {
+public final class ProductCategoryListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public MultiTypeAdapter adapter;
     public ProductCategoryListBinding binding;
-    public final ContextScope coroutineScope;
+    public final CoroutineScope coroutineScope;
     public RecyclerView recyclerView;
     /**
      * Starts true, so onRefresh does nothing until something resets it; while true, further
@@ -70,17 +64,17 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public ProductCategoryListFragment() {
-        TaskImpl job = new TaskImpl();
-        DefaultScheduler defaultScheduler = DispatcherRegistry.DEFAULT;
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
+        kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
         // Scope runs on the main dispatcher with its own job so onDestroy can cancel all loads at
         // once.
-        this.coroutineScope = new ContextScope(D1_2.x(job, MainDispatcherHolder.DISPATCHER));
+        this.coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getMain()));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -95,17 +89,17 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
         // missingId is advanced before each lookup so the thrown message names the first absent
         // view.
         int missingId = R.id.list;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(inflate, R.id.list);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
         if (recyclerView != null) {
             missingId = R.id.my_swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(inflate, R.id.my_swipeRefreshLayout);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.my_swipeRefreshLayout);
             if (swipeRefreshLayout != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(inflate, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.toolbar_title;
                     // The title view is only checked for presence; it is not kept in the binding.
-                    if ((TextView) com.bumptech.glide.c.g(inflate, R.id.toolbar_title) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.toolbar_title) != null) {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         this.binding = new ProductCategoryListBinding(linearLayout, recyclerView, swipeRefreshLayout, toolbar);
                         this.swipeRefreshLayout = swipeRefreshLayout;
@@ -121,16 +115,16 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
 
     @Override
     public final void onDestroy() {
-        ContextScope contextScope = this.coroutineScope;
-        Task task = (Task) contextScope.context.get(TaskKey.KEY);
+        CoroutineScope contextScope = this.coroutineScope;
+        kotlinx.coroutines.Job task = (kotlinx.coroutines.Job) contextScope.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
         if (task == null) {
             // The scope is built with a job in the constructor, so this only triggers if that
             // changes.
             throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + contextScope).toString());
         }
-        task.cancel(null);
-        // Marks the super call as made, since this override does not call super.onDestroy.
-        this.called = true;
+        task.cancel((java.util.concurrent.CancellationException) null);
+        // Fragment's own onDestroy bookkeeping runs after the loads are cancelled.
+        super.onDestroy();
     }
 
     @Override
@@ -141,7 +135,7 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
         if (menuItem.getItemId() != 16908332) {
             return false;
         }
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
         } else {
@@ -154,12 +148,12 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        ToolbarHost toolbarHost;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppCompatActivity toolbarHost;
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity hostActivity = getHostActivity();
-        if (hostActivity instanceof ToolbarHost) {
-            toolbarHost = (ToolbarHost) hostActivity;
+        FragmentActivity hostActivity = getHostActivity();
+        if (hostActivity instanceof AppCompatActivity) {
+            toolbarHost = (AppCompatActivity) hostActivity;
         } else {
             toolbarHost = null;
         }
@@ -169,7 +163,7 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            DimensionUtils.setupToolbar(toolbarHost, productCategoryListBinding.root, true);
+            DimensionUtils.setupToolbar(toolbarHost, productCategoryListBinding.toolbar, true);
         }
         Context context = getContext();
         // Without a context the list is not set up and nothing is loaded.
@@ -187,7 +181,7 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
             Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
-        LinearLayoutManager linearLayoutManager = DimensionUtils.setupSwipeRefresh(swipeRefreshLayout2, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
+        LinearLayoutManager linearLayoutManager = DimensionUtils.setupRefreshLayout(swipeRefreshLayout2, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
         // The adapter starts empty; the loader launched below replaces its items.
         this.adapter = new MultiTypeAdapter(context, new ArrayList(), this);
         RecyclerView recyclerView = this.recyclerView;
@@ -205,7 +199,7 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
         if (multiTypeAdapter != null) {
             recyclerView2.setAdapter(multiTypeAdapter);
             // Loading from the database starts only after the adapter is attached to the list.
-            Launcher.launch(this.coroutineScope, new ProductCategoryLoader(context, this, null));
+            kotlinx.coroutines.BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProductCategoryLoader(context, this, null));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
@@ -223,7 +217,7 @@ public final class ProductCategoryListFragment extends BaseFragment implements R
         }
         // Set before the request so a second swipe during the call is ignored.
         this.shouldReload = true;
-        ObjectRef requestRef = new ObjectRef();
+        Ref.ObjectRef requestRef = new Ref.ObjectRef();
         // The holder lets the error callback reach the request created in this same expression.
         requestRef.element = ApiRequests.getProductCategories(context, new DispatchTask(6, this, context), new CallbackDispatcher(11, this), new ActionCallback(context, requestRef, 19));
     }

@@ -1,31 +1,30 @@
 package app.map;
 
-import callbacks.Combiner;
 
 import app.adapter.MultiTypeAdapter;
 import app.database.EncryptedDatabaseManager;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.database.Cursor;
 
-import errors.IllegalPlaceTypeException;
-import collections.ListJoiner;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 import com.brivovik.dat.models.market.ProductCategory;
 import com.brivovik.dat.models.user.AnyUser;
 
-import execution.Resumable;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import outcome.ResultUtils;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import state.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
@@ -35,24 +34,24 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Coroutine body that loads product categories for the current user type and fills the fragment's
  * adapter.
  */
-public final class ProductCategoryLoader extends SuspendBlock implements Combiner {
+public final class ProductCategoryLoader extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final ProductCategoryListFragment fragment;
 
-    public ProductCategoryLoader(Context context, ProductCategoryListFragment productCategoryListFragment, Resumable continuation) {
+    public ProductCategoryLoader(Context context, ProductCategoryListFragment productCategoryListFragment, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.fragment = productCategoryListFragment;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProductCategoryLoader(this.context, this.fragment, continuation);
     }
 
     @Override
-    public final Object combine(Object obj, Object obj2) {
-        ProductCategoryLoader loader = (ProductCategoryLoader) create((TaskScope) obj, (Resumable) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        ProductCategoryLoader loader = (ProductCategoryLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
@@ -61,8 +60,8 @@ public final class ProductCategoryLoader extends SuspendBlock implements Combine
     @Override
     public final Object invokeSuspend(Object obj) {
         AnyUser.UserType userType;
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         // The stored user type text is matched against each enum's getText; a missing or unknown
         // value leaves null and fails the check below.
@@ -83,8 +82,8 @@ public final class ProductCategoryLoader extends SuspendBlock implements Combine
         }
         Intrinsics.checkNotNull(userType);
         ArrayList arrayList = new ArrayList();
-        EncryptedDatabaseManager.helperLazy.get(context).open();
-        SQLiteDatabase database = EncryptedDatabaseManager.helperLazy.get(context).getDatabase();
+        EncryptedDatabaseManager.instance.get(context).open();
+        SQLiteDatabase database = EncryptedDatabaseManager.instance.get(context).getDatabase();
         Intrinsics.checkNotNull(database);
         Cursor cursorQuery;
         switch (userType) {
@@ -100,7 +99,7 @@ public final class ProductCategoryLoader extends SuspendBlock implements Combine
                 break;
             default:
                 // Any other user type has no category view and is rejected.
-                throw new IllegalPlaceTypeException();
+                throw new NoWhenBranchMatchedException();
         }
         // An empty result skips the loop and yields an empty list.
         if (cursorQuery.moveToFirst()) {
@@ -115,7 +114,7 @@ public final class ProductCategoryLoader extends SuspendBlock implements Combine
             }
         }
         cursorQuery.close();
-        EncryptedDatabaseManager.helperLazy.get(context).close();
+        EncryptedDatabaseManager.instance.get(context).close();
         // The adapter must already exist; it is created in onViewCreated before this loader is
         // launched.
         MultiTypeAdapter multiTypeAdapter = this.fragment.adapter;
@@ -123,7 +122,7 @@ public final class ProductCategoryLoader extends SuspendBlock implements Combine
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        multiTypeAdapter.items = ListJoiner.toList(arrayList);
+        multiTypeAdapter.items = CollectionsKt.toList(arrayList);
         multiTypeAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

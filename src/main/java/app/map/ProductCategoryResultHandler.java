@@ -2,14 +2,13 @@ package app.map;
 
 import app.core.CallbackRunnable;
 
-import callbacks.Combiner;
 
 import views.ItemModel;
 
 import com.brivovik.dat.models.market.ProductCategory;
 
-import runtime.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +19,7 @@ import android.widget.EditText;
  * Fragment result listener for the product edit screen; kind 0 takes a chosen category, others
  * handle a confirmation result.
  */
-public final class ProductCategoryResultHandler implements Combiner {
+public final class ProductCategoryResultHandler implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final ProductEditFragment fragment;
 
@@ -30,7 +29,7 @@ public final class ProductCategoryResultHandler implements Combiner {
     }
 
     @Override
-    public final Object combine(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         String str = (String) obj;
         Bundle bundle = (Bundle) obj2;
@@ -45,7 +44,7 @@ public final class ProductCategoryResultHandler implements Combiner {
                     productEditFragment.productCategory = productCategory;
                     ItemModel itemModel = productEditFragment.binding;
                     if (itemModel != null) {
-                        ((EditText) itemModel.categoryField).setText(productCategory.getName());
+                        ((EditText) itemModel.categoryInput).setText(productCategory.getName());
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

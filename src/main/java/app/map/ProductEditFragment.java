@@ -1,17 +1,20 @@
 package app.map;
 
-import support.AlertDialogBuilder;
-import support.EnumEntriesFactory;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
-import format.StringFormatter;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentKt;
+
+import util.StringFormatter;
 
 import app.adapter.ActionClickListener2;
 import app.adapter.MultiTypeAdapter2;
 import app.click.ClickDispatcher;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
-import app.parcel.ResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import app.posts.DebouncedClickListener;
 import app.posts.HtmlUtils;
 import app.posts.ImageSaveCoroutine;
@@ -19,11 +22,11 @@ import app.posts.PostActionListener;
 import app.productfilter.SpacingItemDecoration;
 import app.session.UserSession;
 
-import numbers.NumberParser;
-import numbers.NumberUtils;
+import text.NumberParser;
+import kotlin.text.StringsKt;
 
-import async.CoroutineDispatchers;
-import async.CoroutineUtils;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,11 +56,11 @@ import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.user.MyParticular;
 import com.brivovik.dat.models.user.Particular;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import compat.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import lists.ListJoiner;
+import kotlin.collections.CollectionsKt;
 
 import views.ItemModel;
 
@@ -76,9 +79,9 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
      * The three launchers are registered as fields so they exist before the fragment is created.
      * Gallery and document results are told apart by the number passed to MediaResultCallback.
      */
-    public final ResultLauncher galleryLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(1), new MediaResultCallback(this, 1));
-    public final ResultLauncher documentLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new MediaResultCallback(this, 2));
-    public final ResultLauncher cameraLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new MediaResultCallback(this, 3));
+    public final ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MediaResultCallback(this, 1));
+    public final ActivityResultLauncher documentLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MediaResultCallback(this, 2));
+    public final ActivityResultLauncher cameraLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MediaResultCallback(this, 3));
 
     /**
      * Starts the camera writing into a new image URI. The URI is kept in photoUri so the result
@@ -105,13 +108,13 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        animationEnabled();
-        Bundle bundle = this.arguments;
+        setHasOptionsMenu(true);
+        Bundle bundle = getArguments();
         // A null product means a new product is being created; a non-null one means an existing
         // product is being edited.
         this.product = bundle != null ? (Product) bundle.getParcelable("INTENT_PRODUCT") : null;
-        EnumEntriesFactory.setResultListener(this, "PRODUCT_CATEGORIES_FRAGMENT_RESULT_KEY", new ProductCategoryResultHandler(this, 0));
-        EnumEntriesFactory.setResultListener(this, "NO_SPECIFIC_LOCATION_FRAGMENT_RESULT_KEY", new ProductCategoryResultHandler(this, 1));
+        FragmentKt.setFragmentResultListener(this, "PRODUCT_CATEGORIES_FRAGMENT_RESULT_KEY", new ProductCategoryResultHandler(this, 0));
+        FragmentKt.setFragmentResultListener(this, "NO_SPECIFIC_LOCATION_FRAGMENT_RESULT_KEY", new ProductCategoryResultHandler(this, 1));
     }
 
     @Override
@@ -121,43 +124,43 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        E6.j.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(2131493100, container, false);
         int i = 2131296406;
-        EditText categoryInput = (EditText) com.bumptech.glide.c.g(viewInflate, 2131296406);
+        EditText categoryInput = (EditText) ViewBindings.findChildViewById(viewInflate, 2131296406);
         if (categoryInput != null) {
             i = 2131296552;
-            EditText descriptionInput = (EditText) com.bumptech.glide.c.g(viewInflate, 2131296552);
+            EditText descriptionInput = (EditText) ViewBindings.findChildViewById(viewInflate, 2131296552);
             if (descriptionInput != null) {
                 i = 2131296857;
-                EditText nameInput = (EditText) com.bumptech.glide.c.g(viewInflate, 2131296857);
+                EditText nameInput = (EditText) ViewBindings.findChildViewById(viewInflate, 2131296857);
                 if (nameInput != null) {
                     i = 2131296858;
-                    TextInputLayout nameLayout = (TextInputLayout) com.bumptech.glide.c.g(viewInflate, 2131296858);
+                    TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, 2131296858);
                     if (nameLayout != null) {
                         i = 2131296868;
                         // The scroll view and the price layout are checked for presence only and
                         // are not kept.
-                        if (((NestedScrollView) com.bumptech.glide.c.g(viewInflate, 2131296868)) != null) {
+                        if (((NestedScrollView) ViewBindings.findChildViewById(viewInflate, 2131296868)) != null) {
                             i = 2131297024;
-                            EditText priceInput = (EditText) com.bumptech.glide.c.g(viewInflate, 2131297024);
+                            EditText priceInput = (EditText) ViewBindings.findChildViewById(viewInflate, 2131297024);
                             if (priceInput != null) {
                                 i = 2131297025;
-                                if (((TextInputLayout) com.bumptech.glide.c.g(viewInflate, 2131297025)) != null) {
+                                if (((TextInputLayout) ViewBindings.findChildViewById(viewInflate, 2131297025)) != null) {
                                     i = 2131297074;
-                                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(viewInflate, 2131297074);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131297074);
                                     if (recyclerView != null) {
                                         i = 2131297144;
-                                        LinearLayout submitButton = (LinearLayout) com.bumptech.glide.c.g(viewInflate, 2131297144);
+                                        LinearLayout submitButton = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131297144);
                                         if (submitButton != null) {
                                             i = 2131297145;
-                                            TextView submitLabel = (TextView) com.bumptech.glide.c.g(viewInflate, 2131297145);
+                                            TextView submitLabel = (TextView) ViewBindings.findChildViewById(viewInflate, 2131297145);
                                             if (submitLabel != null) {
                                                 i = 2131297262;
-                                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(viewInflate, 2131297262);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131297262);
                                                 if (toolbar != null) {
                                                     i = 2131297265;
-                                                    TextView titleView = (TextView) com.bumptech.glide.c.g(viewInflate, 2131297265);
+                                                    TextView titleView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131297265);
                                                     if (titleView != null) {
                                                         LinearLayout root = (LinearLayout) viewInflate;
                                                         ItemModel itemModel = new ItemModel();
@@ -172,7 +175,7 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
                                                         itemModel.titleView = titleView;
                                                         this.binding = itemModel;
                                                         this.recyclerView = recyclerView;
-                                                        E6.j.e(root, "getRoot(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                         return root;
                                                     }
                                                 }
@@ -192,12 +195,12 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        E6.j.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // 16908332 is the toolbar's home/up item; other items are not handled here.
         if (item.getItemId() != 16908332) {
             return false;
         }
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
         if (mainActivity != null) {
             mainActivity.popToCurrentTag();
@@ -206,31 +209,31 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        E6.j.f(view, "view");
-        HostActivity activity = getActivity();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity activity = getActivity();
         // Toolbar and title setup is skipped when the host is not a MainActivity.
-        ToolbarHost toolbarHost = activity instanceof MainActivity ? (MainActivity) activity : null;
+        AppCompatActivity toolbarHost = activity instanceof MainActivity ? (MainActivity) activity : null;
         int newProductTitle = 2131886660;
         if (toolbarHost != null) {
             ItemModel itemModel = this.binding;
             if (itemModel == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             toolbarHost.setSupportActionBar((Toolbar) itemModel.toolbar);
-            com.bumptech.glide.c supportActionBar = toolbarHost.getSupportActionBar();
-            E6.j.c(supportActionBar);
-            supportActionBar.x();
-            com.bumptech.glide.c supportActionBar2 = toolbarHost.getSupportActionBar();
-            E6.j.c(supportActionBar2);
-            supportActionBar2.v(true);
-            com.bumptech.glide.c supportActionBar3 = toolbarHost.getSupportActionBar();
-            E6.j.c(supportActionBar3);
-            supportActionBar3.w();
+            androidx.appcompat.app.ActionBar supportActionBar = toolbarHost.getSupportActionBar();
+            Intrinsics.checkNotNull(supportActionBar);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            androidx.appcompat.app.ActionBar supportActionBar2 = toolbarHost.getSupportActionBar();
+            Intrinsics.checkNotNull(supportActionBar2);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+            androidx.appcompat.app.ActionBar supportActionBar3 = toolbarHost.getSupportActionBar();
+            Intrinsics.checkNotNull(supportActionBar3);
+            supportActionBar3.setDisplayShowHomeEnabled(true);
             ItemModel itemModel2 = this.binding;
             if (itemModel2 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             String title = this.product != null ? getString(2131886238) : getString(2131886660);
@@ -245,38 +248,38 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
                 ProductCategory category = this.productCategory = product.getCategory();
                 ItemModel itemModel3 = this.binding;
                 if (itemModel3 == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((EditText) itemModel3.categoryInput).setText(category.getName());
             }
             ItemModel itemModel4 = this.binding;
             if (itemModel4 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((EditText) itemModel4.categoryInput).setFocusable(false);
             ItemModel itemModel5 = this.binding;
             if (itemModel5 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((EditText) itemModel5.categoryInput).setCursorVisible(false);
             ItemModel itemModel6 = this.binding;
             if (itemModel6 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((EditText) itemModel6.categoryInput).setKeyListener(null);
             ItemModel itemModel7 = this.binding;
             if (itemModel7 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((EditText) itemModel7.categoryInput).setOnClickListener(new DebouncedClickListener(new ClickDispatcher(13, this)));
             ItemModel itemModel8 = this.binding;
             if (itemModel8 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Product product2 = this.product;
@@ -287,13 +290,13 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
             ((EditText) itemModel8.nameInput).setText(name);
             ItemModel itemModel9 = this.binding;
             if (itemModel9 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((EditText) itemModel9.nameInput).addTextChangedListener(new ProductTextWatcher(this, 0));
             ItemModel itemModel10 = this.binding;
             if (itemModel10 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Product product3 = this.product;
@@ -303,13 +306,13 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
             ((EditText) itemModel10.priceInput).setText(priceText);
             ItemModel itemModel11 = this.binding;
             if (itemModel11 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((EditText) itemModel11.priceInput).addTextChangedListener(new ProductTextWatcher(this, 1));
             ItemModel itemModel12 = this.binding;
             if (itemModel12 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Product product4 = this.product;
@@ -317,40 +320,40 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
             ((EditText) itemModel12.descriptionInput).setText(description != null ? description : "");
             ItemModel itemModel13 = this.binding;
             if (itemModel13 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((EditText) itemModel13.descriptionInput).addTextChangedListener(new ProductTextWatcher(this, 2));
             // The adapter starts empty and is filled by the media loading below.
             this.adapter = new MultiTypeAdapter2(context, false, new ArrayList(), this);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
-                E6.j.i("mRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                 throw null;
             }
             recyclerView.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView2 = this.recyclerView;
             if (recyclerView2 == null) {
-                E6.j.i("mRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                 throw null;
             }
             // The spacing values 16 and 12 are converted from dp to pixels.
-            recyclerView2.g(new SpacingItemDecoration((int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue()), (int) DimensionUtils.applyDimension(1, Integer.valueOf(12).floatValue())));
+            recyclerView2.addItemDecoration(new SpacingItemDecoration((int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue()), (int) DimensionUtils.applyDimension(1, Integer.valueOf(12).floatValue())));
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 == null) {
-                E6.j.i("mRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                 throw null;
             }
             MultiTypeAdapter2 multiTypeAdapter2 = this.adapter;
             if (multiTypeAdapter2 == null) {
-                E6.j.i("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             recyclerView3.setAdapter(multiTypeAdapter2);
             ItemModel itemModel14 = this.binding;
             if (itemModel14 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The submit label reuses the new-product title string when creating.
@@ -358,7 +361,7 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
             ((TextView) itemModel14.submitLabel).setText(submitText);
             ItemModel itemModel15 = this.binding;
             if (itemModel15 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((LinearLayout) itemModel15.submitButton).setOnClickListener(new ActionClickListener2(15, this, context));
@@ -373,25 +376,25 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
                 for (int i = 0; i < size; i++) {
                     arrayList.add(product5.getMediaRequest(context, i));
                 }
-                List mediaRequests = ListJoiner.join(arrayList);
+                List mediaRequests = CollectionsKt.toList(arrayList);
                 MediaListConsumer mediaListConsumer = new MediaListConsumer(this, 2);
-                CoroutineUtils.launch(CoroutineUtils.scopeOf(CoroutineDispatchers.dispatcher), new ImageSaveCoroutine(mediaRequests, context, mediaListConsumer, null));
+                BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageSaveCoroutine(mediaRequests, context, mediaListConsumer, null));
                 return;
             }
             UserSession userSession = UserSession.INSTANCE;
-            AnyUser user = userSession.getUser2();
-            E6.j.c(user);
+            AnyUser user = userSession.getUser();
+            Intrinsics.checkNotNull(user);
             // For a new product, only PARTICULAR users are checked. Those without a specific
             // location are prompted with a dialog.
             if (user.getUserType() != AnyUser.UserType.PARTICULAR) {
                 return;
             }
-            AnyUser currentUser = userSession.getUser2();
-            E6.j.c(currentUser);
+            AnyUser currentUser = userSession.getUser();
+            Intrinsics.checkNotNull(currentUser);
             Particular particular = currentUser.getParticular();
-            E6.j.c(particular);
+            Intrinsics.checkNotNull(particular);
             MyParticular myParticular = particular.getMyParticular();
-            E6.j.c(myParticular);
+            Intrinsics.checkNotNull(myParticular);
             if (!myParticular.getHasSpecificLocation()) {
                 new ConfirmationDialogFragment().show(getParentFragmentManager(), "NoSpecificLocationDialog");
             }
@@ -415,11 +418,10 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
         if (context == null) {
             return;
         }
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         String title = getString(2131886541);
-        l.b params = (l.b) alertDialogBuilder.params;
-        params.d = title;
-        params.f = getString(2131886542);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(getString(2131886542));
         alertDialogBuilder.setPositiveButton(getString(2131886144), new PermissionDialogClickListener(this, 2));
         alertDialogBuilder.setNegativeButton(getString(2131886269), new PermissionDialogClickListener(this, 0));
         alertDialogBuilder.create().show();
@@ -430,30 +432,30 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
     public final void updateSubmitState() {
         ItemModel itemModel = this.binding;
         if (itemModel == null) {
-            E6.j.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean z;
         // The name and the description need more than two characters each. The price must parse
         // after commas become dots.
-        if (StringFormatter.inputLengthOf((EditText) itemModel.nameInput) > 2) {
+        if (StringFormatter.textLength((EditText) itemModel.nameInput) > 2) {
             ItemModel itemModel2 = this.binding;
             if (itemModel2 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             String price = NumberParser.trim(((EditText) itemModel2.priceInput).getText().toString()).toString();
-            E6.j.f(price, "price");
-            if (NumberUtils.parseOrNull(NumberParser.replace(price, ",", ".")) != null) {
+            Intrinsics.checkNotNullParameter(price, "price");
+            if (StringsKt.toDoubleOrNull(NumberParser.replace(price, ",", ".")) != null) {
                 ItemModel itemModel3 = this.binding;
                 if (itemModel3 == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (StringFormatter.inputLengthOf((EditText) itemModel3.descriptionInput) > 2 && this.productCategory != null) {
+                if (StringFormatter.textLength((EditText) itemModel3.descriptionInput) > 2 && this.productCategory != null) {
                     MultiTypeAdapter2 multiTypeAdapter2 = this.adapter;
                     if (multiTypeAdapter2 == null) {
-                        E6.j.i("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     int itemCount = multiTypeAdapter2.getItemCount();
@@ -475,7 +477,7 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
         this.formValid = z;
         ItemModel itemModel4 = this.binding;
         if (itemModel4 == null) {
-            E6.j.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // formValid and the button background always change together. The button stays clickable

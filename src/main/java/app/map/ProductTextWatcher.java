@@ -1,9 +1,11 @@
 package app.map;
 
-import format.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
-import numbers.NumberParser;
-import numbers.NumberUtils;
+import util.StringFormatter;
+
+import text.NumberParser;
+import kotlin.text.StringsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -56,10 +58,10 @@ public final class ProductTextWatcher implements TextWatcher {
             case 0:
                 // An error shows only for non-empty text of at most two content characters, so an
                 // empty field is not flagged while typing.
-                if (StringFormatter.lengthOf(charSequence) > 0 && StringFormatter.contentLengthOf(charSequence) <= 2) {
+                if (charSequence.length() > 0 && StringFormatter.trimmedLength(charSequence) <= 2) {
                     ItemModel itemModel = this.fragment.binding;
                     if (itemModel == null) {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextInputLayout) itemModel.nameLayout).setErrorEnabled(true);
@@ -67,7 +69,7 @@ public final class ProductTextWatcher implements TextWatcher {
                 } else {
                     ItemModel itemModel2 = this.fragment.binding;
                     if (itemModel2 == null) {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextInputLayout) itemModel2.nameLayout).setErrorEnabled(false);
@@ -77,15 +79,15 @@ public final class ProductTextWatcher implements TextWatcher {
             // Price errors are shown on nameLayout, the same layout the name check uses, so
             // clearing one also clears the other.
             case 1:
-                if (StringFormatter.lengthOf(charSequence) > 0) {
+                if (charSequence.length() > 0) {
                     String price = NumberParser.trim(charSequence.toString()).toString();
-                    E6.j.f(price, "price");
+                    Intrinsics.checkNotNullParameter(price, "price");
                     // A comma is turned into a dot before parsing, so "12,5" is accepted as 12.5;
                     // text that still does not parse shows the error.
-                    if (NumberUtils.parseOrNull(NumberParser.replace(price, ",", ".")) == null) {
+                    if (StringsKt.toDoubleOrNull(NumberParser.replace(price, ",", ".")) == null) {
                         ItemModel itemModel3 = this.fragment.binding;
                         if (itemModel3 == null) {
-                            E6.j.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextInputLayout) itemModel3.nameLayout).setErrorEnabled(true);
@@ -97,7 +99,7 @@ public final class ProductTextWatcher implements TextWatcher {
                 }
                 ItemModel itemModel4 = this.fragment.binding;
                 if (itemModel4 == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextInputLayout) itemModel4.nameLayout).setErrorEnabled(false);

@@ -12,7 +12,7 @@ import com.brivovik.dat.models.place.SimplePoi;
 import com.brivovik.dat.models.user.Keyword;
 import com.brivovik.dat.models.user.SimpleProfessional;
 
-import errors.IllegalPlaceTypeException;
+import app.startup.IllegalPlaceTypeException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public abstract class PlaceMapper {
                 contentValues.put("image", image != null ? image.getUrl() : null);
                 contentValues.put("ratings", Integer.valueOf(place.getPoi().getRatings()));
                 contentValues.put("ratingsAverage", Double.valueOf(place.getPoi().getRatingsAverage()));
-                contentValues.put("liked", Boolean.valueOf(place.getPoi().isLiked()));
+                contentValues.put("liked", Boolean.valueOf(place.getPoi().getLiked()));
                 break;
             }
             case PROFESSIONAL: {

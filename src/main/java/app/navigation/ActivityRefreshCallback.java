@@ -1,20 +1,23 @@
 package app.navigation;
+import kotlin.jvm.functions.Function1;
+import com.android.volley.VolleyError;
+import kotlin.Unit;
 
-import D6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import c1.o_2;
+import com.android.volley.VolleyError;
 
 import com.brivovik.dat.main.MainActivity;
 
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Event callback that hides the host activity's loading indicator. Both modes behave identically,
  * and the event only has to be non-null.
  */
-public final class ActivityRefreshCallback implements l_2 {
+public final class ActivityRefreshCallback implements Function1 {
   public final int mode;
   public final ReportFragment fragment;
 
@@ -24,27 +27,27 @@ public final class ActivityRefreshCallback implements l_2 {
   }
 
   @Override
-  public final Object i(Object obj) {
+  public final Object invoke(Object obj) {
     int i = this.mode;
-    o_2 event = (o_2) obj;
+    VolleyError event = (VolleyError) obj;
     switch (i) {
       case 0:
         // Throws if the event is null.
-        j.f(event, "it");
-        E_2 host = this.fragment.E();
+        Intrinsics.checkNotNullParameter(event, "it");
+        FragmentActivity host = this.fragment.getActivity();
         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
         if (mainActivity != null) {
           mainActivity.hideLoading();
         }
-        return q6.j.a;
+        return Unit.INSTANCE;
       default:
-        j.f(event, "it");
-        E_2 host2 = this.fragment.E();
+        Intrinsics.checkNotNullParameter(event, "it");
+        FragmentActivity host2 = this.fragment.getActivity();
         MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
         if (mainActivity2 != null) {
           mainActivity2.hideLoading();
         }
-        return q6.j.a;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.brivovik.dat.main.MainActivity;
 
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * OK handler for the report result dialogs. Both modes pop the host MainActivity back to its
@@ -25,7 +25,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     ReportFragment reportFragment = this.fragment;
     switch (i2) {
       case 0:
-        E_2 host = reportFragment.E();
+        FragmentActivity host = reportFragment.getActivity();
         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
         if (mainActivity != null) {
           // Does nothing when the fragment is no longer hosted by a MainActivity.
@@ -34,7 +34,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         }
         return;
       default:
-        E_2 host2 = reportFragment.E();
+        FragmentActivity host2 = reportFragment.getActivity();
         MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
         if (mainActivity2 != null) {
           mainActivity2.popToCurrentTag();

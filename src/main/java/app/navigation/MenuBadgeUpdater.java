@@ -1,10 +1,11 @@
 package app.navigation;
+import kotlin.NoWhenBranchMatchedException;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import G6.a_2;
+import app.session.ListenerProperty;
 
-import K6.c;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 import android.os.Handler;
@@ -22,7 +23,7 @@ import com.brivovik.dat.models.user.MyProfessional;
 import com.brivovik.dat.models.user.Particular;
 import com.brivovik.dat.models.user.Professional;
 
-import views.NavigationItemBinding;
+import views.MenuItemBinding;
 
 /**
  * Mode 0 refreshes the notification badge, mode 1 shows the session banner, and any other mode
@@ -44,7 +45,7 @@ public final class MenuBadgeUpdater implements Runnable {
     switch (this.mode) {
       case 0:
         // With no signed-in user, the badge is left as it is.
-        AnyUser user = UserSession.INSTANCE.getUser2();
+        AnyUser user = UserSession.INSTANCE.getUser();
         if (user != null) {
           AnyUser.UserType userType = user.getUserType();
           // Counts above 99 are shown as "+99". For example, a count of 150 displays "+99", while
@@ -53,88 +54,88 @@ public final class MenuBadgeUpdater implements Runnable {
           switch (userType) {
             case PARTICULAR:
               Particular particular = user.getParticular();
-              j.c(particular);
+              Intrinsics.checkNotNull(particular);
               MyParticular myParticular = particular.getMyParticular();
-              j.c(myParticular);
+              Intrinsics.checkNotNull(myParticular);
               // A count of zero or less makes the badge invisible but keeps its layout space.
               if (myParticular.getNotifications() <= 0) {
-                NavigationItemBinding navigationItemBinding = navigationMenu.itemBinding;
+                MenuItemBinding navigationItemBinding = navigationMenu.itemBinding;
                 if (navigationItemBinding != null) {
                   navigationItemBinding.badge.setVisibility(4);
                   return;
                 } else {
-                  j.i("itemBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
                   throw null;
                 }
               }
-              NavigationItemBinding navigationItemBinding2 = navigationMenu.itemBinding;
+              MenuItemBinding navigationItemBinding2 = navigationMenu.itemBinding;
               if (navigationItemBinding2 == null) {
-                j.i("itemBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
                 throw null;
               }
               navigationItemBinding2.badge.setVisibility(0);
-              NavigationItemBinding navigationItemBinding3 = navigationMenu.itemBinding;
+              MenuItemBinding navigationItemBinding3 = navigationMenu.itemBinding;
               if (navigationItemBinding3 != null) {
                 TextView textView = navigationItemBinding3.badge;
                 Particular particular2 = user.getParticular();
-                j.c(particular2);
+                Intrinsics.checkNotNull(particular2);
                 MyParticular myParticular2 = particular2.getMyParticular();
-                j.c(myParticular2);
+                Intrinsics.checkNotNull(myParticular2);
                 if (myParticular2.getNotifications() <= 99) {
                   Particular particular3 = user.getParticular();
-                  j.c(particular3);
+                  Intrinsics.checkNotNull(particular3);
                   MyParticular myParticular3 = particular3.getMyParticular();
-                  j.c(myParticular3);
+                  Intrinsics.checkNotNull(myParticular3);
                   str = String.valueOf(myParticular3.getNotifications());
                 }
                 textView.setText(str);
                 return;
               }
-              j.i("itemBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
               throw null;
             case PROFESSIONAL:
               Professional professional = user.getProfessional();
-              j.c(professional);
+              Intrinsics.checkNotNull(professional);
               MyProfessional myProfessional = professional.getMyProfessional();
-              j.c(myProfessional);
+              Intrinsics.checkNotNull(myProfessional);
               if (myProfessional.getNotifications() <= 0) {
-                NavigationItemBinding navigationItemBinding4 = navigationMenu.itemBinding;
+                MenuItemBinding navigationItemBinding4 = navigationMenu.itemBinding;
                 if (navigationItemBinding4 != null) {
                   navigationItemBinding4.badge.setVisibility(4);
                   return;
                 } else {
-                  j.i("itemBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
                   throw null;
                 }
               }
-              NavigationItemBinding navigationItemBinding5 = navigationMenu.itemBinding;
+              MenuItemBinding navigationItemBinding5 = navigationMenu.itemBinding;
               if (navigationItemBinding5 == null) {
-                j.i("itemBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
                 throw null;
               }
               navigationItemBinding5.badge.setVisibility(0);
-              NavigationItemBinding navigationItemBinding6 = navigationMenu.itemBinding;
+              MenuItemBinding navigationItemBinding6 = navigationMenu.itemBinding;
               if (navigationItemBinding6 != null) {
                 TextView textView2 = navigationItemBinding6.badge;
                 Professional professional2 = user.getProfessional();
-                j.c(professional2);
+                Intrinsics.checkNotNull(professional2);
                 MyProfessional myProfessional2 = professional2.getMyProfessional();
-                j.c(myProfessional2);
+                Intrinsics.checkNotNull(myProfessional2);
                 if (myProfessional2.getNotifications() <= 99) {
                   Professional professional3 = user.getProfessional();
-                  j.c(professional3);
+                  Intrinsics.checkNotNull(professional3);
                   MyProfessional myProfessional3 = professional3.getMyProfessional();
-                  j.c(myProfessional3);
+                  Intrinsics.checkNotNull(myProfessional3);
                   str = String.valueOf(myProfessional3.getNotifications());
                 }
                 textView2.setText(str);
                 return;
               }
-              j.i("itemBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
               throw null;
             default:
               // Only particular and professional users are expected; any other user type throws.
-              throw new B0.c();
+              throw new NoWhenBranchMatchedException();
           }
         }
         return;
@@ -142,29 +143,29 @@ public final class MenuBadgeUpdater implements Runnable {
         Context context = navigationMenu.getContext();
         // When the menu is detached and has no context, nothing is shown.
         if (context != null) {
-          a_2 property = ConnectionState.connectionState;
-          c property2 = ConnectionState.properties[0];
+          ListenerProperty property = ConnectionState.connectionState;
+          KProperty property2 = ConnectionState.properties[0];
           property.getClass();
-          j.f(property2, "property");
-          Object value = property.r;
+          Intrinsics.checkNotNullParameter(property2, "property");
+          Object value = property.getValue(null, property2);
           // The flag is read straight from the delegate's backing value; the delegated property
           // accessor is not called.
           if (((Boolean) value).booleanValue()) {
-            NavigationItemBinding navigationItemBinding7 = navigationMenu.itemBinding;
+            MenuItemBinding navigationItemBinding7 = navigationMenu.itemBinding;
             if (navigationItemBinding7 == null) {
-              j.i("itemBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
               throw null;
             }
             navigationItemBinding7.banner.setBackgroundColor(context.getColor(R.color.google_green));
-            NavigationItemBinding navigationItemBinding8 = navigationMenu.itemBinding;
+            MenuItemBinding navigationItemBinding8 = navigationMenu.itemBinding;
             if (navigationItemBinding8 == null) {
-              j.i("itemBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
               throw null;
             }
             navigationItemBinding8.banner.setText(context.getString(R.string.session_active));
-            NavigationItemBinding navigationItemBinding9 = navigationMenu.itemBinding;
+            MenuItemBinding navigationItemBinding9 = navigationMenu.itemBinding;
             if (navigationItemBinding9 == null) {
-              j.i("itemBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
               throw null;
             }
             navigationItemBinding9.banner.setVisibility(0);
@@ -174,21 +175,21 @@ public final class MenuBadgeUpdater implements Runnable {
             new Handler(Looper.getMainLooper()).postDelayed(new MenuBadgeUpdater(navigationMenu, 2), 2500L);
             return;
           }
-          NavigationItemBinding navigationItemBinding10 = navigationMenu.itemBinding;
+          MenuItemBinding navigationItemBinding10 = navigationMenu.itemBinding;
           if (navigationItemBinding10 == null) {
-            j.i("itemBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
             throw null;
           }
           navigationItemBinding10.banner.setBackgroundColor(context.getColor(R.color.grey_500));
-          NavigationItemBinding navigationItemBinding11 = navigationMenu.itemBinding;
+          MenuItemBinding navigationItemBinding11 = navigationMenu.itemBinding;
           if (navigationItemBinding11 == null) {
-            j.i("itemBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
             throw null;
           }
           navigationItemBinding11.banner.setText(context.getString(R.string.session_expired));
-          NavigationItemBinding navigationItemBinding12 = navigationMenu.itemBinding;
+          MenuItemBinding navigationItemBinding12 = navigationMenu.itemBinding;
           if (navigationItemBinding12 == null) {
-            j.i("itemBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
             throw null;
           }
           navigationItemBinding12.banner.setVisibility(0);
@@ -197,12 +198,12 @@ public final class MenuBadgeUpdater implements Runnable {
         return;
 
       default:
-        NavigationItemBinding navigationItemBinding13 = navigationMenu.itemBinding;
+        MenuItemBinding navigationItemBinding13 = navigationMenu.itemBinding;
         if (navigationItemBinding13 != null) {
           // GONE, so the banner also gives up its layout space.
           navigationItemBinding13.banner.setVisibility(8);
         } else {
-          j.i("itemBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
           throw null;
         }
     }

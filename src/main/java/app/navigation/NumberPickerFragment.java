@@ -1,8 +1,7 @@
 package app.navigation;
 
-import A2.p_2;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -14,20 +13,20 @@ import android.widget.NumberPicker;
 
 import app.adapter.NumberPickerValueListener;
 
-import app.parcel.q_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Fragment hosting a number picker with a range of 1 to 120, starting from the number passed in
  * its arguments.
  */
-public final class NumberPickerFragment extends q_2 {
+public final class NumberPickerFragment extends DialogFragment {
   public int currentNumber = 1;
   public NumberPickerValueListener valueChangeListener;
 
   @Override
-  public final void W(Bundle bundle) {
-    super.W(bundle);
-    BaseBundle baseBundle = this.v;
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    BaseBundle baseBundle = getArguments();
     if (baseBundle != null) {
       // A missing "args.number" key reads as 0. This falls below the picker minimum, and
       // NumberPicker clamps it to 1.
@@ -36,18 +35,18 @@ public final class NumberPickerFragment extends q_2 {
   }
 
   @Override
-  public final View Y(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-    j.f(inflater, "inflater");
-    p_2 binding = p_2.l(inflater, group);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    NumberPickerBinding binding = NumberPickerBinding.inflate(inflater, group);
     NumberPickerValueListener numberPickerValueListener = this.valueChangeListener;
-    NumberPicker numberPicker = (NumberPicker) binding.s;
+    NumberPicker numberPicker = binding.numberPicker;
     // The listener must be assigned before the view is created, or it is never registered.
     numberPicker.setOnValueChangedListener(numberPickerValueListener);
     numberPicker.setMinValue(1);
     numberPicker.setMaxValue(120);
     numberPicker.setValue(this.currentNumber);
-    FrameLayout root = (FrameLayout) binding.r;
-    j.e(root, "getRoot(...)");
+    FrameLayout root = binding.getRoot();
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     return root;
   }
 }

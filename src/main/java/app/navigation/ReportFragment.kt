@@ -27,7 +27,8 @@ import app.media.ItemMedia
 import app.parcel.BaseFragment
 import app.posts.DateFormatter
 import app.review.ImagePagerAdapter
-import app.toolbar.ToolbarHost
+import androidx.appcompat.app.AppCompatActivity
+import app.parcel.DimensionUtils
 import views.ItemLogbook
 import com.brivovik.dat.models.user.AnyUser
 import com.brivovik.dat.models.wall.Post
@@ -94,12 +95,12 @@ class ReportFragment : BaseFragment() {
         return false
     }
 
-    override fun setupView(view: View) {
-        val host = activity as? ToolbarHost
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val host = activity as? AppCompatActivity
         if (host != null) {
-            host.setupToolbar(binding.toolbar, true)
+            DimensionUtils.setupToolbar(host, binding.toolbar, true)
 
-            // The header title is only set when the activity is a ToolbarHost; otherwise the
+            // The header title is only set when the activity is an AppCompatActivity; otherwise the
             // header text is left as inflated.
             when (modelType) {
                 UserPostType.USER -> {

@@ -1,8 +1,8 @@
 package app.navigation;
 
-import F1.o_2;
+import kotlin.enums.EnumEntriesKt;
 
-import x6.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum UserPostType {
   USER,
@@ -11,9 +11,9 @@ public enum UserPostType {
   /**
    * Built once from values(), so getEntries always returns the same instance.
    */
-  private static final a_2 $ENTRIES = o_2.d(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static a_2 getEntries() {
+  public static EnumEntries getEntries() {
     return $ENTRIES;
   }
 }

@@ -27,7 +27,7 @@ public final class DateFormatter {
         Bundle bundle = new Bundle();
         bundle.putString("INTENT_TEXT", text);
         bundle.putBoolean("INTENT_ALIGNMENT_START", false);
-        textDialogFragment.v0(bundle);
+        textDialogFragment.setArguments(bundle);
         return textDialogFragment;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.withTranslation
 import androidx.recyclerview.widget.RecyclerView
-import app.trips.EmptyViewHolder
+import app.items.ItemsProvider
 import com.brivovik.dat.R
 import com.brivovik.dat.models.trip.Departure
 import java.util.Locale
@@ -19,7 +19,7 @@ import kotlin.math.max
  */
 class DateHeaderDecoration(val topSpacing: Int,
                            val spacing: Int,
-                           val sections: EmptyViewHolder): RecyclerView.ItemDecoration() {
+                           val sections: ItemsProvider): RecyclerView.ItemDecoration() {
 
     lateinit var headerView: View
     lateinit var headerText: TextView
@@ -72,7 +72,7 @@ class DateHeaderDecoration(val topSpacing: Int,
                 val item  = items.getOrElse(position) { items[position - 1] } as Departure
                 // Title is the month and year of the item's departure date, e.g. "March 2024",
                 // with its first letter made upper case.
-                title = DateFormatter.format("MMMM yyyy", DateFormatter.parse(DateFormatter.inputFormat, item.dateFrom))
+                title = DateFormatter.formatDate("MMMM yyyy", DateFormatter.parseDateTime(DateFormatter.INSTANCE, item.dateFrom))
                     .replaceFirstChar { char -> char.titlecase(Locale.ROOT) }
             }
             else {

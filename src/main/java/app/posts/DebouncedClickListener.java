@@ -1,4 +1,5 @@
 package app.posts;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -15,7 +16,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        E6.j.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         long lastClickTime = this.lastClickTime;
         // Updated even for dropped clicks, so steady tapping keeps extending the quiet period.
         this.lastClickTime = System.currentTimeMillis();

@@ -1,4 +1,5 @@
 package app.posts;
+import androidx.fragment.app.DialogFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,10 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
 import app.adapter.NumberPickerValueListener;
-import app.databinding.DialogBinding;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DiveLogNumberPickerDialog extends m0.q_2 {
+public final class DiveLogNumberPickerDialog extends DialogFragment {
 
     public NumberPickerValueListener valueChangeListener;
     public Integer minDiveNumber;
@@ -19,9 +20,9 @@ public final class DiveLogNumberPickerDialog extends m0.q_2 {
     public int number;
 
     @Override
-    public final void W(Bundle bundle) {
-        super.W(bundle);
-        Bundle arguments = this.v;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.number = arguments.getInt("args.number");
             Object obj = arguments.get("args.min_dive_number");
@@ -32,7 +33,7 @@ public final class DiveLogNumberPickerDialog extends m0.q_2 {
     }
 
     @Override
-    public final View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         DialogBinding binding = DialogBinding.inflateNumberPicker(layoutInflater, viewGroup);
         NumberPickerValueListener numberPickerValueListener = this.valueChangeListener;
@@ -53,7 +54,7 @@ public final class DiveLogNumberPickerDialog extends m0.q_2 {
                 Intrinsics.checkNotNull(num2);
                 String[] values = {valueOf, String.valueOf(num2.intValue() + 1)};
                 numberPicker.setDisplayedValues(values);
-                int index = r6.h_2.M(values, String.valueOf(this.number));
+                int index = ArraysKt.indexOf(values, String.valueOf(this.number));
                 if (index >= 0) {
                     i = index;
                 }
@@ -65,7 +66,7 @@ public final class DiveLogNumberPickerDialog extends m0.q_2 {
                 Intrinsics.checkNotNull(num3);
                 String[] values = {String.valueOf(num3.intValue() + 1)};
                 numberPicker.setDisplayedValues(values);
-                int index = r6.h_2.M(values, String.valueOf(this.number));
+                int index = ArraysKt.indexOf(values, String.valueOf(this.number));
                 if (index >= 0) {
                     i = index;
                 }

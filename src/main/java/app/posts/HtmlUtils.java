@@ -1,6 +1,10 @@
 package app.posts;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.app.Notification;
+import androidx.core.app.NotificationCompat;
+import androidx.core.text.HtmlCompat;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
@@ -11,7 +15,7 @@ import android.text.Spanned;
 
 import androidx.core.content.FileProvider;
 
-import com.brivovik.dat.main.MyFirebaseMessagingService;
+import com.brivovik.dat.MyFirebaseMessagingService;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HtmlUtils {
 
-    public static J.m buildNotification(MyFirebaseMessagingService service, String title, String text, MyFirebaseMessagingService.PushTarget pushTarget) {
+    public static NotificationCompat.Builder buildNotification(MyFirebaseMessagingService service, String title, String text, MyFirebaseMessagingService.PushTarget pushTarget) {
         Intrinsics.checkNotNullParameter(pushTarget, "notificationType");
         String channelId;
         switch (pushTarget) {
@@ -38,16 +42,15 @@ public abstract class HtmlUtils {
                 channelId = service.getString(2131886218);
                 break;
             default:
-                throw new B0.c();
+                throw new NoWhenBranchMatchedException();
         }
-        J.m builder = new J.m(service, channelId);
-        Notification notification = builder.t;
-        notification.icon = 2131165508;
-        builder.d(BitmapFactory.decodeResource(service.getResources(), 2131689472));
-        builder.e = J.m.b(title);
-        builder.f = J.m.b(text);
-        builder.p = service.getColor(2131034915);
-        builder.j = 1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, channelId);
+        builder.setSmallIcon(2131165508);
+        builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), 2131689472));
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setColor(service.getColor(2131034915));
+        builder.setPriority(1);
         String category;
         switch (pushTarget) {
             case CHAT:
@@ -60,14 +63,13 @@ public abstract class HtmlUtils {
                 category = "social";
                 break;
             default:
-                throw new B0.c();
+                throw new NoWhenBranchMatchedException();
         }
-        builder.n = category;
-        builder.c(true);
-        notification.sound = RingtoneManager.getDefaultUri(2);
-        notification.audioStreamType = -1;
-        notification.audioAttributes = J.l_2.a(J.l_2.d(J.l_2.c(J.l_2.b(), 4), 5));
-        notification.vibrate = new long[0];
+        builder.setCategory(category);
+        builder.setAutoCancel(true);
+        // Default stream, sonification content and notification usage come with setSound.
+        builder.setSound(RingtoneManager.getDefaultUri(2));
+        builder.setVibrate(new long[0]);
         return builder;
     }
 
@@ -88,7 +90,7 @@ public abstract class HtmlUtils {
     }
 
     public static Spanned getQuantityHtml(ProfileFragment profileFragment, int resId, int quantity, Object... args) {
-        String quantityString = profileFragment.K().getQuantityString(resId, quantity, Arrays.copyOf(args, args.length));
+        String quantityString = profileFragment.getResources().getQuantityString(resId, quantity, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         return fromHtmlText(quantityString);
     }
@@ -100,11 +102,11 @@ public abstract class HtmlUtils {
             int length = str.length();
             for (int i = 0; i < length; i++) {
                 char charAt = str.charAt(i);
-                if (!M6.p_2.q("\r\n\n\t\r", charAt)) {
+                if (!StringsKt.contains("\r\n\n\t\r", charAt, false)) {
                     sb.append(charAt);
                 }
             }
-            Spanned spanned = l.p_2.d(sb.toString());
+            Spanned spanned = HtmlCompat.fromHtml(sb.toString(), 0);
             Intrinsics.checkNotNull(spanned);
             return spanned;
         }
@@ -112,7 +114,7 @@ public abstract class HtmlUtils {
         int length = str.length();
         for (int i = 0; i < length; i++) {
             char charAt = str.charAt(i);
-            if (!M6.p_2.q("\r\n\n\t\r", charAt)) {
+            if (!StringsKt.contains("\r\n\n\t\r", charAt, false)) {
                 sb.append(charAt);
             }
         }
@@ -122,33 +124,11 @@ public abstract class HtmlUtils {
     }
 
     public static Uri getTempFileUri(Context context, File file) {
-        String authority = A.a_2.o(context.getApplicationContext().getPackageName(), ".provider.temp_files");
+        String authority = context.getApplicationContext().getPackageName() + ".provider.temp_files";
         if (file == null) {
             file = createTempImageFile(context);
         }
-        K.d_2 strategy = FileProvider.c(context, authority);
-        String canonicalPath;
-        try {
-            canonicalPath = file.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        // Pick the configured root with the longest path that contains the file
-        Map.Entry entry = null;
-        for (Map.Entry root : (Set<Map.Entry>) strategy.b.entrySet()) {
-            String path = ((File) root.getValue()).getPath();
-            if (K.d_2.a(canonicalPath, path) && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
-                entry = root;
-            }
-        }
-        if (entry == null) {
-            throw new IllegalArgumentException(A.a_2.C("Failed to find configured root that contains ", canonicalPath));
-        }
-        String rootPath = ((File) entry.getValue()).getPath();
-        String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-                : canonicalPath.substring(rootPath.length() + 1);
-        String encodedPath = Uri.encode((String) entry.getKey()) + "/" + Uri.encode(relativePath, "/");
-        Uri build = new Uri.Builder().scheme("content").authority(strategy.a).encodedPath(encodedPath).build();
+        Uri build = FileProvider.getUriForFile(context, authority, file);
         Intrinsics.checkNotNullExpressionValue(build, "getUriForFile(...)");
         return build;
     }

@@ -1,6 +1,7 @@
 package app.posts;
+import kotlin.Unit;
 
-import O6.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,10 +14,16 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.brivovik.dat.models.media.MediaUri;
 
-import app.tasks.CameraMoveTask;
+import app.followers.CameraMoveTask;
 
-import callbacks.Combiner;
-import callbacks.Transformer;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.FutureTarget;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,12 +34,12 @@ import java.util.List;
 /**
  * Coroutine body that turns each image source into a local JPEG file and hands back the new URIs.
  */
-public final class ImageSaveCoroutine extends w6.h_2 implements Combiner {
+public final class ImageSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List mediaUris;
     public final Context context;
-    public final Transformer onSaved;
+    public final Function1 onSaved;
 
-    public ImageSaveCoroutine(List mediaUris, Context context, Transformer onSaved, u6.f_2 completion) {
+    public ImageSaveCoroutine(List mediaUris, Context context, Function1 onSaved, Continuation completion) {
         super(2, completion);
         this.mediaUris = mediaUris;
         this.context = context;
@@ -40,41 +47,41 @@ public final class ImageSaveCoroutine extends w6.h_2 implements Combiner {
     }
 
     @Override
-    public final u6.f_2 c(Object value, u6.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Context context = this.context;
-        Transformer onSaved = this.onSaved;
+        Function1 onSaved = this.onSaved;
         return new ImageSaveCoroutine(mediaUris, context, onSaved, completion);
     }
 
     @Override
-    public final Object combine(Object value, Object completion) {
-        ImageSaveCoroutine coroutine = (ImageSaveCoroutine) c(
-                (u_2) value, (u6.f_2) completion);
-        q6.j unit = q6.j.a;
-        coroutine.n(unit);
+    public final Object invoke(Object value, Object completion) {
+        ImageSaveCoroutine coroutine = (ImageSaveCoroutine) create(
+                (CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     // Loads every image as a bitmap, stores it as a JPEG file and posts the
     // resulting media URIs to the callback on the main thread.
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            v6.a_2 suspended = v6.a_2.COROUTINE_SUSPENDED;
-            N2.h_2.k(result);
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            ResultKt.throwOnFailure(result);
             ArrayList results = new ArrayList();
             // Runs on the calling thread and blocks on each load, so it must not be started on the
             // main thread.
-            for (m1.h_2 source : (List<m1.h_2>) this.mediaUris) {
+            for (GlideUrl source : (List<GlideUrl>) this.mediaUris) {
                 Context context = this.context;
-                File file = HtmlUtils.createImageFile(context);
-                RequestManager glide = Glide.b(context).b(context);
+                File file = HtmlUtils.createTempImageFile(context);
+                RequestManager glide = Glide.with(context);
                 glide.getClass();
-                RequestBuilder requestBuilder = new RequestBuilder(glide.q, glide, Bitmap.class, glide.r)
-                        .a(RequestManager.A).A(source);
+                RequestBuilder requestBuilder = glide.asBitmap()
+                        .load(source);
                 requestBuilder.getClass();
-                y1.f_2 target = new y1.f_2();
-                requestBuilder.z(target, target, requestBuilder, C1.g_2.b);
+                FutureTarget target = requestBuilder.submit();
+
                 // Blocks until the bitmap is decoded; a failed load throws here and aborts the
                 // whole batch.
                 Bitmap bitmap = (Bitmap) target.get();
@@ -84,16 +91,16 @@ public final class ImageSaveCoroutine extends w6.h_2 implements Combiner {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 // Not in a finally block, so the stream stays open if compress throws.
                 stream.close();
-                Uri uri = HtmlUtils.getFileUri(context, file);
+                Uri uri = HtmlUtils.getTempFileUri(context, file);
                 MediaUri.MEDIA_TYPE mediaType = MediaUri.MEDIA_TYPE.URL;
                 results.add(new MediaUri(uri, mediaType, null));
             }
             Looper mainLooper = Looper.getMainLooper();
             Handler handler = new Handler(mainLooper);
-            Transformer onSaved = this.onSaved;
+            Function1 onSaved = this.onSaved;
             // The callback runs on the main thread, so it may touch views.
             handler.post(new CameraMoveTask(5, onSaved, results));
-            return q6.j.a;
+            return Unit.INSTANCE;
         } catch (Throwable error) {
             // Any failure propagates unchecked, and onSaved is then never called.
             throw rethrow(error);

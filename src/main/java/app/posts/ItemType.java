@@ -1,4 +1,6 @@
 package app.posts;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ItemType {
     IMAGE(1),
@@ -7,14 +9,14 @@ public enum ItemType {
     /**
      * Built once from values(), so its order follows the declaration order.
      */
-    private static final x6.a_2 ENTRIES = F1.o_2.d(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     ItemType(int type) {
         this.type = type;
     }
 
-    public final static x6.a_2 getEntries() {
+    public final static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -1,4 +1,5 @@
 package app.posts;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -19,7 +20,7 @@ public final class MapTouchInterceptLayout extends FrameLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        E6.j.f(ev, "event");
+        Intrinsics.checkNotNullParameter(ev, "event");
         int action = ev.getAction();
         ScrollableSupportMapFragment mapFragment = this.mapFragment;
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP; moves and cancels are ignored.

@@ -6,12 +6,12 @@ import app.binding.MediaRowBinding;
 
 import android.widget.RelativeLayout;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one media row and the adapter that created it.
  */
-public final class PostViewHolder extends BaseViewHolder {
+public final class PostViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter2 item;
     public final MediaRowBinding binding;
 

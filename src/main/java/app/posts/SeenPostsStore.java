@@ -1,4 +1,5 @@
 package app.posts;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,17 +21,17 @@ public abstract class SeenPostsStore {
     }
 
     public static ArrayList getSeenPostIds(Context context) {
-        E6.j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sp2 = context.getSharedPreferences("DIVEAPP_PREFS",
                 Context.MODE_PRIVATE);
         // An empty or missing value yields an empty list.
         String str = sp2.getString("SEEN_POST_IDS", "");
-        E6.j.c(str);
+        Intrinsics.checkNotNull(str);
         StringTokenizer reader = new StringTokenizer(str, ",");
         ArrayList seenPostIds = new ArrayList();
         while (reader.hasMoreTokens()) {
             String nxt = reader.nextToken();
-            E6.j.e(nxt, "nextToken(...)");
+            Intrinsics.checkNotNullExpressionValue(nxt, "nextToken(...)");
             // Any token that is not a long throws NumberFormatException.
             long id = Long.parseLong(nxt);
             seenPostIds.add(id);
@@ -40,7 +41,7 @@ public abstract class SeenPostsStore {
 
     public static void saveSeenPostIds(Context context,
                                        ArrayList seenPostIds) {
-        E6.j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StringBuilder sb = new StringBuilder();
         Iterator i = seenPostIds.iterator();
 
@@ -52,7 +53,7 @@ public abstract class SeenPostsStore {
         }
 
         String str2 = sb.toString();
-        E6.j.e(str2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(str2, "toString(...)");
         SharedPreferences.Editor editor = context.getSharedPreferences("DIVEAPP_PREFS",
                 Context.MODE_PRIVATE).edit();
         editor.putString("SEEN_POST_IDS", str2);

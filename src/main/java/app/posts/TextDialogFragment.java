@@ -1,4 +1,6 @@
 package app.posts;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -12,24 +14,24 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TextDialogFragment extends m0.q_2 {
+public final class TextDialogFragment extends DialogFragment {
 
     public boolean alignStart;
     public String text;
 
     @Override
-    public final void W(Bundle bundle) {
-        super.W(bundle);
-        Bundle arguments = q0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = requireArguments();
         this.text = arguments.getString("INTENT_TEXT");
         this.alignStart = arguments.getBoolean("INTENT_ALIGNMENT_START", false);
     }
 
     @Override
-    public final View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131492953, viewGroup, false);
-        TextView textView = (TextView) com.bumptech.glide.c.g(inflate, 2131297233);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297233);
         if (textView != null) {
             RelativeLayout relativeLayout = (RelativeLayout) inflate;
             textView.setText(this.text);
@@ -42,16 +44,16 @@ public final class TextDialogFragment extends m0.q_2 {
     }
 
     @Override
-    public final void l0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Dialog dialog = this.A0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setLayout(-1, -2);
             }
         }
-        Dialog dialog2 = this.A0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if (window2 != null) {

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import app.adapter.TimeSetListener;
 
-import app.parcel.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-public final class TimePickerFragment extends BaseDialogFragment {
+public final class TimePickerFragment extends DialogFragment {
     public int hour;
     public int minute;
     public TimeSetListener timeSetListener;
@@ -29,7 +29,7 @@ public final class TimePickerFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Without arguments the dialog opens at 00:00, or at whatever hour and minute were set
         // directly.
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             hour = args.getInt("args.hour");
             minute = args.getInt("args.minute");

@@ -10,9 +10,9 @@ import com.brivovik.dat.models.market.ProductFilter;
 import com.brivovik.dat.models.trip.DestinationFilter;
 import com.brivovik.dat.models.trip.SimpleDestination;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.parcel.B_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * One checkbox listener for two screens: mode 0 edits a FilterFragment's product categories, any
@@ -23,10 +23,10 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
 
     public final Parcelable item;
 
-    public final B_2 target;
+    public final Fragment target;
     public final int type;
 
-    public CategoryCheckListener(B_2 baseFragment, Parcelable parcelable, int i) {
+    public CategoryCheckListener(Fragment baseFragment, Parcelable parcelable, int i) {
         this.type = i;
         this.target = baseFragment;
         this.item = parcelable;
@@ -47,7 +47,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                     } else {
                         // A filter that is not yet set is a hard failure here, raised through the
                         // helper, not a no-op.
-                        Intrinsics.i("productFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                         throw null;
                     }
                 } else {
@@ -55,7 +55,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                     if (productFilter2 != null) {
                         productFilter2.getSelectedProductCategories().remove(productCategory);
                     } else {
-                        Intrinsics.i("productFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                         throw null;
                     }
                 }
@@ -66,7 +66,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                     productFilter3.updateHasAnyFilterActive();
                     return;
                 } else {
-                    Intrinsics.i("productFilter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                     throw null;
                 }
             default:
@@ -77,7 +77,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                     if (destinationFilter != null) {
                         destinationFilter.getSelectedDestinations().add(simpleDestination);
                     } else {
-                        Intrinsics.i("destinationFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("destinationFilter");
                         throw null;
                     }
                 } else {
@@ -85,7 +85,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                     if (destinationFilter2 != null) {
                         destinationFilter2.getSelectedDestinations().remove(simpleDestination);
                     } else {
-                        Intrinsics.i("destinationFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("destinationFilter");
                         throw null;
                     }
                 }
@@ -95,7 +95,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
                     destinationFilter3.updateHasAnyFilterActive();
                     return;
                 }
-                Intrinsics.i("destinationFilter");
+                Intrinsics.throwUninitializedPropertyAccessException("destinationFilter");
                 throw null;
         }
     }

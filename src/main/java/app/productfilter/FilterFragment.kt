@@ -12,10 +12,9 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import app.parcel.BaseFragment
 import app.click.ClickDispatcher
 import app.core.FilterDelayedTask
-import app.core.PostsBinding
 import app.parcel.DimensionUtils
 import com.brivovik.dat.R
 import com.brivovik.dat.main.MainActivity
@@ -24,13 +23,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-class FilterFragment : Fragment() {
+class FilterFragment : BaseFragment() {
 
-    private lateinit var binding: PostsBinding
+    lateinit var binding: FragmentFilterBinding
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private lateinit var productFilter: ProductFilter
+    lateinit var productFilter: ProductFilter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +51,7 @@ class FilterFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = PostsBinding.inflate(inflater, container, false)
+        binding = FragmentFilterBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -99,7 +98,7 @@ class FilterFragment : Fragment() {
         }
     }
 
-    private fun closeWithResult() {
+    fun closeWithResult() {
         if (isAdded) {
             // The result carries only a true flag; the filter values travel through the shared
             // productFilter instance.

@@ -1,8 +1,10 @@
 package app.productfilter;
 
-import l.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GridSpanSizeLookup extends u_2 {
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ProductsFragment fragment;
 
     public GridSpanSizeLookup(ProductsFragment productsFragment) {
@@ -14,14 +16,14 @@ public final class GridSpanSizeLookup extends u_2 {
      * productAdapter.loading is set. Every other position gets 1.
      */
     @Override // l.u_2
-    public final int i(int position) {
+    public final int getSpanSize(int position) {
         ProductAdapter productAdapter = this.fragment.adapter;
         if (productAdapter == null) {
-            E6.j.i("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // While more items are loading, the last row spans both columns
-        if (!productAdapter.loading || position + 1 < productAdapter.b()) {
+        if (!productAdapter.loading || position + 1 < productAdapter.getItemCount()) {
             return 1;
         }
         return 2;

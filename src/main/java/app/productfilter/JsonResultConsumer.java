@@ -2,16 +2,16 @@ package app.productfilter;
 
 import android.widget.RelativeLayout;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import views.ProductsBinding;
+import views.ShapeModel;
 
 /**
  * Success callback that passes the JSON response to the fragment.
  */
-public final class JsonResultConsumer implements c1.m {
+public final class JsonResultConsumer implements com.android.volley.Response.Listener {
     public final int type;
 
     public final ProductsFragment owner;
@@ -22,35 +22,35 @@ public final class JsonResultConsumer implements c1.m {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(Object obj) {
         int i = type;
         JSONObject jSONObject = (JSONObject) obj;
         switch (i) {
             case 0:
                 // A null response fails here before reaching the fragment.
-                Intrinsics.c(jSONObject);
-                this.owner.handleResponse(jSONObject);
+                Intrinsics.checkNotNull(jSONObject);
+                this.owner.onProductsLoaded(jSONObject);
                 break;
             case 1:
-                Intrinsics.c(jSONObject);
-                this.owner.handleResponse(jSONObject);
+                Intrinsics.checkNotNull(jSONObject);
+                this.owner.onProductsLoaded(jSONObject);
                 break;
             // Mode 2 also shows the status layout once the response is handled.
             case 2:
-                Intrinsics.c(jSONObject);
+                Intrinsics.checkNotNull(jSONObject);
                 ProductsFragment productsFragment = this.owner;
-                productsFragment.handleResponse(jSONObject);
-                ProductsBinding productsBinding = productsFragment.binding;
+                productsFragment.onProductsLoaded(jSONObject);
+                ShapeModel productsBinding = productsFragment.binding;
                 if (productsBinding != null) {
-                    ((RelativeLayout) productsBinding.statusLayout).setVisibility(0);
+                    ((RelativeLayout) productsBinding.rightEdge).setVisibility(0);
                     break;
                 } else {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                Intrinsics.c(jSONObject);
-                this.owner.handleResponse(jSONObject);
+                Intrinsics.checkNotNull(jSONObject);
+                this.owner.onProductsLoaded(jSONObject);
                 break;
         }
     }

@@ -5,10 +5,9 @@ import android.text.TextWatcher;
 
 import com.brivovik.dat.models.market.ProductFilter;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import M6.o_2;
-import M6.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 writes the typed text to the filter's minimum price, any other mode to the maximum.
@@ -52,19 +51,19 @@ public final class PriceTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (type) {
             case 0:
-                Intrinsics.c(charSequence);
+                Intrinsics.checkNotNull(charSequence);
                 // A comma is swapped for a dot before parsing, so "12,5" is read as 12.5. Text
                 // that does not parse, including empty text, clears the bound to null instead of
                 // throwing.
-                boolean z = o_2.o(p_2.A(charSequence.toString(), ",", ".")) != null;
+                boolean z = StringsKt.toDoubleOrNull(StringsKt.replace(charSequence.toString(), ",", ".", false)) != null;
                 FilterFragment filterFragment = this.fragment;
                 if (z) {
                     ProductFilter productFilter = filterFragment.productFilter;
                     if (productFilter != null) {
                         // Parsed a second time here; the check above ensures this succeeds.
-                        productFilter.setMinAmount(Double.parseDouble(p_2.A(charSequence.toString(), ",", ".")));
+                        productFilter.setMinAmount(Double.parseDouble(StringsKt.replace(charSequence.toString(), ",", ".", false)));
                     } else {
-                        Intrinsics.i("productFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                         throw null;
                     }
                 } else {
@@ -72,7 +71,7 @@ public final class PriceTextWatcher implements TextWatcher {
                     if (productFilter2 != null) {
                         productFilter2.setMinAmount(null);
                     } else {
-                        Intrinsics.i("productFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                         throw null;
                     }
                 }
@@ -83,20 +82,20 @@ public final class PriceTextWatcher implements TextWatcher {
                     productFilter3.updateHasAnyFilterActive();
                     return;
                 } else {
-                    Intrinsics.i("productFilter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                     throw null;
                 }
             default:
-                Intrinsics.c(charSequence);
+                Intrinsics.checkNotNull(charSequence);
                 // Same comma rule for the maximum: "99,9" becomes 99.9, anything else clears it.
-                boolean z2 = o_2.o(p_2.A(charSequence.toString(), ",", ".")) != null;
+                boolean z2 = StringsKt.toDoubleOrNull(StringsKt.replace(charSequence.toString(), ",", ".", false)) != null;
                 FilterFragment filterFragment2 = this.fragment;
                 if (z2) {
                     ProductFilter productFilter4 = filterFragment2.productFilter;
                     if (productFilter4 != null) {
-                        productFilter4.setMaxAmount(Double.parseDouble(p_2.A(charSequence.toString(), ",", ".")));
+                        productFilter4.setMaxAmount(Double.parseDouble(StringsKt.replace(charSequence.toString(), ",", ".", false)));
                     } else {
-                        Intrinsics.i("productFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                         throw null;
                     }
                 } else {
@@ -104,7 +103,7 @@ public final class PriceTextWatcher implements TextWatcher {
                     if (productFilter5 != null) {
                         productFilter5.setMaxAmount(null);
                     } else {
-                        Intrinsics.i("productFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                         throw null;
                     }
                 }
@@ -113,7 +112,7 @@ public final class PriceTextWatcher implements TextWatcher {
                     productFilter6.updateHasAnyFilterActive();
                     return;
                 } else {
-                    Intrinsics.i("productFilter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productFilter");
                     throw null;
                 }
         }

@@ -7,15 +7,13 @@ import app.session.LoaderRowBinding;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.market.Product;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.parcel.B_2;
-import app.parcel.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import s.CardBinding;
 
-import z0.C_2;
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Product list whose last row is a loader while loading is true.
  */
-public final class ProductAdapter extends C_2 implements OnPositionClickListener {
+public final class ProductAdapter extends RecyclerView.Adapter implements OnPositionClickListener {
 
     public final Context context;
 
@@ -44,7 +42,7 @@ public final class ProductAdapter extends C_2 implements OnPositionClickListener
         this.host = productsFragment;
         this.showFavorites = z;
         // Called in the constructor before any binding; stable ids are returned by c.
-        p();
+        setHasStableIds(true);
     }
 
     @Override // app.productfilter.OnPositionClickListener
@@ -52,30 +50,30 @@ public final class ProductAdapter extends C_2 implements OnPositionClickListener
         // The position must be a product row; clicking the loader row would go past the list's
         // end.
         Product product = this.products.get(i);
-        B_2 baseFragment = this.host;
+        Fragment baseFragment = this.host;
         baseFragment.getClass();
-        Intrinsics.f(product, "product");
-        E_2 hostActivity = baseFragment.E();
+        Intrinsics.checkNotNullParameter(product, "product");
+        FragmentActivity hostActivity = baseFragment.getActivity();
         // Opens details only when hosted by MainActivity; otherwise the click does nothing.
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
-            B_2 productDetailFragment = new ProductDetailFragment();
+            Fragment productDetailFragment = new ProductDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("INTENT_PRODUCT", product);
-            productDetailFragment.v0(bundle);
+            productDetailFragment.setArguments(bundle);
             mainActivity.replaceCurrentFragment(productDetailFragment, null);
         }
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // The extra row while loading is the loader, so the count is the number of products plus
         // one.
         return this.loading ? this.products.size() + 1 : this.products.size();
     }
 
     @Override
-    public final long c(int i) {
+    public final long getItemId(int i) {
         // The loader row has no product and gets id 0.
         if (i >= this.products.size()) {
             return 0L;
@@ -84,23 +82,23 @@ public final class ProductAdapter extends C_2 implements OnPositionClickListener
     }
 
     @Override
-    public final int d(int i) {
+    public final int getItemViewType(int i) {
         return i >= this.products.size() ? ProductListType.LOADER.getType() : ProductListType.MARKET.getType();
     }
 
     @Override
-    public final void j(b0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Loader holders are skipped; only market rows are bound to a product.
-        if (viewHolder.v == ProductListType.MARKET.getType()) {
+        if (viewHolder.getItemViewType() == ProductListType.MARKET.getType()) {
             ((ProductViewHolder) viewHolder).bind(this.products.get(i));
         }
     }
 
     @Override
-    public final b0_2 k(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == ProductListType.MARKET.getType()) {
-            return new ProductViewHolder(CardBinding.inflate(LayoutInflater.from(this.context), viewGroup), this, this.context, true, this.showFavorites);
+            return new ProductViewHolder(ItemProductBinding.inflate(LayoutInflater.from(this.context), viewGroup), this, this.context, true, this.showFavorites);
         }
         return new EmptyNotificationHolder((RelativeLayout) LoaderRowBinding.inflate(LayoutInflater.from(this.context), viewGroup).root);
     }

@@ -2,17 +2,17 @@ package app.productfilter;
 
 import android.widget.RelativeLayout;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q6.Unit;
+import kotlin.Unit;
 
-import views.ProductsBinding;
+import views.ShapeModel;
 
 /**
  * Network error callback for the products screen; every mode stops the loader and refreshes the
  * list.
  */
-public final class ProductListCallback implements D6.l_2 {
+public final class ProductListCallback implements kotlin.jvm.functions.Function1 {
     public final int type;
 
     public final ProductsFragment owner;
@@ -23,62 +23,62 @@ public final class ProductListCallback implements D6.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         int i = type;
-        c1.o_2 event = (c1.o_2) obj;
+        com.android.volley.VolleyError event = (com.android.volley.VolleyError) obj;
         switch (i) {
             case 0:
-                Intrinsics.f(event, "it");
+                Intrinsics.checkNotNullParameter(event, "it");
                 ProductsFragment productsFragment = this.owner;
-                ProductAdapter productAdapter = productsFragment.mAdapter;
+                ProductAdapter productAdapter = productsFragment.adapter;
                 if (productAdapter == null) {
-                    Intrinsics.i("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 // loading is cleared before updateList so the loader row is gone from the count
                 // when it redraws.
                 productAdapter.loading = false;
-                productsFragment.updateList();
-                return Unit.a;
+                productsFragment.stopLoading();
+                return Unit.INSTANCE;
             case 1:
-                Intrinsics.f(event, "it");
+                Intrinsics.checkNotNullParameter(event, "it");
                 ProductsFragment productsFragment2 = this.owner;
-                ProductAdapter productAdapter2 = productsFragment2.mAdapter;
+                ProductAdapter productAdapter2 = productsFragment2.adapter;
                 if (productAdapter2 == null) {
-                    Intrinsics.i("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 productAdapter2.loading = false;
-                productsFragment2.updateList();
-                return Unit.a;
+                productsFragment2.stopLoading();
+                return Unit.INSTANCE;
             case 2:
-                Intrinsics.f(event, "it");
+                Intrinsics.checkNotNullParameter(event, "it");
                 ProductsFragment productsFragment3 = this.owner;
-                ProductAdapter productAdapter3 = productsFragment3.mAdapter;
+                ProductAdapter productAdapter3 = productsFragment3.adapter;
                 if (productAdapter3 == null) {
-                    Intrinsics.i("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 productAdapter3.loading = false;
-                productsFragment3.updateList();
-                return Unit.a;
+                productsFragment3.stopLoading();
+                return Unit.INSTANCE;
             // Only the default mode also shows the status layout after an error.
             default:
-                Intrinsics.f(event, "it");
+                Intrinsics.checkNotNullParameter(event, "it");
                 ProductsFragment productsFragment4 = this.owner;
-                ProductAdapter productAdapter4 = productsFragment4.mAdapter;
+                ProductAdapter productAdapter4 = productsFragment4.adapter;
                 if (productAdapter4 == null) {
-                    Intrinsics.i("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 productAdapter4.loading = false;
-                productsFragment4.updateList();
-                ProductsBinding productsBinding = productsFragment4.binding;
+                productsFragment4.stopLoading();
+                ShapeModel productsBinding = productsFragment4.binding;
                 if (productsBinding != null) {
-                    ((RelativeLayout) productsBinding.statusLayout).setVisibility(0);
-                    return Unit.a;
+                    ((RelativeLayout) productsBinding.rightEdge).setVisibility(0);
+                    return Unit.INSTANCE;
                 }
-                Intrinsics.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -1,6 +1,8 @@
 package app.productfilter;
 
-import F1.o_2;
+import kotlin.enums.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * View-type codes for the product list; the numbers are what the adapter returns, so they must
@@ -10,21 +12,21 @@ public enum ProductListType {
     MARKET(1),
     LOADER(2);
 
-    private static final x6.a_2 entries;
+    private static final EnumEntries entries;
     private final int type;
 
     static {
         ProductListType[] productListTypeArrValues;
         productListTypeArrValues = values();
         // A fixed list of entries built once from values().
-        entries = o_2.d(productListTypeArrValues);
+        entries = EnumEntriesKt.enumEntries(productListTypeArrValues);
     }
 
     ProductListType(int i) {
         this.type = i;
     }
 
-    public static x6.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,5 +1,7 @@
 package app.productfilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,14 +12,12 @@ import views.ShapeModel;
 
 import com.brivovik.dat.models.market.Product;
 
-import z0.K_2;
-import z0.P;
 
 /**
  * On scroll, this shows a distance label for ALL_SELLING lists and may request the next page of
  * products.
  */
-public final class ProductScrollListener extends P {
+public final class ProductScrollListener extends RecyclerView.OnScrollListener {
     public final ProductsFragment fragment;
     public final GridLayoutManager layoutManager;
 
@@ -27,28 +27,28 @@ public final class ProductScrollListener extends P {
     }
 
     @Override // z0.P
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
-        E6.j.f(recyclerView, "recyclerView");
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         ProductsFragment productsFragment = this.fragment;
         ProductsFragment.ProductsFragmentType productsFragmentType = productsFragment.fragmentType;
         if (productsFragmentType == null) {
-            E6.j.i("productsFragmentType");
+            Intrinsics.throwUninitializedPropertyAccessException("productsFragmentType");
             throw null;
         }
         GridLayoutManager gridLayoutManager = this.layoutManager;
         if (productsFragmentType == ProductsFragment.ProductsFragmentType.ALL_SELLING) {
             // Show the distance of the last visible product for a short while
-            int lastIndex = gridLayoutManager.v() - 1;
+            int lastIndex = gridLayoutManager.getChildCount() - 1;
             // This stays -1 when no view is found, which skips both the label and the timer below.
             int position = -1;
-            View view = gridLayoutManager.Q0(lastIndex, -1, true, false);
+            View view = gridLayoutManager.findViewByPosition(gridLayoutManager.findLastCompletelyVisibleItemPosition());
             if (view != null) {
-                position = K_2.H(view);
+                position = gridLayoutManager.getPosition(view);
             }
             if (position >= 0) {
                 ProductAdapter productAdapter = productsFragment.adapter;
                 if (productAdapter == null) {
-                    E6.j.i("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 Product product;
@@ -70,13 +70,13 @@ public final class ProductScrollListener extends P {
                 if (str != null) {
                     ShapeModel shapeModel = productsFragment.binding;
                     if (shapeModel == null) {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) shapeModel.bottomRightSize).setVisibility(0);
                     ShapeModel shapeModel2 = productsFragment.binding;
                     if (shapeModel2 == null) {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) shapeModel2.bottomRightSize).setText(str);
@@ -92,10 +92,10 @@ public final class ProductScrollListener extends P {
         if (!productsFragment.loading) {
             ProductAdapter productAdapter2 = productsFragment.adapter;
             if (productAdapter2 == null) {
-                E6.j.i("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            if (productAdapter2.loading && recyclerView.getChildCount() + gridLayoutManager.N0() >= gridLayoutManager.B()) {
+            if (productAdapter2.loading && recyclerView.getChildCount() + gridLayoutManager.findFirstVisibleItemPosition() >= gridLayoutManager.getItemCount()) {
                 productsFragment.loadProducts();
                 return;
             }

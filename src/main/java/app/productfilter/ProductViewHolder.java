@@ -1,5 +1,8 @@
 package app.productfilter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,33 +17,31 @@ import java.util.Currency;
 import app.click.ClickDispatcher;
 import app.posts.DebouncedClickListener;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.parcel.s_2;
+import app.parcel.DimensionUtils;
 
-import s.CardBinding;
 
-import z0.C_2;
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card for one product; the click is routed through a debounced listener to the adapter's
  * onPositionClick.
  */
-public final class ProductViewHolder extends b0_2 {
-    public final CardBinding binding;
-    public final C_2 adapter;
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
+    public final ItemProductBinding binding;
+    public final RecyclerView.Adapter adapter;
     public final boolean fullWidth;
 
     public final Context mContext;
     public final boolean showSellingState;
 
-    public ProductViewHolder(CardBinding binding, OnPositionClickListener listener, Context mContext, boolean fullWidth, boolean showSellingState) {
+    public ProductViewHolder(ItemProductBinding binding, OnPositionClickListener listener, Context mContext, boolean fullWidth, boolean showSellingState) {
         super((LinearLayout) binding.root);
-        Intrinsics.f(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.binding = binding;
         // The listener is cast to the adapter type, so it must be one.
-        this.adapter = (C_2) listener;
+        this.adapter = (RecyclerView.Adapter) listener;
         this.mContext = mContext;
         this.fullWidth = fullWidth;
         this.showSellingState = showSellingState;
@@ -50,16 +51,16 @@ public final class ProductViewHolder extends b0_2 {
 
     public final void bind(Product product) {
         int bought;
-        Intrinsics.f(product, "product");
-        CardBinding cardBinding = this.binding;
+        Intrinsics.checkNotNullParameter(product, "product");
+        ItemProductBinding cardBinding = this.binding;
         ViewGroup.LayoutParams layoutParams = ((LinearLayout) cardBinding.root).getLayoutParams();
         boolean z = this.fullWidth;
         // Full width fills the parent; otherwise the card is fixed at 180 units converted through
         // s_2.a.
-        layoutParams.width = z ? -1 : (int) s_2.a(1, Integer.valueOf(180).floatValue());
+        layoutParams.width = z ? -1 : (int) DimensionUtils.applyDimension(1, Integer.valueOf(180).floatValue());
         Context context = this.mContext;
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(context).p(product.getMediaRequest(context, 0)).i(2131165444))
-                .y((ImageView) cardBinding.productImage);
+        ((RequestBuilder) Glide.with(context).load(product.getMediaRequest(context, 0)).placeholder(2131165444))
+                .into((ImageView) cardBinding.productImage);
         // The reserved badge shows only for RESERVED products; 0 and 8 are VISIBLE and GONE.
         int i = product.getState() == Product.ProductState.RESERVED ? 0 : 8;
         ((ImageView) cardBinding.reservedIcon).setVisibility(i);
@@ -93,11 +94,11 @@ public final class ProductViewHolder extends b0_2 {
         // Uses the device locale for layout but always EUR as currency, with at most two decimals,
         // so 12.5 shows as something like €12.50 depending on locale.
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
-        Intrinsics.e(currencyInstance, "getCurrencyInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(currencyInstance, "getCurrencyInstance(...)");
         currencyInstance.setMaximumFractionDigits(2);
         currencyInstance.setCurrency(Currency.getInstance("EUR"));
         String str = currencyInstance.format(price);
-        Intrinsics.e(str, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         ((TextView) cardBinding.priceText).setText(str);
         ((TextView) cardBinding.nameText).setText(product.getName());
     }

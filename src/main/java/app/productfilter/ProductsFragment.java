@@ -1,30 +1,32 @@
 package app.productfilter;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.adapter.ActionClickListener2;
-import app.adapter.ColorAnimationListener;
+import app.adapter.AnimatorUpdateListener;
 import app.adapter.FragmentResultHandler;
-import app.adapter.UserJsonParser;
-import app.compat.BaseActivity;
-import app.config.ApiConfig;
+import app.feed.AnyUserDeserializer;
+import androidx.appcompat.app.AppCompatActivity;
+import config.ApiConfig;
 import app.core.CallbackRunnable;
 import app.core.MultiTaskRunnable;
-import app.json.FieldNaming;
-import app.json.JsonMapper;
-import app.json.JsonMapperBuilder;
-import app.ktx.FragmentExtensions;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import androidx.fragment.app.FragmentKt;
 import app.map.ProductEditFragment;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.profile.ProfileFragment;
 import app.profile.SpacingDecoration;
 import app.session.LocationCallback;
 import app.session.UserSession;
-import app.startup.IllegalPlaceTypeException;
-import app.util.Conversions;
+import kotlin.NoWhenBranchMatchedException;
+import app.util.BitmapDescriptors;
 import api.ApiEndpoint;
 import views.ShapeModel;
 
@@ -124,14 +126,14 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                 // The mapper is only built for a non-empty page. An empty data array yields an
                 // empty list.
                 if (data.length() > 0) {
-                    JsonMapperBuilder mapperBuilder = new JsonMapperBuilder();
+                    GsonBuilder mapperBuilder = new GsonBuilder();
                     // Response fields are snake_case. AnyUser values go through their own parser
                     // instead of the default mapping.
-                    FieldNaming naming = FieldNaming.LOWER_CASE_WITH_UNDERSCORES;
+                    FieldNamingPolicy naming = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                     Objects.requireNonNull(naming);
-                    mapperBuilder.namingPolicy = naming;
-                    mapperBuilder.registerAdapter(AnyUser.class, new UserJsonParser(5));
-                    JsonMapper mapper = mapperBuilder.build();
+                    mapperBuilder.setFieldNamingPolicy(naming);
+                    mapperBuilder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(5));
+                    Gson mapper = mapperBuilder.create();
                     int length = data.length();
                     for (int i = 0; i < length; i++) {
                         Product product = (Product) DimensionUtils.parseArrayItem(data, i, mapper, Product.class);
@@ -165,7 +167,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                                     // passed, so owner is non-null here. isSessionUser picks the
                                     // text for the signed-in user's own list or for another user's
                                     // list.
-                                    title = getString(DimensionUtils.isSessionUser(UserSession.INSTANCE, companion, owner) ? 2131886508 : 2131886519);
+                                    title = getString(DimensionUtils.isCurrentUser(UserSession.INSTANCE, companion, owner) ? 2131886508 : 2131886519);
                                     break;
                                 }
                             case FAVORITES:
@@ -177,7 +179,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                             default:
                                 // Every enum constant has a case, so this is reached only if a
                                 // constant is added without a matching case.
-                                throw new IllegalPlaceTypeException();
+                                throw new NoWhenBranchMatchedException();
                         }
                         ((TextView) binding.topEdge).setText(title);
                         String description;
@@ -190,7 +192,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                                     AnyUser.Companion companion = AnyUser.Companion;
                                     AnyUser owner = this.user;
                                     Objects.requireNonNull(owner);
-                                    description = getString(DimensionUtils.isSessionUser(UserSession.INSTANCE, companion, owner) ? 2131886507 : 2131886518);
+                                    description = getString(DimensionUtils.isCurrentUser(UserSession.INSTANCE, companion, owner) ? 2131886507 : 2131886518);
                                     break;
                                 }
                             case FAVORITES:
@@ -200,7 +202,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                                 description = getString(2131886484);
                                 break;
                             default:
-                                throw new IllegalPlaceTypeException();
+                                throw new NoWhenBranchMatchedException();
                         }
                         ((TextView) binding.bottomLeftSize).setText(description);
                         // The background is recoloured only for the empty state of non-ALL_SELLING
@@ -246,8 +248,8 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
     }
 
     public final void setupToolbar() {
-        HostActivity hostActivity = getActivity();
-        BaseActivity activity;
+        FragmentActivity hostActivity = getActivity();
+        AppCompatActivity activity;
         if (hostActivity instanceof MainActivity) {
             activity = (MainActivity) hostActivity;
         } else {
@@ -258,16 +260,16 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
         if (activity != null) {
             ShapeModel shapeModel = this.binding;
             if (shapeModel != null) {
-                activity.setToolbar((Toolbar) shapeModel.leftEdge);
-                com.bumptech.glide.c bar1 = activity.getActionBarCompat();
+                activity.setSupportActionBar((Toolbar) shapeModel.leftEdge);
+                androidx.appcompat.app.ActionBar bar1 = activity.getSupportActionBar();
                 Objects.requireNonNull(bar1);
-                bar1.x();
-                com.bumptech.glide.c bar2 = activity.getActionBarCompat();
+                bar1.setDisplayShowTitleEnabled(false);
+                androidx.appcompat.app.ActionBar bar2 = activity.getSupportActionBar();
                 Objects.requireNonNull(bar2);
-                bar2.v(true);
-                com.bumptech.glide.c bar3 = activity.getActionBarCompat();
+                bar2.setDisplayHomeAsUpEnabled(true);
+                androidx.appcompat.app.ActionBar bar3 = activity.getSupportActionBar();
                 Objects.requireNonNull(bar3);
-                bar3.w();
+                bar3.setDisplayShowHomeEnabled(true);
             }
         }
     }
@@ -275,12 +277,12 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
         user = args != null ? (AnyUser) args.getParcelable("INTENT_USER") : null;
-        BaseBundle args1 = this.arguments;
+        BaseBundle args1 = getArguments();
         boolean history = false;
         boolean favorites = args1 != null ? args1.getBoolean("INTENT_FAVORITES", false) : false;
-        BaseBundle args2 = this.arguments;
+        BaseBundle args2 = getArguments();
         if (args2 != null) {
             history = args2.getBoolean("INTENT_HISTORY", false);
         }
@@ -300,9 +302,9 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
         if (type == ProductsFragmentType.ALL_SELLING) {
             // The options menu exists only for ALL_SELLING. The other types also hide the toolbar
             // in onViewCreated.
-            enableOptionsMenu();
+            setHasOptionsMenu(true);
         }
-        FragmentExtensions.setFragmentResultListener(this, "SELLING_PRODUCTS_FRAGMENT_RESULT_KEY", new FragmentResultHandler(3, this));
+        FragmentKt.setFragmentResultListener(this, "SELLING_PRODUCTS_FRAGMENT_RESULT_KEY", new FragmentResultHandler(3, this));
     }
 
     @Override
@@ -334,50 +336,50 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
         // missingId is set before each lookup, so the exception names the first view that is
         // absent. Views checked but not stored still have to exist in the layout.
         int missingId = 2131296358;
-        if ((AppBarLayout) com.bumptech.glide.c.g(view, 2131296358) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131296358) != null) {
             missingId = 2131296443;
-            if ((CollapsingToolbarLayout) com.bumptech.glide.c.g(view, 2131296443) != null) {
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131296443) != null) {
                 missingId = 2131296574;
-                TextView textView = (TextView) com.bumptech.glide.c.g(view, 2131296574);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296574);
                 if (textView != null) {
                     missingId = 2131296910;
-                    TextView emptyDescription = (TextView) com.bumptech.glide.c.g(view, 2131296910);
+                    TextView emptyDescription = (TextView) ViewBindings.findChildViewById(view, 2131296910);
                     if (emptyDescription != null) {
                         missingId = 2131296911;
-                        LinearLayout emptyLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131296911);
+                        LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296911);
                         if (emptyLayout != null) {
                             missingId = 2131296912;
-                            TextView emptyTitle = (TextView) com.bumptech.glide.c.g(view, 2131296912);
+                            TextView emptyTitle = (TextView) ViewBindings.findChildViewById(view, 2131296912);
                             if (emptyTitle != null) {
                                 missingId = 2131297021;
-                                LinearLayout loadingLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131297021);
+                                LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297021);
                                 if (loadingLayout != null) {
                                     missingId = 2131297022;
-                                    LinearLayout placeholderLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131297022);
+                                    LinearLayout placeholderLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297022);
                                     if (placeholderLayout != null) {
                                         missingId = 2131297074;
-                                        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(view, 2131297074);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131297074);
                                         if (recyclerView != null) {
                                             missingId = 2131297122;
-                                            ImageView imageView = (ImageView) com.bumptech.glide.c.g(view, 2131297122);
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131297122);
                                             if (imageView != null) {
                                                 missingId = 2131297124;
-                                                SearchView searchView = (SearchView) com.bumptech.glide.c.g(view, 2131297124);
+                                                SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, 2131297124);
                                                 if (searchView != null) {
                                                     missingId = 2131297125;
-                                                    RelativeLayout searchContainer = (RelativeLayout) com.bumptech.glide.c.g(view,
+                                                    RelativeLayout searchContainer = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                             2131297125);
                                                     if (searchContainer != null) {
                                                         missingId = 2131297209;
-                                                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) com.bumptech.glide.c.g(view,
+                                                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view,
                                                                 2131297209);
                                                         if (swipeRefresh != null) {
                                                             missingId = 2131297262;
-                                                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view,
+                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view,
                                                                     2131297262);
                                                             if (toolbar != null) {
                                                                 missingId = 2131297265;
-                                                                if ((TextView) com.bumptech.glide.c.g(view, 2131297265)
+                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131297265)
                                                                         != null) {
                                                                     // The layout root has to be a CoordinatorLayout, or
                                                                     // this cast throws.
@@ -429,7 +431,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
         // Each navigation branch acts only when hosted in a MainActivity. If it is not, the item
         // still counts as handled through the final return true.
         if (itemId == 2131297328) {
-            HostActivity hostActivity = getActivity();
+            FragmentActivity hostActivity = getActivity();
             MainActivity mainActivity2;
             if (hostActivity instanceof MainActivity) {
                 mainActivity2 = (MainActivity) hostActivity;
@@ -437,7 +439,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                 mainActivity2 = null;
             }
             if (mainActivity2 != null) {
-                AnyUser currentUser = UserSession.INSTANCE.getUser2();
+                AnyUser currentUser = UserSession.INSTANCE.getUser();
                 // Opening the own profile requires a signed-in user. Without one this throws.
                 Objects.requireNonNull(currentUser);
                 BaseFragment profileFragment = new ProfileFragment();
@@ -450,7 +452,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                 return true;
             }
         } else if (itemId == 2131296336) {
-            HostActivity hostActivity = getActivity();
+            FragmentActivity hostActivity = getActivity();
             MainActivity mainActivity3;
             if (hostActivity instanceof MainActivity) {
                 mainActivity3 = (MainActivity) hostActivity;
@@ -465,7 +467,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                 return true;
             }
         } else if (itemId == 2131296640) {
-            HostActivity hostActivity = getActivity();
+            FragmentActivity hostActivity = getActivity();
             MainActivity mainActivity4;
             if (hostActivity instanceof MainActivity) {
                 mainActivity4 = (MainActivity) hostActivity;
@@ -488,7 +490,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
             if (itemId != android.R.id.home) {
                 return false;
             }
-            HostActivity hostActivity = getActivity();
+            FragmentActivity hostActivity = getActivity();
             if (hostActivity instanceof MainActivity) {
                 mainActivity = (MainActivity) hostActivity;
             }
@@ -519,7 +521,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ProductsFragmentType allSelling = ProductsFragmentType.ALL_SELLING;
         int hidden = 8;
         // 8 is GONE, so non-ALL_SELLING lists have no toolbar at all. Only ALL_SELLING sets the
@@ -543,38 +545,38 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
             int[] colors = {context.getColor(2131034915), context.getColor(2131034930)};
             ((SwipeRefreshLayout) binding.bottomEdge).setColorSchemeColors(colors);
             // Two columns. The span lookup decides which rows take the full width.
-            GridLayoutManager manager = new GridLayoutManager(2);
-            manager.K = new ProductSpanSizeLookup(this);
+            GridLayoutManager manager = new GridLayoutManager(context, 2);
+            manager.setSpanSizeLookup(new GridSpanSizeLookup(this));
             ArrayList list = new ArrayList<>();
             boolean history = fragmentType == ProductsFragmentType.HISTORY;
             this.adapter = new ProductAdapter(context, list, this, history);
             ((RecyclerView) binding.bottomRightCorner).setLayoutManager(manager);
-            int spacing = (int) Conversions.dpToPx(12);
+            int spacing = (int) DimensionUtils.applyDimension(1, 12);
             SpacingDecoration decoration = new SpacingDecoration(spacing, 1);
             ((RecyclerView) binding.bottomRightCorner).addItemDecoration(decoration);
             ((RecyclerView) binding.bottomRightCorner).setAdapter(adapter);
-            PagingScrollListener scrollListener = new PagingScrollListener(this, manager);
+            ProductScrollListener scrollListener = new ProductScrollListener(this, manager);
             ((RecyclerView) binding.bottomRightCorner).addOnScrollListener(scrollListener);
-            int searchLeft = (int) Conversions.dpToPx(16);
-            int searchTop = (int) Conversions.dpToPx(12);
-            int searchRight = (int) Conversions.dpToPx(16);
+            int searchLeft = (int) DimensionUtils.applyDimension(1, 16);
+            int searchTop = (int) DimensionUtils.applyDimension(1, 12);
+            int searchRight = (int) DimensionUtils.applyDimension(1, 16);
             // ALL_SELLING drops the search container's bottom padding and the placeholder's top
             // padding. The other types get 12dp for both.
-            int searchBottom = fragmentType == allSelling ? 0 : (int) Conversions.dpToPx(Integer.valueOf(12));
+            int searchBottom = fragmentType == allSelling ? 0 : (int) DimensionUtils.applyDimension(1, Integer.valueOf(12));
             ((RelativeLayout) binding.rightEdge).setPadding(searchLeft, searchTop, searchRight, searchBottom);
             int imageVisibility = fragmentType == allSelling ? 0 : hidden;
             ((ImageView) binding.topRightCorner).setVisibility(imageVisibility);
-            int placeholderLeft = (int) Conversions.dpToPx(12);
-            int placeholderTop = fragmentType == allSelling ? 0 : (int) Conversions.dpToPx(Integer.valueOf(12));
-            int placeholderRight = (int) Conversions.dpToPx(12);
-            int placeholderBottom = (int) Conversions.dpToPx(12);
+            int placeholderLeft = (int) DimensionUtils.applyDimension(1, 12);
+            int placeholderTop = fragmentType == allSelling ? 0 : (int) DimensionUtils.applyDimension(1, Integer.valueOf(12));
+            int placeholderRight = (int) DimensionUtils.applyDimension(1, 12);
+            int placeholderBottom = (int) DimensionUtils.applyDimension(1, 12);
             ((LinearLayout) binding.bottomRightSize).setPadding(placeholderLeft, placeholderTop, placeholderRight, placeholderBottom);
             ValueAnimator animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(),
                     new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
             // -1 is ValueAnimator.INFINITE, so the 700 ms colour cycle repeats until the animator
             // is stopped.
             animator.setRepeatCount(-1);
-            animator.addUpdateListener(new ColorAnimationListener(4, this));
+            animator.addUpdateListener(new AnimatorUpdateListener(4, this));
             animator.start();
             return;
         }
@@ -613,9 +615,9 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                         if (((SearchView) binding.topRightSize).getQuery().toString().length() >= 3) {
                             query = ((SearchView) binding.topRightSize).getQuery().toString();
                         }
-                        ProductsResponseListener responseListener = new ProductsResponseListener(this, 2);
-                        RequestErrorCallback errorCallback = new RequestErrorCallback(this, 3);
-                        RequestErrorNotifier errorNotifier = new RequestErrorNotifier(context, this, 3);
+                        JsonResultConsumer responseListener = new JsonResultConsumer(this, 2);
+                        ProductListCallback errorCallback = new ProductListCallback(this, 3);
+                        ServiceRefreshAction errorNotifier = new ServiceRefreshAction(context, this, 3);
                         ApiEndpoint endpoint = ApiEndpoint.GET_SELLING_PRODUCTS;
                         Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
                         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
@@ -623,7 +625,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                         for (String segment : segments) {
                             builder.appendPath(segment);
                         }
-                        builder.appendQueryParameter("page", DimensionUtils.appendVersionedPath(builder, "api", "v1", endpoint, page));
+                        builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
                         // Coordinates are sent only when both are known. Otherwise the server gets
                         // neither.
                         if (filter.getLatitude() != null && filter.getLongitude() != null) {
@@ -652,8 +654,8 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                         }
                         String url = builder.build().toString();
                         ApiRequest request = new ApiRequest(context, 0, true, url, null, responseListener,
-                                new ApiErrorListener(context, Conversions.endpointName(endpoint), errorCallback, errorNotifier));
-                        ((ApiRequestQueue) ApiRequestQueue.Instance.get(context)).add(request);
+                                new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, errorNotifier));
+                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                         currentRequest = request;
                         return;
                     }
@@ -664,9 +666,9 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                         Objects.requireNonNull(owner);
                         Double latitude = filter.getLatitude();
                         Double longitude = filter.getLongitude();
-                        ProductsResponseListener responseListener = new ProductsResponseListener(this, 3);
-                        RequestErrorCallback errorCallback = new RequestErrorCallback(this, 0);
-                        RequestErrorNotifier errorNotifier = new RequestErrorNotifier(context, this, 0);
+                        JsonResultConsumer responseListener = new JsonResultConsumer(this, 3);
+                        ProductListCallback errorCallback = new ProductListCallback(this, 0);
+                        ServiceRefreshAction errorNotifier = new ServiceRefreshAction(context, this, 0);
                         ApiEndpoint endpoint = ApiEndpoint.GET_USER_SELLING_PRODUCTS;
                         Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
                         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
@@ -674,7 +676,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                         for (String segment : segments) {
                             builder.appendPath(segment);
                         }
-                        builder.appendQueryParameter("page", DimensionUtils.appendVersionedPath(builder, "api", "v1", endpoint, page));
+                        builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
                         builder.appendQueryParameter("user_id", String.valueOf(owner.getId()));
                         AnyUser.UserType type = owner.getUserType();
                         String userType;
@@ -688,7 +690,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                                 userType = "2";
                                 break;
                             default:
-                                throw new IllegalPlaceTypeException();
+                                throw new NoWhenBranchMatchedException();
                         }
                         builder.appendQueryParameter("user_type", userType);
                         if (latitude != null && longitude != null) {
@@ -697,17 +699,17 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                         }
                         String url = builder.build().toString();
                         ApiRequest request = new ApiRequest(context, 0, true, url, null, responseListener,
-                                new ApiErrorListener(context, Conversions.endpointName(endpoint), errorCallback, errorNotifier));
-                        ((ApiRequestQueue) ApiRequestQueue.Instance.get(context)).add(request);
+                                new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, errorNotifier));
+                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                         currentRequest = request;
                         return;
                     }
                 case FAVORITES:
                     {
                         int page = this.page;
-                        ProductsResponseListener responseListener = new ProductsResponseListener(this, 0);
-                        RequestErrorCallback errorCallback = new RequestErrorCallback(this, 1);
-                        RequestErrorNotifier errorNotifier = new RequestErrorNotifier(context, this, 1);
+                        JsonResultConsumer responseListener = new JsonResultConsumer(this, 0);
+                        ProductListCallback errorCallback = new ProductListCallback(this, 1);
+                        ServiceRefreshAction errorNotifier = new ServiceRefreshAction(context, this, 1);
                         ApiEndpoint endpoint = ApiEndpoint.GET_FAVOURITE_PRODUCTS;
                         Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
                         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
@@ -715,20 +717,20 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                         for (String segment : segments) {
                             builder.appendPath(segment);
                         }
-                        builder.appendQueryParameter("page", DimensionUtils.appendVersionedPath(builder, "api", "v1", endpoint, page));
+                        builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
                         String url = builder.build().toString();
                         ApiRequest request = new ApiRequest(context, 0, true, url, null, responseListener,
-                                new ApiErrorListener(context, Conversions.endpointName(endpoint), errorCallback, errorNotifier));
-                        ((ApiRequestQueue) ApiRequestQueue.Instance.get(context)).add(request);
+                                new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, errorNotifier));
+                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                         currentRequest = request;
                         return;
                     }
                 case HISTORY:
                     {
                         int page = this.page;
-                        ProductsResponseListener responseListener = new ProductsResponseListener(this, 1);
-                        RequestErrorCallback errorCallback = new RequestErrorCallback(this, 2);
-                        RequestErrorNotifier errorNotifier = new RequestErrorNotifier(context, this, 2);
+                        JsonResultConsumer responseListener = new JsonResultConsumer(this, 1);
+                        ProductListCallback errorCallback = new ProductListCallback(this, 2);
+                        ServiceRefreshAction errorNotifier = new ServiceRefreshAction(context, this, 2);
                         ApiEndpoint endpoint = ApiEndpoint.GET_HISTORY_PRODUCTS;
                         Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
                         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
@@ -736,16 +738,16 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                         for (String segment : segments) {
                             builder.appendPath(segment);
                         }
-                        builder.appendQueryParameter("page", DimensionUtils.appendVersionedPath(builder, "api", "v1", endpoint, page));
+                        builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
                         String url = builder.build().toString();
                         ApiRequest request = new ApiRequest(context, 0, true, url, null, responseListener,
-                                new ApiErrorListener(context, Conversions.endpointName(endpoint), errorCallback, errorNotifier));
-                        ((ApiRequestQueue) ApiRequestQueue.Instance.get(context)).add(request);
+                                new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, errorNotifier));
+                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                         currentRequest = request;
                         return;
                     }
                 default:
-                    throw new IllegalPlaceTypeException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }

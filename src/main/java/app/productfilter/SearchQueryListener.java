@@ -1,5 +1,7 @@
 package app.productfilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.SearchView;
 
 import app.chat.ChatRoomsFragment;
@@ -48,7 +50,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         // Searches only run for an empty query or one of at least three characters
         switch (this.kind) {
             case 0: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 // One- and two-character text is ignored, so the list keeps what the last accepted
                 // query loaded. Accepted text resets page to 1, so loading restarts at the first
                 // page.
@@ -60,7 +62,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 1: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     CountryListener countryListener = (CountryListener) this.target;
                     countryListener.page = 1;
@@ -71,14 +73,14 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             // Unlike the other kinds, this one has no length filter. Every change, even a single
             // character, creates a fresh DeferredTask and starts it.
             case 2: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 PlacesFragment placesFragment = (PlacesFragment) this.target;
                 DeferredTask deferredTask = new DeferredTask(0, placesFragment);
-                new t6.a_2(0, deferredTask).start();
+                new Thread(deferredTask).start();
                 return false;
             }
             case 3: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     UserSelectFragment userSelectFragment = (UserSelectFragment) this.target;
                     userSelectFragment.page = 1;
@@ -87,7 +89,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 4: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     FollowersFragment followersFragment = (FollowersFragment) this.target;
                     followersFragment.page = 1;
@@ -96,7 +98,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 5: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     FollowingFragment followingFragment = (FollowingFragment) this.target;
                     followingFragment.page = 1;
@@ -105,7 +107,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 6: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     CityListener cityListener = (CityListener) this.target;
                     cityListener.page = 1;
@@ -114,7 +116,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 7: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     ProvinceListener provinceListener = (ProvinceListener) this.target;
                     provinceListener.page = 1;
@@ -123,7 +125,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 8: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 int length = text.length();
                 UserListFragment userListFragment = (UserListFragment) this.target;
                 // Clearing the text leaves search mode before reloading, and three or more
@@ -140,7 +142,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 9: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     SelectPostTaggedUsersActivity selectPostTaggedUsersActivity = (SelectPostTaggedUsersActivity) this.target;
                     selectPostTaggedUsersActivity.page = 1;
@@ -149,7 +151,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             case 10: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     BiologyAnimalsFragment biologyAnimalsFragment = (BiologyAnimalsFragment) this.target;
                     biologyAnimalsFragment.page = 1;
@@ -161,7 +163,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             // empty text restores categoryAdapter. Both paths then reset page and call
             // loadAnimals, so the swap is in place before loading begins.
             case 11: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     int length = text.length();
                     AnimalsFragment animalsFragment = (AnimalsFragment) this.target;
@@ -172,7 +174,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                             // exception rather than being skipped.
                             AnimalChatAdapter animalChatAdapter = animalsFragment.animalAdapter;
                             if (animalChatAdapter == null) {
-                                E6.j.i("mAnimalsAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("mAnimalsAdapter");
                                 throw null;
                             }
                             // The search adapter starts from a new empty list with its loader off,
@@ -180,36 +182,36 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                             ArrayList items = new ArrayList<>();
                             animalChatAdapter.showLoader = false;
                             animalChatAdapter.items = items;
-                            animalChatAdapter.e();
+                            animalChatAdapter.notifyDataSetChanged();
                             MainBinding mainBinding = animalsFragment.binding;
                             if (mainBinding == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             int itemDecorationCount = mainBinding.recyclerView.getItemDecorationCount();
                             for (int i = 0; i < itemDecorationCount; i++) {
                                 MainBinding mainBinding2 = animalsFragment.binding;
                                 if (mainBinding2 == null) {
-                                    E6.j.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                mainBinding2.recyclerView.Z(i);
+                                mainBinding2.recyclerView.scrollToPosition(i);
                             }
                             MainBinding mainBinding3 = animalsFragment.binding;
                             if (mainBinding3 == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             SpacingDecoration spacingDecoration = new SpacingDecoration((int) DimensionUtils.applyDimension(1, Integer.valueOf(16).floatValue()), 0);
-                            mainBinding3.recyclerView.g(spacingDecoration);
+                            mainBinding3.recyclerView.addItemDecoration(spacingDecoration);
                             MainBinding mainBinding4 = animalsFragment.binding;
                             if (mainBinding4 == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             AnimalChatAdapter animalChatAdapter2 = animalsFragment.animalAdapter;
                             if (animalChatAdapter2 == null) {
-                                E6.j.i("mAnimalsAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("mAnimalsAdapter");
                                 throw null;
                             }
                             mainBinding4.recyclerView.setAdapter(animalChatAdapter2);
@@ -222,26 +224,26 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                         // the category adapter is always reattached.
                         MainBinding mainBinding5 = animalsFragment.binding;
                         if (mainBinding5 == null) {
-                            E6.j.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int itemDecorationCount2 = mainBinding5.recyclerView.getItemDecorationCount();
                         for (int i = 0; i < itemDecorationCount2; i++) {
                             MainBinding mainBinding6 = animalsFragment.binding;
                             if (mainBinding6 == null) {
-                                E6.j.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            mainBinding6.recyclerView.Z(i);
+                            mainBinding6.recyclerView.scrollToPosition(i);
                         }
                         MainBinding mainBinding7 = animalsFragment.binding;
                         if (mainBinding7 == null) {
-                            E6.j.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CategoryAdapter categoryAdapter = animalsFragment.categoryAdapter;
                         if (categoryAdapter == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         mainBinding7.recyclerView.setAdapter(categoryAdapter);
@@ -253,7 +255,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             }
             default: {
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 if (text.length() == 0 || text.length() >= 3) {
                     ChatRoomsFragment chatRoomsFragment = (ChatRoomsFragment) this.target;
                     chatRoomsFragment.page = 1;
@@ -284,7 +286,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             case 10:
             case 11:
             default:
-                E6.j.f(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 return false;
         }
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.network.ApiRequestQueue;
 
-import q6.Unit;
+import kotlin.Unit;
 
 /**
  * Retry action that puts the fragment's current request back on the shared request queue; every
  * mode does the same.
  */
-public final class ServiceRefreshAction implements D6.a_2 {
+public final class ServiceRefreshAction implements kotlin.jvm.functions.Function0 {
     public final int type;
 
     public final Context context;
@@ -24,20 +24,20 @@ public final class ServiceRefreshAction implements D6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (type) {
             case 0:
-                ((ApiRequestQueue) ApiRequestQueue.holder.get(this.context)).add(this.owner.request);
-                return Unit.a;
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add(this.owner.currentRequest);
+                return Unit.INSTANCE;
             case 1:
-                ((ApiRequestQueue) ApiRequestQueue.holder.get(this.context)).add(this.owner.request);
-                return Unit.a;
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add(this.owner.currentRequest);
+                return Unit.INSTANCE;
             case 2:
-                ((ApiRequestQueue) ApiRequestQueue.holder.get(this.context)).add(this.owner.request);
-                return Unit.a;
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add(this.owner.currentRequest);
+                return Unit.INSTANCE;
             default:
-                ((ApiRequestQueue) ApiRequestQueue.holder.get(this.context)).add(this.owner.request);
-                return Unit.a;
+                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add(this.owner.currentRequest);
+                return Unit.INSTANCE;
         }
     }
 }

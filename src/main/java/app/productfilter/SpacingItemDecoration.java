@@ -5,33 +5,30 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import E6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z0.C_2;
-import z0.I_2;
-import z0.Y_2;
 
 /**
  * Horizontal spacing: outer edges get spacing, and each inner edge gets half the gap, so two
  * neighbours add up to one full gap.
  */
-public final class SpacingItemDecoration extends I_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
     public final int gap;
 
     @Override // z0.I_2
-    public final void f(Rect rect, View view, RecyclerView recyclerView, Y_2 state) {
-        Intrinsics.f(rect, "outRect");
-        Intrinsics.f(view, "view");
-        Intrinsics.f(recyclerView, "parent");
-        Intrinsics.f(state, "state");
-        C_2 adapter = recyclerView.getAdapter();
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Needs an adapter attached; the item count is read on every layout pass.
-        Intrinsics.c(adapter);
-        int itemCount = adapter.b();
-        int position = RecyclerView.I(view);
+        Intrinsics.checkNotNull(adapter);
+        int itemCount = adapter.getItemCount();
+        int position = recyclerView.getChildAdapterPosition(view);
         rect.top = 0;
         rect.bottom = 0;
         int i = this.spacing;

@@ -1,4 +1,5 @@
 package app.profile;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ReviewsAdapter;
 
@@ -6,12 +7,12 @@ import android.widget.LinearLayout;
 
 import views.CategoryItemBinding;
 
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a row binding for ReviewsAdapter.
  */
-public final class BindingViewHolder extends b0_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final CategoryItemBinding binding;
     public final ReviewsAdapter parent;
 

@@ -1,6 +1,7 @@
 package app.profile;
+import androidx.recyclerview.widget.RecyclerView;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.ReviewsAdapter;
 import feed.LogbookPostViewHolder;
@@ -15,7 +16,7 @@ import com.brivovik.dat.models.market.Review;
 import com.brivovik.dat.models.wall.Post;
 
 import z0.C_2;
-import z0.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A clickable span that expands the truncated text of a review or post and redraws its row.
@@ -24,9 +25,9 @@ import z0.b0_2;
 public final class ClickableTextSpan extends ClickableSpan {
     public final int variant;
     public final C_2 adapter;
-    public final b0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ClickableTextSpan(C_2 adapter, b0_2 holder, int variant) {
+    public ClickableTextSpan(C_2 adapter, RecyclerView.ViewHolder holder, int variant) {
         this.variant = variant;
         this.adapter = adapter;
         this.holder = holder;
@@ -36,7 +37,7 @@ public final class ClickableTextSpan extends ClickableSpan {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                j.f(view, "textView");
+                Intrinsics.checkNotNullParameter(view, "textView");
                 ReviewsAdapter reviewsAdapter = (ReviewsAdapter) this.adapter;
                 // The holder's position is read when the click happens, so it still points to the
                 // right item after the list changes.
@@ -45,7 +46,7 @@ public final class ClickableTextSpan extends ClickableSpan {
                 reviewsAdapter.f(((BindingViewHolder) this.holder).f());
                 break;
             case 1:
-                j.f(view, "textView");
+                Intrinsics.checkNotNullParameter(view, "textView");
                 PostFeedAdapter postFeedAdapter = (PostFeedAdapter) this.adapter;
                 // The post index comes from toPostIndex rather than the raw holder position, so
                 // adapter rows and the posts list need not line up.
@@ -54,7 +55,7 @@ public final class ClickableTextSpan extends ClickableSpan {
                 postFeedAdapter.f(((PostViewHolder) this.holder).f());
                 break;
             default:
-                j.f(view, "textView");
+                Intrinsics.checkNotNullParameter(view, "textView");
                 PostFeedAdapter logbookFeedAdapter = (PostFeedAdapter) this.adapter;
                 Object logbookPost = logbookFeedAdapter.posts.get(logbookFeedAdapter.toPostIndex(((LogbookPostViewHolder) this.holder).f()));
                 ((Post) logbookPost).expandText();
@@ -67,19 +68,19 @@ public final class ClickableTextSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint ds) {
         switch (this.variant) {
             case 0:
-                j.f(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 // The underline is removed so the span keeps the text's own look while staying
                 // clickable.
                 ds.setUnderlineText(false);
                 break;
             case 1:
-                j.f(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 break;
             default:
-                j.f(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 break;

@@ -1,21 +1,21 @@
 package app.profile;
 
-import F1.o_2;
+import kotlin.enums.EnumEntriesKt;
 
-import x6.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum ItemType {
     REVIEW(1),
     LOADER(2);
 
-    private static final a_2 $ENTRIES = o_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     private ItemType(int type) {
         this.type = type;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,12 @@
 package app.profile;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import I3.p_2;
 
@@ -26,8 +32,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.tabs.TabLayout;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
@@ -35,52 +41,52 @@ import com.brivovik.dat.utils.SvgRatingBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.parcel.B_2;
+import androidx.fragment.app.Fragment;
 import app.parcel.DimensionUtils;
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Profile screen for one user: a header with avatar, name, rating and sales and purchase counts,
  * above a tab strip bound to a pager whose pages come from ProfilePagerAdapter.
  */
-public final class ProfileFragment extends B_2 {
+public final class ProfileFragment extends Fragment {
     public CategoryItemBinding binding;
     public AnyUser user;
     public int selectedTabPosition;
 
     @Override
-    public final void W(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The arguments must carry "INTENT_USER"; if they don't, j.c fails here, before any view
         // exists, so every later read of this.user can count on it being set.
-        super.W(savedInstanceState);
-        w0();
-        Parcelable parcelable = q0().getParcelable("INTENT_USER");
-        j.c(parcelable);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        Parcelable parcelable = requireArguments().getParcelable("INTENT_USER");
+        Intrinsics.checkNotNull(parcelable);
         this.user = (AnyUser) parcelable;
         // A missing "INTENT_SELECTED_TAB_POSITION" reads as 0, which opens the first page.
-        this.selectedTabPosition = q0().getInt("INTENT_SELECTED_TAB_POSITION");
+        this.selectedTabPosition = requireArguments().getInt("INTENT_SELECTED_TAB_POSITION");
     }
 
     @Override
-    public final void X(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The options menu is inflated only when the shown profile belongs to the signed-in user
         // and that user is of type PARTICULAR; every other case leaves the menu empty.
-        DimensionUtils.checkNotNulls(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
         AnyUser.Companion companion = AnyUser.Companion;
         UserSession session = UserSession.INSTANCE;
-        AnyUser currentUser = session.getCurrentUser();
+        AnyUser currentUser = session.getUser();
         // A signed-in user is required here; with no current user in the session, j.c throws
         // rather than simply hiding the menu.
-        j.c(currentUser);
+        Intrinsics.checkNotNull(currentUser);
         AnyUser profileUser = this.user;
         if (profileUser == null) {
-            j.i("user");
+            Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
         companion.getClass();
         if (AnyUser.Companion.isSameUser(currentUser, profileUser)) {
-            AnyUser currentUser1 = session.getCurrentUser();
-            j.c(currentUser1);
+            AnyUser currentUser1 = session.getUser();
+            Intrinsics.checkNotNull(currentUser1);
             if (currentUser1.getUserType() == AnyUser.UserType.PARTICULAR) {
                 inflater.inflate(2131623955, menu);
             }
@@ -88,45 +94,45 @@ public final class ProfileFragment extends B_2 {
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(2131493137, container, false);
         // missingId is moved forward before each lookup, so if one lookup returns null it still
         // names that view for the exception thrown at the end.
         int missingId = 2131296396;
-        TextView purchaseText = (TextView) com.bumptech.glide.c.g(rootView, 2131296396);
+        TextView purchaseText = (TextView) ViewBindings.findChildViewById(rootView, 2131296396);
         if (purchaseText != null) {
             missingId = 2131296979;
-            ViewPager2 viewPager = (ViewPager2) com.bumptech.glide.c.g(rootView, 2131296979);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131296979);
             if (viewPager != null) {
                 missingId = 2131297060;
-                SvgRatingBar ratingBar = (SvgRatingBar) com.bumptech.glide.c.g(rootView, 2131297060);
+                SvgRatingBar ratingBar = (SvgRatingBar) ViewBindings.findChildViewById(rootView, 2131297060);
                 if (ratingBar != null) {
                     missingId = 2131297140;
-                    TextView salesText = (TextView) com.bumptech.glide.c.g(rootView, 2131297140);
+                    TextView salesText = (TextView) ViewBindings.findChildViewById(rootView, 2131297140);
                     if (salesText != null) {
                         missingId = 2131297211;
-                        TabLayout tabLayout = (TabLayout) com.bumptech.glide.c.g(rootView, 2131297211);
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, 2131297211);
                         if (tabLayout != null) {
                             missingId = 2131297262;
-                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(rootView, 2131297262);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131297262);
                             if (toolbar != null) {
                                 missingId = 2131297265;
                                 // This view is only checked to exist and is not kept in the
                                 // binding.
-                                if ((TextView) com.bumptech.glide.c.g(rootView, 2131297265) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(rootView, 2131297265) != null) {
                                     missingId = 2131297325;
-                                    CircleImageView avatar = (CircleImageView) com.bumptech.glide.c.g(rootView, 2131297325);
+                                    CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131297325);
                                     if (avatar != null) {
                                         missingId = 2131297329;
-                                        TextView nameText = (TextView) com.bumptech.glide.c.g(rootView, 2131297329);
+                                        TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131297329);
                                         if (nameText != null) {
                                             // The layout root is cast to LinearLayout, so the
                                             // inflated layout must have a LinearLayout at its top.
                                             LinearLayout root = (LinearLayout) rootView;
                                             this.binding = new CategoryItemBinding(root, purchaseText, viewPager, ratingBar,
                                                     salesText, tabLayout, toolbar, avatar, nameText);
-                                            j.e(root, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
                                         }
                                     }
@@ -144,14 +150,14 @@ public final class ProfileFragment extends B_2 {
     }
 
     @Override
-    public final boolean f0(MenuItem item) {
-        j.f(item, "item");
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         MainActivity mainActivity = null;
         // This item swaps in the map screen, but only when hosted by MainActivity; with any other
         // host it falls through and still returns true.
         if (itemId == 2131296603) {
-            E_2 hostActivity = E();
+            FragmentActivity hostActivity = getActivity();
             if (hostActivity instanceof MainActivity) {
                 mainActivity = (MainActivity) hostActivity;
             }
@@ -165,7 +171,7 @@ public final class ProfileFragment extends B_2 {
                 // Returning false passes unhandled items on to other menu handlers.
                 return false;
             }
-            E_2 hostActivity2 = E();
+            FragmentActivity hostActivity2 = getActivity();
             if (hostActivity2 instanceof MainActivity) {
                 mainActivity = (MainActivity) hostActivity2;
             }
@@ -179,10 +185,10 @@ public final class ProfileFragment extends B_2 {
     }
 
     @Override
-    public final void l0(View view) {
-        j.f(view, "view");
-        E_2 hostActivity = E();
-        l.g_2 toolbarHost;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity hostActivity = getActivity();
+        AppCompatActivity toolbarHost;
         if (hostActivity instanceof l.g_2) {
             toolbarHost = (l.g_2) hostActivity;
         } else {
@@ -193,48 +199,48 @@ public final class ProfileFragment extends B_2 {
         if (toolbarHost != null) {
             CategoryItemBinding toolbarBinding = this.binding;
             if (toolbarBinding == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DimensionUtils.setupToolbar(toolbarHost, (Toolbar) toolbarBinding.toolbar, true);
         }
-        Context context = G();
+        Context context = getContext();
         // All binding work is skipped when no Context is attached, which leaves the header and
         // pager empty.
         if (context != null) {
-            m requestManager = com.bumptech.glide.b.b(context).b(context);
+            RequestManager requestManager = Glide.with(context);
             AnyUser anyUser = this.user;
             if (anyUser == null) {
-                j.i("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
-            k_2 avatarRequest = (k_2) requestManager.o(anyUser.getProfileUrl()).i(2131165669);
+            RequestBuilder avatarRequest = requestManager.load(anyUser.getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding categoryItemBinding = this.binding;
             if (categoryItemBinding == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            avatarRequest.y((CircleImageView) categoryItemBinding.avatar);
+            avatarRequest.into((CircleImageView) categoryItemBinding.avatar);
             CategoryItemBinding categoryItemBinding2 = this.binding;
             if (categoryItemBinding2 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AnyUser anyUser2 = this.user;
             if (anyUser2 == null) {
-                j.i("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
             String displayName = anyUser2.getDisplayName();
             ((TextView) categoryItemBinding2.nameText).setText(displayName);
             CategoryItemBinding categoryItemBinding3 = this.binding;
             if (categoryItemBinding3 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AnyUser anyUser3 = this.user;
             if (anyUser3 == null) {
-                j.i("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
             // The stored average is halved before it reaches the rating bar, for example an
@@ -243,18 +249,18 @@ public final class ProfileFragment extends B_2 {
             ((SvgRatingBar) categoryItemBinding3.ratingBar).setRating(reviewsAverage);
             CategoryItemBinding categoryItemBinding4 = this.binding;
             if (categoryItemBinding4 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AnyUser anyUser4 = this.user;
             if (anyUser4 == null) {
-                j.i("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
             int salesProducts = anyUser4.getSalesProducts();
             AnyUser anyUser5 = this.user;
             if (anyUser5 == null) {
-                j.i("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
             // The count is passed twice, once to choose the plural form and once as the value
@@ -263,42 +269,42 @@ public final class ProfileFragment extends B_2 {
             ((TextView) categoryItemBinding4.salesText).setText(salesCounter);
             CategoryItemBinding categoryItemBinding5 = this.binding;
             if (categoryItemBinding5 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AnyUser anyUser6 = this.user;
             if (anyUser6 == null) {
-                j.i("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
             int purchaseProducts = anyUser6.getPurchaseProducts();
             AnyUser anyUser7 = this.user;
             if (anyUser7 == null) {
-                j.i("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
             Spanned purchaseCounter = HtmlUtils.formatCounts(this, 2131755008, purchaseProducts, anyUser7.getPurchaseProducts());
             ((TextView) categoryItemBinding5.purchaseText).setText(purchaseCounter);
             CategoryItemBinding categoryItemBinding6 = this.binding;
             if (categoryItemBinding6 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ViewPager2) categoryItemBinding6.viewPager).setUserInputEnabled(false);
             CategoryItemBinding categoryItemBinding7 = this.binding;
             if (categoryItemBinding7 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ViewPager2) categoryItemBinding7.viewPager).setOffscreenPageLimit(3);
             CategoryItemBinding categoryItemBinding8 = this.binding;
             if (categoryItemBinding8 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AnyUser anyUser8 = this.user;
             if (anyUser8 == null) {
-                j.i("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
             AnyUser.Companion companion = AnyUser.Companion;
@@ -307,13 +313,13 @@ public final class ProfileFragment extends B_2 {
             ((ViewPager2) categoryItemBinding8.viewPager).setAdapter(adapter);
             CategoryItemBinding categoryItemBinding9 = this.binding;
             if (categoryItemBinding9 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ViewPager2) categoryItemBinding9.viewPager).b(this.selectedTabPosition, false);
             CategoryItemBinding categoryItemBinding10 = this.binding;
             if (categoryItemBinding10 == null) {
-                j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TabConfigurationStrategy tabConfigurationStrategy = new TabConfigurationStrategy(13, this);

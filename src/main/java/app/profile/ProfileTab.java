@@ -1,8 +1,8 @@
 package app.profile;
 
-import F1.o_2;
+import kotlin.enums.EnumEntriesKt;
 
-import x6.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Pager tabs; type is the page position in the own-profile pager.
@@ -13,14 +13,14 @@ public enum ProfileTab {
     RATINGS(2),
     HISTORY(3);
 
-    private static final a_2 $ENTRIES = o_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     private ProfileTab(int type) {
         this.type = type;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package app.profile;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import z0.C_2;
-import z0.I_2;
+import androidx.recyclerview.widget.RecyclerView;
 import z0.Y_2;
 
 /**
@@ -17,7 +17,7 @@ import z0.Y_2;
  * the same spacing on every side, and any other value is a list with a smaller top and bottom
  * edge.
  */
-public final class SpacingDecoration extends I_2 {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int variant;
     public final int spacing;
 
@@ -38,12 +38,12 @@ public final class SpacingDecoration extends I_2 {
     public final void f(Rect outRect, View view, RecyclerView parent, Y_2 state) {
         switch (this.variant) {
             case 0:
-                j.f(outRect, "outRect");
-                j.f(view, "view");
-                j.f(parent, "parent");
-                j.f(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 C_2 adapter = parent.getAdapter();
-                j.c(adapter);
+                Intrinsics.checkNotNull(adapter);
                 // With an adapter holding a single item, lastIndex is 0, so that item takes the
                 // first-item branch.
                 int lastIndex = adapter.b() - 1;
@@ -70,10 +70,10 @@ public final class SpacingDecoration extends I_2 {
                     break;
                 }
             case 1:
-                j.f(outRect, "outRect");
-                j.f(view, "view");
-                j.f(parent, "parent");
-                j.f(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 int gridPosition = RecyclerView.I(view);
                 int column = gridPosition % 2;
                 int gridSpace = this.spacing;
@@ -89,21 +89,21 @@ public final class SpacingDecoration extends I_2 {
                 outRect.bottom = gridSpace;
                 break;
             case 2:
-                j.f(outRect, "outRect");
-                j.f(view, "view");
-                j.f(parent, "parent");
-                j.f(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 super.f(outRect, view, parent, state);
                 int uniformSpace = this.spacing;
                 outRect.set(uniformSpace, uniformSpace, uniformSpace, uniformSpace);
                 break;
             default:
-                j.f(outRect, "outRect");
-                j.f(view, "view");
-                j.f(parent, "parent");
-                j.f(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 C_2 reverseAdapter = parent.getAdapter();
-                j.c(reverseAdapter);
+                Intrinsics.checkNotNull(reverseAdapter);
                 int reverseLastIndex = reverseAdapter.b() - 1;
                 int reversePosition = RecyclerView.I(view);
                 outRect.left = 0;

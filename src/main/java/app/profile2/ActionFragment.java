@@ -1,4 +1,5 @@
 package app.profile2;
+import androidx.viewbinding.ViewBindings;
 
 import app.parcel.BaseFragment;
 
@@ -27,13 +28,13 @@ public final class ActionFragment extends BaseFragment {
         // Each required child is checked right after inflating, so a layout missing one fails at
         // once and names the ID.
         final View view2 = inflater.inflate(2131493104, container, false);
-        Button button = (Button) com.bumptech.glide.c.g(view2, R.id.detailMessage);
+        Button button = (Button) ViewBindings.findChildViewById(view2, R.id.detailMessage);
         if (button == null) {
             String resourceName = view2.getResources().getResourceName(R.id.detailMessage);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The image is only checked for presence and is not kept in the binding.
-        if ((ImageView) com.bumptech.glide.c.g(view2, R.id.qrImage) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(view2, R.id.qrImage) == null) {
             String resourceName = view2.getResources().getResourceName(R.id.qrImage);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

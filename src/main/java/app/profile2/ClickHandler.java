@@ -1,4 +1,5 @@
 package app.profile2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.MultiTypeAdapter2;
 
@@ -20,7 +21,7 @@ import com.brivovik.dat.wall.create.SelectPostTaggedUsersActivity;
 import java.util.ArrayList;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.feed.PostsFragment;
 import app.feed.UserActionsFragment;
@@ -33,7 +34,7 @@ import app.session.UserSession;
 
 import app.user.UserDetailFragment;
 
-import app.base.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ResultEntry;
 
@@ -63,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // intent's existing flags.
                     intent.addFlags(335577088);
                     context.startActivity(intent);
-                    ((ToolbarHost) context).overridePendingTransition(2130771997, 2130772021);
+                    ((AppCompatActivity) context).overridePendingTransition(2130771997, 2130772021);
                 }
                 return;
             }
@@ -113,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 // Opening the profile only works inside MainActivity; any other host ignores the
                 // click.
-                HostActivity hostActivity = ((ChatRoomsFragment) target).requireHostActivity();
+                FragmentActivity hostActivity = ((ChatRoomsFragment) target).requireHostActivity();
                 MainActivity activity;
                 if (hostActivity instanceof MainActivity) {
                     activity = (MainActivity) hostActivity;
@@ -121,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                     activity = null;
                 }
                 if (activity != null) {
-                    AnyUser user = UserSession.INSTANCE.getUser2();
+                    AnyUser user = UserSession.INSTANCE.getUser();
                     // Assumes a signed-in user; a null session user throws here.
                     Intrinsics.checkNotNull(user);
                     BaseFragment userFragment = new UserDetailFragment();

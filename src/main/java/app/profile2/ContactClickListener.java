@@ -1,4 +1,5 @@
 package app.profile2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -6,7 +7,7 @@ import android.view.View;
 
 import com.brivovik.dat.main.MainActivity;
 
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens a contact value from the profile in an outside app, or as a link.
@@ -45,7 +46,7 @@ public final class ContactClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        HostActivity hostActivity = fragment.getHostActivity();
+        FragmentActivity hostActivity = fragment.getHostActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
           Intent intent3 = new Intent("android.intent.action.VIEW");

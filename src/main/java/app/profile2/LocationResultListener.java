@@ -1,4 +1,7 @@
 package app.profile2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import views.FormBinding;
 
@@ -10,7 +13,7 @@ import com.brivovik.dat.models.location.Province;
 /**
  * Fragment-result listener: kind 0 handles a picked province, any other kind a picked city.
  */
-public final class LocationResultListener implements D6.p_2 {
+public final class LocationResultListener implements Function2 {
     public final ProfileEditFragment fragment;
     public final int kind;
 
@@ -24,8 +27,8 @@ public final class LocationResultListener implements D6.p_2 {
         switch (this.kind) {
             default: {
                 final String value = (String)o;
-                E6.j.f(value, "<unused var>");
-                E6.j.f((Object)o2, "bundle");
+                Intrinsics.checkNotNullParameter(value, "<unused var>");
+                Intrinsics.checkNotNullParameter((Object)o2, "bundle");
                 // A result without a city leaves the fragment unchanged.
                 final City city = (City)((Bundle)o2).getParcelable("CITY_RESULT_KEY");
                 if (city != null) {
@@ -39,16 +42,16 @@ public final class LocationResultListener implements D6.p_2 {
                         this.fragment.refreshSaveButton();
                     }
                     else {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                return q6.j.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final String value2 = (String)o;
-                E6.j.f(value2, "<unused var>");
-                E6.j.f((Object)o2, "bundle");
+                Intrinsics.checkNotNullParameter(value2, "<unused var>");
+                Intrinsics.checkNotNullParameter((Object)o2, "bundle");
                 final Province province = (Province)((Bundle)o2).getParcelable("PROVINCE_RESULT_KEY");
                 if (province != null) {
                     // Same order as the city branch: the province id is stored before the binding
@@ -61,11 +64,11 @@ public final class LocationResultListener implements D6.p_2 {
                         this.fragment.refreshSaveButton();
                     }
                     else {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                return q6.j.a;
+                return Unit.INSTANCE;
             }
         }
     }

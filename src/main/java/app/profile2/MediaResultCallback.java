@@ -1,4 +1,5 @@
 package app.profile2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -29,13 +30,13 @@ public final class MediaResultCallback implements i.b
         switch (this.kind) {
             case 1: {
                 final i.a_2 activityResult = (i.a_2)o;
-                E6.j.f(activityResult, "result");
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 final ProfileEditFragment fragment = this.fragment;
                 // -1 is Activity.RESULT_OK; a successful capture requires cameraImageUri to be
                 // set.
-                if (activityResult.q == -1) {
+                if (activityResult.getResultCode() == -1) {
                     final Uri cameraImageUri = fragment.cameraImageUri;
-                    E6.j.c(cameraImageUri);
+                    Intrinsics.checkNotNull(cameraImageUri);
                     fragment.setPickedMedia(new MediaUri(cameraImageUri, MediaUri.MEDIA_TYPE.CAMERA, null));
                 }
                 // Cleared after every result, cancelled ones included.
@@ -44,10 +45,10 @@ public final class MediaResultCallback implements i.b
             }
             case 0: {
                 final i.a_2 activityResult2 = (i.a_2)o;
-                E6.j.f(activityResult2, "result");
+                Intrinsics.checkNotNullParameter(activityResult2, "result");
                 // A missing intent, extras or SELECTED_IMAGE_RESULT_KEY string drops the result
                 // silently.
-                if (activityResult2.q == -1) {
+                if (activityResult2.getResultCode() == -1) {
                     final Intent data = activityResult2.r;
                     if (data != null) {
                         final BaseBundle extras = data.getExtras();
@@ -55,7 +56,7 @@ public final class MediaResultCallback implements i.b
                             final String string = extras.getString("SELECTED_IMAGE_RESULT_KEY");
                             if (string != null) {
                                 final Uri parse = Uri.parse(string);
-                                E6.j.e((Object)parse, "parse(...)");
+                                Intrinsics.checkNotNullExpressionValue((Object)parse, "parse(...)");
                                 this.fragment.setPickedMedia(new MediaUri(parse, MediaUri.MEDIA_TYPE.GALLERY, null));
                             }
                         }
@@ -65,7 +66,7 @@ public final class MediaResultCallback implements i.b
             }
             default: {
                 final Map map = (Map)o;
-                E6.j.f(map, "permissions");
+                Intrinsics.checkNotNullParameter(map, "permissions");
                 final Set set = map.entrySet();
                 // The camera starts only if no permission was denied; an empty map also starts it.
                 if (set != null && !set.isEmpty()) {

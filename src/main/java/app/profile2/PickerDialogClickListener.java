@@ -1,4 +1,5 @@
 package app.profile2;
+import androidx.fragment.app.FragmentActivity;
 
 import F1.r_2;
 
@@ -11,7 +12,7 @@ import com.brivovik.dat.main.MainActivity;
 
 import dialogs.DialogClickListener;
 
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * kind 0 picks the camera, 1 the gallery, 2 pops back in MainActivity; other kinds, such as the 3
@@ -35,7 +36,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                 break;
             }
             case 2: {
-                final E_2 hostActivity = this.fragment.E();
+                final FragmentActivity hostActivity = this.fragment.getActivity();
                 MainActivity mainActivity;
                 if (hostActivity instanceof MainActivity) {
                     mainActivity = (MainActivity)hostActivity;
@@ -52,11 +53,11 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             }
             case 1: {
                 final ProfileEditFragment fragment = this.fragment;
-                final Activity hostActivity2 = fragment.E();
+                final Activity hostActivity2 = fragment.getActivity();
                 if (hostActivity2 != null) {
                     // With no host activity nothing is launched. The transition override follows
                     // the launch, so it applies to the gallery activity.
-                    final Intent intent = new Intent(fragment.G(), SelectChatGalleryImageActivity.class);
+                    final Intent intent = new Intent(fragment.getContext(), SelectChatGalleryImageActivity.class);
                     fragment.galleryLauncher.a(intent);
                     hostActivity2.overridePendingTransition(2130772020, 2130771998);
                     break;
@@ -65,7 +66,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             }
             case 0: {
                 final ProfileEditFragment fragment2 = this.fragment;
-                final E_2 hostActivity3 = fragment2.E();
+                final FragmentActivity hostActivity3 = fragment2.getActivity();
                 if (hostActivity3 != null) {
                     // A check result of 0 launches the camera at once; otherwise either the
                     // explanation dialog or a direct permission request follows.
@@ -76,14 +77,14 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                     if (J.a_2.f(hostActivity3, "android.permission.CAMERA")) {
                         // Explain why the camera permission is needed before asking again
                         final r_2 builder = new r_2(hostActivity3);
-                        String string = fragment2.L(2131886453);
+                        String string = fragment2.getString(2131886453);
                         final l.b params = (l.b)builder.r;
                         params.d = string;
-                        params.f = fragment2.L(2131886450);
+                        params.f = fragment2.getString(2131886450);
                         // The positive button creates a kind 3 listener, which reaches the default
                         // branch and requests the permission.
-                        builder.k(fragment2.L(2131886108), new PickerDialogClickListener(fragment2, 3));
-                        builder.h(fragment2.L(2131886146), new DialogClickListener(20));
+                        builder.k(fragment2.getString(2131886108), new PickerDialogClickListener(fragment2, 3));
+                        builder.h(fragment2.getString(2131886146), new DialogClickListener(20));
                         builder.d().show();
                         break;
                     }

@@ -1,5 +1,14 @@
 package app.profile2
 
+import app.parcel.DimensionUtils
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import androidx.fragment.app.setFragmentResultListener
+import com.bumptech.glide.Glide
+import kotlin.jvm.internal.Ref
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import androidx.fragment.app.Fragment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -22,24 +31,26 @@ import app.actions.UserActionCallback
 import app.clicks.ClickDispatcher
 import app.clicks.TabIconStyler
 import app.adapter.UserProfilePagerAdapter
-import app.maps.CameraMoveTask
+import app.followers.CameraMoveTask
 import app.posts.DebouncedClickListener
 import app.review.CollapsingToolbarListener
 import app.session.UserSession
-import app.session.UserStatusHandler
+import app.session.DepartureClickListener
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.gms.maps.model.MarkerOptions
 import views.ProfileBinding
 
-class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
+class ProfessionalProfileFragment : Fragment(), OnMapReadyCallback {
   
   lateinit var binding: ProfileBinding
   lateinit var user: AnyUser
   var editable: Boolean = false
-  var map: W1.F_2? = null
+  var map: GoogleMap? = null
   
-  override fun X(menu: Menu, inflater: MenuInflater) {
+  override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
   }
   
-  override fun Y(
+  override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
@@ -48,46 +59,44 @@ class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
     return binding.root
   }
   
-  override fun W(savedInstanceState: Bundle?) {
-    super.W(savedInstanceState)
-    w0()
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setHasOptionsMenu(true)
     
     // This fails hard if the argument is missing. The fragment cannot be shown without a user.
-    user = q0().getParcelable<AnyUser>("INTENT_PROFESSIONAL_USER")!!
-    editable = m0.s_2.n(UserSession, AnyUser.Companion, user)
+    user = requireArguments().getParcelable<AnyUser>("INTENT_PROFESSIONAL_USER")!!
+    editable = DimensionUtils.isCurrentUser(UserSession.INSTANCE, AnyUser.Companion, user)
     
     if (editable) {
       // Only an editable profile listens for session user updates, and each update rebinds the
       // header through refreshLayout.
-      UserSession.userUpdateListeners.add(::refreshLayout)
+      UserSession.callbacks.add(::refreshLayout)
     }
     
-    F1.o_2.o(
-      this,
+    setFragmentResultListener(
       "SELF_USER_OPTIONS_FRAGMENT_RESULT_KEY",
-      ProfileResultListener(this, 0),
+      ProfileResultListener(this, 0)::invoke,
     )
-    F1.o_2.o(
-      this,
+    setFragmentResultListener(
       "USER_OPTIONS_FRAGMENT_RESULT_KEY",
-      ProfileResultListener(this, 1),
+      ProfileResultListener(this, 1)::invoke,
     )
     
   }
   
-  override fun l0(view: View) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     
     // Set Toolbar and enable it
-    val hostActivity = E()
-    if (hostActivity is l.g_2) {
-      m0.s_2.m(hostActivity, binding.toolbar, true)
+    val hostActivity = activity
+    if (hostActivity is AppCompatActivity) {
+      DimensionUtils.setupToolbar(hostActivity, binding.toolbar, true)
     }
     
     // With no context, the rest of the view setup is skipped, leaving the buttons without
     // listeners.
-    val context = G() ?: return
-    val isTitleShown = E6.p_2().apply { q = true }
-    val scrollRange = E6.q_2().apply { q = -1 }
+    val context = context ?: return
+    val isTitleShown = Ref.BooleanRef().apply { element = true }
+    val scrollRange = Ref.IntRef().apply { element = -1 }
     val onOffsetChangedListener = CollapsingToolbarListener(scrollRange, this, context, isTitleShown, 5)
 
     // Attach the offset change listener to the AppBarLayout
@@ -127,8 +136,8 @@ class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
     // map container is hidden.
     if (user.professional!!.latitude != null && user.professional!!.longitude != null) {
       val supportMapFragment =
-        F().C(R.id.map) as SupportMapFragment
-      supportMapFragment.z0(this)
+        childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+      supportMapFragment.getMapAsync(this)
       binding.mapCard.setOnClickListener(
         DebouncedClickListener(ClickDispatcher(2, this, context))
       )
@@ -180,45 +189,45 @@ class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
     // Initialize ViewPager
     val viewPagerAdapter = UserProfilePagerAdapter(this, user, 1)
     binding.viewPager.adapter = viewPagerAdapter
-    I3.p_2(binding.tabLayout, binding.viewPager, UserStatusHandler(context, 14)).a()
-    binding.tabLayout.a(TabIconStyler(context, 1))
+    TabLayoutMediator(binding.tabLayout, binding.viewPager, DepartureClickListener(context, 14)).attach()
+    binding.tabLayout.addOnTabSelectedListener(TabIconStyler(context, 1))
   }
   
   fun bindUserInfo() {
-    G()?.let { context ->
-      user.cover?.let { cover ->
-        (com.bumptech.glide.b.b(context).b(context)
-          .o(cover)
-          .j(context.getDrawable(R.drawable.placeholder2)) as com.bumptech.glide.k_2)
-          .y(binding.coverImage)
+    context?.let { context ->
+      user.coverUrl?.let { cover ->
+        (Glide.with(context)
+          .load(cover)
+          .placeholder(context.getDrawable(R.drawable.placeholder2)))
+          .into(binding.coverImage)
       }
-      user.avatar?.let { avatar ->
-        (com.bumptech.glide.b.b(context).b(context)
-          .o(avatar)
-          .j(context.getDrawable(R.drawable.profile_default)) as com.bumptech.glide.k_2)
-          .y(binding.avatar)
+      user.profileUrl?.let { avatar ->
+        (Glide.with(context)
+          .load(avatar)
+          .placeholder(context.getDrawable(R.drawable.profile_default)))
+          .into(binding.avatar)
       }
-      binding.name.text = user.name
+      binding.name.text = user.displayName
       // The rating is halved for the bar, so a stored rating of 7 shows as 3.5 stars.
-      binding.ratingBar.rating = user.rating.toFloat() / 2
+      binding.ratingBar.rating = user.ratingsAverage.toFloat() / 2
       binding.cityText.text = user.city?.name
-      binding.ratings.text = user.ratingsCount.toString()
-      binding.sellingProducts.text = user.sellingProductsCount.toString()
-      binding.followers.text = user.followersCount.toString()
-      binding.following.text = user.followingCount.toString()
+      binding.ratings.text = user.ratings.toString()
+      binding.sellingProducts.text = user.sellingProducts.toString()
+      binding.followers.text = user.followersNumber.toString()
+      binding.following.text = user.followingNumber.toString()
     }
     // A marker is placed here and again in c because the map may become ready before or after the
     // user info is bound. Whichever comes second places the marker.
     addMapMarker()
   }
   
-  override fun f0(item: MenuItem): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     // Home is handled only when this fragment is on top. Returning false lets other handlers
     // process the item.
-    if ((E() as? MainActivity)?.isTopFragment(this) == true) {
+    if ((activity as? MainActivity)?.isTopFragment(this) == true) {
       when (item.itemId) {
         android.R.id.home -> {
-          (E() as? MainActivity)?.popToCurrentTag()
+          (activity as? MainActivity)?.popToCurrentTag()
           return true
         }
         
@@ -229,16 +238,16 @@ class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
   }
   
   fun addMapMarker() {
-    val context = G() ?: return
+    val context = context ?: return
     val map = map ?: return
     // The force unwraps hold because map is only set in c, and c is only registered when both
     // coordinates are present. Without coordinates, map stays null and the early return above
     // fires.
     val latLng = LatLng(user.professional!!.latitude!!, user.professional!!.longitude!!)
-    map.m()
-    map.j(
-      b3.g_2().apply {
-        q = latLng
+    map.clear()
+    map.addMarker(
+      MarkerOptions().apply {
+        position(latLng)
         context.getDrawable(R.drawable.location_beacon_map_marker)?.let {
           // The drawable needs bounds before draw, or nothing is drawn into the bitmap. The bitmap
           // takes the drawable's intrinsic size.
@@ -246,7 +255,7 @@ class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
           val bitmap = Bitmap.createBitmap(it.intrinsicWidth, it.intrinsicHeight, Bitmap.Config.ARGB_8888)
           val canvas = Canvas(bitmap)
           it.draw(canvas)
-          t = d2.b.e(bitmap)
+          icon(BitmapDescriptorFactory.fromBitmap(bitmap))
         }
       }
     )
@@ -255,15 +264,15 @@ class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
     Handler(Looper.getMainLooper()).postDelayed(CameraMoveTask(3, map, latLng), 500L)
   }
   
-  override fun c(googleMap: W1.F_2) {
+  override fun onMapReady(googleMap: GoogleMap) {
     map = googleMap
-    googleMap.v()
+    googleMap.uiSettings
       .apply {
-        A()
-        z()
-        C()
-        B()
-        y()
+        setScrollGesturesEnabled(false)
+        setZoomGesturesEnabled(false)
+        setRotateGesturesEnabled(false)
+        setTiltGesturesEnabled(false)
+        setMapToolbarEnabled(false)
       }
     addMapMarker()
   }
@@ -276,26 +285,26 @@ class ProfessionalProfileFragment : app.parcel.B_2(), Z2.h_2 {
     // The first FollowingStatus entry counts as followed, so reordering that enum changes this
     // check.
     if (user.followingStatus == AnyUser.FollowingStatus.entries[0]) {
-      binding.followButtonText.text = L(R.string.followed)
-      binding.followButtonText.setTextColor(K().getColor(R.color.softBlack, null))
+      binding.followButtonText.text = getString(R.string.followed)
+      binding.followButtonText.setTextColor(resources.getColor(R.color.softBlack, null))
       binding.followButtonLayout.setBackgroundResource(R.drawable.rounded_light_gray_6dp)
     } else {
-      binding.followButtonText.text = L(R.string.follow)
-      binding.followButtonText.setTextColor(K().getColor(R.color.white, null))
+      binding.followButtonText.text = getString(R.string.follow)
+      binding.followButtonText.setTextColor(resources.getColor(R.color.white, null))
       binding.followButtonLayout.setBackgroundResource(R.drawable.rounded_blue_6dp)
     }
   }
   
   fun changeFollowStatus(status: AnyUser.FollowingStatus, isFollow: Boolean) {
-    val context = G() ?: return
+    val context = context ?: return
     // The holder is created before the request so the same object can be handed to
     // ServiceCallDispatcher. Its q is filled only after followUser returns.
-    val followRequest = E6.s_2<Any?>()
-    followRequest.q = ApiRequests.followUser(
+    val followRequest = Ref.ObjectRef<Any?>()
+    followRequest.element = ApiRequests.followUser(
       context,
       isFollow,
       user,
-      UserStatusHandler(context, 13),
+      DepartureClickListener(context, 13),
       UserActionCallback(7, this, status),
       ServiceCallDispatcher(context, followRequest, 26),
     )

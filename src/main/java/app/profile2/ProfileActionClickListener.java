@@ -1,4 +1,5 @@
 package app.profile2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import com.brivovik.dat.models.user.Professional;
 
 import app.adapter.CallbackDispatcher;
 import app.actions.ServiceCallDispatcher;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.posts.DateFormatter;
 import app.profile.ProfileFragment;
 import app.ratings.ProfessionalRatingsFragment;
@@ -55,7 +56,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
               ProfessionalProfileFragment fragment = this.fragment;
               if (actionId2 != 5) {
                 if (actionId2 != 6) {
-                  HostActivity hostActivity = fragment.getHostActivity();
+                  FragmentActivity hostActivity = fragment.getHostActivity();
                   // Navigation needs MainActivity for replaceCurrentFragment; under any other host
                   // the click does nothing.
                   MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
@@ -76,7 +77,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                   }
                   return;
                 }
-                HostActivity hostActivity2 = fragment.getHostActivity();
+                FragmentActivity hostActivity2 = fragment.getHostActivity();
                 MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
                 if (mainActivity2 != null) {
                   AnyUser user2 = fragment.user;
@@ -93,7 +94,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 }
                 return;
               }
-              HostActivity hostActivity3 = fragment.getHostActivity();
+              FragmentActivity hostActivity3 = fragment.getHostActivity();
               MainActivity mainActivity3 = hostActivity3 instanceof MainActivity ? (MainActivity) hostActivity3 : null;
               if (mainActivity3 != null) {
                 AnyUser user3 = fragment.user;
@@ -112,7 +113,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
               }
               return;
             }
-            HostActivity hostActivity4 = this.fragment.getHostActivity();
+            FragmentActivity hostActivity4 = this.fragment.getHostActivity();
             MainActivity mainActivity4 = hostActivity4 instanceof MainActivity ? (MainActivity) hostActivity4 : null;
             if (mainActivity4 != null) {
               AnyUser user4 = this.fragment.user;
@@ -152,7 +153,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         Professional professional = user6.getProfessional();
         Intrinsics.checkNotNull(professional);
         if (!professional.isChatsActive()) {
-          DateFormatter.createAlertDialog(this.fragment.getString(R.string.global_activate_chat)).show(this.fragment.getChildFragmentManager(), "DiveAppAlertDialog");
+          DateFormatter.newTextDialog(this.fragment.getString(R.string.global_activate_chat)).show(this.fragment.getChildFragmentManager(), "DiveAppAlertDialog");
           return;
         }
       }
@@ -166,7 +167,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
       Professional professional2 = user7.getProfessional();
       Intrinsics.checkNotNull(professional2);
       if (!professional2.isChatsActive()) {
-        DateFormatter.createAlertDialog(this.fragment.getString(R.string.global_profile_no_chats_available)).show(this.fragment.getChildFragmentManager(), "DiveAppAlertDialog");
+        DateFormatter.newTextDialog(this.fragment.getString(R.string.global_profile_no_chats_available)).show(this.fragment.getChildFragmentManager(), "DiveAppAlertDialog");
         return;
       }
       ProfessionalProfileFragment fragment2 = this.fragment;
@@ -174,7 +175,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
       // Without an attached context the request cannot be built, so the click is ignored and no
       // loading indicator is shown.
       if (context2 != null) {
-        HostActivity hostActivity5 = fragment2.getHostActivity();
+        FragmentActivity hostActivity5 = fragment2.getHostActivity();
         MainActivity mainActivity5 = hostActivity5 instanceof MainActivity ? (MainActivity) hostActivity5 : null;
         if (mainActivity5 != null) {
           mainActivity5.showLoading();

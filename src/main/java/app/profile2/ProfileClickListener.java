@@ -1,4 +1,6 @@
 package app.profile2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +11,7 @@ import com.brivovik.dat.main.MainActivity;
 import app.clicks.CityListener;
 import app.clicks.ProvinceListener;
 
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * kind 0 picks the cover image, 1 the profile image, 2 opens the province list, any other kind the
@@ -42,14 +44,14 @@ public final class ProfileClickListener implements View.OnClickListener
                 break;
             }
             case 2: {
-                final E_2 hostActivity = fragment.E();
-                // Only a host of type l.g_2 proceeds. MainActivity replaces its current fragment;
+                final FragmentActivity hostActivity = fragment.getActivity();
+                // Only a host of type AppCompatActivity proceeds. MainActivity replaces its current fragment;
                 // ActivateUserActivity shows the list through showFragment with true; any other
                 // host does nothing.
                 if ((hostActivity instanceof l.g_2 ? ((l.g_2)hostActivity) : null) != null) {
-                    final E_2 hostActivity2 = fragment.E();
+                    final FragmentActivity hostActivity2 = fragment.getActivity();
                     if ((hostActivity2 instanceof MainActivity ? ((MainActivity)hostActivity2) : null) != null) {
-                        final E_2 hostActivity3 = fragment.E();
+                        final FragmentActivity hostActivity3 = fragment.getActivity();
                         MainActivity mainActivity;
                         if (hostActivity3 instanceof MainActivity) {
                             mainActivity = (MainActivity)hostActivity3;
@@ -62,9 +64,9 @@ public final class ProfileClickListener implements View.OnClickListener
                         }
                     }
                     else {
-                        final E_2 hostActivity4 = fragment.E();
+                        final FragmentActivity hostActivity4 = fragment.getActivity();
                         if ((hostActivity4 instanceof ActivateUserActivity ? ((ActivateUserActivity)hostActivity4) : null) != null) {
-                            final E_2 hostActivity5 = fragment.E();
+                            final FragmentActivity hostActivity5 = fragment.getActivity();
                             ActivateUserActivity activateUserActivity;
                             if (hostActivity5 instanceof ActivateUserActivity) {
                                 activateUserActivity = (ActivateUserActivity)hostActivity5;
@@ -87,11 +89,11 @@ public final class ProfileClickListener implements View.OnClickListener
                 // result does, the click does nothing.
                 if (initialProvinceId != null) {
                     final long longValue = initialProvinceId.longValue();
-                    final E_2 hostActivity6 = fragment.E();
-                    // Unlike the province branch there is no l.g_2 check here; host types are
+                    final FragmentActivity hostActivity6 = fragment.getActivity();
+                    // Unlike the province branch there is no AppCompatActivity check here; host types are
                     // handled as above.
                     if ((hostActivity6 instanceof MainActivity ? ((MainActivity)hostActivity6) : null) != null) {
-                        final E_2 hostActivity7 = fragment.E();
+                        final FragmentActivity hostActivity7 = fragment.getActivity();
                         MainActivity mainActivity2;
                         if (hostActivity7 instanceof MainActivity) {
                             mainActivity2 = (MainActivity)hostActivity7;
@@ -105,14 +107,14 @@ public final class ProfileClickListener implements View.OnClickListener
                             // The province id reaches CityListener in its bundle under
                             // INTENT_PROVINCE_ID.
                             bundle.putLong("INTENT_PROVINCE_ID", longValue);
-                            cityListener.v0(bundle);
+                            cityListener.setArguments(bundle);
                             mainActivity2.replaceCurrentFragment(cityListener, null);
                         }
                     }
                     else {
-                        final E_2 hostActivity8 = fragment.E();
+                        final FragmentActivity hostActivity8 = fragment.getActivity();
                         if ((hostActivity8 instanceof ActivateUserActivity ? ((ActivateUserActivity)hostActivity8) : null) != null) {
-                            final E_2 hostActivity9 = fragment.E();
+                            final FragmentActivity hostActivity9 = fragment.getActivity();
                             ActivateUserActivity activateUserActivity2;
                             if (hostActivity9 instanceof ActivateUserActivity) {
                                 activateUserActivity2 = (ActivateUserActivity)hostActivity9;
@@ -124,7 +126,7 @@ public final class ProfileClickListener implements View.OnClickListener
                                 final CityListener cityListener2 = new CityListener();
                                 final Bundle bundle2 = new Bundle();
                                 bundle2.putLong("INTENT_PROVINCE_ID", longValue);
-                                cityListener2.v0(bundle2);
+                                cityListener2.setArguments(bundle2);
                                 activateUserActivity2.showFragment(cityListener2, true);
                             }
                         }

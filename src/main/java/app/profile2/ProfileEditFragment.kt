@@ -1,5 +1,7 @@
 package app.profile2
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.bumptech.glide.Glide
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -27,9 +29,10 @@ import com.brivovik.dat.models.media.MediaUri
 import com.brivovik.dat.models.user.AnyUser
 import com.brivovik.dat.utils.ScrollableSupportMapFragment
 
-import e2.y_2
+import androidx.activity.result.contract.ActivityResultContracts
 
-import app.parcel.B_2
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import app.session.UserSession
 import app.session.LocationCallback
 import app.posts.MapTouchListener
@@ -40,20 +43,20 @@ import app.clicks.ClickDispatcher
 import app.click.DismissClickListener
 import app.core.MapLoadedCallback
 import views.FormBinding
-import F1.o_2
-import F1.r_2
-import W1.F_2
-import O1.w_2
-import Z2.h_2
-import l.b
-import l.g_2
+import androidx.fragment.app.setFragmentResultListener
+import androidx.appcompat.app.AlertDialog
+import GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import OnMapReadyCallback
+import com.google.android.gms.maps.model.MarkerOptions
+import AppCompatActivity
 
 /**
  * Profile form that works in two modes. With a signed-in user it edits that user's data; with no
  * user it acts as a sign-up, with password fields, editable email and username, and the location
  * taken from the device.
  */
-class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
+class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, LocationCallback {
     lateinit var binding:FormBinding
     var initialProvinceId:Long? = null
     var initialCityId:Long? = null
@@ -63,39 +66,39 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
     var coverMedia: MediaUri? = null
     var profileMedia: MediaUri? = null
 
-    var googleMap: F_2? = null
+    var googleMap: GoogleMap? = null
     var selectedLocation: LatLng? = null
 
     var formValid = false
     /**
      * Read once when the fragment is constructed; every later null check refers to this snapshot.
      */
-    val user:AnyUser? = UserSession.getUser2()
+    val user:AnyUser? = UserSession.INSTANCE.user
     enum class ImageTarget { COVER, PROFILE }
 
-    val permissionLauncher = o0(y_2(1), MediaResultCallback(this, 2))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MediaResultCallback(this, 2))
 
-    val galleryLauncher = o0(y_2(2), MediaResultCallback(this, 0))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaResultCallback(this, 0))
 
-    val cameraLauncher = o0(y_2(2), MediaResultCallback(this, 1))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaResultCallback(this, 1))
 
     fun setPickedMedia(mediaUri:MediaUri){
-        val context = G() ?: return
+        val context = context ?: return
 
         // imageTarget must be set before picked media arrives, or this throws.
         when(imageTarget!!){
             ImageTarget.COVER -> {
-                com.bumptech.glide.b.b(context).b(context).n(mediaUri.uri)
+                Glide.with(context).n(mediaUri.uri)
                     .i(R.drawable.default_cover)
-                    .y(binding.coverImage)
+                    .into(binding.coverImage)
                 // A non-null coverMedia or profileMedia marks the image as changed for the
                 // back-navigation check.
                 coverMedia = mediaUri
             }
             ImageTarget.PROFILE -> {
-                com.bumptech.glide.b.b(context).b(context).n(mediaUri.uri)
+                Glide.with(context).n(mediaUri.uri)
                     .i(R.drawable.default_rounded)
-                    .y(binding.profileImage)
+                    .into(binding.profileImage)
                 profileMedia = mediaUri
             }
         }
@@ -103,20 +106,20 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
     }
 
     fun showImagePickerDialog(){
-        val ctx = G() ?:return
+        val ctx = context ?:return
 
-        val builder = r_2(ctx)
-        val params = builder.r as b
-        params.d = L(R.string.select_source)
-        params.f = L(R.string.change_profile_image)
-        builder.k(L(R.string.gallery), PickerDialogClickListener(this, 0))
-        builder.i(L(R.string.camera), PickerDialogClickListener(this, 1))
-        builder.d().show()
+        val builder = AlertDialog.Builder(ctx)
+        val params = builder
+        params.setTitle(getString(R.string.select_source))
+        params.setMessage(getString(R.string.change_profile_image))
+        builder.setPositiveButton(getString(R.string.gallery), PickerDialogClickListener(this, 0))
+        builder.setNegativeButton(getString(R.string.camera), PickerDialogClickListener(this, 1))
+        builder.create().show()
 
     }
 
     fun launchCamera(){
-        val ctx = G() ?: return
+        val ctx = context ?: return
 
         try {
             // Kept in a field so the URI is still known when the capture result arrives. With
@@ -128,25 +131,25 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
             }
             cameraLauncher.a(intent)
         } catch (e: Exception) {
-            Toast.makeText(ctx, L(R.string.unable_to_open_camera), Toast.LENGTH_SHORT).show()
+            Toast.makeText(ctx, getString(R.string.unable_to_open_camera), Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun W(savedInstanceState: Bundle?) {
-        super.W(savedInstanceState)
-        w0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
 
         initialProvinceId = user?.city?.province?.id
         initialCityId = user?.city?.id
 
-        o_2.o(this, PROVINCES_FRAGMENT_RESULT_KEY, LocationResultListener(this, 0))
+        setFragmentResultListener(PROVINCES_FRAGMENT_RESULT_KEY, LocationResultListener(this, 0)::invoke)
 
-        o_2.o(this, CITIES_FRAGMENT_RESULT_KEY, LocationResultListener(this, 1))
+        setFragmentResultListener(CITIES_FRAGMENT_RESULT_KEY, LocationResultListener(this, 1)::invoke)
 
 
     }
 
-    override fun Y(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.form, container, false)
 
         binding = FormBinding.bind(rootView)
@@ -154,33 +157,33 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
         return rootView
     }
 
-    override fun l0(view: View) {
-        val appCompatActivity = E() as? g_2
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
             appCompatActivity.r(binding.toolbar)
-            if (E() is MainActivity) {
+            if (activity is MainActivity) {
                 appCompatActivity.p()!!.x()
                 appCompatActivity.p()!!.v(true)
                 appCompatActivity.p()!!.w()
-                binding.toolbarTitle.text = L(R.string.text_information_profile)
+                binding.toolbarTitle.text = getString(R.string.text_information_profile)
             } else {
                 appCompatActivity.p()!!.x()
                 appCompatActivity.p()!!.v(false)
                 appCompatActivity.p()!!.w()
-                binding.toolbarTitle.text = L(R.string.edit_profile)
+                binding.toolbarTitle.text = getString(R.string.edit_profile)
             }
         }
 
-        G()?.let { context ->
+        context?.let { context ->
             user ?: run {
                 // Posted so it runs after the rest of this view setup has finished.
                 Handler(Looper.getMainLooper()).post(CameraMoveTask(2, context, this))
             }
 
-            com.bumptech.glide.b.b(context).b(context).o(user?.coverUrl).i(R.drawable.default_cover).y(binding.coverImage)
+            Glide.with(context).o(user?.coverUrl).i(R.drawable.default_cover).y(binding.coverImage)
             binding.coverImage.setOnClickListener(ProfileClickListener(this, 0))
 
-            com.bumptech.glide.b.b(context).b(context).o(user?.profileUrl).i(R.drawable.default_rounded).y(binding.profileImage)
+            Glide.with(context).o(user?.profileUrl).i(R.drawable.default_rounded).y(binding.profileImage)
             binding.profileImage.setOnClickListener(ProfileClickListener(this, 1))
 
             binding.emailInput.setText(user?.professional?.myProfessional?.email)
@@ -252,9 +255,9 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
 
             // The layout must host a ScrollableSupportMapFragment under this id, or the cast
             // throws.
-            val mapFragment = F().C(R.id.map_fragment) as ScrollableSupportMapFragment
+            val mapFragment = childFragmentManager.C(R.id.map_fragment) as ScrollableSupportMapFragment
             mapFragment.callback = this
-            mapFragment.z0(this)
+            mapFragment.getMapAsync(this)
 
             // Most fields get their text before their watcher is attached, so the watchers don't
             // fire for pre-filled values and the state must be computed here.
@@ -268,13 +271,13 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
         binding.scrollView.requestDisallowInterceptTouchEvent(true)
     }
 
-    override fun c(mapHandle: F_2) {
+    override fun onMapReady(mapHandle: GoogleMap) {
         googleMap = mapHandle
-        val ctx = G() ?: return
+        val ctx = context ?: return
 
         // Only done when fine location is already granted; no permission is requested here.
-        if (K.c.a(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mapHandle.J()
+        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mapHandle.isMyLocationEnabled = true
         }
 
         user?.let {
@@ -286,21 +289,21 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
                 refreshSaveButton()
 
                 // 13.5 is the zoom level; the same value is used for device locations.
-                mapHandle.z(w_2.w(selectedLocation!!, 13.5f))
+                mapHandle.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLocation!!, 13.5f))
 
-                val markerOptions = b3.g_2()
-                markerOptions.q = selectedLocation!!
+                val markerOptions = MarkerOptions()
+                markerOptions.position(selectedLocation!!)
                 val drawable = ctx.getDrawable(R.drawable.markerwhite)
-                markerOptions.t = if (drawable != null) {
+                markerOptions.icon(if (drawable != null) {
                     // Render the drawable into a bitmap to use it as the marker icon
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                     drawable.draw(Canvas(bitmap))
-                    d2.b.e(bitmap)
+                    BitmapDescriptorFactory.fromBitmap(bitmap)
                 } else {
                     null
-                }
-                mapHandle.j(markerOptions)
+                })
+                mapHandle.addMarker(markerOptions)
             }
         }
 
@@ -312,7 +315,7 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
             // Device location is only used for a new account; an existing user's stored position
             // is never replaced by it.
             if(user != null) return
-            val ctx = G() ?: return
+            val ctx = context ?: return
             if(location == null) return
             // Set before the map check so validation sees a location even if the map isn't ready
             // yet.
@@ -321,21 +324,21 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
             refreshSaveButton()
 
             (googleMap ?: return).also {
-                it.z(w_2.w(selectedLocation!!,13.5f))
-                val markerOptions = b3.g_2()
-                markerOptions.q = selectedLocation!!
+                it.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLocation!!, 13.5f))
+                val markerOptions = MarkerOptions()
+                markerOptions.position(selectedLocation!!)
                 // A different marker drawable from the stored location's, which uses markerwhite.
                 val drawable = ctx.getDrawable(R.drawable.markerblue)
-                markerOptions.t = if (drawable != null) {
+                markerOptions.icon(if (drawable != null) {
                     // Render the drawable into a bitmap to use it as the marker icon
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                     drawable.draw(Canvas(bitmap))
-                    d2.b.e(bitmap)
+                    BitmapDescriptorFactory.fromBitmap(bitmap)
                 } else {
                     null
-                }
-                it.j(markerOptions)
+                })
+                it.addMarker(markerOptions)
             }
 
         }
@@ -375,17 +378,17 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
         binding.saveButton.setBackgroundResource(if (isValid) R.drawable.rounded_filled else R.drawable.rounded_filled_disabled)
     }
 
-    override fun X(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // No menu items are added for this screen
     }
 
 
-    override fun f0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
 
         // Handled only when hosted in MainActivity and this fragment is on top. Otherwise it
         // returns false so others can handle it.
-        val mainActivity = E() as? MainActivity ?: return false
+        val mainActivity = activity as? MainActivity ?: return false
 
         if(!mainActivity.isTopFragment(this)) return false
 
@@ -419,25 +422,25 @@ class ProfileEditFragment:B_2(), h_2, MapTouchListener, LocationCallback {
                     }
 
                     if(exit) {
-                        (E() as? MainActivity)?.popToCurrentTag()
+                        (activity as? MainActivity)?.popToCurrentTag()
                         true
                     }
                     else {
                         // The event is still consumed when there is no host.
-                        val ctx = E() ?: return true
-                        val builder = r_2(ctx)
-                        val params = builder.r as b
-                        params.d = L(R.string.back_alert_title)
-                        params.f = L(R.string.back_alert_message)
+                        val ctx = activity ?: return true
+                        val builder = AlertDialog.Builder(ctx)
+                        val params = builder
+                        params.setTitle(getString(R.string.back_alert_title))
+                        params.setMessage(getString(R.string.back_alert_message))
                         // The exit_without_saving button leaves only after confirmation;
                         // dismissing stays on the form.
-                        builder.j(R.string.exit_without_saving, PickerDialogClickListener(this, 2))
-                        builder.f(DismissClickListener(19))
-                        builder.d().show()
+                        builder.setPositiveButton(R.string.exit_without_saving, PickerDialogClickListener(this, 2))
+                        builder.setOnDismissListener(DismissClickListener(19))
+                        builder.create().show()
                         true
                     }
                 }else{
-                    (E() as? MainActivity)?.popToCurrentTag()
+                    (activity as? MainActivity)?.popToCurrentTag()
                     true
                 }
             }

@@ -1,4 +1,5 @@
 package app.profile2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.os.Bundle;
 
@@ -7,7 +8,7 @@ import com.brivovik.dat.models.user.AnyUser;
 
 import app.navigation.ReportFragment;
 import app.navigation.UserPostType;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +37,7 @@ public final class ProfileResultListener implements Function2 {
       Intrinsics.checkNotNullParameter(bundle, "bundle");
       // A missing key reads as false, so a result without it does nothing.
       if (bundle.getBoolean("REPORT_USER_RESULT_KEY", false)) {
-        HostActivity hostActivity = this.fragment.getHostActivity();
+        FragmentActivity hostActivity = this.fragment.getHostActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
           // The report screen is told the reported model is a user, not a post.
@@ -63,10 +64,10 @@ public final class ProfileResultListener implements Function2 {
     Intrinsics.checkNotNullParameter(bundle, "bundle");
     // On a true edit result the form screen is opened in place of the current one.
     if (bundle.getBoolean("EDIT_PROFILE_RESULT_KEY", false)) {
-      HostActivity hostActivity2 = this.fragment.getHostActivity();
+      FragmentActivity hostActivity2 = this.fragment.getHostActivity();
       MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
       if (mainActivity2 != null) {
-        FormFragment formFragment = new FormFragment();
+        ProfileEditFragment formFragment = new ProfileEditFragment();
         mainActivity2.replaceCurrentFragment(formFragment, null);
       }
     }

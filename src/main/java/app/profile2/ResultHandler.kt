@@ -17,7 +17,7 @@ import org.json.JSONObject
 class ResultHandler(
     val mode: Int,
     val context: Context,
-    val fragment: FormFragment
+    val fragment: ProfileEditFragment
 ) : (Any?) -> Any? {
 
     override fun invoke(obj: Any?): Any? {
@@ -61,7 +61,7 @@ class ResultHandler(
                             imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
                         }
                     }
-                    UserSession.routeUser(context)
+                    UserSession.INSTANCE.routeUser(context)
                 } else {
                     Toast.makeText(context, fragment.getString(R.string.error_no_internet_message), Toast.LENGTH_SHORT).show()
                 }

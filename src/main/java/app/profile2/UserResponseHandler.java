@@ -1,4 +1,11 @@
 package app.profile2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.CallbackDispatcher;
 
@@ -13,9 +20,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-import app.parcel.E_2;
+import androidx.fragment.app.FragmentActivity;
 
-import session.UserSession;
+import app.session.UserSession;
 
 import org.json.JSONObject;
 
@@ -23,7 +30,7 @@ import org.json.JSONObject;
  * b handles request errors for every kind. d handles success: kind 0 parses OAuth and logs in as a
  * professional user, other kinds build an AnyUser and store it in the session.
  */
-public final class UserResponseHandler implements c1.m, c1.l_2
+public final class UserResponseHandler implements Response.Listener, Response.ErrorListener
 {
     public final Context context;
     public final ProfileEditFragment fragment;
@@ -36,9 +43,9 @@ public final class UserResponseHandler implements c1.m, c1.l_2
     }
     
     @Override
-    public final void b(final c1.o_2 error) {
+    public final void b(final VolleyError error) {
         try {
-            final E_2 hostActivity = this.fragment.E();
+            final FragmentActivity hostActivity = this.fragment.getActivity();
             ActivateUserActivity activateUserActivity;
             if (hostActivity instanceof ActivateUserActivity) {
                 activateUserActivity = (ActivateUserActivity)hostActivity;
@@ -49,23 +56,23 @@ public final class UserResponseHandler implements c1.m, c1.l_2
             if (activateUserActivity != null) {
                 activateUserActivity.showLoading();
             }
-            final c1.h_2 response = error.q;
+            final NetworkResponse response = error.networkResponse;
             final Context context = this.context;
             final ProfileEditFragment fragment = this.fragment;
             // No response at all gets its own message.
             if (response == null) {
-                Toast.makeText(context, (CharSequence)fragment.L(2131886211), 0).show();
+                Toast.makeText(context, (CharSequence)fragment.getString(2131886211), 0).show();
                 return;
             }
             // 500 gets the same message as an unrecognised error key.
             if (response.a == 500) {
-                Toast.makeText(context, (CharSequence)fragment.L(2131886271), 0).show();
+                Toast.makeText(context, (CharSequence)fragment.getString(2131886271), 0).show();
                 return;
             }
             final byte[] data = response.b;
-            E6.j.e(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             final Charset charset = StandardCharsets.UTF_8;
-            E6.j.e(charset, "UTF_8");
+            Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
             final JSONObject jsonObject = new JSONObject(new String(data, charset));
             // A body without an errors object shows no message.
             if (!jsonObject.has("errors")) {
@@ -75,14 +82,14 @@ public final class UserResponseHandler implements c1.m, c1.l_2
             // username is checked before email, so only one message is shown when both are
             // present.
             if (jsonObject2.has("username")) {
-                Toast.makeText(context, (CharSequence)fragment.L(2131886598), 0).show();
+                Toast.makeText(context, (CharSequence)fragment.getString(2131886598), 0).show();
                 return;
             }
             if (jsonObject2.has("email")) {
-                Toast.makeText(context, (CharSequence)fragment.L(2131886599), 0).show();
+                Toast.makeText(context, (CharSequence)fragment.getString(2131886599), 0).show();
                 return;
             }
-            Toast.makeText(context, (CharSequence)fragment.L(2131886271), 0).show();
+            Toast.makeText(context, (CharSequence)fragment.getString(2131886271), 0).show();
         }
         catch (final Throwable thrown) {
             // Parsing failures such as a malformed body leave the callback unchanged, without
@@ -96,7 +103,7 @@ public final class UserResponseHandler implements c1.m, c1.l_2
         switch (this.kind) {
             default: {
                 final JSONObject jsonObject = (JSONObject)o;
-                E6.j.c(jsonObject);
+                Intrinsics.checkNotNull(jsonObject);
                 final AnyUser anyUser = new AnyUser(jsonObject);
                 final UserSession instance = UserSession.INSTANCE;
                 final ProfileEditFragment fragment = this.fragment;
@@ -108,16 +115,16 @@ public final class UserResponseHandler implements c1.m, c1.l_2
             }
             case 0: {
                 final JSONObject obj = (JSONObject)o;
-                final L4.i_2 gsonBuilder = new L4.i_2();
-                final L4.a_2 namingPolicy = L4.a_2.LOWER_CASE_WITH_UNDERSCORES;
+                final GsonBuilder gsonBuilder = new GsonBuilder();
+                final FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(namingPolicy);
                 // The naming policy is set on the builder before a() is called, and the response
                 // is parsed from its string form.
-                gsonBuilder.c = namingPolicy;
-                final OAuth oAuth = (OAuth)gsonBuilder.a().c(OAuth.class, obj.toString());
+                gsonBuilder.setFieldNamingPolicy(namingPolicy);
+                final OAuth oAuth = (OAuth)gsonBuilder.create().c(OAuth.class, obj.toString());
                 final UserSession instance2 = UserSession.INSTANCE;
                 final AnyUser.UserType type = AnyUser.UserType.PROFESSIONAL;
-                E6.j.c(oAuth);
+                Intrinsics.checkNotNull(oAuth);
                 final Context context2 = this.context;
                 final ProfileEditFragment fragment2 = this.fragment;
                 final LoginResultHandler loginHandler = new LoginResultHandler(1, context2, fragment2);

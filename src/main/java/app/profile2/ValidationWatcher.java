@@ -2,9 +2,9 @@ package app.profile2;
 
 import views.FormBinding;
 
-import app.util.StringFormatter;
+import util.StringFormatter;
 
-import app.text.NumberParser;
+import text.NumberParser;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  */
 public final class ValidationWatcher implements TextWatcher {
     public final int type;
-    public final FormFragment fragment;
+    public final ProfileEditFragment fragment;
 
     @Override
     public void afterTextChanged(Editable s) {
@@ -113,7 +113,7 @@ public final class ValidationWatcher implements TextWatcher {
         switch (this.type) {
             case 0: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 // Non-blank text of two characters or fewer is an error: "Al" fails, "Ali" passes.
                 // The length test counts the raw text, so surrounding spaces count toward the
                 // limit.
@@ -139,7 +139,7 @@ public final class ValidationWatcher implements TextWatcher {
             }
             case 1: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 // Any non-blank last name whose length is not exactly 5 is flagged, so "Smith"
                 // passes and "Smithe" fails.
                 if (trimmedLength > 0 && StringFormatter.lengthOf(s) != 5) {
@@ -163,7 +163,7 @@ public final class ValidationWatcher implements TextWatcher {
             }
             case 2: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 if (trimmedLength > 0) {
                     // The address is trimmed before matching, so leading or trailing spaces alone
                     // do not raise an error.
@@ -200,7 +200,7 @@ public final class ValidationWatcher implements TextWatcher {
                 // fails the pattern.
                 Intrinsics.checkNotNull(s);
                 int length = StringFormatter.lengthOf(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 if (length > 0) {
                     if (!pattern.matcher(s.toString()).matches()) {
                         FormBinding binding = fragment.binding;
@@ -229,7 +229,7 @@ public final class ValidationWatcher implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                 Intrinsics.checkNotNull(s);
                 int length = StringFormatter.lengthOf(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 if (length > 0) {
                     if (!pattern.matcher(s.toString()).matches()) {
                         FormBinding binding = fragment.binding;
@@ -254,7 +254,7 @@ public final class ValidationWatcher implements TextWatcher {
             }
             case 5: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 // The labelled block lets the short-password branch skip the clearing code while
                 // still running the confirmation check below.
                 passwordCheck: {
@@ -305,7 +305,7 @@ public final class ValidationWatcher implements TextWatcher {
             }
             case 6: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 if (trimmedLength > 0) {
                     // The untrimmed text is compared with confirmInput's full text, so whitespace
                     // differences count as a mismatch.
@@ -333,7 +333,7 @@ public final class ValidationWatcher implements TextWatcher {
             }
             case 7: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 // Province, state code and city share the first-name rule: non-blank and two
                 // characters or fewer is an error.
                 if (trimmedLength > 0 && StringFormatter.lengthOf(s) <= 2) {
@@ -357,7 +357,7 @@ public final class ValidationWatcher implements TextWatcher {
             }
             case 8: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 if (trimmedLength > 0 && StringFormatter.lengthOf(s) <= 2) {
                     FormBinding binding = fragment.binding;
                     if (binding == null) {
@@ -379,7 +379,7 @@ public final class ValidationWatcher implements TextWatcher {
             }
             case 9: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 if (trimmedLength > 0 && StringFormatter.lengthOf(s) <= 2) {
                     FormBinding binding = fragment.binding;
                     if (binding == null) {
@@ -401,7 +401,7 @@ public final class ValidationWatcher implements TextWatcher {
             }
             default: {
                 int trimmedLength = StringFormatter.trimmedLength(s);
-                FormFragment fragment = this.fragment;
+                ProfileEditFragment fragment = this.fragment;
                 // A non-blank phone must be exactly nine characters; any other length is flagged.
                 if (trimmedLength > 0 && StringFormatter.lengthOf(s) != 9) {
                     FormBinding binding = fragment.binding;
@@ -494,7 +494,7 @@ public final class ValidationWatcher implements TextWatcher {
     /**
      * The fragment must have its binding set before any text event, or the binding checks throw.
      */
-    public ValidationWatcher(FormFragment fragment, int type) {
+    public ValidationWatcher(ProfileEditFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.events.Event;
+import com.android.volley.VolleyError;
 
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brivovik.dat.main.MainActivity;
 
@@ -27,7 +27,7 @@ public final class FragmentCallback implements Function1 {
         // Mode 0 ends a page load; any other mode hides the activity's loading indicator.
         switch (this.mode) {
             case 0:
-                Event event = (Event) obj;
+                VolleyError event = (VolleyError) obj;
                 Intrinsics.checkNotNullParameter(event, "it");
                 ReviewAdapter adapter = fragment.mAdapter;
                 if (adapter != null) {
@@ -41,10 +41,10 @@ public final class FragmentCallback implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             default:
-                Event event2 = (Event) obj;
+                VolleyError event2 = (VolleyError) obj;
                 Intrinsics.checkNotNullParameter(event2, "it");
                 MainActivity mainActivity = null;
-                HostActivity hostActivity = this.fragment.getHostActivity();
+                FragmentActivity hostActivity = this.fragment.getHostActivity();
                 if (hostActivity instanceof MainActivity) {
                     mainActivity = (MainActivity) hostActivity;
                 }

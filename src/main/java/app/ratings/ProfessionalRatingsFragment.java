@@ -1,14 +1,16 @@
 package app.ratings;
 
-import listeners.TimeSetListener;
+import androidx.viewbinding.ViewBindings;
+
+import app.posts.DateFormatter;
 
 import views.RatingsBinding;
 
-import fragments.EnumEntriesFactory;
+import androidx.fragment.app.FragmentKt;
 
 import app.adapter.AnimatorUpdateListener;
 import app.adapter.PostsScrollListener;
-import app.adapter.ResultListener;
+import app.adapter.FragmentResultHandler;
 
 import app.actions.ServiceCallDispatcher;
 
@@ -50,7 +52,7 @@ import java.util.ArrayList;
 import app.profile2.ProfessionalProfileFragment;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.parcel.DimensionUtils;
 
 import app.core.DispatchTask;
@@ -58,19 +60,18 @@ import app.profile.SpacingDecoration;
 import app.session.UserSession;
 import api.ApiEndpoint;
 import config.ApiConfig;
-import descriptors.BitmapDescriptors;
-import activities.ToolbarHost;
-import runtime.BooleanRef2;
-import errors.IllegalPlaceTypeException;
-import network.ApiRequest;
-import network.ApiErrorListener;
-import network.ApiRequestQueue;
-import dialogs.DiveAppAlertDialog;
+import app.util.BitmapDescriptors;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Ref;
+import kotlin.NoWhenBranchMatchedException;
+import app.network.ApiRequest;
+import app.network.ApiErrorListener;
+import app.network.ApiRequestQueue;
 
 /**
  * Shows the ratings of a user and, when allowed, lets the session user rate them.
  */
-public final class ProfessionalRatingsFragment extends BaseFragment implements TimeSetListener {
+public final class ProfessionalRatingsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 	public RatingsBinding binding;
 	public ReviewAdapter mAdapter;
 	public AnyUser user;
@@ -89,24 +90,24 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 	}
 
 	public final void setupToolbar() {
-		HostActivity hostActivity = getActivity();
+		FragmentActivity hostActivity = getActivity();
 		// Only a host that implements ToolbarHost can take the toolbar; any other host skips the
 		// whole setup.
-		ToolbarHost activity = hostActivity instanceof ToolbarHost ? (ToolbarHost) hostActivity : null;
+		AppCompatActivity activity = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
 		if (activity != null) {
-			activity.setToolbar(binding.toolbar);
+			activity.setSupportActionBar(binding.toolbar);
 
 			// In the bottom-menu mode the action bar gets false instead of true; the rest of the
 			// setup is the same for both modes.
 			if (isBottomMenu) {
-				activity.getSupportActionBar().x();
-				activity.getSupportActionBar().v(false);
+				activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+				activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			} else {
-				activity.getSupportActionBar().x();
-				activity.getSupportActionBar().v(true);
+				activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+				activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			}
 
-			activity.getSupportActionBar().w();
+			activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 	}
 
@@ -127,7 +128,7 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		enableOptionsMenu();
+		setHasOptionsMenu(true);
 
 		// Both arguments are read with requireArguments, so the fragment must be created with an
 		// arguments bundle holding the user.
@@ -136,14 +137,14 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 		isBottomMenu = requireArguments().getBoolean("INTENT_IS_BOTTOM_MENU");
 
 		// Listen for results sent to this fragment
-		EnumEntriesFactory.setFragmentResultListener(this, "PROFESSIONAL_RATINGS_FRAGMENT_RESULT_KEY",
-				new ResultListener(8, this));
+		FragmentKt.setFragmentResultListener(this, "PROFESSIONAL_RATINGS_FRAGMENT_RESULT_KEY",
+				new FragmentResultHandler(8, this));
 	}
 
 	@Override
 	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// If the user is the same as the session user or has already been rated, it cannot be rated
-		if (!DimensionUtils.isSessionUser(UserSession.INSTANCE, AnyUser.Companion, user)
+		if (!DimensionUtils.isCurrentUser(UserSession.INSTANCE, AnyUser.Companion, user)
 				&& !user.isRated()) {
 			inflater.inflate(R.menu.ratings_fragment_menu, menu);
 		}
@@ -156,47 +157,47 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 		// The id variable tracks the view being looked up, so when any lookup returns null the
 		// exception below names the first missing view.
 		int id = 2131296391;
-		RelativeLayout professionalActions = (RelativeLayout) com.bumptech.glide.c.g(view, 2131296391);
+		RelativeLayout professionalActions = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296391);
 		if (professionalActions != null) {
 			id = 2131296913;
-			TextView textView = (TextView) com.bumptech.glide.c.g(view, 2131296913);
+			TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296913);
 			if (textView != null) {
 				id = 2131296914;
-				LinearLayout textLayout = (LinearLayout) com.bumptech.glide.c.g(view, 2131296914);
+				LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296914);
 				if (textLayout != null) {
 					id = 2131296915;
-					TextView secondTextView = (TextView) com.bumptech.glide.c.g(view, 2131296915);
+					TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131296915);
 					if (secondTextView != null) {
 						id = 2131297021;
-						LinearLayout loadingWidget = (LinearLayout) com.bumptech.glide.c.g(view, 2131297021);
+						LinearLayout loadingWidget = (LinearLayout) ViewBindings.findChildViewById(view, 2131297021);
 						if (loadingWidget != null) {
 							id = 2131297029;
-							ImageView particularActions = (ImageView) com.bumptech.glide.c.g(view, 2131297029);
+							ImageView particularActions = (ImageView) ViewBindings.findChildViewById(view, 2131297029);
 							if (particularActions != null) {
 								id = 2131297060;
-								SvgRatingBar professionalRating = (SvgRatingBar) com.bumptech.glide.c.g(view, 2131297060);
+								SvgRatingBar professionalRating = (SvgRatingBar) ViewBindings.findChildViewById(view, 2131297060);
 								if (professionalRating != null) {
 									id = 2131297070;
-									TextView professionalRatingCount = (TextView) com.bumptech.glide.c.g(view, 2131297070);
+									TextView professionalRatingCount = (TextView) ViewBindings.findChildViewById(view, 2131297070);
 									if (professionalRatingCount != null) {
 										id = 2131297073;
-										RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(view, 2131297073);
+										RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131297073);
 										if (recyclerView != null) {
 											id = 2131297209;
-											SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) com.bumptech.glide.c.g(view,
+											SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view,
 													2131297209);
 											if (swipeRefresh != null) {
 												id = 2131297262;
-												Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view, 2131297262);
+												Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
 												if (toolbar != null) {
 													id = 2131297265;
-													if ((TextView) com.bumptech.glide.c.g(view, 2131297265) != null) {
+													if ((TextView) ViewBindings.findChildViewById(view, 2131297265) != null) {
 														id = 2131297325;
-														CircleImageView avatar = (CircleImageView) com.bumptech.glide.c.g(view,
+														CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view,
 																2131297325);
 														if (avatar != null) {
 															id = 2131297329;
-															TextView displayName = (TextView) com.bumptech.glide.c.g(view,
+															TextView displayName = (TextView) ViewBindings.findChildViewById(view,
 																	2131297329);
 															if (displayName != null) {
 																// The binding is created only after every required
@@ -235,18 +236,18 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 		// a host other than MainActivity does nothing.
 		switch (type) {
 			case PROFESSIONAL: {
-				HostActivity hostActivity = getActivity();
+				FragmentActivity hostActivity = getActivity();
 				MainActivity activity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
 				if (activity != null) {
 					ProfessionalProfileFragment fragment = new ProfessionalProfileFragment();
-					DimensionUtils.setParcelableArgument("INTENT_PROFESSIONAL_USER", user, fragment);
+					DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", user, fragment);
 					activity.replaceCurrentFragment(fragment, null);
 				}
 				break;
 			}
 
 			case PARTICULAR: {
-				HostActivity hostActivity = getActivity();
+				FragmentActivity hostActivity = getActivity();
 				MainActivity activity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
 				if (activity != null) {
 					// Particular users get their argument under a different key than
@@ -262,7 +263,7 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 			}
 
 			default:
-				throw new IllegalPlaceTypeException();
+				throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -275,11 +276,11 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 			if (!user.isRatingsActive()) {
 				// Show the message
 				String message = getString(R.string.disabled_ratings);
-				DiveAppAlertDialog.newInstance(message).show(getParentFragmentManager(), "DiveAppAlertDialog");
+				DateFormatter.newTextDialog(message).show(getParentFragmentManager(), "DiveAppAlertDialog");
 				return false;
 			}
 
-			HostActivity hostActivity = getActivity();
+			FragmentActivity hostActivity = getActivity();
 			MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
 			if (mainActivity != null) {
 				// Show the rating fragment
@@ -291,7 +292,7 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 				return false;
 			}
 		} else if (itemId == android.R.id.home) {
-			HostActivity hostActivity = getActivity();
+			FragmentActivity hostActivity = getActivity();
 			// The home button is always reported as handled, even when the host is not a
 			// MainActivity and nothing is popped.
 			if (hostActivity instanceof MainActivity) {
@@ -307,7 +308,7 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 	}
 
 	@Override
-	public final void onViewCreated(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		// In bottom-menu mode the toolbar is left unset here.
 		if (!isBottomMenu) {
 			setupToolbar();
@@ -347,7 +348,7 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 
 			// Create the recycler view
 			int[] colors = {context.getColor(R.color.orange), context.getColor(R.color.blue)};
-			LinearLayoutManager layoutManager = DimensionUtils.createLayoutManager(binding.swipeRefresh, colors, 1);
+			LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(binding.swipeRefresh, colors, 1);
 
 			// Specify the adapter, passing the set as a parameter
 			ArrayList reviews = new ArrayList<>();
@@ -407,27 +408,27 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 			// Set before the request is built; onRefresh checks this flag and ignores
 			// pull-to-refresh while a load is in progress.
 			isLoading = true;
-			BooleanRef2 cancelled = new BooleanRef2();
+			Ref.ObjectRef cancelled = new Ref.ObjectRef();
 			// Page and user are copied into locals so the request is built from the values at call
 			// time, even if the fields change before it runs.
 			int page = this.page;
 			AnyUser user = this.user;
 
 			DispatchTask responseListener = new DispatchTask(17, this, context);
-			RetryCallback retryCallback = new RetryCallback(this, 0);
+			FragmentCallback retryCallback = new FragmentCallback(this, 0);
 			ServiceCallDispatcher errorCallback = new ServiceCallDispatcher(context, cancelled, 13);
 
 			// Build the request URL
 			ApiEndpoint endpoint = ApiEndpoint.GET_PROFESSIONAL_RATINGS;
 			Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
-			builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-			String[] pathSegments = ApiConfig.PATH_SEGMENTS;
+			builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+			String[] pathSegments = ApiConfig.pathSegments;
 			for (String segment : pathSegments) {
 				builder.appendPath(segment);
 			}
 			// The page parameter is built by a helper that also takes the builder and the api, v1
 			// and endpoint values.
-			builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", endpoint, page));
+			builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
 			builder.appendQueryParameter("user_id", String.valueOf(user.getId()));
 
 			// The server identifies particular users as 1 and professional users as 2
@@ -442,14 +443,14 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements T
 					userType = "2";
 					break;
 				default:
-					throw new IllegalPlaceTypeException();
+					throw new NoWhenBranchMatchedException();
 			}
 			builder.appendQueryParameter("user_type", userType);
 
 			String url = builder.build().toString();
 			ApiRequest request = new ApiRequest(context, 0, true, url, null, responseListener,
-					new ApiErrorListener(context, BitmapDescriptors.tagFor(endpoint), retryCallback, errorCallback));
-			((ApiRequestQueue) ApiRequestQueue.HOLDER.getInstance(context)).add(request);
+					new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), retryCallback, errorCallback));
+			((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
 			// The request is stored after being queued so the error callback, which holds the same
 			// reference object, can reach this request.
 			cancelled.element = request;

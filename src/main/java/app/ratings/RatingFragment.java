@@ -6,8 +6,8 @@ import app.actions.ClickActionListener;
 import app.review.RatingChangeListener;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
-import app.toolbar.ToolbarHost;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import views.ProductReviewBinding;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.utils.SvgRatingBar;
@@ -42,7 +42,7 @@ public final class RatingFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
         // The fragment cannot work without this user, so a missing argument fails right here.
         Parcelable parcelable = requireArguments().getParcelable("INTENT_PROFESSIONAL_USER");
         Intrinsics.checkNotNull(parcelable);
@@ -52,7 +52,7 @@ public final class RatingFragment extends BaseFragment {
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Adds no items; only the toolbar's home button is handled below.
-        DimensionUtils.checkParameters(menu, "menu", menuInflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", menuInflater, "inflater");
     }
 
     @Override
@@ -62,26 +62,26 @@ public final class RatingFragment extends BaseFragment {
         // missing from the layout.
         View inflate = layoutInflater.inflate(2131493056, viewGroup, false);
         int i = 2131296875;
-        TextView textView = (TextView) c.g(inflate, 2131296875);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296875);
         if (textView != null) {
             i = 2131296876;
-            TextView textView2 = (TextView) c.g(inflate, 2131296876);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296876);
             if (textView2 != null) {
                 i = 2131297055;
-                Button button = (Button) c.g(inflate, 2131297055);
+                Button button = (Button) ViewBindings.findChildViewById(inflate, 2131297055);
                 if (button != null) {
                     i = 2131297060;
-                    SvgRatingBar svgRatingBar = (SvgRatingBar) c.g(inflate, 2131297060);
+                    SvgRatingBar svgRatingBar = (SvgRatingBar) ViewBindings.findChildViewById(inflate, 2131297060);
                     if (svgRatingBar != null) {
                         i = 2131297064;
-                        EditText editText = (EditText) c.g(inflate, 2131297064);
+                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131297064);
                         if (editText != null) {
                             i = 2131297262;
-                            Toolbar toolbar = (Toolbar) c.g(inflate, 2131297262);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297262);
                             if (toolbar != null) {
                                 i = 2131297265;
                                 // This view must exist but is not kept in the binding.
-                                if (((TextView) c.g(inflate, 2131297265)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131297265)) != null) {
                                     LinearLayout root = (LinearLayout) inflate;
                                     this.binding = new ProductReviewBinding(root, textView2, button, svgRatingBar, editText, toolbar);
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -104,7 +104,7 @@ public final class RatingFragment extends BaseFragment {
         if (menuItem.getItemId() != 16908332) {
             return false;
         }
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         MainActivity mainActivity = null;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
@@ -118,10 +118,10 @@ public final class RatingFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity hostActivity = getHostActivity();
-        ToolbarHost toolbarHost = hostActivity instanceof ToolbarHost ? (ToolbarHost) hostActivity : null;
+        FragmentActivity hostActivity = getHostActivity();
+        AppCompatActivity toolbarHost = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
         if (toolbarHost != null) {
             ProductReviewBinding productReviewBinding = this.binding;
             if (productReviewBinding != null) {

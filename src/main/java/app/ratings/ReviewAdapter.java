@@ -1,5 +1,7 @@
 package app.ratings;
 
+import com.bumptech.glide.Glide;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.actions.EmptyNotificationHolder;
@@ -8,7 +10,7 @@ import app.posts.DateFormatter;
 import app.posts.DebouncedClickListener;
 import app.session.LoaderRowBinding;
 import app.session.UserSession;
-import app.text.StringFormatter;
+import util.StringFormatter;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -23,8 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.k_2;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.RequestBuilder;
 import com.brivovik.dat.models.market.Review;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.wall.Comment;
@@ -36,13 +38,13 @@ import java.util.ArrayList;
 
 import views.ItemViewHolder;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 /**
  * List of reviews for one professional, with an optional loading row at the end.
  */
-public final class ReviewAdapter extends RecyclerAdapter {
+public final class ReviewAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<Review> reviews;
     public final AnyUser professional;
@@ -61,7 +63,7 @@ public final class ReviewAdapter extends RecyclerAdapter {
         this.listener = professionalRatingsFragment;
         this.highlightSpan = new ForegroundColorSpan(context.getColor(2131034242));
         // Stable ids come from review ids; the loader row always uses 0.
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override
@@ -86,21 +88,21 @@ public final class ReviewAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // Loader rows need no binding.
-        if (baseViewHolder.itemViewType == ReviewViewType.RATING.getType()) {
+        if (baseViewHolder.getItemViewType() == ReviewViewType.RATING.getType()) {
             Review review = this.reviews.get(i);
             ReviewViewHolder holder = (ReviewViewHolder) baseViewHolder;
             Intrinsics.checkNotNullParameter(review, "review");
             ReviewAdapter adapter = holder.adapter;
-            k_2 request = (k_2) com.bumptech.glide.b.e(adapter.context).o(review.getUser().getProfileUrl()).i(2131165669);
+            RequestBuilder request = (RequestBuilder) Glide.with(adapter.context).load(review.getUser().getProfileUrl()).placeholder(2131165669);
             ItemViewHolder binding = holder.binding;
-            request.y(binding.avatarImage);
+            request.into(binding.avatarImage);
             binding.avatarImage.setOnClickListener(new DebouncedClickListener(new ReviewClickListener(adapter, review, 0)));
             // Example: a stored rating of 7 shows as 3.5 stars.
             float rating = review.getRating() / 2.0F;
             ((SvgRatingBar) binding.badgeView).setRating(rating);
-            AnyUser currentUser = UserSession.INSTANCE.getCurrentUser();
+            AnyUser currentUser = UserSession.INSTANCE.getUser();
             // Binding needs a signed-in user to decide whether to offer a reply action.
             Intrinsics.checkNotNull(currentUser);
             // The reply action shows only to the professional being viewed, and only while the
@@ -139,7 +141,7 @@ public final class ReviewAdapter extends RecyclerAdapter {
             TextView nameView = (TextView) binding.payload;
             nameView.setText(review.getUser().getDisplayName());
             nameView.setOnClickListener(new DebouncedClickListener(new ReviewClickListener(adapter, review, 1)));
-            binding.countText.setText(DateFormatter.format("d/M/yyyy - HH:mm", DateFormatter.toDate(DateFormatter.INSTANCE, review.getCreatedAt())));
+            binding.countText.setText(DateFormatter.formatDate("d/M/yyyy - HH:mm", DateFormatter.parseDateTime(DateFormatter.INSTANCE, review.getCreatedAt())));
             // The answer area is hidden only when there is neither an answer nor a reply in
             // progress.
             if (!review.isAnswering() && review.getAnswer() == null) {
@@ -169,7 +171,7 @@ public final class ReviewAdapter extends RecyclerAdapter {
                     }
                     binding.dateText.setText(answerString);
                     binding.dateText.setMovementMethod(LinkMovementMethod.getInstance());
-                    binding.subtitleText.setText(DateFormatter.format("d/M/yyyy - HH:mm", DateFormatter.toDate(DateFormatter.INSTANCE, comment.getCreatedAt())));
+                    binding.subtitleText.setText(DateFormatter.formatDate("d/M/yyyy - HH:mm", DateFormatter.parseDateTime(DateFormatter.INSTANCE, comment.getCreatedAt())));
                     // Returns early so the input-row setup below runs only when no answer exists
                     // yet.
                     return;
@@ -183,53 +185,53 @@ public final class ReviewAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The review layout lookups follow the same pattern as RatingFragment; i2 names the first
         // missing view.
         if (i == ReviewViewType.RATING.getType()) {
             View inflate = LayoutInflater.from(this.context).inflate(2131493106, viewGroup, false);
             int i2 = 2131296351;
-            TextView textView = (TextView) c.g(inflate, 2131296351);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296351);
             if (textView != null) {
                 i2 = 2131296352;
-                LinearLayout linearLayout = (LinearLayout) c.g(inflate, 2131296352);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296352);
                 if (linearLayout != null) {
                     i2 = 2131296353;
-                    TextView textView2 = (TextView) c.g(inflate, 2131296353);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296353);
                     if (textView2 != null) {
                         i2 = 2131296354;
-                        LinearLayout linearLayout2 = (LinearLayout) c.g(inflate, 2131296354);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296354);
                         if (linearLayout2 != null) {
                             i2 = 2131296355;
-                            TextView textView3 = (TextView) c.g(inflate, 2131296355);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296355);
                             if (textView3 != null) {
                                 i2 = 2131296357;
-                                LinearLayout linearLayout3 = (LinearLayout) c.g(inflate, 2131296357);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296357);
                                 if (linearLayout3 != null) {
                                     i2 = 2131296812;
-                                    EditText editText = (EditText) c.g(inflate, 2131296812);
+                                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296812);
                                     if (editText != null) {
                                         i2 = 2131297045;
-                                        TextView textView4 = (TextView) c.g(inflate, 2131297045);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131297045);
                                         if (textView4 != null) {
                                             i2 = 2131297060;
-                                            SvgRatingBar svgRatingBar = (SvgRatingBar) c.g(inflate, 2131297060);
+                                            SvgRatingBar svgRatingBar = (SvgRatingBar) ViewBindings.findChildViewById(inflate, 2131297060);
                                             if (svgRatingBar != null) {
                                                 i2 = 2131297063;
-                                                TextView textView5 = (TextView) c.g(inflate, 2131297063);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131297063);
                                                 if (textView5 != null) {
                                                     i2 = 2131297065;
-                                                    TextView textView6 = (TextView) c.g(inflate, 2131297065);
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131297065);
                                                     if (textView6 != null) {
                                                         i2 = 2131297066;
-                                                        CircleImageView circleImageView = (CircleImageView) c.g(inflate, 2131297066);
+                                                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(inflate, 2131297066);
                                                         if (circleImageView != null) {
                                                             i2 = 2131297067;
-                                                            TextView textView7 = (TextView) c.g(inflate, 2131297067);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131297067);
                                                             if (textView7 != null) {
                                                                 i2 = 2131297144;
-                                                                ImageView imageView = (ImageView) c.g(inflate, 2131297144);
+                                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131297144);
                                                                 if (imageView != null) {
                                                                     return new ReviewViewHolder(this, new ItemViewHolder((LinearLayout) inflate, textView, linearLayout, textView2, linearLayout2, textView3, linearLayout3, editText, textView4, svgRatingBar, textView5, textView6, circleImageView, textView7, imageView));
                                                                 }

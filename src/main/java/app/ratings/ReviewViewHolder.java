@@ -4,12 +4,12 @@ import views.ItemViewHolder;
 
 import android.widget.LinearLayout;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for one review, keeping its adapter and the bound views.
  */
-public final class ReviewViewHolder extends BaseViewHolder {
+public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     public final ReviewAdapter adapter;
     public final ItemViewHolder binding;
 

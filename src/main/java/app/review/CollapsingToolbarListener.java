@@ -6,23 +6,22 @@ import views.FragmentHost;
 import views.DepartureBinding;
 import views.FragmentSearchBinding;
 import views.ProfileBinding;
-import views.AlertKinds;
+import views.AnimalDetailBinding;
 
-import E6.BooleanRef;
-import E6.IntRef;
-import E6.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-import F1.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 
-import M.BlendModeCompat;
+import androidx.core.graphics.BlendModeCompat;
 
 import app.parcel.BaseFragment;
 import app.place.ui.PoiDetailFragment;
 import app.departure.DepartureDetailFragment;
-import app.departure.FormFragment;
+import app.departure.TripDetailFragment;
 import app.clicks.UserProfileFragment;
 import app.profile2.ProfessionalProfileFragment;
-import app.ui.category.CategoryDetailFragment;
+import app.ui.category.AnimalDetailFragment;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -55,16 +54,16 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
      * Holds the app bar's total scroll range, or -1 until it is first measured. The instance is
      * passed in from outside, so the caller must start it at -1.
      */
-    public final IntRef state;
+    public final Ref.IntRef state;
     public final BaseFragment owner;
     public final Context context;
     /**
      * Set to true while the collapsed title and tint are applied. The instance is passed in from
      * outside, so whoever creates it sees the same flag.
      */
-    public final BooleanRef holder;
+    public final Ref.BooleanRef holder;
 
-    public CollapsingToolbarListener(IntRef intRef, BaseFragment obj, Context context2, BooleanRef booleanRef, int i) {
+    public CollapsingToolbarListener(Ref.IntRef intRef, BaseFragment obj, Context context2, Ref.BooleanRef booleanRef, int i) {
         this.type = i;
         this.state = intRef;
         this.owner = obj;
@@ -84,19 +83,19 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                 // from the first AppBarLayout to report and then reused, so a later change in the
                 // app bar's height is never seen. A null appBarLayout on this first call fails the
                 // Intrinsics check.
-                if (state.q == -1) {
+                if (state.element == -1) {
                     Integer totalScrollRange = appBarLayout != null ? Integer.valueOf(appBarLayout.getTotalScrollRange()) : null;
-                    Intrinsics.c(totalScrollRange);
-                    state.q = totalScrollRange.intValue();
+                    Intrinsics.checkNotNull(totalScrollRange);
+                    state.element = totalScrollRange.intValue();
                 }
                 // The offset runs from 0 when expanded down to minus the scroll range when fully
                 // collapsed, so totalOffset is the distance still left before collapse. For
                 // example, a range of 400 and an offset of -380 give 20, which is within the 32
                 // threshold.
-                int totalOffset = state.q + offset;
+                int totalOffset = state.element + offset;
                 ProductDetailFragment obj = (ProductDetailFragment) owner;
                 Context context2 = context;
-                BooleanRef holder = this.holder;
+                Ref.BooleanRef holder = this.holder;
                 // The collapsed branch runs on every offset event inside the threshold, so the
                 // title and tint are set again each time. Only the restore branch is guarded by
                 // holder, so it runs once per transition back out.
@@ -105,24 +104,24 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                     if (fragmentHost == null) {
                         // A binding that is not set means the fragment's view is gone;
                         // Intrinsics.i reports the named field and throws.
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Product product = obj.product;
                     if (product == null) {
-                        Intrinsics.i("product");
+                        Intrinsics.throwUninitializedPropertyAccessException("product");
                         throw null;
                     }
                     String name = product.getName();
                     // The product name is only shown while collapsed; over the expanded header the
                     // toolbar title stays blank.
-                    fragmentHost.v.setText(name);
+                    fragmentHost.userName.setText(name);
                     FragmentHost fragmentHost2 = obj.binding;
                     if (fragmentHost2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon = fragmentHost2.u.getNavigationIcon();
+                    Drawable navigationIcon = fragmentHost2.toolbar.getNavigationIcon();
                     if (navigationIcon != null) {
                         // SRC_IN recolours every opaque pixel of the icon, so black stands out on
                         // the collapsed toolbar. The white tint applied when expanding undoes it.
@@ -132,239 +131,239 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                     }
                     // Records that the collapsed look is applied, so the expand branch knows there
                     // is something to undo.
-                    holder.q = true;
-                } else if (holder.q) {
+                    holder.element = true;
+                } else if (holder.element) {
                     FragmentHost fragmentHost3 = obj.binding;
                     if (fragmentHost3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The title is set to a single space rather than cleared, so the toolbar text
                     // is blank without being empty.
-                    fragmentHost3.v.setText(" ");
+                    fragmentHost3.userName.setText(" ");
                     FragmentHost fragmentHost4 = obj.binding;
                     if (fragmentHost4 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon2 = fragmentHost4.u.getNavigationIcon();
+                    Drawable navigationIcon2 = fragmentHost4.toolbar.getNavigationIcon();
                     if (navigationIcon2 != null) {
                         int color2 = context2.getColor(R.color.white);
                         BlendModeCompat mode2 = BlendModeCompat.SRC_IN;
                         navigationIcon2.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color2, mode2));
                     }
-                    holder.q = false;
+                    holder.element = false;
                 }
                 return;
             }
             case 1: {
-                if (state.q == -1) {
+                if (state.element == -1) {
                     Integer totalScrollRange = appBarLayout != null ? Integer.valueOf(appBarLayout.getTotalScrollRange()) : null;
-                    Intrinsics.c(totalScrollRange);
-                    state.q = totalScrollRange.intValue();
+                    Intrinsics.checkNotNull(totalScrollRange);
+                    state.element = totalScrollRange.intValue();
                 }
-                int totalOffset = state.q + offset;
+                int totalOffset = state.element + offset;
                 PoiDetailFragment obj = (PoiDetailFragment) owner;
                 Context context2 = context;
-                BooleanRef holder = this.holder;
+                Ref.BooleanRef holder = this.holder;
                 if (totalOffset <= 32) {
                     PostsBinding postsBinding = obj.binding;
                     if (postsBinding == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // A missing name throws here before any part of the collapsed look is applied,
                     // so a half-updated toolbar cannot result.
                     String name = obj.name;
                     if (name == null) {
-                        Intrinsics.i("name");
+                        Intrinsics.throwUninitializedPropertyAccessException("name");
                         throw null;
                     }
-                    ((TextView) postsBinding.f).setText(name);
+                    ((TextView) postsBinding.toolbarTitle).setText(name);
                     PostsBinding postsBinding2 = obj.binding;
                     if (postsBinding2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon = ((Toolbar) postsBinding2.e).getNavigationIcon();
+                    Drawable navigationIcon = ((Toolbar) postsBinding2.toolbar).getNavigationIcon();
                     if (navigationIcon != null) {
                         int color = context2.getColor(R.color.black);
                         BlendModeCompat mode = BlendModeCompat.SRC_IN;
                         navigationIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode));
                     }
-                    holder.q = true;
-                } else if (holder.q) {
+                    holder.element = true;
+                } else if (holder.element) {
                     PostsBinding postsBinding3 = obj.binding;
                     if (postsBinding3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) postsBinding3.f).setText(" ");
+                    ((TextView) postsBinding3.toolbarTitle).setText(" ");
                     PostsBinding postsBinding4 = obj.binding;
                     if (postsBinding4 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon2 = ((Toolbar) postsBinding4.e).getNavigationIcon();
+                    Drawable navigationIcon2 = ((Toolbar) postsBinding4.toolbar).getNavigationIcon();
                     if (navigationIcon2 != null) {
                         int color2 = context2.getColor(R.color.white);
                         BlendModeCompat mode2 = BlendModeCompat.SRC_IN;
                         navigationIcon2.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color2, mode2));
                     }
-                    holder.q = false;
+                    holder.element = false;
                 }
                 return;
             }
             case 2: {
-                if (state.q == -1) {
+                if (state.element == -1) {
                     Integer totalScrollRange = appBarLayout != null ? Integer.valueOf(appBarLayout.getTotalScrollRange()) : null;
-                    Intrinsics.c(totalScrollRange);
-                    state.q = totalScrollRange.intValue();
+                    Intrinsics.checkNotNull(totalScrollRange);
+                    state.element = totalScrollRange.intValue();
                 }
-                int totalOffset = state.q + offset;
+                int totalOffset = state.element + offset;
                 DepartureDetailFragment obj = (DepartureDetailFragment) owner;
                 Context context2 = context;
-                BooleanRef holder = this.holder;
+                Ref.BooleanRef holder = this.holder;
                 if (totalOffset <= 32) {
                     DepartureBinding departureBinding = obj.binding;
                     if (departureBinding == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Departure departure = obj.departure;
                     if (departure == null) {
-                        Intrinsics.i("departure");
+                        Intrinsics.throwUninitializedPropertyAccessException("departure");
                         throw null;
                     }
                     // The title is upper-cased with Locale.ROOT so that the device language cannot
                     // change the letters, for example the Turkish dotted and dotless i.
                     String upperCase = departure.getName().toUpperCase(Locale.ROOT);
                     // This Intrinsics check asserts that the toUpperCase result is non-null.
-                    Intrinsics.e(upperCase, "toUpperCase(...)");
-                    departureBinding.j.setText(upperCase);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                    departureBinding.labelText.setText(upperCase);
                     DepartureBinding departureBinding2 = obj.binding;
                     if (departureBinding2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon = departureBinding2.i.getNavigationIcon();
+                    Drawable navigationIcon = departureBinding2.toolbar.getNavigationIcon();
                     if (navigationIcon != null) {
                         int color = context2.getColor(R.color.black);
                         BlendModeCompat mode = BlendModeCompat.SRC_IN;
                         navigationIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode));
                     }
-                    holder.q = true;
-                } else if (holder.q) {
+                    holder.element = true;
+                } else if (holder.element) {
                     DepartureBinding departureBinding3 = obj.binding;
                     if (departureBinding3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    departureBinding3.j.setText(" ");
+                    departureBinding3.labelText.setText(" ");
                     DepartureBinding departureBinding4 = obj.binding;
                     if (departureBinding4 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon2 = departureBinding4.i.getNavigationIcon();
+                    Drawable navigationIcon2 = departureBinding4.toolbar.getNavigationIcon();
                     if (navigationIcon2 != null) {
                         int color2 = context2.getColor(R.color.white);
                         BlendModeCompat mode2 = BlendModeCompat.SRC_IN;
                         navigationIcon2.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color2, mode2));
                     }
-                    holder.q = false;
+                    holder.element = false;
                 }
                 return;
             }
             case 3: {
-                if (state.q == -1) {
+                if (state.element == -1) {
                     Integer totalScrollRange = appBarLayout != null ? Integer.valueOf(appBarLayout.getTotalScrollRange()) : null;
-                    Intrinsics.c(totalScrollRange);
-                    state.q = totalScrollRange.intValue();
+                    Intrinsics.checkNotNull(totalScrollRange);
+                    state.element = totalScrollRange.intValue();
                 }
-                int totalOffset = state.q + offset;
-                FormFragment obj = (FormFragment) owner;
+                int totalOffset = state.element + offset;
+                TripDetailFragment obj = (TripDetailFragment) owner;
                 Context context2 = context;
-                BooleanRef holder = this.holder;
+                Ref.BooleanRef holder = this.holder;
                 if (totalOffset <= 32) {
                     FragmentSearchBinding fragmentSearchBinding = obj.binding;
                     if (fragmentSearchBinding == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Destination destination = obj.destination;
                     if (destination == null) {
-                        Intrinsics.i("destination");
+                        Intrinsics.throwUninitializedPropertyAccessException("destination");
                         throw null;
                     }
                     // This screen shows the destination's title rather than a name.
                     String title = destination.getTitle();
-                    ((TextView) fragmentSearchBinding.h).setText(title);
+                    ((TextView) fragmentSearchBinding.infoText).setText(title);
                     FragmentSearchBinding fragmentSearchBinding2 = obj.binding;
                     if (fragmentSearchBinding2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon = ((Toolbar) fragmentSearchBinding2.c).getNavigationIcon();
+                    Drawable navigationIcon = ((Toolbar) fragmentSearchBinding2.toolbar).getNavigationIcon();
                     if (navigationIcon != null) {
                         int color = context2.getColor(R.color.black);
                         BlendModeCompat mode = BlendModeCompat.SRC_IN;
                         navigationIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode));
                     }
-                    holder.q = true;
-                } else if (holder.q) {
+                    holder.element = true;
+                } else if (holder.element) {
                     FragmentSearchBinding fragmentSearchBinding3 = obj.binding;
                     if (fragmentSearchBinding3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) fragmentSearchBinding3.h).setText(" ");
+                    ((TextView) fragmentSearchBinding3.infoText).setText(" ");
                     FragmentSearchBinding fragmentSearchBinding4 = obj.binding;
                     if (fragmentSearchBinding4 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon2 = ((Toolbar) fragmentSearchBinding4.c).getNavigationIcon();
+                    Drawable navigationIcon2 = ((Toolbar) fragmentSearchBinding4.toolbar).getNavigationIcon();
                     if (navigationIcon2 != null) {
                         int color2 = context2.getColor(R.color.white);
                         BlendModeCompat mode2 = BlendModeCompat.SRC_IN;
                         navigationIcon2.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color2, mode2));
                     }
-                    holder.q = false;
+                    holder.element = false;
                 }
                 return;
             }
             case 4: {
-                if (state.q == -1) {
+                if (state.element == -1) {
                     Integer totalScrollRange = appBarLayout != null ? Integer.valueOf(appBarLayout.getTotalScrollRange()) : null;
-                    Intrinsics.c(totalScrollRange);
-                    state.q = totalScrollRange.intValue();
+                    Intrinsics.checkNotNull(totalScrollRange);
+                    state.element = totalScrollRange.intValue();
                 }
-                int totalOffset = state.q + offset;
+                int totalOffset = state.element + offset;
                 UserProfileFragment obj = (UserProfileFragment) owner;
                 Context context2 = context;
-                BooleanRef holder = this.holder;
+                Ref.BooleanRef holder = this.holder;
                 // Unlike the other screens, the profile screens switch only at a full collapse,
                 // when totalOffset is 0 or less, instead of within 32 pixels of it.
                 if (totalOffset <= 0) {
                     ProfileBinding profileBinding = obj.binding;
                     if (profileBinding == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AnyUser anyUser = obj.user;
                     if (anyUser == null) {
-                        Intrinsics.i("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
                     String displayName = anyUser.getDisplayName();
-                    ((TextView) profileBinding.C).setText(displayName);
+                    ((TextView) profileBinding.toolbarTitle).setText(displayName);
                     ProfileBinding profileBinding2 = obj.binding;
                     if (profileBinding2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon = profileBinding2.q.getNavigationIcon();
+                    Drawable navigationIcon = profileBinding2.toolbar.getNavigationIcon();
                     if (navigationIcon != null) {
                         int color = context2.getColor(R.color.black);
                         BlendModeCompat mode = BlendModeCompat.SRC_IN;
@@ -372,24 +371,24 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                     }
                     ProfileBinding profileBinding3 = obj.binding;
                     if (profileBinding3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) profileBinding3.u).setVisibility(0);
-                    holder.q = true;
-                } else if (holder.q) {
+                    ((FrameLayout) profileBinding3.headerFrame).setVisibility(0);
+                    holder.element = true;
+                } else if (holder.element) {
                     ProfileBinding profileBinding4 = obj.binding;
                     if (profileBinding4 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) profileBinding4.C).setText(" ");
+                    ((TextView) profileBinding4.toolbarTitle).setText(" ");
                     ProfileBinding profileBinding5 = obj.binding;
                     if (profileBinding5 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon2 = profileBinding5.q.getNavigationIcon();
+                    Drawable navigationIcon2 = profileBinding5.toolbar.getNavigationIcon();
                     if (navigationIcon2 != null) {
                         int color2 = context2.getColor(R.color.white);
                         BlendModeCompat mode2 = BlendModeCompat.SRC_IN;
@@ -397,45 +396,45 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                     }
                     ProfileBinding profileBinding6 = obj.binding;
                     if (profileBinding6 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) profileBinding6.u).setVisibility(4);
-                    holder.q = false;
+                    ((FrameLayout) profileBinding6.headerFrame).setVisibility(4);
+                    holder.element = false;
                 }
                 return;
             }
             case 5: {
-                if (state.q == -1) {
+                if (state.element == -1) {
                     Integer totalScrollRange = appBarLayout != null ? Integer.valueOf(appBarLayout.getTotalScrollRange()) : null;
-                    Intrinsics.c(totalScrollRange);
-                    state.q = totalScrollRange.intValue();
+                    Intrinsics.checkNotNull(totalScrollRange);
+                    state.element = totalScrollRange.intValue();
                 }
-                int totalOffset = state.q + offset;
+                int totalOffset = state.element + offset;
                 ProfessionalProfileFragment obj = (ProfessionalProfileFragment) owner;
                 Context context2 = context;
-                BooleanRef holder = this.holder;
+                Ref.BooleanRef holder = this.holder;
                 if (totalOffset <= 0) {
                     ProfileBinding profileBinding = obj.binding;
                     if (profileBinding == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AnyUser anyUser = obj.user;
                     if (anyUser == null) {
-                        Intrinsics.i("user");
+                        Intrinsics.throwUninitializedPropertyAccessException("user");
                         throw null;
                     }
                     String displayName = anyUser.getDisplayName();
                     // This screen writes the display name into field p of the same ProfileBinding
                     // type, where the user profile screen uses field C.
-                    profileBinding.p.setText(displayName);
+                    profileBinding.toolbarTitle.setText(displayName);
                     ProfileBinding profileBinding2 = obj.binding;
                     if (profileBinding2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon = profileBinding2.q.getNavigationIcon();
+                    Drawable navigationIcon = profileBinding2.toolbar.getNavigationIcon();
                     if (navigationIcon != null) {
                         int color = context2.getColor(R.color.black);
                         BlendModeCompat mode = BlendModeCompat.SRC_IN;
@@ -443,24 +442,24 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                     }
                     ProfileBinding profileBinding3 = obj.binding;
                     if (profileBinding3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) profileBinding3.u).setVisibility(0);
-                    holder.q = true;
-                } else if (holder.q) {
+                    ((FrameLayout) profileBinding3.headerFrame).setVisibility(0);
+                    holder.element = true;
+                } else if (holder.element) {
                     ProfileBinding profileBinding4 = obj.binding;
                     if (profileBinding4 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    profileBinding4.p.setText(" ");
+                    profileBinding4.toolbarTitle.setText(" ");
                     ProfileBinding profileBinding5 = obj.binding;
                     if (profileBinding5 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon2 = profileBinding5.q.getNavigationIcon();
+                    Drawable navigationIcon2 = profileBinding5.toolbar.getNavigationIcon();
                     if (navigationIcon2 != null) {
                         int color2 = context2.getColor(R.color.white);
                         BlendModeCompat mode2 = BlendModeCompat.SRC_IN;
@@ -468,69 +467,69 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                     }
                     ProfileBinding profileBinding6 = obj.binding;
                     if (profileBinding6 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) profileBinding6.u).setVisibility(4);
-                    holder.q = false;
+                    ((FrameLayout) profileBinding6.headerFrame).setVisibility(4);
+                    holder.element = false;
                 }
                 return;
             }
             default: {
-                if (state.q == -1) {
+                if (state.element == -1) {
                     Integer totalScrollRange = appBarLayout != null ? Integer.valueOf(appBarLayout.getTotalScrollRange()) : null;
-                    Intrinsics.c(totalScrollRange);
-                    state.q = totalScrollRange.intValue();
+                    Intrinsics.checkNotNull(totalScrollRange);
+                    state.element = totalScrollRange.intValue();
                 }
-                int totalOffset = state.q + offset;
-                CategoryDetailFragment obj = (CategoryDetailFragment) owner;
+                int totalOffset = state.element + offset;
+                AnimalDetailFragment obj = (AnimalDetailFragment) owner;
                 Context context2 = context;
-                BooleanRef holder = this.holder;
+                Ref.BooleanRef holder = this.holder;
                 if (totalOffset <= 32) {
-                    AlertKinds alertKinds = obj.binding;
+                    AnimalDetailBinding alertKinds = obj.binding;
                     if (alertKinds == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The title comes from the single BiologyAnimal stored in listBiologyAnimal.
                     BiologyAnimal biologyAnimal = obj.listBiologyAnimal;
                     if (biologyAnimal == null) {
-                        Intrinsics.i("listBiologyAnimal");
+                        Intrinsics.throwUninitializedPropertyAccessException("listBiologyAnimal");
                         throw null;
                     }
                     String name = biologyAnimal.getName();
-                    alertKinds.y.setText(name);
-                    AlertKinds alertKinds2 = obj.binding;
+                    alertKinds.toolbarTitle.setText(name);
+                    AnimalDetailBinding alertKinds2 = obj.binding;
                     if (alertKinds2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon = alertKinds2.x.getNavigationIcon();
+                    Drawable navigationIcon = alertKinds2.toolbar.getNavigationIcon();
                     if (navigationIcon != null) {
                         int color = context2.getColor(R.color.black);
                         BlendModeCompat mode = BlendModeCompat.SRC_IN;
                         navigationIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode));
                     }
-                    holder.q = true;
-                } else if (holder.q) {
-                    AlertKinds alertKinds3 = obj.binding;
+                    holder.element = true;
+                } else if (holder.element) {
+                    AnimalDetailBinding alertKinds3 = obj.binding;
                     if (alertKinds3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    alertKinds3.y.setText(" ");
-                    AlertKinds alertKinds4 = obj.binding;
+                    alertKinds3.toolbarTitle.setText(" ");
+                    AnimalDetailBinding alertKinds4 = obj.binding;
                     if (alertKinds4 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Drawable navigationIcon2 = alertKinds4.x.getNavigationIcon();
+                    Drawable navigationIcon2 = alertKinds4.toolbar.getNavigationIcon();
                     if (navigationIcon2 != null) {
                         int color2 = context2.getColor(R.color.white);
                         BlendModeCompat mode2 = BlendModeCompat.SRC_IN;
                         navigationIcon2.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color2, mode2));
                     }
-                    holder.q = false;
+                    holder.element = false;
                 }
                 return;
             }

@@ -7,16 +7,16 @@ import app.session.UserStatusHandler;
 import app.account.DashboardFragment;
 import app.actions.ServiceCallDispatcher;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.place.ui.PoiEditFragment;
 import app.gallery.GalleryFragment;
 
-import B0.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import E6.Intrinsics;
-import E6.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import F1.BundleKt;
+import androidx.core.os.BundleKt;
 
 import app.network.ApiRequest;
 import app.network.ApiErrorListener;
@@ -24,13 +24,13 @@ import app.network.ApiRequestQueue;
 
 import api.ApiEndpoint;
 
-import app.maps.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
 import app.followers.FollowersFragment;
 
-import q6.Pair;
+import kotlin.Pair;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -92,7 +92,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 UserSession userSession = UserSession.INSTANCE;
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(15, dashboardFragment);
-                HostActivity hostActivity2 = (HostActivity) this.data;
+                FragmentActivity hostActivity2 = (FragmentActivity) this.data;
                 userSession.getClass();
                 UserSession.refreshUser(hostActivity2, callbackDispatcher);
                 break;
@@ -149,12 +149,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (context != null) {
                     // The request is only stored in the ref after it has been queued. The
                     // dispatcher therefore reads it later, not while the request is being built.
-                    ObjectRef objectRef = new ObjectRef();
+                    Ref.ObjectRef objectRef = new Ref.ObjectRef();
                     UserStatusHandler mHandlerName = new UserStatusHandler(context, 10);
                     FunctionHandler mHandlerAuth = new FunctionHandler(11);
                     ServiceCallDispatcher dialogClickListener2 = new ServiceCallDispatcher(context, objectRef, 17);
                     AnyUser animal = (AnyUser) this.target;
-                    Intrinsics.f(animal, "user");
+                    Intrinsics.checkNotNullParameter(animal, "user");
                     ApiEndpoint apiEndpoints = ApiEndpoint.DELETE_FOLLOWER;
                     Uri.Builder builderScheme = DimensionUtils.newUriBuilder(apiEndpoints, "e");
                     builderScheme.scheme(ApiConfig.scheme);
@@ -190,9 +190,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     // Method 1 is HTTP POST in the Volley Request.Method convention. The error
                     // listener is given its own handlers for auth errors and for retry callbacks.
-                    ApiRequest request = new ApiRequest(context, 1, true, url, preference, mHandlerName, new ApiErrorListener(context, BitmapDescriptors.forEndpoint(apiEndpoints), mHandlerAuth, dialogClickListener2));
-                    ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(context)).add(request);
-                    objectRef.q = request;
+                    ApiRequest request = new ApiRequest(context, 1, true, url, preference, mHandlerName, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoints), mHandlerAuth, dialogClickListener2));
+                    ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
+                    objectRef.element = request;
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
-import app.biology.AnimalImageCallback
+import app.ui.category.AnimalFragmentHost as AnimalImageCallback
 import app.wall.PostImageCallback
 import app.wall.PostImageClickListener
 import com.bumptech.glide.Glide
@@ -84,7 +84,7 @@ class ImagePagerAdapter : PagerAdapter {
             0 -> {
                 val inflater = LayoutInflater.from(context)
                 val viewLayout = inflater.inflate(R.layout.pager_product_image, container, false) as ViewGroup
-                val imageView = viewLayout.findViewById<ImageView>(R.id.image)
+                val imageView = viewLayout.findViewById<ImageView>(R.id.image)!!
 
                 Glide.with(context).load((item as Product).getMediaRequest(context, position)).into(imageView)
 
@@ -95,7 +95,7 @@ class ImagePagerAdapter : PagerAdapter {
             1 -> {
                 val inflater = LayoutInflater.from(context)
                 val viewLayout = inflater.inflate(R.layout.pager_product_image, container, false) as ViewGroup
-                val imageView = viewLayout.findViewById<ImageView>(R.id.image)
+                val imageView = viewLayout.findViewById<ImageView>(R.id.image)!!
                 val logbook = (item as Post).logbook
                 if (logbook != null) {
                     if (logbook.medias.isNotEmpty()) {
@@ -121,7 +121,7 @@ class ImagePagerAdapter : PagerAdapter {
             else -> {
                 val inflater = LayoutInflater.from(context)
                 val viewLayout = inflater.inflate(R.layout.pager_product_image, container, false) as ViewGroup
-                val imageView = viewLayout.findViewById<ImageView>(R.id.image)
+                val imageView = viewLayout.findViewById<ImageView>(R.id.image)!!
 
                 Glide.with(context).load((item as BiologyAnimal).getMediaImage(context, position)).into(imageView)
 

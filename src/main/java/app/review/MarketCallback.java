@@ -1,9 +1,12 @@
 package app.review;
 
+import kotlin.jvm.internal.Intrinsics;
+import app.parcel.DimensionUtils;
+
 import app.adapter.MultiTypeAdapter;
-import app.adapter.UserJsonParser;
+import app.feed.AnyUserDeserializer;
 import app.chat.ChatRoomMessagesFragment;
-import views.ProductDetailBinding;
+import views.FragmentHost;
 
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.chat.ChatRoom;
@@ -23,7 +26,7 @@ import org.json.JSONObject;
  * In d, kind 0 receives a JSONArray of products and any other kind receives a chat room
  * JSONObject. i handles the buyer-selection result.
  */
-public final class MarketCallback implements c1.m, i.b {
+public final class MarketCallback implements com.android.volley.Response.Listener, androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final ProductDetailFragment fragment;
 
@@ -33,76 +36,76 @@ public final class MarketCallback implements c1.m, i.b {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onResponse(Object obj) {
         MainActivity mainActivity;
         switch (this.kind) {
             case 0:
                 // Each element is converted with lower_case_with_underscores field names and the
                 // custom AnyUser parser.
                 JSONArray jSONArray = (JSONArray) obj;
-                L4.i_2 builder = new L4.i_2();
-                L4.a_2 namingPolicy = L4.a_2.LOWER_CASE_WITH_UNDERSCORES;
+                com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+                com.google.gson.FieldNamingPolicy namingPolicy = com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(namingPolicy);
-                builder.c = namingPolicy;
-                builder.b(AnyUser.class, new UserJsonParser(7));
-                L4.h_2 gson = builder.a();
+                builder.setFieldNamingPolicy(namingPolicy);
+                builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(7));
+                com.google.gson.Gson gson = builder.create();
                 ArrayList arrayList = new ArrayList();
                 int length = jSONArray.length();
                 // An empty array leaves the adapter with an empty list while the content still
                 // becomes visible.
                 for (int i = 0; i < length; i++) {
-                    Product product = (Product) m0.s_2.e(jSONArray, i, gson, Product.class);
-                    E6.j.c(product);
+                    Product product = (Product) DimensionUtils.parseArrayItem(jSONArray, i, gson, Product.class);
+                    Intrinsics.checkNotNull(product);
                     arrayList.add(product);
                 }
-                MultiTypeAdapter multiTypeAdapter = this.fragment.adapter;
+                MultiTypeAdapter multiTypeAdapter = this.fragment.mAdapter;
                 if (multiTypeAdapter == null) {
-                    E6.j.i("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 // The list is replaced before e() runs, so the refresh sees the new items.
                 multiTypeAdapter.listener = arrayList;
-                multiTypeAdapter.e();
-                ProductDetailBinding productDetailBinding = this.fragment.binding;
+                multiTypeAdapter.notifyDataSetChanged();
+                FragmentHost productDetailBinding = this.fragment.binding;
                 if (productDetailBinding == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The content is shown (VISIBLE) and the progress hidden (GONE) only after the
                 // adapter has been updated.
-                productDetailBinding.content.setVisibility(0);
-                ProductDetailBinding productDetailBinding2 = this.fragment.binding;
+                productDetailBinding.relatedList.setVisibility(0);
+                FragmentHost productDetailBinding2 = this.fragment.binding;
                 if (productDetailBinding2 == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                productDetailBinding2.progress.setVisibility(8);
+                productDetailBinding2.reservationProgress.setVisibility(8);
                 return;
             default:
                 JSONObject jSONObject = (JSONObject) obj;
-                m0.E_2 host = this.fragment.E();
+                androidx.fragment.app.FragmentActivity host = this.fragment.getActivity();
                 // Loading is hidden before parsing, so it clears even if parsing throws.
                 mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                 if (mainActivity != null) {
                     mainActivity.hideLoading();
                 }
-                L4.i_2 builder2 = new L4.i_2();
-                L4.a_2 namingPolicy2 = L4.a_2.LOWER_CASE_WITH_UNDERSCORES;
+                com.google.gson.GsonBuilder builder2 = new com.google.gson.GsonBuilder();
+                com.google.gson.FieldNamingPolicy namingPolicy2 = com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(namingPolicy2);
-                builder2.c = namingPolicy2;
-                builder2.b(AnyUser.class, new UserJsonParser(9));
-                ChatRoom chatRoom = (ChatRoom) builder2.a().c(ChatRoom.class, jSONObject.toString());
-                m0.E_2 host2 = this.fragment.E();
+                builder2.setFieldNamingPolicy(namingPolicy2);
+                builder2.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(9));
+                ChatRoom chatRoom = (ChatRoom) builder2.create().fromJson(jSONObject.toString(), ChatRoom.class);
+                androidx.fragment.app.FragmentActivity host2 = this.fragment.getActivity();
                 // The host is looked up again. If it is not a MainActivity, the parsed room is
                 // dropped without navigation.
                 MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
                 if (mainActivity2 != null) {
-                    E6.j.c(chatRoom);
+                    Intrinsics.checkNotNull(chatRoom);
                     ChatRoomMessagesFragment chatRoomMessagesFragment = new ChatRoomMessagesFragment();
                     Bundle bundle = new Bundle();
                     // The room is handed over through the arguments bundle under INTENT_CHAT_ROOM.
                     bundle.putParcelable("INTENT_CHAT_ROOM", chatRoom);
-                    chatRoomMessagesFragment.v0(bundle);
+                    chatRoomMessagesFragment.setArguments(bundle);
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     mainActivity2.replaceCurrentFragment(chatRoomMessagesFragment, null);
                     return;
@@ -112,12 +115,12 @@ public final class MarketCallback implements c1.m, i.b {
     }
 
     @Override
-    public void i(Object obj) {
-        i.a_2 activityResult = (i.a_2) obj;
-        E6.j.f(activityResult, "result");
+    public void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+        Intrinsics.checkNotNullParameter(activityResult, "result");
         // -1 is Activity.RESULT_OK. Any other result leaves the product state unchanged.
-        if (activityResult.q == -1) {
-            Intent intent = activityResult.r;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             Bundle extras;
             // A missing intent, extras or user yields null, and the product is still marked SOLD
             // with no buyer.

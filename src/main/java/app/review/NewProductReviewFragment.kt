@@ -8,20 +8,20 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import app.actions.ClickAction
+import app.parcel.BaseFragment
+import app.adapter.ActionClickListener2
 import com.brivovik.dat.R
 import com.brivovik.dat.main.MainActivity
 import com.brivovik.dat.models.market.Product
-import app.parcel.s_2
+import app.parcel.DimensionUtils
 import views.ProductReviewBinding
 
-class NewProductReviewFragment : Fragment() {
+class NewProductReviewFragment : BaseFragment() {
 
-    private lateinit var binding: ProductReviewBinding
-    private lateinit var product: Product
+    lateinit var binding: ProductReviewBinding
+    lateinit var product: Product
     private lateinit var comingFrom: NewReviewComingFrom
-    private var submitted = false
+    @JvmField var submitted = false
 
     enum class NewReviewComingFrom {
         PRODUCT_DETAIL,
@@ -44,14 +44,14 @@ class NewProductReviewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let {
             if (it is AppCompatActivity) {
-                s_2.m(it, binding.toolbar, true)
+                DimensionUtils.setupToolbar(it, binding.toolbar, true)
             }
         }
         context?.let { it ->
             val userReviewed = if (product.isSelf) product.buyUser!! else product.user
             binding.explainText.text = getString(R.string.how_was_your_experience_with, userReviewed.displayName)
             binding.ratingBar.onRatingBarChangeListener = RatingChangeListener(0, this)
-            binding.submitReview.setOnClickListener(ClickAction(12, this, it))
+            binding.submitReview.setOnClickListener(ActionClickListener2(12, this, it))
         }
     }
 

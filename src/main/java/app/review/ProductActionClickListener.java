@@ -1,5 +1,13 @@
 package app.review;
 
+import app.util.BitmapDescriptors;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.NoWhenBranchMatchedException;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.parcel.DimensionUtils;
+
 import api.ApiEndpoint;
 
 import app.adapter.ActionCallback;
@@ -27,9 +35,9 @@ import org.json.JSONObject;
 
 import config.ApiConfig;
 
-import network.ApiErrorListener;
-import network.ApiRequest;
-import network.ApiRequestQueue;
+import app.network.ApiErrorListener;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 
 /**
  * Kind 0 edits or likes the product, 1 opens the seller profile, 2 opens a chat room, and any
@@ -51,15 +59,15 @@ public final class ProductActionClickListener implements View.OnClickListener {
             switch (this.kind) {
                 case 0: {
                     // The owner's tap opens the editor. Anyone else's tap toggles the like.
-                    if (requireProduct().isOwnProduct()) {
-                        m0.E_2 host = fragment.E();
+                    if (requireProduct().isSelf()) {
+                        androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                         if (mainActivity != null) {
                             Product product = requireProduct();
-                            app.parcel.B_2 editFragment = new ProductEditFragment();
+                            androidx.fragment.app.Fragment editFragment = new ProductEditFragment();
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("INTENT_PRODUCT", product);
-                            editFragment.v0(bundle);
+                            editFragment.setArguments(bundle);
                             int defaultFlags = MainActivity.DEFAULT_FLAGS;
                             mainActivity.replaceCurrentFragment(editFragment, null);
                         }
@@ -68,23 +76,23 @@ public final class ProductActionClickListener implements View.OnClickListener {
                         // updates at once. A product with 3 likes shows 4 right after liking.
                         if (requireProduct().getLiked()) {
                             Product product = requireProduct();
-                            product.setLikeCount(product.getLikeCount() - 1);
+                            product.setLikes(product.getLikes() - 1);
                             requireProduct().setLiked(false);
                         } else {
                             Product product = requireProduct();
-                            product.setLikeCount(product.getLikeCount() + 1);
+                            product.setLikes(product.getLikes() + 1);
                             requireProduct().setLiked(true);
                         }
-                        fragment.updateLikeViews();
+                        fragment.updateFavoriteView();
                         // Read after the toggle, so the request and errorAction carry the new
                         // state.
                         boolean liked = requireProduct().getLiked();
-                        Context context = fragment.G();
+                        Context context = fragment.getContext();
                         // Without a context no request is sent, but the local toggle stays.
                         if (context != null) {
                             // The holder exists before the request so ActionCallback can reach it.
                             // It is filled only once the request is queued.
-                            E6.s_2 requestRef = new E6.s_2();
+                            Ref.ObjectRef requestRef = new Ref.ObjectRef();
                             long productId = requireProduct().getId();
                             LikeResponseListener responseListener = new LikeResponseListener(context, liked);
                             ToggleAction errorAction = new ToggleAction(fragment, liked, 1);
@@ -92,13 +100,13 @@ public final class ProductActionClickListener implements View.OnClickListener {
                             ApiEndpoint endpoint = ApiEndpoint.SET_LIKE_PRODUCT;
                             // The scheme, authority and configured path segments come before what
                             // m0.s_2.h appends.
-                            Uri.Builder builder = m0.s_2.c(endpoint, "e");
+                            Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
                             builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
                             String[] pathSegments = ApiConfig.pathSegments;
                             for (String segment : pathSegments) {
                                 builder.appendPath(segment);
                             }
-                            String url = m0.s_2.h(builder, "api", "v1", endpoint, "toString(...)");
+                            String url = DimensionUtils.buildUrl(builder, "api", "v1", endpoint, "toString(...)");
                             JSONObject body = new JSONObject();
                             try {
                                 // The id is sent as a string, so 42 becomes "42". like is sent as
@@ -109,14 +117,14 @@ public final class ProductActionClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                             ApiRequest request = new ApiRequest(context, 1, true, url, body, responseListener,
-                                    new ApiErrorListener(context, d2.b.h(endpoint), errorAction, actionCallback));
+                                    new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorAction, actionCallback));
                             ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
-                            requestRef.q = request;
+                            requestRef.element = request;
                         }
-                        Context toastContext = fragment.G();
+                        Context toastContext = fragment.getContext();
                         // The message follows the liked state after the toggle. 0 is
                         // Toast.LENGTH_SHORT.
-                        Toast.makeText(toastContext, fragment.L(requireProduct().getLiked() ? 2131886584 : 2131886587), 0).show();
+                        Toast.makeText(toastContext, fragment.getString(requireProduct().getLiked() ? 2131886584 : 2131886587), 0).show();
                     }
                     return;
                 }
@@ -126,57 +134,57 @@ public final class ProductActionClickListener implements View.OnClickListener {
                     // Only PARTICULAR and PROFESSIONAL open a profile. Any other type throws B0.c.
                     switch (type) {
                         case PARTICULAR: {
-                            m0.E_2 host = fragment.E();
+                            androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                             MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                             if (mainActivity != null) {
-                                app.parcel.B_2 profileFragment = new UserProfileFragment();
+                                androidx.fragment.app.Fragment profileFragment = new UserProfileFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("INTENT_PARTICULAR_USER", user);
-                                profileFragment.v0(bundle);
+                                profileFragment.setArguments(bundle);
                                 int defaultFlags = MainActivity.DEFAULT_FLAGS;
                                 mainActivity.replaceCurrentFragment(profileFragment, null);
                             }
                             break;
                         }
                         case PROFESSIONAL: {
-                            m0.E_2 host = fragment.E();
+                            androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                             MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                             if (mainActivity != null) {
                                 ProfessionalProfileFragment profileFragment = new ProfessionalProfileFragment();
-                                m0.s_2.l("INTENT_PROFESSIONAL_USER", user, profileFragment);
+                                DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", user, profileFragment);
                                 int defaultFlags = MainActivity.DEFAULT_FLAGS;
                                 mainActivity.replaceCurrentFragment(profileFragment, null);
                             }
                             break;
                         }
                         default:
-                            throw new B0.c();
+                            throw new NoWhenBranchMatchedException();
                     }
                     return;
                 }
                 case 2: {
-                    m0.E_2 host = fragment.E();
+                    androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                     MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                     if (mainActivity != null) {
                         // Loading is hidden again by MarketCallback kind 1 on success or by
                         // ViewHideAction kind 0 on error.
                         mainActivity.showLoading();
                     }
-                    Context context = fragment.G();
+                    Context context = fragment.getContext();
                     if (context != null) {
-                        E6.s_2 requestRef = new E6.s_2();
+                        Ref.ObjectRef requestRef = new Ref.ObjectRef();
                         long productId = requireProduct().getId();
                         MarketCallback responseListener = new MarketCallback(fragment, 1);
                         ViewHideAction errorAction = new ViewHideAction(fragment, 0);
                         ActionCallback actionCallback = new ActionCallback(context, requestRef, 14);
                         ApiEndpoint endpoint = ApiEndpoint.CREATE_PRODUCT_CHAT_ROOM;
-                        Uri.Builder builder = m0.s_2.c(endpoint, "e");
+                        Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
                         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
                         String[] pathSegments = ApiConfig.pathSegments;
                         for (String segment : pathSegments) {
                             builder.appendPath(segment);
                         }
-                        String url = m0.s_2.h(builder, "api", "v1", endpoint, "toString(...)");
+                        String url = DimensionUtils.buildUrl(builder, "api", "v1", endpoint, "toString(...)");
                         JSONObject body = new JSONObject();
                         try {
                             body.put("product_id", String.valueOf(productId));
@@ -185,15 +193,15 @@ public final class ProductActionClickListener implements View.OnClickListener {
                             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
                             keyGenerator.init(256);
                             String encryptionKey = Base64.encodeToString(keyGenerator.generateKey().getEncoded(), 0);
-                            E6.j.e(encryptionKey, "encodeToString(...)");
+                            Intrinsics.checkNotNullExpressionValue(encryptionKey, "encodeToString(...)");
                             body.put("encryption_key", encryptionKey);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         ApiRequest request = new ApiRequest(context, 1, true, url, body, responseListener,
-                                new ApiErrorListener(context, d2.b.h(endpoint), errorAction, actionCallback));
+                                new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorAction, actionCallback));
                         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
-                        requestRef.q = request;
+                        requestRef.element = request;
                     }
                     return;
                 }
@@ -217,7 +225,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
     private Product requireProduct() {
         Product product = this.fragment.product;
         if (product == null) {
-            E6.j.i("product");
+            Intrinsics.throwUninitializedPropertyAccessException("product");
             throw null;
         }
         return product;

@@ -1,37 +1,47 @@
 package app.review
 
-import D5.FragmentHost
-import F1.o_2
-import G5.ActionCallback
-import G5.ActionClickListener2
-import G5.FragmentResultHandler
-import G5.MultiTypeAdapter
-import K5.SpacingItemDecoration
-import O1.w_2
-import W1.F_2
-import Z2.h_2
-import A2.MediaRowBinding
-import B4.ContactClickAction
-import B4.DispatchTask
-import J5.LocationCallback
-import app.parcel.B_2
+import androidx.viewbinding.ViewBindings
+import app.parcel.DimensionUtils
+
+import views.FragmentHost
+import androidx.fragment.app.setFragmentResultListener
+import app.adapter.ActionCallback
+import app.adapter.ActionClickListener2
+import app.adapter.FragmentResultHandler
+import app.adapter.MultiTypeAdapter
+import app.productfilter.SpacingItemDecoration
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import bindings.MediaRowBinding
+import app.core.ContactClickAction
+import app.core.DispatchTask
+import app.session.LocationCallback
+import app.parcel.BaseFragment
 import app.posts.DebouncedClickListener
 import app.posts.DateFormatter
 import app.posts.MapTouchListener
-import e2.y_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import api.ApiEndpoint
-import Z5.ApiRequest
-import Z5.ApiErrorListener
-import Z5.ApiRequestQueue
-import v5.ApiConfig
-import d2.BitmapDescriptors
-import l.g_2
+import app.network.ApiRequest
+import app.network.ApiErrorListener
+import app.network.ApiRequestQueue
+import config.ApiConfig
+import app.util.BitmapDescriptors
+import androidx.appcompat.app.AppCompatActivity
 import com.brivovik.dat.main.MainActivity
 import com.brivovik.dat.models.market.Product
 import com.brivovik.dat.models.market.Product.ProductState
 import com.brivovik.dat.models.user.AnyUser
 import com.brivovik.dat.utils.ScrollableSupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.CircleOptions
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import com.bumptech.glide.Glide
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.location.Location
 import android.os.Bundle
@@ -64,8 +74,8 @@ import org.json.JSONObject
 import java.text.NumberFormat
 import java.util.Currency
 
-class ProductDetailFragment : B_2(), h_2, MapTouchListener,
-    LocationCallback, ClickHandler {
+class ProductDetailFragment : BaseFragment(), OnMapReadyCallback, MapTouchListener,
+    LocationCallback, ProductCallback, ProductImageCallback {
 
     lateinit var binding: FragmentHost
     lateinit var mRecyclerView: RecyclerView
@@ -74,61 +84,59 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
     var location: Location? = null
     var locationPending = true
     lateinit var seenProductIds: ArrayList<Long>
-    val permissionLauncher = o0(y_2(2), ProductCallback(this, 2))
+    val selectBuyerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MarketCallback(this, 2) as ActivityResultCallback<ActivityResult>)
 
-    public override fun W(savedInstanceState: Bundle?) {
-        super.W(savedInstanceState)
-        w0()
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
 
         // The product argument is required. If it is missing, the !! makes creation fail
         // immediately.
-        product = q0().getParcelable<Parcelable>("INTENT_PRODUCT")!! as Product
+        product = requireArguments().getParcelable<Parcelable>("INTENT_PRODUCT")!! as Product
         // Missing seen ids start as an empty list, so adding to it later always works.
-        seenProductIds = q0().getLongArray("INTENT_SEEN_PRODUCT_IDS")?.toTypedArray()?.map{
+        seenProductIds = requireArguments().getLongArray("INTENT_SEEN_PRODUCT_IDS")?.toTypedArray()?.map{
             it
         }?.toCollection(ArrayList()) ?: ArrayList()
 
-        o_2.o(
-            this,
-            "PRODUCT_FRAGMENT_RESULT_KEY",
-            FragmentResultHandler(4, this)
-        )
+        setFragmentResultListener(
+            "PRODUCT_FRAGMENT_RESULT_KEY"
+        ) { key, bundle -> FragmentResultHandler(4, this).invoke(key, bundle) }
     }
 
-    override fun X(menu: Menu, inflater: MenuInflater) {}
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {}
     @SuppressLint("SetTextI18n")
-    override fun Y(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate: View = inflater.inflate(2131493098, container, false)
         // Every child view is required; a missing one aborts inflation
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
-        val actions = com.bumptech.glide.c.g(inflate, 2131296330) as LinearLayout? ?: missingView(2131296330)
-        val appbar = com.bumptech.glide.c.g(inflate, 2131296358) as AppBarLayout? ?: missingView(2131296358)
-        val contactButton = com.bumptech.glide.c.g(inflate, 2131296416) as ImageView? ?: missingView(2131296416)
-        com.bumptech.glide.c.g(inflate, 2131296443) as CollapsingToolbarLayout? ?: missingView(2131296443)
-        com.bumptech.glide.c.g(inflate, 2131296497) as RelativeLayout? ?: missingView(2131296497)
-        val date = com.bumptech.glide.c.g(inflate, 2131296536) as TextView? ?: missingView(2131296536)
-        val description = com.bumptech.glide.c.g(inflate, 2131296551) as TextView? ?: missingView(2131296551)
-        val favorite = com.bumptech.glide.c.g(inflate, 2131296713) as ImageView? ?: missingView(2131296713)
-        val favoriteCount = com.bumptech.glide.c.g(inflate, 2131296745) as TextView? ?: missingView(2131296745)
-        val infos = com.bumptech.glide.c.g(inflate, 2131296868) as NestedScrollView? ?: missingView(2131296868)
-        val price = com.bumptech.glide.c.g(inflate, 2131297026) as TextView? ?: missingView(2131297026)
-        val productName = com.bumptech.glide.c.g(inflate, 2131297037) as TextView? ?: missingView(2131297037)
-        val picture = com.bumptech.glide.c.g(inflate, 2131297038) as CircleImageView? ?: missingView(2131297038)
-        val displayName = com.bumptech.glide.c.g(inflate, 2131297039) as TextView? ?: missingView(2131297039)
-        val rating = com.bumptech.glide.c.g(inflate, 2131297060) as SvgRatingBar? ?: missingView(2131297060)
-        val ratingCount = com.bumptech.glide.c.g(inflate, 2131297070) as TextView? ?: missingView(2131297070)
-        val relatedList = com.bumptech.glide.c.g(inflate, 2131297074) as RecyclerView? ?: missingView(2131297074)
-        val reservationProgress = com.bumptech.glide.c.g(inflate, 2131297075) as ProgressBar? ?: missingView(2131297075)
-        val reservationText = com.bumptech.glide.c.g(inflate, 2131297081) as TextView? ?: missingView(2131297081)
-        val reservedBadge = com.bumptech.glide.c.g(inflate, 2131297082) as ImageView? ?: missingView(2131297082)
-        val sellerText = com.bumptech.glide.c.g(inflate, 2131297137) as TextView? ?: missingView(2131297137)
-        val content = com.bumptech.glide.c.g(inflate, 2131297152) as LinearLayout? ?: missingView(2131297152)
-        val toolbar = com.bumptech.glide.c.g(inflate, 2131297262) as Toolbar? ?: missingView(2131297262)
-        val userName = com.bumptech.glide.c.g(inflate, 2131297265) as TextView? ?: missingView(2131297265)
-        val userStatus = com.bumptech.glide.c.g(inflate, 2131297326) as LinearLayout? ?: missingView(2131297326)
+        val actions = ViewBindings.findChildViewById(inflate, 2131296330) as LinearLayout? ?: missingView(2131296330)
+        val appbar = ViewBindings.findChildViewById(inflate, 2131296358) as AppBarLayout? ?: missingView(2131296358)
+        val contactButton = ViewBindings.findChildViewById(inflate, 2131296416) as ImageView? ?: missingView(2131296416)
+        ViewBindings.findChildViewById(inflate, 2131296443) as CollapsingToolbarLayout? ?: missingView(2131296443)
+        ViewBindings.findChildViewById(inflate, 2131296497) as RelativeLayout? ?: missingView(2131296497)
+        val date = ViewBindings.findChildViewById(inflate, 2131296536) as TextView? ?: missingView(2131296536)
+        val description = ViewBindings.findChildViewById(inflate, 2131296551) as TextView? ?: missingView(2131296551)
+        val favorite = ViewBindings.findChildViewById(inflate, 2131296713) as ImageView? ?: missingView(2131296713)
+        val favoriteCount = ViewBindings.findChildViewById(inflate, 2131296745) as TextView? ?: missingView(2131296745)
+        val infos = ViewBindings.findChildViewById(inflate, 2131296868) as NestedScrollView? ?: missingView(2131296868)
+        val price = ViewBindings.findChildViewById(inflate, 2131297026) as TextView? ?: missingView(2131297026)
+        val productName = ViewBindings.findChildViewById(inflate, 2131297037) as TextView? ?: missingView(2131297037)
+        val picture = ViewBindings.findChildViewById(inflate, 2131297038) as CircleImageView? ?: missingView(2131297038)
+        val displayName = ViewBindings.findChildViewById(inflate, 2131297039) as TextView? ?: missingView(2131297039)
+        val rating = ViewBindings.findChildViewById(inflate, 2131297060) as SvgRatingBar? ?: missingView(2131297060)
+        val ratingCount = ViewBindings.findChildViewById(inflate, 2131297070) as TextView? ?: missingView(2131297070)
+        val relatedList = ViewBindings.findChildViewById(inflate, 2131297074) as RecyclerView? ?: missingView(2131297074)
+        val reservationProgress = ViewBindings.findChildViewById(inflate, 2131297075) as ProgressBar? ?: missingView(2131297075)
+        val reservationText = ViewBindings.findChildViewById(inflate, 2131297081) as TextView? ?: missingView(2131297081)
+        val reservedBadge = ViewBindings.findChildViewById(inflate, 2131297082) as ImageView? ?: missingView(2131297082)
+        val sellerText = ViewBindings.findChildViewById(inflate, 2131297137) as TextView? ?: missingView(2131297137)
+        val content = ViewBindings.findChildViewById(inflate, 2131297152) as LinearLayout? ?: missingView(2131297152)
+        val toolbar = ViewBindings.findChildViewById(inflate, 2131297262) as Toolbar? ?: missingView(2131297262)
+        val userName = ViewBindings.findChildViewById(inflate, 2131297265) as TextView? ?: missingView(2131297265)
+        val userStatus = ViewBindings.findChildViewById(inflate, 2131297326) as LinearLayout? ?: missingView(2131297326)
         // The media row is bound from an untyped view, so only its presence is checked here.
-        val mediaView = com.bumptech.glide.c.g(inflate, 2131297339) ?: missingView(2131297339)
+        val mediaView = ViewBindings.findChildViewById(inflate, 2131297339) ?: missingView(2131297339)
         val mediaBinding = MediaRowBinding.bind(mediaView)
 
         this.binding = FragmentHost(
@@ -163,11 +171,11 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun l0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val baseActivity = E()
-        if (baseActivity is g_2) {
-            m0.s_2.m(
+        val baseActivity = activity
+        if (baseActivity is AppCompatActivity) {
+            DimensionUtils.setupToolbar(
                 baseActivity,
                 binding.toolbar,
                 true
@@ -176,32 +184,32 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
 
         // Without a context, all setup after the toolbar is skipped, including the map, the list
         // and the contact button.
-        val context = G() ?: return
+        val context = this.context ?: return
         Handler(Looper.getMainLooper())
             .post(ContactClickAction(16, context, this))
 
         // These holders are handed to the app bar offset listener as shared mutable state. The
         // flag starts true and the value starts at -1.
-        val mayInterceptEvents = E6.p_2().apply { q = true }
-        val timer = E6.q_2().apply { q = -1 }
-        binding.appbar.a(MapTouchHandler(timer, this, context, mayInterceptEvents, 0))
+        val mayInterceptEvents = Ref.BooleanRef().apply { element = true }
+        val timer = Ref.IntRef().apply { element = -1 }
+        binding.appbar.addOnOffsetChangedListener(CollapsingToolbarListener(timer, this, context, mayInterceptEvents, 0))
         bindProduct()
 
-        val mapFragment: ScrollableSupportMapFragment = F()
-            .C(2131296765) as ScrollableSupportMapFragment
+        val mapFragment: ScrollableSupportMapFragment = childFragmentManager
+            .findFragmentById(2131296765) as ScrollableSupportMapFragment
         // The fragment registers as the map's touch overlay and as its ready callback, so c() runs
         // once the map is available.
         mapFragment.mapOverlay = this
-        mapFragment.z0(this)
+        mapFragment.getMapAsync(this)
 
         // Orientation 0 makes the related-products list scroll horizontally.
-        val layoutManager = LinearLayoutManager(0)
+        val layoutManager = LinearLayoutManager(context, 0, false)
         mAdapter = MultiTypeAdapter(context, this)
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.addItemDecoration(
             SpacingItemDecoration(
-                BitmapDescriptors.dpToPx(16).toInt(),
-                BitmapDescriptors.dpToPx(12).toInt(),
+                DimensionUtils.applyDimension(1, 16f).toInt(),
+                DimensionUtils.applyDimension(1, 12f).toInt(),
             ),
         )
         mRecyclerView.adapter = mAdapter
@@ -211,53 +219,53 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
         // visible contact button.
         if (product.isSelf) {
             binding.content.setPadding(
-                BitmapDescriptors.dpToPx(0).toInt(),
-                BitmapDescriptors.dpToPx(20).toInt(),
-                BitmapDescriptors.dpToPx(0).toInt(),
-                BitmapDescriptors.dpToPx(20).toInt(),
+                DimensionUtils.applyDimension(1, 0f).toInt(),
+                DimensionUtils.applyDimension(1, 20f).toInt(),
+                DimensionUtils.applyDimension(1, 0f).toInt(),
+                DimensionUtils.applyDimension(1, 20f).toInt(),
             )
             binding.contactButton.visibility = View.GONE
             // The early return keeps the contact click listener off the user's own products.
             return
         }
         binding.content.setPadding(
-            BitmapDescriptors.dpToPx(0).toInt(),
-            BitmapDescriptors.dpToPx(20).toInt(),
-            BitmapDescriptors.dpToPx(0).toInt(),
-            BitmapDescriptors.dpToPx(92).toInt(),
+            DimensionUtils.applyDimension(1, 0f).toInt(),
+            DimensionUtils.applyDimension(1, 20f).toInt(),
+            DimensionUtils.applyDimension(1, 0f).toInt(),
+            DimensionUtils.applyDimension(1, 92f).toInt(),
         )
         binding.contactButton.visibility = View.VISIBLE
-        binding.contactButton.setOnClickListener(ProductClickListener(this, 2))
+        binding.contactButton.setOnClickListener(ProductActionClickListener(this, 2))
     }
 
-    override fun f0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up navigation goes back through MainActivity's own stack rather than the default
         // fragment back stack.
         if (item.itemId == android.R.id.home) {
-            (E() as? MainActivity)?.popToCurrentTag()
+            (activity as? MainActivity)?.popToCurrentTag()
             return true
         }
         return false
     }
 
     @SuppressLint("SetTextI18n", "PotentialBehaviorOverride")
-    override fun c(map: F_2) {
-        val context = G() ?: return
+    override fun onMapReady(map: GoogleMap) {
+        val context = this.context ?: return
         // The my-location layer is turned on only when fine location permission is granted. The
         // value 0 is PackageManager.PERMISSION_GRANTED.
-        if (K.c.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            map.J()
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            map.isMyLocationEnabled = true
         }
         val latLng = LatLng(product.latitude, product.longitude)
         // The camera centres on the product at zoom 13.5, and a 500 m circle marks the area around
         // it.
-        map.z(w_2.w(latLng, 13.5f))
-        val circleOptions = b3.d_2()
-        circleOptions.q = latLng
-        circleOptions.r = 500.0
-        circleOptions.t = context.getColor(2131034946)
-        circleOptions.u = context.getColor(2131034918)
-        map.g(circleOptions)
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13.5f))
+        val circleOptions = CircleOptions()
+        circleOptions.center(latLng)
+        circleOptions.radius(500.0)
+        circleOptions.fillColor(context.getColor(2131034946))
+        circleOptions.strokeColor(context.getColor(2131034918))
+        map.addCircle(circleOptions)
     }
 
     override fun onMapTouch() {
@@ -272,7 +280,7 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
         if (!seenProductIds.contains(product.id)) {
             seenProductIds.add(product.id)
         }
-        (E() as? MainActivity)?.let {
+        (activity as? MainActivity)?.let {
             val newInstance = ProductDetailFragment()
             val bundle = Bundle()
             bundle.putParcelable("INTENT_PRODUCT", product)
@@ -281,7 +289,7 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
             bundle.putLongArray("INTENT_SEEN_PRODUCT_IDS", seenProductIds.toTypedArray().map {
                 it
             }.toLongArray())
-            newInstance.v0(bundle)
+            newInstance.arguments = bundle
             // The new detail page replaces the current one instead of being pushed on top of it.
             it.replaceCurrentFragment(newInstance, null as String?)
         }
@@ -298,24 +306,24 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
         // first call means no request is ever sent.
         if (locationPending) {
             locationPending = false
-            val context = G() ?: return
+            val context = this.context ?: return
 
-            val requestRef = E6.s_2()
+            val requestRef = Ref.ObjectRef<ApiRequest>()
             val productId = product.id
-            val successListener = ProductCallback(this, 0)
-            val errorListener = ProductResponseListener(this, 2)
+            val successListener = MarketCallback(this, 0)
+            val errorListener = ViewHideAction(this, 2)
             val errorCallback = ActionCallback(context, requestRef, 17)
 
             val endpoint = ApiEndpoint.GET_RELATED_PRODUCTS
             // The URL is built as scheme, authority, the configured base segments, then "api",
             // "v1" and the endpoint's own path, in that order.
-            val appConfigUri = m0.s_2.c(endpoint, "e")
+            val appConfigUri = DimensionUtils.newUriBuilder(endpoint, "e")
                 .scheme(ApiConfig.scheme)
                 .encodedAuthority(ApiConfig.authority)
 
             ApiConfig.pathSegments.forEach(appConfigUri::appendPath)
             appConfigUri.appendPath("api").appendPath("v1")
-            appConfigUri.appendPath(BitmapDescriptors.endpointPath(endpoint))
+            appConfigUri.appendPath(BitmapDescriptors.getEndpointName(endpoint))
 
             // Pass parameters as query parameters
             appConfigUri.appendQueryParameter("product_id", productId.toString())
@@ -340,39 +348,39 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
                 context,
                 uriString,
                 successListener,
-                ApiErrorListener(context, BitmapDescriptors.endpointPath(endpoint), errorListener, errorCallback)
+                ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorListener, errorCallback)
             )
 
             val apiRequestQueue = ApiRequestQueue.getInstance(context) as ApiRequestQueue
-            apiRequestQueue.addToRequestQueue(getRequest)
+            apiRequestQueue.add(getRequest)
             // The request is stored in the shared holder after it is queued, so the error callback
             // created with the same holder can reach it.
-            requestRef.q = getRequest
+            requestRef.element = getRequest
         }
     }
 
     fun changeProductState(state: ProductState, user: AnyUser?) {
-        (E() as? MainActivity)?.showLoading()
-        val context = G() ?: return
+        (activity as? MainActivity)?.showLoading()
+        val context = this.context ?: return
 
-        val requestRef = E6.s_2()
+        val requestRef = Ref.ObjectRef<ApiRequest>()
         val productId = product.id
         
         val successListener = DispatchTask(5, this, context)
-        val errorListener = ProductResponseListener(this, 1)
+        val errorListener = ViewHideAction(this, 1)
         val errorCallback = ActionCallback(context, requestRef, 15)
 
         val endpoint = ApiEndpoint.CHANGE_STATE_PRODUCT
         // The URL is built in the same order as the related-products request: base segments, then
         // "api", "v1" and the endpoint path.
-        val appConfigUri = m0.s_2.c(endpoint, "e")
+        val appConfigUri = DimensionUtils.newUriBuilder(endpoint, "e")
             .scheme(ApiConfig.scheme)
             .encodedAuthority(ApiConfig.authority)
 
         ApiConfig.pathSegments.forEach(appConfigUri::appendPath)
         appConfigUri.appendPath("api")
         appConfigUri.appendPath("v1")
-        appConfigUri.appendPath(BitmapDescriptors.endpointPath(endpoint))
+        appConfigUri.appendPath(BitmapDescriptors.getEndpointName(endpoint))
 
         val requestBody = JSONObject()
         try {
@@ -408,26 +416,26 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
             uriString,
             requestBody,
             successListener,
-            ApiErrorListener(context, BitmapDescriptors.endpointPath(endpoint), errorListener, errorCallback)
+            ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorListener, errorCallback)
         )
 
         val apiRequestQueue = ApiRequestQueue.getInstance(context) as ApiRequestQueue
-        apiRequestQueue.addToRequestQueue(changeStateRequest)
+        apiRequestQueue.add(changeStateRequest)
         // The request is stored in the shared holder after it is queued, so the error callback
         // built with this holder can reach it.
-        requestRef.q = changeStateRequest
+        requestRef.element = changeStateRequest
     }
 
     @SuppressLint("SetTextI18n")
     fun bindProduct() {
-        val context = G() ?: return
+        val context = this.context ?: return
         val product = product
 
         val adapterImage = ImagePagerAdapter(context, product, this)
-        (binding.media.pager as ViewPager).adapter = adapterImage
-        (binding.media.tabs as TabLayout).setupWithViewPager(binding.media.pager as ViewPager, false)
+        (binding.media.viewPager as ViewPager).adapter = adapterImage
+        (binding.media.tabLayout as TabLayout).setupWithViewPager(binding.media.viewPager as ViewPager, false)
         // Page indicator tabs are shown only when there is more than one media item.
-        binding.media.tabs.visibility = if (product.medias.size > 1) View.VISIBLE else View.GONE
+        binding.media.tabLayout.visibility = if (product.medias.size > 1) View.VISIBLE else View.GONE
         binding.reservedBadge.visibility = if (product.state == ProductState.RESERVED) View.VISIBLE else View.GONE
 
         // Reservation and seller actions appear only to the owner, and only while the product is
@@ -437,15 +445,15 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
             // A product on sale offers the reserve action. Any other unsold state shows the
             // alternate text and style.
             if (product.state == ProductState.ON_SALE) {
-                binding.reservationText.text = L(2131886617)
+                binding.reservationText.text = getString(2131886617)
                 binding.reservationText.setTextColor(context.getColor(2131034948))
                 binding.reservationText.setBackgroundResource(2131165344)
             } else {
-                binding.reservationText.text = L(2131886657)
+                binding.reservationText.text = getString(2131886657)
                 binding.reservationText.setTextColor(context.getColor(2131034915))
                 binding.reservationText.setBackgroundResource(2131165342)
             }
-            binding.reservationText.setOnClickListener(ProductClickListener(this, 3))
+            binding.reservationText.setOnClickListener(ProductActionClickListener(this, 3))
             binding.sellerText.setOnClickListener(
                 DebouncedClickListener(
                     ActionClickListener2(13, context, this)
@@ -477,7 +485,7 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
             }
             binding.favorite.setOnClickListener(
                 DebouncedClickListener(
-                    ProductClickListener(this, 0)
+                    ProductActionClickListener(this, 0)
                 )
             )
         } else {
@@ -487,28 +495,28 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
         binding.favoriteCount.text = product.likes.toString()
         binding.userStatus.setOnClickListener(
             DebouncedClickListener(
-                ProductClickListener(this, 1)
+                ProductActionClickListener(this, 1)
             )
         )
 
-        com.bumptech.glide.b.b(context).b(context)
-            .o(product.user.profileUrl)
-            .i(2131165669)
-            .y(binding.picture)
+        Glide.with(context)
+            .load(product.user.profileUrl)
+            .placeholder(2131165669)
+            .into(binding.picture)
         binding.displayName.text = product.user.displayName
         // The stored average is on a scale twice as wide as the bar, so it is halved. For example,
         // an average of 8 shows as 4.0.
         binding.rating.rating = product.user.reviewsAverage.toFloat() / 2f
-        binding.ratingCount.text = K().getQuantityString(
+        binding.ratingCount.text = resources.getQuantityString(
             2131755016,
             product.user.reviews,
             product.user.reviews
         )
         binding.description.text = product.description
-        val dateFormat = DateFormatter
-        val parsedDate = dateFormat.parseDate(dateFormat, product.createdAt)
+        val dateFormat = DateFormatter.INSTANCE
+        val parsedDate = DateFormatter.parseDateTime(dateFormat, product.createdAt)
         // The date is shown as day/month/year without zero padding, followed by a 24-hour time.
-        binding.date.text = dateFormat.format("d/M/yyyy - HH:mm", parsedDate)
+        binding.date.text = DateFormatter.formatDate("d/M/yyyy - HH:mm", parsedDate)
         binding.favoriteCount.text = product.likes.toString()
     }
 
@@ -519,11 +527,11 @@ class ProductDetailFragment : B_2(), h_2, MapTouchListener,
         binding.favoriteCount.text = product.likes.toString()
         // The result is posted to the parent fragment manager only when P() holds. It carries the
         // updated product under "PRODUCT_RESULT_KEY" so the selling list can refresh.
-        if (P()) {
-            F1.h_2.a(
-                q6.d_2("PRODUCT_RESULT_KEY", product)
+        if (isAdded) {
+            bundleOf(
+                Pair("PRODUCT_RESULT_KEY", product)
             ).let {
-                J().c0(
+                parentFragmentManager.setFragmentResult(
                     "SELLING_PRODUCTS_FRAGMENT_RESULT_KEY",
                     it
                 )

@@ -1,5 +1,7 @@
 package app.review;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RatingBar;
 
 import app.ratings.RatingFragment;
@@ -12,9 +14,9 @@ import views.ProductReviewBinding;
  */
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final int kind;
-    public final app.parcel.B_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public RatingChangeListener(int i, app.parcel.B_2 baseFragment) {
+    public RatingChangeListener(int i, androidx.fragment.app.Fragment baseFragment) {
         this.kind = i;
         this.fragment = baseFragment;
     }
@@ -33,7 +35,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 // A missing binding ends the callback with an exception before any styling
                 // happens.
                 if (productReviewBinding == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 productReviewBinding.submitButton.setBackgroundResource(hasRating ? 2131165321 : 2131165320);
@@ -45,7 +47,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 ratingFragment.isEditing = hasRating2;
                 ProductReviewBinding productReviewBinding2 = ratingFragment.binding;
                 if (productReviewBinding2 == null) {
-                    E6.j.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 productReviewBinding2.submitButton.setBackgroundResource(hasRating2 ? 2131165321 : 2131165320);

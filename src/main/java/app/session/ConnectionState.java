@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
@@ -57,7 +58,7 @@ public final class ConnectionState {
         Intrinsics.checkNotNullParameter(kProperty, "property");
         // The value is only written when it changes, so repeated reports of the same state do
         // nothing.
-        if (((Boolean) connectionState.value).booleanValue() != connected) {
+        if (((Boolean) connectionState.getValue(null, kProperty)).booleanValue() != connected) {
             boolean value = false;
             if (!connected) {
 
@@ -70,7 +71,7 @@ public final class ConnectionState {
                     KProperty kProperty3 = properties[0];
 
                     Boolean valueOf = connected;
-                    referenceState.setValue(kProperty3, valueOf);
+                    referenceState.setValue(null, kProperty3, valueOf);
 
                     Handler handler = new Handler(Looper.getMainLooper());
 
@@ -84,10 +85,19 @@ public final class ConnectionState {
                 KProperty kProperty2 = properties[0];
 
                 value = connected;
-                conState.setValue(kProperty2, value);
+                conState.setValue(null, kProperty2, value);
             }
         }
 
     }
 
+    /** Runs the function whenever the recommended-update flag changes. */
+    public static void addListener(Function0 listener) {
+        observers.add(listener);
+    }
+
+    /** Runs the function whenever the forced-update flag changes. */
+    public static void addObserver(Function0 observer) {
+        pendingActions.add(observer);
+    }
 }

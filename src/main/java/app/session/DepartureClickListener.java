@@ -2,26 +2,23 @@ package app.session;
 
 import app.adapter.UserJsonParser;
 
-import app.api.RequestHeaders;
+import app.network.ApiRequest;
 
-import app.catalog.CategoryListFragment;
 
 import app.home.FunctionHandler;
 
-import app.tabs.ContactClickAction;
 
-import app.tabs.ImageTarget;
 
-import json.JsonBuilder;
-import json.NamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.RequestBody;
+import com.android.volley.Response;
 
-import request.HeaderProvider;
+import com.bumptech.glide.load.model.Headers;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -40,7 +37,7 @@ import org.json.JSONObject;
  * One listener class serves several request callbacks, and the constructor's type code picks which
  * behaviour runs in each interface method.
  */
-public final class DepartureClickListener implements RequestBody, HeaderProvider, ContactClickAction {
+public final class DepartureClickListener implements Response.Listener, Headers {
     public final int kind;
     public final Context context;
 
@@ -91,14 +88,14 @@ public final class DepartureClickListener implements RequestBody, HeaderProvider
                 UserSession.setUser(context, anyUser2, null, new FunctionHandler(6));
                 break;
             case 12:
-                JsonBuilder jsonBuilder = new JsonBuilder();
-                NamingPolicy namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+                GsonBuilder jsonBuilder = new GsonBuilder();
+                FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(namingPolicy);
-                jsonBuilder.namingPolicy = namingPolicy;
+                jsonBuilder.setFieldNamingPolicy(namingPolicy);
                 // The user parser variant (23) differs from the default branch (25). Keep each one
                 // paired with its own branch.
-                jsonBuilder.registerAdapter(AnyUser.class, new UserJsonParser(23));
-                Follow follow = (Follow) jsonBuilder.create().fromJson(Follow.class, jsonObject.toString());
+                jsonBuilder.registerTypeAdapter(AnyUser.class, new UserJsonParser(23));
+                Follow follow = (Follow) jsonBuilder.create().fromJson(jsonObject.toString(), Follow.class);
                 if (follow.getStatus() == AnyUser.FollowingStatus.ACCEPTED) {
                     UserSession.INSTANCE.addFollower(this.context);
                 } else if (follow.getStatus() == AnyUser.FollowingStatus.DELETED || (follow.getFollowed().getParticular().isPublic() && follow.getStatus() == AnyUser.FollowingStatus.CANCELLED)) {
@@ -106,71 +103,18 @@ public final class DepartureClickListener implements RequestBody, HeaderProvider
                 }
                 break;
             default:
-                JsonBuilder jsonBuilder2 = new JsonBuilder();
-                NamingPolicy namingPolicy2 = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+                GsonBuilder jsonBuilder2 = new GsonBuilder();
+                FieldNamingPolicy namingPolicy2 = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(namingPolicy2);
-                jsonBuilder2.namingPolicy = namingPolicy2;
-                jsonBuilder2.registerAdapter(AnyUser.class, new UserJsonParser(25));
-                Follow follow2 = (Follow) jsonBuilder2.create().fromJson(Follow.class, jsonObject.toString());
+                jsonBuilder2.setFieldNamingPolicy(namingPolicy2);
+                jsonBuilder2.registerTypeAdapter(AnyUser.class, new UserJsonParser(25));
+                Follow follow2 = (Follow) jsonBuilder2.create().fromJson(jsonObject.toString(), Follow.class);
                 if (follow2.getStatus() == AnyUser.FollowingStatus.ACCEPTED) {
                     UserSession.INSTANCE.addFollower(this.context);
                 } else if (follow2.getStatus() == AnyUser.FollowingStatus.DELETED) {
                     UserSession.INSTANCE.removeFollower(this.context);
                 }
                 break;
-        }
-    }
-
-    @Override
-    public void loadIcon(ImageTarget imageTarget, int position) {
-        switch (this.kind) {
-            case 11:
-                CategoryListFragment[] values = CategoryListFragment.values();
-                for (CategoryListFragment categoryListFragment : values) {
-                    // The category is matched by its type value, not its position. The first match
-                    // wins and the method returns.
-                    if (categoryListFragment.getType() == position) {
-                        int ordinal = categoryListFragment.ordinal();
-                        if (ordinal == 0) {
-                            Drawable drawable = this.context.getDrawable(2131165667);
-                            Intrinsics.checkNotNull(drawable);
-                            imageTarget.setImage(drawable);
-                        } else if (ordinal != 1) {
-                            throw new NoWhenBranchMatchedException();
-                        } else {
-                            Drawable drawable2 = this.context.getDrawable(2131165657);
-                            Intrinsics.checkNotNull(drawable2);
-                            // 102 of 255 is 40% opacity, which dims the second category's icon.
-                            drawable2.setAlpha(102);
-                            imageTarget.setImage(drawable2);
-                        }
-                        return;
-                    }
-                }
-                // This is reached when no category has the given type, so an unknown position
-                // throws instead of leaving the image unset.
-                throw new NoSuchElementException("Array contains no element matching the predicate.");
-            default:
-                CategoryListFragment[] values2 = CategoryListFragment.values();
-                for (CategoryListFragment categoryListFragment2 : values2) {
-                    if (categoryListFragment2.getType() == position) {
-                        int ordinal2 = categoryListFragment2.ordinal();
-                        if (ordinal2 == 0) {
-                            Drawable drawable3 = this.context.getDrawable(2131165667);
-                            Intrinsics.checkNotNull(drawable3);
-                            imageTarget.setImage(drawable3);
-                        } else if (ordinal2 != 1) {
-                            throw new NoWhenBranchMatchedException();
-                        } else {
-                            Drawable drawable4 = this.context.getDrawable(2131165657);
-                            Intrinsics.checkNotNull(drawable4);
-                            drawable4.setAlpha(102);
-                            imageTarget.setImage(drawable4);
-                        }
-                        return;
-                    }
-                }
-                throw new NoSuchElementException("Array contains no element matching the predicate.");
         }
     }
 
@@ -187,7 +131,7 @@ public final class DepartureClickListener implements RequestBody, HeaderProvider
             case 7:
             case 8:
             default:
-                return RequestHeaders.build(this.context, true);
+                return ApiRequest.getHeaders(this.context, true);
         }
     }
 }

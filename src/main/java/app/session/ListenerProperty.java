@@ -2,7 +2,7 @@ package app.session;
 
 import com.brivovik.dat.models.user.AnyUser;
 
-import delegates.ObservableValue;
+import kotlin.properties.ObservableProperty;
 
 import java.util.Iterator;
 
@@ -16,16 +16,16 @@ import kotlin.reflect.KProperty;
  * This is an observable session property. The type code selects which listener list is notified on
  * each change.
  */
-public final class ListenerProperty extends ObservableValue {
+public final class ListenerProperty extends ObservableProperty {
     public final int kind;
 
     public ListenerProperty(Boolean bool, int i) {
-        super(0, bool);
+        super(bool);
         this.kind = i;
     }
 
     @Override
-    public final void onChange(KProperty property, Object oldValue, Object newValue) {
+    protected final void afterChange(KProperty property, Object oldValue, Object newValue) {
         // Listeners run on every set, with no comparison of the old and new values.
         int i = this.kind;
         switch (i) {

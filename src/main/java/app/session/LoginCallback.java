@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.RequestBody;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * This handles a login response. It stores the returned user together with the given OAuth, then
  * reports success.
  */
-public final class LoginCallback implements RequestBody {
+public final class LoginCallback implements Response.Listener {
     public final int kind;
     public final Context context;
     public final OAuth auth;

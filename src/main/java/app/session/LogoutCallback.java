@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.Event;
+import com.android.volley.VolleyError;
 
 /**
  * This handles a failed login request. It discards the provisional token and reports false to the
@@ -28,7 +28,7 @@ public final class LogoutCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Event event = (Event) obj;
+        VolleyError event = (VolleyError) obj;
         switch (i) {
             case 0:
                 // The event is only checked for null. Its content does not affect the result.

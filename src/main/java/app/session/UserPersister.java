@@ -6,9 +6,9 @@ import app.database.DatabaseSync;
 import app.database.EncryptedDatabaseManager;
 import app.database.SynchronizedLazy;
 
-import app.mapping.AnyUserTypeSwitchMapAlt;
 
-import json.JsonMapper;
+
+import com.google.gson.Gson;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -113,7 +113,7 @@ public final class UserPersister implements Function0 {
             contentValues.put("provinceName", city.getProvince().getName());
         }
         AnyUser.UserType userType = anyUser.getUserType();
-        int[] iArr = AnyUserTypeSwitchMapAlt.$SwitchMap$com$w3is2$dat$models$user$AnyUser$UserType;
+        int[] iArr = UserTypeMapping.$SwitchMap$com$w3is2$dat$models$user$AnyUser$UserType;
         // The switch map translates enum ordinals to 1 for PARTICULAR and 2 for PROFESSIONAL. Any
         // other type throws.
         switch (iArr[userType.ordinal()]) {
@@ -262,7 +262,7 @@ public final class UserPersister implements Function0 {
                 contentValues2.put("longitude", particular7.getMyParticular().getLongitude());
                 contentValues2.put("isEmailVerified", Boolean.valueOf(particular7.getMyParticular().isEmailVerified()));
                 // Instructor data is stored as serialized JSON bytes
-                contentValues2.put("instructorData", particular7.getMyParticular().getInstructorData() != null ? NumberParser.toBytes(new JsonMapper().toJson(particular7.getMyParticular().getInstructorData())) : null);
+                contentValues2.put("instructorData", particular7.getMyParticular().getInstructorData() != null ? NumberParser.toBytes(new Gson().toJson(particular7.getMyParticular().getInstructorData())) : null);
                 contentValues2.put("logbookMaxNumber", particular7.getMyParticular().getLogbookMaxNumber());
                 contentValues2.put("logbookMinNumber", particular7.getMyParticular().getLogbookMinNumber());
                 database4.insert("ParticularTable", null, contentValues2);
@@ -289,10 +289,10 @@ public final class UserPersister implements Function0 {
                 Intrinsics.checkNotNull(myProfessional6);
                 contentValues3.put("username", myProfessional6.getUsername());
                 contentValues3.put("commercialName", professional7.getCommercialName());
-                contentValues3.put("nif", professional7.getMyProfessional().getNIF());
+                contentValues3.put("nif", professional7.getMyProfessional().getNif());
                 contentValues3.put("phone", professional7.getPhone());
                 contentValues3.put("address", professional7.getAddress());
-                contentValues3.put("cp", professional7.getCP());
+                contentValues3.put("cp", professional7.getCp());
                 contentValues3.put("latitude", professional7.getLatitude());
                 contentValues3.put("longitude", professional7.getLongitude());
                 contentValues3.put("website", professional7.getWebsite());

@@ -1,7 +1,7 @@
 package app.session;
 
 import app.adapter.ActionCallback;
-import app.concurrent.BackgroundTask;
+import kotlin.concurrent.ThreadsKt;
 import app.database.DatabaseSync;
 import app.database.EncryptedDatabaseManager;
 import app.database.SynchronizedLazy;
@@ -9,7 +9,7 @@ import app.home.FunctionHandler;
 import app.home.UserRefreshTask;
 import app.network.api.ApiRequestFactory;
 import app.posts.SeenPostsStore;
-import app.util.BundleUtils;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +90,7 @@ public final class UserSession {
     public static void logout(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         KProperty kProperty = properties[1];
-        userState.setValue(kProperty, null);
+        userState.setValue(null, kProperty, null);
         oauth = null;
         // Stored data is only wiped when a user id is saved. A stored id of 0 means no one is
         // signed in, and the database is left untouched.
@@ -113,14 +113,14 @@ public final class UserSession {
     public static void setUser(Context context, AnyUser anyUser, OAuth oAuth, Function1 transformer) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        userState.setValue(properties[1], anyUser);
+        userState.setValue(null, properties[1], anyUser);
         if (oAuth != null) {
             oauth = oAuth;
 
         }
 
         UserPersister userPersister = new UserPersister(context, anyUser, oAuth, transformer);
-        BackgroundTask cb = new BackgroundTask(0, userPersister);
+        Thread cb = ThreadsKt.thread(false, false, null, null, -1, userPersister);
         cb.start();
 
     }
@@ -130,7 +130,7 @@ public final class UserSession {
         Boolean valueOf = Boolean.valueOf(z);
         KProperty kProperty = properties[0];
         Boolean bool = valueOf;
-        pendingMessagesState.setValue(kProperty, bool);
+        pendingMessagesState.setValue(null, kProperty, bool);
 
     }
 
@@ -142,7 +142,7 @@ public final class UserSession {
         ListenerProperty listenerProperty = userState;
 
         Intrinsics.checkNotNullParameter(kProperty, "property");
-        return (AnyUser) listenerProperty.value;
+        return (AnyUser) listenerProperty.getValue(null, properties[1]);
 
     }
 
@@ -187,7 +187,7 @@ public final class UserSession {
         if (!syncing) {
             syncing = true;
             UserRefreshTask refreshTask = new UserRefreshTask(1, context, transformer);
-            BackgroundTask cb = new BackgroundTask(0, refreshTask);
+            Thread cb = ThreadsKt.thread(false, false, null, null, -1, refreshTask);
             cb.start();
         }
     }
@@ -211,8 +211,8 @@ public final class UserSession {
         edit.apply();
         switch (userType) {
             case PARTICULAR:
-                AlertKinds oAuthRefresher = new AlertKinds(context, oAuth, callback, 1);
-                FailureCallback failureCallback = new FailureCallback(context, callback, 1);
+                LoginCallback oAuthRefresher = new LoginCallback(context, oAuth, callback, 1);
+                LogoutCallback failureCallback = new LogoutCallback(context, callback, 1);
                 // Each errorCallback gets a reference that is filled with the request right after
                 // it is built, so the callback can reach the request that created it.
                 Ref.ObjectRef ref = new Ref.ObjectRef();
@@ -221,11 +221,11 @@ public final class UserSession {
                 break;
             case PROFESSIONAL:
 
-                AlertKinds oAuthRefresher2 = new AlertKinds(context, oAuth, callback, 0);
-                FailureCallback failureCallback2 = new FailureCallback(context, callback, 0);
+                LoginCallback oAuthRefresher2 = new LoginCallback(context, oAuth, callback, 0);
+                LogoutCallback failureCallback2 = new LogoutCallback(context, callback, 0);
                 Ref.ObjectRef ref2 = new Ref.ObjectRef();
                 ActionCallback errorCallback2 = new ActionCallback(context2, ref2, 8);
-                ref2.element = BundleUtils.buildGetProfessionalRequest(context2, oAuthRefresher2, failureCallback2, errorCallback2);
+                ref2.element = ApiRequestFactory.buildGetProfessionalRequest(context2, oAuthRefresher2, failureCallback2, errorCallback2);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -481,7 +481,7 @@ public final class UserSession {
         ((EncryptedDatabaseManager) holder3.getInstance(context)).close();
         // Only the first stored user becomes the session user. An empty table gives null.
         AnyUser user = !arrayList.isEmpty() ? (AnyUser) arrayList.get(0) : null;
-        userState.setValue(properties[1], user);
+        userState.setValue(null, properties[1], user);
         // A missing or inactive user ends the session. logout also wipes stored data when a user
         // id is saved, and the token is not loaded.
         if (!this.isUserActive()) {
@@ -533,5 +533,29 @@ public final class UserSession {
         Intrinsics.checkNotNull(user);
         Function1 callback = new FunctionHandler(6);
         setUser(context, user, null, callback);
+    }
+
+    // ----- The same members under the other names the callers use. -----
+
+    public static final ArrayList userUpdateListeners = callbacks;
+
+    public final AnyUser getUser2() {
+        return getUser();
+    }
+
+    public final AnyUser getCurrentUser() {
+        return getUser();
+    }
+
+    public static void refresh(Context context, Function1 transformer) {
+        refreshUser(context, transformer);
+    }
+
+    public static void reloadUser(Context context, Function1 transformer) {
+        refreshUser(context, transformer);
+    }
+
+    public static void setHasUnreadMessages(boolean pending) {
+        setPendingMessages(pending);
     }
 }

@@ -1,40 +1,21 @@
 package app.util;
 
-import callbacks.Combiner;
-import callbacks.Transformer;
+import app.network.api.ApiRequestType;
+import kotlin.NoWhenBranchMatchedException;
 
-import sdk.AppContext;
 
-import checks.ArgumentChecks;
 
-import refs.ValueHolder;
 
-import mapsdelegate.BitmapDescriptorFactoryProxy;
-import mapsdelegate.BitmapDescriptorParcel;
-import mapsdelegate.IBitmapDescriptorFactory;
 
-import binder.RemoteInterface;
 
-import wrapper.RemoteObjectHandle;
-import wrapper.RemoteObjectHandleStub;
 
-import mapmodel.MarkerIcon;
 
-import errors.InternalStateException;
 
 import api.ApiEndpoint;
 
-import tracking.EventType;
-import tracking.MethodType;
-import tracking.ParameterElement;
-import tracking.PathElement;
-import tracking.TrackingEvent;
 
-import text.CharsetConstants;
-import text.StringOps;
+import java.nio.charset.StandardCharsets;
 
-import edgeeffect.EdgeEffectApi31;
-import edgeeffect.EdgeEffectLegacy;
 
 import app.parcel.DimensionUtils;
 
@@ -68,120 +49,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import continuation.ContinuationCallback;
-import continuation.ContinuationContext;
-import continuation.ContinuationElement;
-import continuation.ContinuationInterceptorKey;
-import continuation.EmptyContinuationContext;
 
-import coroutinestart.CombinerCoroutine;
-import coroutinestart.ContextTransformerCoroutine;
-import coroutinestart.CoroutineOwner;
-import coroutinestart.TransformerCoroutine;
 
-import suspension.InterceptableContinuation;
-import suspension.SuspendLambdaBase;
 
-import app.job.ContextHolder;
 
-import delegation.SuspendingFunctionDelegate;
 
 public abstract class BitmapDescriptors {
-    public static IBitmapDescriptorFactory bitmapDescriptorFactory;
-
-    public static ContinuationCallback createCombinerCoroutine(Combiner combiner, Object receiver, ContinuationCallback completion) {
-        ContinuationCallback createInterceptedContinuation;
-
-        if (combiner instanceof SuspendLambdaBase) {
-            createInterceptedContinuation = ((SuspendLambdaBase) combiner).createWithReceiver(receiver, completion);
-        } else {
-            ContinuationContext context = completion.getContext();
-            createInterceptedContinuation = context == EmptyContinuationContext.INSTANCE
-                    ? new CombinerCoroutine(combiner, receiver, completion)
-                    : new CoroutineOwner(completion, context, combiner, receiver);
-        }
-
-        return createInterceptedContinuation;
-    }
-
-    public static ContinuationCallback createTransformerCoroutine(Transformer transformer, ContinuationCallback completion) {
-        ContinuationCallback createInterceptedContinuation;
-
-        if (transformer instanceof SuspendLambdaBase) {
-            createInterceptedContinuation = ((SuspendLambdaBase) transformer).createFromCompletion(completion);
-        } else {
-            ContinuationContext context = completion.getContext();
-            createInterceptedContinuation = context == EmptyContinuationContext.INSTANCE
-                    ? new TransformerCoroutine(transformer, completion)
-                    : new ContextTransformerCoroutine(completion, context, transformer);
-        }
-
-        return createInterceptedContinuation;
-    }
-
-    public static ContinuationCallback intercepted(ContinuationCallback continuation) {
-        ContinuationElement continuationElement;
-        ContinuationCallback continuation2;
-
-        InterceptableContinuation continuationImpl = continuation instanceof InterceptableContinuation ? (InterceptableContinuation) continuation : null;
-        if (continuationImpl != null) {
-            continuation = continuationImpl.intercepted;
-            if (continuation == null) {
-                // caches the continuation wrapped by the context's interceptor, if there is one
-                continuationElement = (ContinuationElement) continuationImpl.getContext().getElement(ContinuationInterceptorKey.INSTANCE);
-                if (continuationElement != null) {
-                    continuation2 = new SuspendingFunctionDelegate((ContextHolder) continuationElement, continuationImpl);
-                } else {
-                    continuation2 = continuationImpl;
-                }
-                continuationImpl.intercepted = continuation2;
-                return continuation2;
-            }
-        }
-        return continuation;
-    }
-
-    public static final PublicKey parsePublicKey(String pubKeyString) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        byte[] keyBuffer = Base64.decode(
-                StringOps.replace(StringOps.replace(StringOps.replace(pubKeyString, "\n", ""),
-                                "-----BEGIN PUBLIC KEY-----", ""),
-                        "-----END PUBLIC KEY-----", ""), Base64.DEFAULT);
-        X509EncodedKeySpec x509encodedKeySpec = new X509EncodedKeySpec(keyBuffer);
-        PublicKey pk = KeyFactory.getInstance("RSA").generatePublic(x509encodedKeySpec);
-        return pk;
-    }
-
     public static String decrypt(String secretKey, String data) {
         try {
             byte[] decoded = Base64.decode(secretKey, Base64.DEFAULT);
             SecretKeySpec secretKeySpec = new SecretKeySpec(decoded, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            Charset charset = CharsetConstants.DEFAULT;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] iv = "32GSY9MCI802JZFU".getBytes(charset);
             cipher.init(2, secretKeySpec, new IvParameterSpec(iv));
             byte[] doFinal = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
             return new String(doFinal, charset);
         } catch (Exception unused) {
             return "";
-        }
-    }
-
-    public static MarkerIcon fromBitmap(Bitmap image) {
-        try {
-            IBitmapDescriptorFactory factory = bitmapDescriptorFactory;
-            ArgumentChecks.checkNotNull(
-                    factory,
-                    "IBitmapDescriptorFactory is not initialized");
-            RemoteInterface proxy = (BitmapDescriptorFactoryProxy) factory;
-            Parcel parcel = proxy.obtainParcel();
-            BitmapDescriptorParcel.writeParcelable(parcel, image);
-            parcel = proxy.transactAndReadReply(parcel, 6);
-            RemoteObjectHandle parcelStrongBinder = RemoteObjectHandleStub.fromBinder(parcel.readStrongBinder());
-            parcel.recycle();
-
-            return new MarkerIcon(parcelStrongBinder);
-        } catch (RemoteException exception) {
-            throw new InternalStateException(exception);
         }
     }
 
@@ -194,19 +79,48 @@ public abstract class BitmapDescriptors {
     }
 
 
-    public static float getDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+    /** Path segment of a particular endpoint (api/v1/particular/<name>). */
+    public static String getEndpointName(ApiRequestType type) {
+        switch (type) {
+            case LOGIN:
+                return "login";
+            case FORGOT_PASSWORD:
+                return "forgotPassword";
+            case FORGOT_PASSWORD_CODE:
+                return "forgotPasswordCode";
+            case FORGOT_PASSWORD_RESET:
+                return "forgotPasswordReset";
+            case REGISTER:
+                return "register";
+            case FACEBOOK_ACCESS:
+                return "facebookAccess";
+            case SET_FACEBOOK_FRIENDS:
+                return "setFacebookFriends";
+            case GOOGLE_ACCESS:
+                return "googleAccess";
+            case SEND_EMAIL_VERIFICATION_CODE:
+                return "sendEmailVerificationCode";
+            case GET_EMAIL_VERIFICATION_CODE:
+                return "getEmailVerificationCode";
+            case GET_USER:
+                return "getCurrentUser";
+            case UPDATE_PROFILE:
+                return "updateProfile";
+            case GET_SUGGESTED_USERS:
+                return "getSuggestedUsers";
+            case SEND_SPECIFIC_LOCATION:
+                return "sendSpecificLocation";
+            case CREATE_LOGBOOK:
+                return "createLogbook";
+            case UPDATE_LOGBOOK:
+                return "updateLogbook";
+            case REQUEST_INSTRUCTOR:
+                return "requestInstructor";
+            case GET_INSTRUCTOR_MEDIA:
+                return "getInstructorMedia";
+            default:
+                throw new NoWhenBranchMatchedException();
         }
-        return 0.0f;
-    }
-
-    public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
-        }
-        EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
-        return deltaDistance;
     }
 
     public static String getEndpointName(ApiEndpoint apiEndpoint) {
@@ -370,80 +284,11 @@ public abstract class BitmapDescriptors {
             case SEND_ERROR_INFO:
                 return "sendErrorInfo";
             default:
-                throw new InternalStateException();
+                throw new NoWhenBranchMatchedException();
         }
-    }
-
-    public static TrackingEvent parseTrackingEvent(JSONObject mapping) throws JSONException {
-        ArrayList<ParameterElement> arrayList;
-
-        String eventName = mapping.getString("event_name");
-        String method = mapping.getString("method");
-
-        Locale locale = Locale.ENGLISH;
-        String methodUpper = method.toUpperCase(locale);
-        MethodType methodType = MethodType.valueOf(methodUpper);
-        String eventType = mapping.getString("event_type");
-        String upperCase = eventType.toUpperCase(locale);
-        EventType valueOf = EventType.valueOf(upperCase);
-        String appVersion = mapping.getString("app_version");
-        JSONArray jsonPathArray = mapping.getJSONArray("path");
-        ArrayList<PathElement> jsonPathElements = new ArrayList<>();
-        int length = jsonPathArray.length();
-        for (int i = 0; i < length; i++) {
-            JSONObject jsonObject = jsonPathArray.getJSONObject(i);
-            jsonPathElements.add(new PathElement(jsonObject));
-        }
-        String pathType = mapping.optString("path_type", "absolute");
-        JSONArray jsonParameters = mapping.optJSONArray("parameters");
-        if (jsonParameters != null) {
-            arrayList = new ArrayList<>();
-            int length2 = jsonParameters.length();
-            for (int i2 = 0; i2 < length2; i2++) {
-                JSONObject jsonParameter = jsonParameters.getJSONObject(i2);
-                arrayList.add(new ParameterElement(jsonParameter));
-            }
-        } else {
-            arrayList = new ArrayList<>();
-        }
-        String componentId = mapping.optString("component_id");
-        String activityName = mapping.optString("activity_name");
-        return new TrackingEvent(eventName, methodType, valueOf, appVersion, jsonPathElements, arrayList, componentId, pathType, activityName);
     }
 
     public static int clamp(int i, int min, int max) {
         return i < min ? min : i > max ? max : i;
-    }
-
-    public static final String fetchRawKey(String kid) throws InterruptedException, MalformedURLException {
-        String host = "www." + AppContext.domain;
-        URL url = new URL("https", host, "/.well-known/oauth/openid/keys/");
-        ReentrantLock synchronizer = new ReentrantLock();
-        Condition waiter = synchronizer.newCondition();
-        ValueHolder publicKey = new ValueHolder();
-
-        AppContext.getExecutor().execute(new PublicKeyFetchTask(url, publicKey, kid, synchronizer, waiter));
-
-        // waits at most five seconds for the task to store the key
-        synchronizer.lock();
-        try {
-            waiter.await(5000L, TimeUnit.MILLISECONDS);
-        } finally {
-            synchronizer.unlock();
-        }
-        return (String) publicKey.value;
-    }
-
-    public static final boolean verifySignature(PublicKey key, String data, String signature) {
-        try {
-            Signature verifier = Signature.getInstance("SHA256withRSA");
-            verifier.initVerify(key);
-            byte[] bytes = data.getBytes(CharsetConstants.DEFAULT);
-            verifier.update(bytes);
-            byte[] signatureBytes = Base64.decode(signature, Base64.URL_SAFE);
-            return verifier.verify(signatureBytes);
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import callbacks.TabsCallback;
 
 /**
  * Client side of the binder calls to the custom tabs service. Transaction codes 2, 3 and 4 choose
@@ -19,7 +18,7 @@ public final class CustomTabsServiceProxy implements CustomTabsServiceInterface 
         return this.remote;
     }
 
-    public final boolean mayLaunchUrl(TabsCallback sessionToken, Uri uri) throws RemoteException {
+    public final boolean mayLaunchUrl(IBinder sessionToken, Uri uri) throws RemoteException {
         boolean result = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -49,7 +48,7 @@ public final class CustomTabsServiceProxy implements CustomTabsServiceInterface 
         return result;
     }
 
-    public final boolean newSession(TabsCallback sessionToken) throws RemoteException {
+    public final boolean newSession(IBinder sessionToken) throws RemoteException {
         boolean result = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();

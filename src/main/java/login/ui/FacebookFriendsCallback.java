@@ -3,8 +3,8 @@ package login.ui;
 import android.widget.Toast;
 import com.brivovik.dat.login.MainLoginActivity;
 import graph.GraphCallback;
-import graph.GraphRequest;
-import graph.GraphSession;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.session.UserSession;
@@ -16,9 +16,9 @@ import app.session.UserSession;
 public final class FacebookFriendsCallback implements Function1 {
    public final MainLoginActivity activity;
    public final boolean fetchFriends;
-   public final GraphSession accessToken;
+   public final AccessToken accessToken;
 
-   public FacebookFriendsCallback(MainLoginActivity activity, boolean fetchFriends, GraphSession accessToken) {
+   public FacebookFriendsCallback(MainLoginActivity activity, boolean fetchFriends, AccessToken accessToken) {
       this.activity = activity;
       this.fetchFriends = fetchFriends;
       this.accessToken = accessToken;
@@ -38,7 +38,7 @@ public final class FacebookFriendsCallback implements Function1 {
             // LoginResultCallback.
             LoginResultCallback friendsCallback = new LoginResultCallback(activity, 1);
             GraphCallback graphCallback = new GraphCallback(friendsCallback);
-            new GraphRequest(accessToken, "me/friends", null, null, graphCallback).execute();
+            new GraphRequest(accessToken, "me/friends", null, null, graphCallback).executeAsync();
          }
       } else {
          Toast.makeText(activity, activity.getString(2131886271), 0).show();

@@ -39,7 +39,7 @@ public final class FieldValidationWatcher implements TextWatcher {
       switch (field) {
          case 0: {
             // Email field
-            if (StringFormatter.length(sequence) > 0) {
+            if (StringFormatter.trimmedLength(sequence) > 0) {
                // The email is trimmed before matching, so surrounding spaces are not flagged; an
                // empty field clears the error.
                String email = StringsKt.trim((CharSequence) sequence.toString()).toString();
@@ -58,7 +58,7 @@ public final class FieldValidationWatcher implements TextWatcher {
          }
          case 1: {
             // Password field: minimum length, then match against the confirmation field
-            if (StringFormatter.length(sequence) > 0
+            if (StringFormatter.trimmedLength(sequence) > 0
                   && StringsKt.trim((CharSequence) sequence.toString()).toString().length() < 6) {
                ((TextInputLayout) activity.binding.passwordLayout).setErrorEnabled(true);
                ((TextInputLayout) activity.binding.passwordLayout).setError(activity.getString(2131886298));
@@ -84,7 +84,7 @@ public final class FieldValidationWatcher implements TextWatcher {
          }
          default: {
             // Confirmation field: must equal the password field
-            if (StringFormatter.length(sequence) > 0) {
+            if (StringFormatter.trimmedLength(sequence) > 0) {
                String confirmation = sequence.toString();
                if (!Objects.equals(confirmation, ((EditText) activity.binding.passwordInput).getText().toString())) {
                   ((TextInputLayout) activity.binding.confirmPasswordLayout).setErrorEnabled(true);

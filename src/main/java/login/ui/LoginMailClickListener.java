@@ -10,17 +10,17 @@ import android.widget.Toast;
 
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
-import app.network.api.ApiConfig;
 import app.network.api.ApiRequestType;
 import app.network.oauth.OAuthRequestType;
 import app.session.UserSession;
-import app.ui.LoadingViewHandler;
-import app.util.StringFormatter;
+import loading.LoadingViewHandler;
+import util.StringFormatter;
 import com.brivovik.dat.R;
 import com.brivovik.dat.login.ActivateUserActivity;
 import com.brivovik.dat.login.ForgotPasswordActivity;
 import com.brivovik.dat.login.LoginMailActivity;
 import com.brivovik.dat.login.RegisterParticularActivity;
+import config.ApiConfig;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class LoginMailClickListener implements View.OnClickListener {
                     }
                     // Loading is shown before the request is queued; the response listeners hide
                     // it again on error.
-                    loadingViewHandler.showLoading();
+                    loadingViewHandler.show();
                     // Particular accounts log in through the plain JSON API, while professional
                     // accounts use an OAuth password grant against a different endpoint.
                     switch (this.activity.loginType) {
@@ -74,7 +74,7 @@ public final class LoginMailClickListener implements View.OnClickListener {
                             ApiRequestType type = ApiRequestType.LOGIN;
                             Intrinsics.checkNotNullParameter(type, "e");
                             Uri.Builder buildUponParameters = new Uri.Builder().scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                            String[] pathSegments = ApiConfig.basePathSegments;
+                            String[] pathSegments = ApiConfig.pathSegments;
                             int length = pathSegments.length;
                             int index = 0;
                             while (index < length) {
@@ -180,7 +180,7 @@ public final class LoginMailClickListener implements View.OnClickListener {
                             OAuthRequestType type2 = OAuthRequestType.LOGIN;
                             Intrinsics.checkNotNullParameter(type2, "e");
                             Uri.Builder buildUponParameters2 = new Uri.Builder().scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                            String[] pathSegments2 = ApiConfig.basePathSegments;
+                            String[] pathSegments2 = ApiConfig.pathSegments;
                             int length2 = pathSegments2.length;
                             int index2 = 0;
                             while (index2 < length2) {
@@ -284,7 +284,7 @@ public final class LoginMailClickListener implements View.OnClickListener {
                         // Professionals do not register here; they go to account activation in
                         // PROFESSIONAL_NEW mode with a plain fade and slide animation.
                         Intent intent3 = new Intent(this.activity, ActivateUserActivity.class);
-                        intent3.putExtra("ACTIVATE_USER_TYPE_INTENT", ActivateUserActivity.ActivateUserType.PROFESSIONAL_NEW);
+                        intent3.putExtra("ACTIVATE_USER_TYPE_INTENT", ActivateUserActivity.ActivationType.PROFESSIONAL_NEW);
                         this.activity.startActivity(intent3);
                         this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fragment_slide_out);
                         break;

@@ -1,18 +1,17 @@
 package login.ui;
 
 import app.adapter.CallbackDispatcher;
-import app.events.Event;
-import app.events.ErrorInfo;
-import app.events.RequestBody;
-import app.events.ResponseListener;
 import app.session.UserSession;
-import app.ui.LoadingViewHandler;
+import loading.LoadingViewHandler;
 import com.brivovik.dat.R;
 import com.brivovik.dat.login.LoginMailActivity;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.user.OAuth;
-import json.FieldNamingStyle;
-import json.JsonMapperBuilder;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.Toast;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * Handles results of the login requests built in LoginMailClickListener; mode 1 is the plain API
  * error path and other modes use the OAuth error texts.
  */
-public final class LoginResponseListener implements RequestBody, ResponseListener {
+public final class LoginResponseListener implements Response.Listener, Response.ErrorListener {
     public final int mode;
     public final LoginMailActivity activity;
 
@@ -35,19 +34,19 @@ public final class LoginResponseListener implements RequestBody, ResponseListene
     }
 
     @Override
-    public void onError(Event event) {
+    public void onErrorResponse(VolleyError event) {
         switch (this.mode) {
             case 1:
                 LoadingViewHandler loadingViewHandler = this.activity.mViewLoadingHandler;
                 // Loading is hidden first so the spinner never stays up after any error, including
                 // one with no error details.
                 if (loadingViewHandler != null) {
-                    loadingViewHandler.hideLoading();
-                    ErrorInfo errorInfo = event.error;
+                    loadingViewHandler.hide();
+                    NetworkResponse errorInfo = event.networkResponse;
                     if (errorInfo == null) {
                         Toast.makeText(this.activity, this.activity.getString(R.string.error_special), 0).show();
                     } else {
-                        int code = errorInfo.code;
+                        int code = errorInfo.statusCode;
                         // 490 and 491 are server codes with their own messages, shown as long
                         // toasts (duration 1); other codes get a short toast.
                         if (code == 490) {
@@ -68,12 +67,12 @@ public final class LoginResponseListener implements RequestBody, ResponseListene
             default:
                 LoadingViewHandler loadingViewHandler2 = this.activity.mViewLoadingHandler;
                 if (loadingViewHandler2 != null) {
-                    loadingViewHandler2.hideLoading();
-                    ErrorInfo errorInfo2 = event.error;
+                    loadingViewHandler2.hide();
+                    NetworkResponse errorInfo2 = event.networkResponse;
                     if (errorInfo2 == null) {
                         Toast.makeText(this.activity, this.activity.getString(R.string.error_special), 0).show();
                         return;
-                    } else if (errorInfo2.code != 500) {
+                    } else if (errorInfo2.statusCode != 500) {
                         Toast.makeText(this.activity, this.activity.getString(R.string.oauth_error_unknown), 0).show();
                         return;
                     } else {
@@ -94,13 +93,13 @@ public final class LoginResponseListener implements RequestBody, ResponseListene
         // with the activity's login type.
         switch (this.mode) {
             case 0:
-                JsonMapperBuilder gsonBuilder = new JsonMapperBuilder();
-                FieldNamingStyle namingStyle = FieldNamingStyle.LOWER_CASE_WITH_UNDERSCORES;
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                FieldNamingPolicy namingStyle = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(namingStyle);
-                gsonBuilder.fieldNaming = namingStyle;
+                gsonBuilder.setFieldNamingPolicy(namingStyle);
                 // A null result from parsing fails in the next check instead of passing an empty
                 // token to the session.
-                OAuth auth = (OAuth) gsonBuilder.build().parse(OAuth.class, ((JSONObject) obj).toString());
+                OAuth auth = (OAuth) gsonBuilder.create().fromJson(((JSONObject) obj).toString(), OAuth.class);
                 Intrinsics.checkNotNull(auth);
                 UserSession sessionController = UserSession.INSTANCE;
                 LoginMailActivity loginMailActivity = this.activity;
@@ -112,11 +111,11 @@ public final class LoginResponseListener implements RequestBody, ResponseListene
                 UserSession.login(loginMailActivity, userType, auth, callbackDispatcher);
                 return;
             default:
-                JsonMapperBuilder gsonBuilder2 = new JsonMapperBuilder();
-                FieldNamingStyle namingStyle2 = FieldNamingStyle.LOWER_CASE_WITH_UNDERSCORES;
+                GsonBuilder gsonBuilder2 = new GsonBuilder();
+                FieldNamingPolicy namingStyle2 = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(namingStyle2);
-                gsonBuilder2.fieldNaming = namingStyle2;
-                OAuth auth2 = (OAuth) gsonBuilder2.build().parse(OAuth.class, ((JSONObject) obj).toString());
+                gsonBuilder2.setFieldNamingPolicy(namingStyle2);
+                OAuth auth2 = (OAuth) gsonBuilder2.create().fromJson(((JSONObject) obj).toString(), OAuth.class);
                 Intrinsics.checkNotNull(auth2);
                 UserSession sessionController2 = UserSession.INSTANCE;
                 LoginMailActivity loginMailActivity2 = this.activity;

@@ -9,13 +9,10 @@ import app.network.api.ApiRequestType;
 import app.adapter.CallbackDispatcher;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.brivovik.dat.login.MainLoginActivity;
@@ -23,8 +20,8 @@ import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.user.OAuth;
 import config.ApiConfig;
 import kotlin.NoWhenBranchMatchedException;
-import network.ApiRequest;
-import network.ApiRequestQueue;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 import org.json.JSONException;
 import org.json.JSONObject;
 import app.session.UserSession;
@@ -96,7 +93,7 @@ public final class LoginResultCallback implements Response.ErrorListener, Activi
                uriBuilder.appendPath(segment);
             }
 
-            StringFormatter.appendSegments(uriBuilder, "api", "v1", "particular");
+            StringFormatter.appendPaths(uriBuilder, "api", "v1", "particular");
             String endpoint;
             // Only GOOGLE_ACCESS is reachable here because requestType is fixed above; any enum
             // value without an entry would throw.
@@ -159,7 +156,7 @@ public final class LoginResultCallback implements Response.ErrorListener, Activi
                   throw new NoWhenBranchMatchedException();
             }
 
-            String url = StringFormatter.appendAndBuild(uriBuilder, endpoint, "toString(...)");
+            String url = StringFormatter.buildUrl(uriBuilder, endpoint, "toString(...)");
             JSONObject body = new JSONObject();
 
             // A failed put leaves the body without a token, yet the request is still sent.
@@ -175,7 +172,34 @@ public final class LoginResultCallback implements Response.ErrorListener, Activi
             ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(activity)).add(request);
             return;
          }
-         // Every mode other than 3 treats the response as final OAuth credentials and starts a
+         // Mode 1 receives the Facebook friends of the signed-in user and sends their ids to
+         // setFacebookFriends.
+         case 1: {
+            org.json.JSONArray friends = new org.json.JSONArray();
+            org.json.JSONArray data = object.optJSONArray("data");
+            for (int index = 0; data != null && index < data.length(); index++) {
+               JSONObject friend = data.optJSONObject(index);
+               if (friend != null) {
+                  friends.put(friend.optString("id"));
+               }
+            }
+            Uri.Builder friendsUri = new Uri.Builder().scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+            for (String segment : ApiConfig.pathSegments) {
+               friendsUri.appendPath(segment);
+            }
+            friendsUri.appendPath("api").appendPath("v1").appendPath("particular").appendPath("setFacebookFriends");
+            JSONObject friendsBody = new JSONObject();
+            try {
+               friendsBody.put("friends", friends);
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+            ApiRequest friendsRequest = new ApiRequest(activity, 1, true, friendsUri.build().toString(), friendsBody,
+                  ignored -> { }, ignoredError -> { });
+            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(activity)).add(friendsRequest);
+            return;
+         }
+         // Every mode other than 1 and 3 treats the response as final OAuth credentials and starts a
          // particular-user session with them.
          default: {
             GsonBuilder gsonBuilder = new GsonBuilder();
@@ -197,34 +221,7 @@ public final class LoginResultCallback implements Response.ErrorListener, Activi
       ActivityResult result = (ActivityResult) value;
       // Only RESULT_OK (-1) is handled; a cancelled or failed sign-in screen is ignored silently.
       if (result.getResultCode() == -1) {
-         Status fallback = Status.RESULT_INTERNAL_ERROR;
-         Intent data = result.getData();
-         GoogleSignInResult signInResult;
-         // The Google sign-in result is rebuilt from the intent extras: no data gives an internal
-         // error, a missing account keeps the returned status or that fallback, and a present
-         // account counts as success.
-         if (data == null) {
-            signInResult = new GoogleSignInResult(null, fallback);
-         } else {
-            Status intentStatus = (Status) data.getParcelableExtra("googleSignInStatus");
-            GoogleSignInAccount intentAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-            if (intentAccount == null) {
-               signInResult = new GoogleSignInResult(null, intentStatus != null ? intentStatus : fallback);
-            } else {
-               signInResult = new GoogleSignInResult(intentAccount, Status.RESULT_SUCCESS);
-            }
-         }
-
-         Status status = signInResult.getStatus();
-         GoogleSignInAccount account;
-         Task<GoogleSignInAccount> task;
-         // A non-positive status code together with an account counts as success; anything else
-         // becomes an ApiException thrown by getResult.
-         if (status.getStatusCode() <= 0 && (account = signInResult.getSignInAccount()) != null) {
-            task = Tasks.forResult(account);
-         } else {
-            task = Tasks.forException(ApiExceptionUtil.fromStatus(status));
-         }
+         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
 
          try {
             String authCode = ((GoogleSignInAccount) task.getResult(ApiException.class)).getServerAuthCode();
@@ -233,7 +230,8 @@ public final class LoginResultCallback implements Response.ErrorListener, Activi
                activity.exchangeAuthCode(authCode);
             }
          } catch (ApiException e) {
-            // Sign-in failed: there is no code to exchange.
+            // Sign-in failed: there is no code to exchange, and the screen says so.
+            Toast.makeText(activity, activity.getString(com.brivovik.dat.R.string.start_not_signed_in), Toast.LENGTH_SHORT).show();
          }
       }
    }

@@ -27,7 +27,7 @@ public final class RegisterCallback implements Response.Listener, Response.Error
    @Override
    public void onErrorResponse(VolleyError error) {
       RegisterParticularActivity activity = this.activity;
-      activity.mViewLoadingHandler.hide();
+      activity.loadingHandler.hide();
       NetworkResponse networkResponse = error.networkResponse;
       // No network response means the request never got an HTTP reply, which gets its own message.
       if (networkResponse == null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import com.brivovik.dat.login.RegisterParticularActivity;
-import legal.AccountLegal;
+import app.account.LegalFragment;
 
 /**
  * Any toggle of the RPGD box is reverted to unchecked and the RPGD legal dialog is shown instead.
@@ -23,7 +23,7 @@ public final class RpgdCheckedListener implements CompoundButton.OnCheckedChange
       ((CheckBox) activity.binding.rpgdCheckBox).setOnCheckedChangeListener(null);
       ((CheckBox) activity.binding.rpgdCheckBox).setChecked(false);
       ((CheckBox) activity.binding.rpgdCheckBox).setOnCheckedChangeListener(this);
-      AccountLegal.LegalType legalType = AccountLegal.LegalType.RPGD;
+      LegalFragment.LegalType legalType = LegalFragment.LegalType.RPGD;
       LegalDialog dialog = new LegalDialog();
       Bundle bundle = new Bundle();
       bundle.putSerializable("INTENT_LEGAL_TYPE", legalType);

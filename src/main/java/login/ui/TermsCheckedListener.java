@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import com.brivovik.dat.login.RegisterParticularActivity;
-import legal.AccountLegal;
+import app.account.LegalFragment;
 
 /**
  * Any toggle of the terms box is reverted to unchecked and the terms legal dialog is shown
@@ -24,7 +24,7 @@ public final class TermsCheckedListener implements CompoundButton.OnCheckedChang
       ((CheckBox) activity.binding.termsCheckBox).setOnCheckedChangeListener(null);
       ((CheckBox) activity.binding.termsCheckBox).setChecked(false);
       ((CheckBox) activity.binding.termsCheckBox).setOnCheckedChangeListener(this);
-      AccountLegal.LegalType legalType = AccountLegal.LegalType.TERMS;
+      LegalFragment.LegalType legalType = LegalFragment.LegalType.TERMS;
       LegalDialog dialog = new LegalDialog();
       Bundle bundle = new Bundle();
       bundle.putSerializable("INTENT_LEGAL_TYPE", legalType);

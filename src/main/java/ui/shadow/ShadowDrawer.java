@@ -3,7 +3,7 @@ package ui.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowDrawer {
     public static final int[] shadowColors;
@@ -43,9 +43,9 @@ public final class ShadowDrawer {
 
     public final void setBaseColor(int color) {
         // Alpha 68, 20 and 0 out of 255, applied to the same base color.
-        ambientColor = ColorHelper.withAlpha(color, 68);
-        spotColor = ColorHelper.withAlpha(color, 20);
-        transparentColor = ColorHelper.withAlpha(color, 0);
+        ambientColor = ColorUtils.setAlphaComponent(color, 68);
+        spotColor = ColorUtils.setAlphaComponent(color, 20);
+        transparentColor = ColorUtils.setAlphaComponent(color, 0);
         ambientPaint.setColor(ambientColor);
     }
 }

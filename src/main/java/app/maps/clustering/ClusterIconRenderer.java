@@ -1,39 +1,39 @@
 package app.maps.clustering;
 
-import W1.F_2;
-
-import W4.h_2;
-
-import U4.a_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import b3.g_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import com.brivovik.dat.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.startup.IllegalPlaceTypeException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Draws each marker with an icon chosen by its spot type. Groups markers into a cluster only while
  * the map is zoomed out.
  */
-public final class ClusterIconRenderer extends h_2 {
+public final class ClusterIconRenderer extends ClusterRenderer {
     public final Context context;
     public final MapController clusterManager;
 
-    public ClusterIconRenderer(Context context, F_2 map, MapController mapController) {
+    public ClusterIconRenderer(Context context, GoogleMap map, MapController mapController) {
         super(context, map, mapController);
         this.context = context;
         this.clusterManager = mapController;
     }
 
-    @Override // W4.h_2
-    public final void d(U4.b item, g_2 markerOptions) {
-        b3.b icon;
+    @Override
+    public final void onBeforeClusterItemRendered(ClusterItem item, MarkerOptions markerOptions) {
+        BitmapDescriptor icon;
         Intrinsics.checkNotNullParameter(item, "item");
         MapMarker mapMarker = (MapMarker) item;
         // This switches on the ordinal, not on named constants. Reordering SpotType therefore
@@ -52,11 +52,11 @@ public final class ClusterIconRenderer extends h_2 {
                     Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                     Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     drawable.draw(new Canvas(bitmap));
-                    icon = d2.b.e(bitmap);
+                    icon = BitmapDescriptorFactory.fromBitmap(bitmap);
                 } else {
                     icon = null;
                 }
-                markerOptions.t = icon;
+                markerOptions.icon(icon);
                 return;
             }
             case 1: {
@@ -68,11 +68,11 @@ public final class ClusterIconRenderer extends h_2 {
                     Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                     Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     drawable.draw(new Canvas(bitmap));
-                    icon = d2.b.e(bitmap);
+                    icon = BitmapDescriptorFactory.fromBitmap(bitmap);
                 } else {
                     icon = null;
                 }
-                markerOptions.t = icon;
+                markerOptions.icon(icon);
                 return;
             }
             case 2: {
@@ -84,23 +84,23 @@ public final class ClusterIconRenderer extends h_2 {
                     Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                     Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     drawable.draw(new Canvas(bitmap));
-                    icon = d2.b.e(bitmap);
+                    icon = BitmapDescriptorFactory.fromBitmap(bitmap);
                 } else {
                     icon = null;
                 }
-                markerOptions.t = icon;
+                markerOptions.icon(icon);
                 return;
             }
             default:
-                throw new IllegalPlaceTypeException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    @Override // W4.h_2
-    public final boolean e(a_2 cluster) {
+    @Override
+    public final boolean shouldRenderAsCluster(Cluster cluster) {
         Intrinsics.checkNotNullParameter(cluster, "cluster");
         // A cluster needs the base rule, at least 2 items, and a zoom below 17. A lone marker is
         // never drawn as a cluster.
-        return super.e(cluster) && cluster.a() >= 2 && this.clusterManager.isZoomedOut;
+        return super.shouldRenderAsCluster(cluster) && cluster.getSize() >= 2 && this.clusterManager.isZoomedOut;
     }
 }

@@ -1,53 +1,48 @@
 package app.maps.clustering;
 
-import W1.F_2;
-
-import W4.h_2;
-
-import Z2.e_2;
-import Z2.b;
+import com.google.android.gms.maps.GoogleMap;
 
 import android.content.Context;
 import android.os.AsyncTask;
 
-import b3.f_2;
+import com.google.android.gms.maps.model.Marker;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public final class MapController implements e_2, b {
-    public final V4.d_2 algorithm;
-    public final X4.a_2 clusterCache;
-    public U4.e_2 clusterClickListener;
-    public U4.c clusterTask;
-    public final F_2 cameraMap;
+public final class MapController implements GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener {
+    public final ScreenClusterAlgorithm algorithm;
+    public final MarkerCollection clusterCache;
+    public OnClusterClickListener clusterClickListener;
+    public ClusterTask clusterTask;
+    public final MarkerManager cameraMap;
     public CameraPosition cameraPosition;
-    public final X4.a_2 itemCache;
-    public U4.d_2 itemClickListener;
+    public final MarkerCollection itemCache;
+    public OnClusterItemClickListener itemClickListener;
     public final ReentrantReadWriteLock lock;
-    public final F_2 map;
-    public final F_2 mapRef;
+    public final GoogleMap map;
+    public final GoogleMap mapRef;
     public boolean isZoomedOut;
-    public h_2 renderer;
+    public ClusterRenderer renderer;
 
-    public MapController(Context context, F_2 map) {
-        F_2 markerManager = new F_2(map);
+    public MapController(Context context, GoogleMap map) {
+        MarkerManager markerManager = new MarkerManager(map);
         this.lock = new ReentrantReadWriteLock();
         this.map = map;
         this.cameraMap = markerManager;
-        this.clusterCache = new X4.a_2(markerManager);
-        this.itemCache = new X4.a_2(markerManager);
-        this.renderer = new h_2(context, map, this);
-        V4.b baseAlgorithm = new V4.b();
-        V4.c cachingAlgorithm = new V4.c(baseAlgorithm);
+        this.clusterCache = new MarkerCollection(markerManager);
+        this.itemCache = new MarkerCollection(markerManager);
+        this.renderer = new ClusterRenderer(context, map, this);
+        DistanceClusterAlgorithm baseAlgorithm = new DistanceClusterAlgorithm();
+        CachingClusterAlgorithm cachingAlgorithm = new CachingClusterAlgorithm(baseAlgorithm);
         // Chained algorithms: the base one is wrapped by the caching one, which is wrapped by the
         // outer one. The outer one must have its inner field set before the first clustering pass.
-        V4.d_2 screenAlgorithm = new V4.d_2(3);
-        screenAlgorithm.s = cachingAlgorithm;
+        ScreenClusterAlgorithm screenAlgorithm = new ScreenClusterAlgorithm();
+        screenAlgorithm.delegate = cachingAlgorithm;
         this.algorithm = screenAlgorithm;
-        this.clusterTask = new U4.c(this);
-        this.renderer.c();
+        this.clusterTask = new ClusterTask(this);
+        this.renderer.onAdd();
         this.mapRef = map;
         this.isZoomedOut = true;
     }
@@ -59,22 +54,27 @@ public final class MapController implements e_2, b {
         lock.writeLock().lock();
         try {
             this.clusterTask.cancel(true);
-            U4.c task = new U4.c(this);
+            ClusterTask task = new ClusterTask(this);
             this.clusterTask = task;
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[]{Float.valueOf(this.map.t().r)});
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[]{Float.valueOf(this.map.getCameraPosition().zoom)});
         } finally {
             lock.writeLock().unlock();
         }
     }
 
-    @Override // Z2.e_2
-    public final void b(f_2 marker) {
-        this.cameraMap.b(marker);
+    @Override
+    public final void onInfoWindowClick(Marker marker) {
+        this.cameraMap.onInfoWindowClick(marker);
     }
 
-    @Override // Z2.b
-    public final boolean c(f_2 marker) {
-        return this.cameraMap.c(marker);
+    @Override
+    public final boolean onMarkerClick(Marker marker) {
+        return this.cameraMap.onMarkerClick(marker);
+    }
+
+    @Override
+    public final void onCameraIdle() {
+        onCameraMoved();
     }
 
     /**
@@ -82,21 +82,21 @@ public final class MapController implements e_2, b {
      * clusters because no position is stored yet.
      */
     public final void onCameraMoved() {
-        this.map.t();
+        this.map.getCameraPosition();
         this.algorithm.getClass();
         if (this.cameraPosition != null) {
-            float zoom = this.map.t().r;
-            if (zoom != this.cameraPosition.r) {
-                this.cameraPosition = this.map.t();
+            float zoom = this.map.getCameraPosition().zoom;
+            if (zoom != this.cameraPosition.zoom) {
+                this.cameraPosition = this.map.getCameraPosition();
                 requestClustering();
             }
         } else {
-            this.cameraPosition = this.map.t();
+            this.cameraPosition = this.map.getCameraPosition();
             requestClustering();
         }
         // For example, zoom 16.9 gives true and 17.0 gives false. This flag gates cluster
         // rendering in ClusterIconRenderer.
-        this.isZoomedOut = this.mapRef.t().r < 17.0f;
+        this.isZoomedOut = this.mapRef.getCameraPosition().zoom < 17.0f;
     }
 
     /**
@@ -106,29 +106,29 @@ public final class MapController implements e_2, b {
      */
     public final void setRenderer(ClusterIconRenderer clusterIconRenderer) {
         this.renderer.getClass();
-        h_2 previous = this.renderer;
-        previous.o = null;
-        this.clusterCache.a();
-        this.itemCache.a();
-        MapController owner = this.renderer.c;
-        X4.a_2 ownerItems = owner.itemCache;
-        ownerItems.e = null;
-        ownerItems.c = null;
-        ownerItems.d = null;
-        X4.a_2 ownerClusters = owner.clusterCache;
-        ownerClusters.e = null;
-        ownerClusters.c = null;
-        ownerClusters.d = null;
+        ClusterRenderer previous = this.renderer;
+        previous.clusterItemClickListener = null;
+        this.clusterCache.clear();
+        this.itemCache.clear();
+        MapController owner = this.renderer.controller;
+        MarkerCollection ownerItems = owner.itemCache;
+        ownerItems.infoWindowAdapter = null;
+        ownerItems.markerClickListener = null;
+        ownerItems.infoWindowClickListener = null;
+        MarkerCollection ownerClusters = owner.clusterCache;
+        ownerClusters.infoWindowAdapter = null;
+        ownerClusters.markerClickListener = null;
+        ownerClusters.infoWindowClickListener = null;
         this.renderer = clusterIconRenderer;
-        clusterIconRenderer.c();
+        clusterIconRenderer.onAdd();
         this.renderer.getClass();
         this.renderer.getClass();
         this.renderer.getClass();
-        h_2 current = this.renderer;
-        U4.d_2 itemListener = this.itemClickListener;
-        U4.e_2 clusterListener = this.clusterClickListener;
-        current.o = itemListener;
-        current.p = clusterListener;
+        ClusterRenderer current = this.renderer;
+        OnClusterItemClickListener itemListener = this.itemClickListener;
+        OnClusterClickListener clusterListener = this.clusterClickListener;
+        current.clusterItemClickListener = itemListener;
+        current.clusterClickListener = clusterListener;
         current.getClass();
         requestClustering();
     }

@@ -1,7 +1,5 @@
 package app.maps.clustering;
 
-import U4.b;
-
 import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -14,7 +12,7 @@ import app.place.ui.PlacesFragment;
  * Clustering item that holds a position, a label, a spot type and an attached Parcelable. All
  * three object arguments are checked for null before any field is set.
  */
-public final class MapMarker implements b {
+public final class MapMarker implements ClusterItem {
     public final LatLng position;
     public final Parcelable payload;
     public final String title;
@@ -30,5 +28,10 @@ public final class MapMarker implements b {
         this.title = title;
         this.type = type;
         this.payload = item;
+    }
+
+    @Override
+    public final LatLng getPosition() {
+        return this.position;
     }
 }

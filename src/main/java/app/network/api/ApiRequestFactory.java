@@ -1,36 +1,36 @@
 package app.network.api;
 
-import callbacks.Transformer;
+import kotlin.jvm.functions.Function1;
 
-import callbacks.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
 
-import http.RequestBody;
+import com.android.volley.Response;
 
 import com.brivovik.dat.models.logbook.LogBookOtherData;
 import com.brivovik.dat.models.user.AnyUser;
 
-import endpoints.EndpointNames;
+import app.util.BitmapDescriptors;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-import collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 
 import config.ApiConfig;
 
-import request.ApiRequest;
-import request.ApiErrorListener;
-import request.ApiRequestQueue;
+import app.network.ApiRequest;
+import app.network.ApiErrorListener;
+import app.network.ApiRequestQueue;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
-import errors.IllegalPlaceTypeException;
+import app.startup.IllegalPlaceTypeException;
 
 public abstract class ApiRequestFactory {
 
@@ -114,13 +114,13 @@ public abstract class ApiRequestFactory {
                 jSONObject.put("deco", otherData.isDeco() ? "1" : "0");
             }
             // List fields are sent as one comma-separated string.
-            jSONObject.put("suit", ListJoiner.join(otherData.getSuit(), ",", null, null, null, 62));
+            jSONObject.put("suit", CollectionsKt.joinToString$default(otherData.getSuit(), ",", null, null, 0, null, null, 62, null));
             LogBookOtherData.SuitSize suitSize = otherData.getSuitSize();
             jSONObject.put("suit_size", suitSize != null ? suitSize.getText() : null);
-            jSONObject.put("accessories", ListJoiner.join(otherData.getAccessories(), ",", null, null, null, 62));
+            jSONObject.put("accessories", CollectionsKt.joinToString$default(otherData.getAccessories(), ",", null, null, 0, null, null, 62, null));
             Double ballast = otherData.getBallast();
             jSONObject.put("ballast", ballast != null ? ballast.toString() : null);
-            jSONObject.put("dive_types", ListJoiner.join(otherData.getDiveTypes(), ",", null, null, null, 62));
+            jSONObject.put("dive_types", CollectionsKt.joinToString$default(otherData.getDiveTypes(), ",", null, null, 0, null, null, 62, null));
             LogBookOtherData.Sky sky = otherData.getSky();
             jSONObject.put("sky", sky != null ? sky.getText() : null);
             LogBookOtherData.Visibility visibility = otherData.getVisibility();
@@ -142,11 +142,11 @@ public abstract class ApiRequestFactory {
      * Builds the current-user request and also adds it to the shared queue. The returned request
      * is already queued, so the caller must not add it again.
      */
-    public static ApiRequest buildGetUserRequest(Context context, RequestBody body, Transformer transform, ValueProvider fillKey) {
+    public static ApiRequest buildGetUserRequest(Context context, Response.Listener body, Function1 transform, Function0 fillKey) {
         String str;
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ApiRequestType apiRequestType = ApiRequestType.GET_USER;
-        NullChecks.checkParameter(apiRequestType, "e");
+        Intrinsics.checkNotNullParameter(apiRequestType, "e");
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
         for (String str2 : ApiConfig.pathSegments) {
@@ -155,9 +155,9 @@ public abstract class ApiRequestFactory {
         builder.appendPath("api");
         builder.appendPath("v1");
         builder.appendPath("particular");
-        builder.appendPath(EndpointNames.pathOf(apiRequestType));
+        builder.appendPath(BitmapDescriptors.getEndpointName(apiRequestType));
         String string = builder.build().toString();
-        NullChecks.checkExpression(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         // The type is fixed to GET_USER, so this always yields "getCurrentUser". That name is
         // handed to the error listener.
         switch (apiRequestType) {
@@ -228,10 +228,10 @@ public abstract class ApiRequestFactory {
     /**
      * Unlike buildGetUserRequest, context is not null-checked here before use.
      */
-    public static ApiRequest buildSuggestedUsersRequest(Context context, int page, Double latitude, Double longitude, RequestBody body, Transformer transform, ValueProvider fillKey) {
+    public static ApiRequest buildSuggestedUsersRequest(Context context, int page, Double latitude, Double longitude, Response.Listener body, Function1 transform, Function0 fillKey) {
         String str;
         ApiRequestType apiRequestType = ApiRequestType.GET_SUGGESTED_USERS;
-        NullChecks.checkParameter(apiRequestType, "e");
+        Intrinsics.checkNotNullParameter(apiRequestType, "e");
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
         for (String str2 : ApiConfig.pathSegments) {
@@ -240,7 +240,7 @@ public abstract class ApiRequestFactory {
         builder.appendPath("api");
         builder.appendPath("v1");
         builder.appendPath("particular");
-        builder.appendPath(EndpointNames.pathOf(apiRequestType));
+        builder.appendPath(BitmapDescriptors.getEndpointName(apiRequestType));
         // page is always sent as given, with no range check.
         builder.appendQueryParameter("page", String.valueOf(page));
         // Coordinates are sent only as a pair. If either one is null, both are left out.
@@ -249,7 +249,7 @@ public abstract class ApiRequestFactory {
             builder.appendQueryParameter("longitude", longitude.toString());
         }
         String string = builder.build().toString();
-        NullChecks.checkExpression(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         switch (apiRequestType) {
             case LOGIN:
                 str = "login";
@@ -312,6 +312,27 @@ public abstract class ApiRequestFactory {
         ApiErrorListener apiErrorListener = new ApiErrorListener(context, str, transform, fillKey);
         ApiRequest apiRequest = new ApiRequest(context, 0, true, string, null, body, apiErrorListener);
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
+        return apiRequest;
+    }
+
+    /**
+     * Builds the professional's current-user request (api/v1/professional/getCurrentUser) and adds
+     * it to the shared queue, like buildGetUserRequest does for a particular.
+     */
+    public static ApiRequest buildGetProfessionalRequest(Context context, Response.Listener body, Function1 transform, Function0 fillKey) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri.Builder builder = new Uri.Builder();
+        builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+        for (String segment : ApiConfig.pathSegments) {
+            builder.appendPath(segment);
+        }
+        builder.appendPath("api");
+        builder.appendPath("v1");
+        builder.appendPath("professional");
+        builder.appendPath("getCurrentUser");
+        String url = builder.build().toString();
+        ApiRequest apiRequest = new ApiRequest(context, 0, true, url, null, body, new ApiErrorListener(context, "getCurrentUser", transform, fillKey));
+        ApiRequestQueue.Companion.getInstance(context).add(apiRequest);
         return apiRequest;
     }
 

@@ -1,8 +1,8 @@
 package app.network.api;
 
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Lookups go through ordinal(), so the entry list and any ordinal-indexed tables follow this
@@ -31,9 +31,9 @@ public enum ApiRequestType {
     /**
      * Built once from values() and shared by every caller.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -21,12 +21,12 @@ import app.actions.ServiceCallDispatcher;
 import app.adapter.ToggleAction;
 import app.chat.ChatRoomMessagesFragment;
 import app.chat.MessagesLoaderHolder;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.core.DispatchTask;
 import app.core.ResultCallback;
 import app.feed.LogbookPostViewHolder;
 import app.feed.PostViewHolder;
-import app.helpers.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     ApiRequest request = new ApiRequest(context, 1, true, url, jSONObject, resultCallback,
-                            new ApiErrorListener(context, BitmapDescriptors.endpointName(endpoint), toggleAction, serviceCallDispatcher));
+                            new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), toggleAction, serviceCallDispatcher));
                     ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                     requestRef.element = request;
                 }
@@ -162,14 +162,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            ApiRequest request = new ApiRequest(context, 1, true, url, jSONObject, dispatchTask, new ApiErrorListener(context, BitmapDescriptors.endpointName(endpoint), fragmentCallback, serviceCallDispatcher));
+                            ApiRequest request = new ApiRequest(context, 1, true, url, jSONObject, dispatchTask, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), fragmentCallback, serviceCallDispatcher));
                             ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                             requestRef.element = request;
                         }
                     } else {
                         String message = fragment.getString(2131886634);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        DateFormatter.newAlertDialog(message).show(fragment.getChildFragmentManager(), "DiveAppAlertDialog");
+                        DateFormatter.newTextDialog(message).show(fragment.getChildFragmentManager(), "DiveAppAlertDialog");
                     }
                 }
                 return;

@@ -40,17 +40,17 @@ public abstract class AllSwitchMaps {
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$w3is2$dat$models$place$Place$PlaceType = placeTypes;
-        int[] categories = new int[PlacesFragment.PlaceCategory.values().length];
+        int[] categories = new int[PlacesFragment.SpotType.values().length];
         try {
-            categories[PlacesFragment.PlaceCategory.PROFESSIONAL.ordinal()] = 1;
+            categories[PlacesFragment.SpotType.PROFESSIONAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            categories[PlacesFragment.PlaceCategory.DIVE.ordinal()] = 2;
+            categories[PlacesFragment.SpotType.DIVE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            categories[PlacesFragment.PlaceCategory.WRECK.ordinal()] = 3;
+            categories[PlacesFragment.SpotType.WRECK.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$places$PlacesFragment$PlaceCategory = categories;

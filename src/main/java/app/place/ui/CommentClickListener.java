@@ -8,13 +8,13 @@ import com.brivovik.dat.models.wall.Comment;
 
 import api.ApiEndpoint;
 import app.actions.ServiceCallDispatcher;
-import app.config.ApiConfig;
-import app.helpers.BitmapDescriptors;
+import config.ApiConfig;
+import app.util.BitmapDescriptors;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.parcel.DimensionUtils;
-import app.responses.ResponseHandler;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,16 +42,16 @@ public final class CommentClickListener implements View.OnClickListener {
                 // Rows in the list are offset by one from the comments list, so the comment for a
                 // row is at adapter position minus one.
                 ArrayList comments = this.adapter.comments;
-                ((Comment) comments.get(this.holder.getAdapterPosition() - 1)).showReplies();
+                ((Comment) comments.get(this.holder.getAdapterPosition() - 1)).expandAnswers();
                 int position = this.holder.getAdapterPosition();
-                List replies = this.comment.getReplies();
+                List replies = this.comment.getSubComments();
                 Intrinsics.checkNotNull(replies);
                 // Replies are inserted at the row's adapter position, which is the index just
                 // after the comment itself in the comments list.
                 this.adapter.comments.addAll(position, replies);
                 this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
                 int firstReply = this.holder.getAdapterPosition() + 1;
-                List insertedReplies = this.comment.getReplies();
+                List insertedReplies = this.comment.getSubComments();
                 Intrinsics.checkNotNull(insertedReplies);
                 this.adapter.notifyItemRangeInserted(firstReply, insertedReplies.size());
                 return;
@@ -81,7 +81,7 @@ public final class CommentClickListener implements View.OnClickListener {
                 // Without a context nothing is sent and the local change stays.
                 if (context != null) {
                     Ref.ObjectRef requestRef = new Ref.ObjectRef();
-                    ResponseHandler responseHandler = new ResponseHandler(16);
+                    Response.Listener responseHandler = response -> { };
                     LikeToggleAction likeToggleAction = new LikeToggleAction(listener, commentId, isLiked, 0);
                     ServiceCallDispatcher serviceCallDispatcher = new ServiceCallDispatcher(context, requestRef, 9);
                     ApiEndpoint endpoint = ApiEndpoint.SET_LIKE_POI_COMMENT;
@@ -100,7 +100,7 @@ public final class CommentClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     ApiRequest request = new ApiRequest(context, 1, true, url, jSONObject, responseHandler,
-                            new ApiErrorListener(context, BitmapDescriptors.endpointName(endpoint), likeToggleAction, serviceCallDispatcher));
+                            new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), likeToggleAction, serviceCallDispatcher));
                     ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                     // The request is stored after queuing so the dispatcher holding this reference
                     // can reach it.

@@ -18,21 +18,20 @@ import org.json.JSONObject;
 
 import app.actions.ServiceCallDispatcher;
 import api.ApiEndpoint;
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.home.FunctionHandler;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
-import app.parcel.BooleanRef2;
+import kotlin.jvm.internal.Ref;
 import app.parcel.DimensionUtils;
-import app.databinding.CommentInputBinding;
-import app.core.PostsBinding;
+import com.brivovik.dat.databinding.FragmentDetailPoiBinding;
 import app.util.BitmapDescriptors;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentClickListener2 implements View.OnClickListener {
     public final int action;
-    public final PoiFragment fragment;
+    public final PoiDetailFragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -47,9 +46,9 @@ public final class CommentClickListener2 implements View.OnClickListener {
             default:
                 Context safeContext = this.fragment.getSafeContext();
                 if (safeContext != null) {
-                    PostsBinding postsBinding = this.fragment.binding;
+                    FragmentDetailPoiBinding postsBinding = this.fragment.binding;
                     if (postsBinding != null) {
-                        String text = DimensionUtils.getText((EditText) ((CommentInputBinding) postsBinding.commentInput).editText);
+                        String text = DimensionUtils.getText((EditText) postsBinding.commentViews.commentInput);
                         long timeInMillis = Calendar.getInstance().getTimeInMillis();
                         // Whether a reply target is set decides both where the new comment is
                         // inserted locally and which id is sent to the server.
@@ -60,7 +59,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                         // callback, so the server reply can find this optimistic entry.
                         Comment comment = new Comment(timeInMillis, poi.getId(), text, z);
                         if (z) {
-                            PoiDetailAdapter poiDetailAdapter = this.fragment.adapter;
+                            PoiDetailAdapter poiDetailAdapter = this.fragment.mAdapter;
                             if (poiDetailAdapter != null) {
                                 Comment comment2 = this.fragment.replyTo;
                                 Intrinsics.checkNotNull(comment2);
@@ -127,7 +126,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                                 throw null;
                             }
                         } else {
-                            PoiDetailAdapter poiDetailAdapter2 = this.fragment.adapter;
+                            PoiDetailAdapter poiDetailAdapter2 = this.fragment.mAdapter;
                             if (poiDetailAdapter2 != null) {
                                 // A new top-level comment goes to the head of the list, which is
                                 // adapter position 1 just below the detail card.
@@ -147,16 +146,16 @@ public final class CommentClickListener2 implements View.OnClickListener {
                             number = null;
                         }
                         this.fragment.clearReplyTarget();
-                        BooleanRef2 booleanRef2 = new BooleanRef2();
+                        Ref.ObjectRef booleanRef2 = new Ref.ObjectRef();
                         Poi poi2 = this.fragment.poi;
                         Intrinsics.checkNotNull(poi2);
                         long id = poi2.getId();
-                        PoiFragment poiFragment = this.fragment;
-                        CommentCallback commentCallback = new CommentCallback(poiFragment, timeInMillis);
+                        PoiDetailFragment poiFragment = this.fragment;
+                        CommentUpdateCallback commentCallback = new CommentUpdateCallback(poiFragment, timeInMillis);
                         FunctionHandler functionHandler = new FunctionHandler(10);
                         ServiceCallDispatcher serviceCallDispatcher = new ServiceCallDispatcher(safeContext, booleanRef2, 10);
                         ApiEndpoint apiEndpoint = ApiEndpoint.COMMENT_POI;
-                        Uri.Builder buildUri = DimensionUtils.buildUri(apiEndpoint, "e");
+                        Uri.Builder buildUri = DimensionUtils.newUriBuilder(apiEndpoint, "e");
                         buildUri.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
                         String[] strArr = ApiConfig.pathSegments;
                         int length = strArr.length;
@@ -165,7 +164,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                             buildUri.appendPath(strArr[i3]);
                             i3++;
                         }
-                        String uri = DimensionUtils.buildApiUrl(buildUri, "api", "v1", apiEndpoint, "toString(...)");
+                        String uri = DimensionUtils.buildUrl(buildUri, "api", "v1", apiEndpoint, "toString(...)");
                         JSONObject jSONObject = new JSONObject();
                         try {
                             jSONObject.put("text", text);
@@ -177,14 +176,14 @@ public final class CommentClickListener2 implements View.OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        String url = BitmapDescriptors.getUrl(apiEndpoint);
+                        String url = BitmapDescriptors.getEndpointName(apiEndpoint);
                         ApiErrorListener apiErrorListener = new ApiErrorListener(safeContext, url, functionHandler, serviceCallDispatcher);
                         ApiRequest apiRequest = new ApiRequest(safeContext, 1, true, uri, jSONObject, commentCallback, apiErrorListener);
                         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(safeContext)).add(apiRequest);
                         // The request is stored in the shared ref after it is queued, so the
                         // dispatcher given that ref can reach the request, for example to retry
                         // it.
-                        booleanRef2.value = apiRequest;
+                        booleanRef2.element = apiRequest;
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -194,7 +193,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
         }
     }
 
-    public CommentClickListener2(PoiFragment poiFragment, int i) {
+    public CommentClickListener2(PoiDetailFragment poiFragment, int i) {
         this.action = i;
         this.fragment = poiFragment;
     }

@@ -1,22 +1,16 @@
 package app.place.ui;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import app.adapter.UserJsonParser;
 
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.wall.Comment;
 
-import delivery.DeliveryPriority;
-import encoding.PriorityCodes;
-import json.FieldNaming;
-import json.ModelParser;
-import json.ModelParserBuilder;
-import network.RequestBody;
-import storage.DatabaseFunction;
-import transport.BackendContext;
-import util.NullChecks;
+import com.android.volley.Response;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,63 +20,30 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 /**
- * Serves two roles depending on the constructor: as a database function it records the next
- * request time for a transport context, and as a response body it swaps an edited comment into the
- * place detail list.
+ * The answer to a sent POI comment: the server's comment replaces the one shown while it was sent.
  */
-public final class CommentUpdateCallback implements RequestBody, DatabaseFunction
+public final class CommentUpdateCallback implements Response.Listener
 {
     public final long value;
     public final Object target;
 
-    /**
-     * Used for the database role; target holds a BackendContext here.
-     */
-    public CommentUpdateCallback(long nextRequestMs, BackendContext backendContext) {
-        this.value = nextRequestMs;
-        this.target = backendContext;
-    }
-
-    @Override
-    public Object apply(Object o) {
-        // Tries an update first and inserts only when no row matched, so each backend name and
-        // priority pair gets at most one row from this method.
-        SQLiteDatabase database = (SQLiteDatabase) o;
-        ContentValues values = new ContentValues();
-        values.put("next_request_ms", Long.valueOf(this.value));
-        BackendContext backendContext = (BackendContext) this.target;
-        // Priority is stored as its numeric code; the insert below must write the same code or
-        // later updates will not match the row.
-        String[] selectionArgs = new String[]{backendContext.backendName, String.valueOf(PriorityCodes.toCode(backendContext.priority))};
-        int updated = database.update("transport_contexts", values, "backend_name = ? and priority = ?", selectionArgs);
-        DeliveryPriority priority;
-        if (updated < 1) {
-            values.put("backend_name", backendContext.backendName);
-            priority = backendContext.priority;
-            values.put("priority", PriorityCodes.toCode(priority));
-            database.insert("transport_contexts", (String)null, values);
-        }
-
-        return null;
-    }
-
     @Override
     public void onResponse(Object o) {
         JSONObject object = (JSONObject) o;
-        ModelParserBuilder builder = new ModelParserBuilder();
-        FieldNaming naming = FieldNaming.LOWER_CASE_WITH_UNDERSCORES;
+        GsonBuilder builder = new GsonBuilder();
+        FieldNamingPolicy naming = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
         Objects.requireNonNull(naming);
-        builder.fieldNaming = naming;
-        builder.registerAdapter(AnyUser.class, new UserJsonParser(18));
+        builder.setFieldNamingPolicy(naming);
+        builder.registerTypeAdapter(AnyUser.class, new UserJsonParser(18));
 
-        ModelParser gson = builder.build();
+        Gson gson = builder.create();
         // Snake-case field names and the AnyUser adapter must match the server JSON; the parsed
         // comment replaces the old list entry whole.
-        final Comment comment = (Comment) gson.fromJson(Comment.class, object.toString());
-        PoiFragment fragment = (PoiFragment) this.target;
-        PoiDetailAdapter adapter = fragment.adapter;
+        final Comment comment = (Comment) gson.fromJson(object.toString(), Comment.class);
+        PoiDetailFragment fragment = (PoiDetailFragment) this.target;
+        PoiDetailAdapter adapter = fragment.mAdapter;
         if (adapter != null) {
-            NullChecks.checkNotNull(comment);
+            Intrinsics.checkNotNull(comment);
             long updateCommentRequestId = value;
             ArrayList<Comment> comments = adapter.comments;
             Iterator postCommentsIterator = comments.iterator();
@@ -111,7 +72,7 @@ public final class CommentUpdateCallback implements RequestBody, DatabaseFunctio
                 while (commentsIterator.hasNext()) {
                     Comment parentComment = (Comment) commentsIterator.next();
                     Integer childIndex;
-                    List childComment = parentComment.getReplies();
+                    List childComment = parentComment.getSubComments();
                     if (childComment != null) {
                         Iterator innerIterator = childComment.iterator();
                         if (innerIterator.hasNext()) {
@@ -140,7 +101,7 @@ public final class CommentUpdateCallback implements RequestBody, DatabaseFunctio
                 }
             }
         } else {
-            NullChecks.throwUninitialized("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
@@ -150,7 +111,7 @@ public final class CommentUpdateCallback implements RequestBody, DatabaseFunctio
      * Used for the response role; target holds the fragment and value holds the edited comment's
      * id.
      */
-    public CommentUpdateCallback(PoiFragment fragment, long updateCommentRequestId) {
+    public CommentUpdateCallback(PoiDetailFragment fragment, long updateCommentRequestId) {
         this.target = fragment;
         this.value = updateCommentRequestId;
     }

@@ -1,5 +1,7 @@
 package app.place.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -12,29 +14,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.click.ClickDispatcher;
-import app.parcel.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.brivovik.dat.R;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConfirmDialogFragment extends BaseDialogFragment
+public final class ConfirmDialogFragment extends DialogFragment
 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // viewId always names the view being looked up, so the exception below reports the first
         // required view that is absent.
         View inflate = inflater.inflate(2131492896, container, false);
         int viewId = R.id.message;
-        TextView messagePage = (TextView) com.bumptech.glide.c.g(inflate, R.id.message);
+        TextView messagePage = (TextView) ViewBindings.findChildViewById(inflate, R.id.message);
         if (messagePage != null) {
             viewId = R.id.ok;
-            Button okButton = (Button) com.bumptech.glide.c.g(inflate, R.id.ok);
+            Button okButton = (Button) ViewBindings.findChildViewById(inflate, R.id.ok);
             if (okButton != null) {
                 RelativeLayout view = (RelativeLayout)inflate;
                 okButton.setOnClickListener(new ClickDispatcher(16, this));
-                NullChecks.checkExpression(view, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
                 return view;
             }
         }
@@ -43,9 +45,9 @@ public final class ConfirmDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        NullChecks.checkParameter(view, "view");
-        Dialog dialog = this.dialog;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Dialog dialog = this.getDialog();
         if(dialog != null) {
             Window window = dialog.getWindow();
             if(window != null) {

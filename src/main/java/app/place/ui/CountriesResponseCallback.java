@@ -7,13 +7,12 @@ import java.util.Objects;
 
 import app.adapter.MultiTypeAdapter2;
 import app.parcel.DimensionUtils;
-import json.FieldNaming;
-import json.ModelParser;
-import json.ModelParserBuilder;
-import network.ErrorListener;
-import network.Event;
-import network.RequestBody;
-import util.NullChecks;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * One instance is registered as both the success and the error listener for a country page
  * request.
  */
-public final class CountriesResponseCallback implements RequestBody, ErrorListener {
+public final class CountriesResponseCallback implements Response.Listener, Response.ErrorListener {
     public final CountryListener fragment;
 
     public CountriesResponseCallback(CountryListener countryListener) {
@@ -30,7 +29,7 @@ public final class CountriesResponseCallback implements RequestBody, ErrorListen
     }
 
     @Override
-    public void onError(Event error) {
+    public void onErrorResponse(VolleyError error) {
         // Drops the loader row and ends loading so the list can be refreshed again.
         CountryListener countryListener = this.fragment;
         MultiTypeAdapter2 adapter = countryListener.adapter;
@@ -39,7 +38,7 @@ public final class CountriesResponseCallback implements RequestBody, ErrorListen
             countryListener.onLoadFinished();
             return;
         }
-        NullChecks.throwUninitialized("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 
@@ -61,14 +60,14 @@ public final class CountriesResponseCallback implements RequestBody, ErrorListen
             // The parser is built only when there is something to parse; an empty page still
             // updates the adapter.
             if (array.length() > 0) {
-                ModelParserBuilder gsonBuilder = new ModelParserBuilder();
-                FieldNaming naming = FieldNaming.LOWER_CASE_WITH_UNDERSCORES;
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                FieldNamingPolicy naming = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(naming);
-                gsonBuilder.fieldNaming = naming;
-                ModelParser gson = gsonBuilder.build();
+                gsonBuilder.setFieldNamingPolicy(naming);
+                Gson gson = gsonBuilder.create();
                 for (int i = 0; i < array.length(); ++i) {
-                    Country country = (Country) DimensionUtils.parseItem(array, i, gson, Country.class);
-                    NullChecks.checkNotNull(country);
+                    Country country = (Country) DimensionUtils.parseArrayItem(array, i, gson, Country.class);
+                    Intrinsics.checkNotNull(country);
                     arr.add(country);
                 }
 
@@ -81,9 +80,9 @@ public final class CountriesResponseCallback implements RequestBody, ErrorListen
                 if (adapter != null) {
                     adapter.showLoader = hasNext;
                     adapter.items = arr;
-                    adapter.notifyAllChanged();
+                    adapter.notifyDataSetChanged();
                 } else {
-                    NullChecks.throwUninitialized("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             } else {
@@ -96,9 +95,9 @@ public final class CountriesResponseCallback implements RequestBody, ErrorListen
                     }
                     adapter.showLoader = hasNext;
                     adapter.items.addAll(arr);
-                    adapter.notifyRangeInserted(start, arr.size());
+                    adapter.notifyItemRangeInserted(start, arr.size());
                 } else {
-                    NullChecks.throwUninitialized("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             }

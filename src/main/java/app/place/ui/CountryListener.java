@@ -1,5 +1,7 @@
 package app.place.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,18 +25,17 @@ import app.adapter.MultiTypeAdapter2;
 import app.adapter.PostsScrollListener;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.productfilter.SearchQueryListener;
 import views.FragmentUsersBinding;
 
-import api.ApiRequest;
-import api.ApiRequestQueue;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 import config.ApiConfig;
-import endpoint.ApiEndpoint;
-import errors.UnmatchedBranchException;
-import feed.FeedActionListener;
-import host.ToolbarHost;
-import util.NullChecks;
+import general.RecommendedVersion;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -48,7 +49,7 @@ import java.util.ArrayList;
  * refreshes.
  */
 public final class CountryListener extends BaseFragment
-    implements FeedActionListener {
+    implements SwipeRefreshLayout.OnRefreshListener {
     public MultiTypeAdapter2 adapter;
     public FragmentUsersBinding binding;
     public ApiRequest currentRequest;
@@ -88,7 +89,7 @@ public final class CountryListener extends BaseFragment
             FragmentUsersBinding binding = this.binding;
             String query = null;
             if (binding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Queries shorter than three characters send no text parameter, so the unfiltered list
@@ -96,7 +97,7 @@ public final class CountryListener extends BaseFragment
             if (binding.searchField.getQuery().toString().length() >= 3) {
                 FragmentUsersBinding binding1 = this.binding;
                 if (binding1 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 query = binding1.searchField.getQuery().toString();
@@ -106,7 +107,7 @@ public final class CountryListener extends BaseFragment
             // onLoadFinished.
             CountriesResponseCallback listener = new CountriesResponseCallback(this);
             CountriesResponseCallback errorListener = new CountriesResponseCallback(this);
-            ApiEndpoint endpoint = ApiEndpoint.GET_COUNTRIES;
+            RecommendedVersion endpoint = RecommendedVersion.GET_COUNTRIES;
             Uri.Builder builder = new Uri.Builder();
             builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
             String[] pathSegments = ApiConfig.pathSegments;
@@ -132,7 +133,7 @@ public final class CountryListener extends BaseFragment
                     action = "getRecommendedVersion";
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
             builder.appendPath(action);
             builder.appendQueryParameter("page", String.valueOf(page));
@@ -141,7 +142,7 @@ public final class CountryListener extends BaseFragment
             }
             String url = builder.build().toString();
             ApiRequest request = new ApiRequest(context, 0, false, url, null, listener, errorListener);
-            ((ApiRequestQueue) ApiRequestQueue.instanceHolder.getInstance(context)).add(request);
+            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
             this.currentRequest = request;
         }
     }
@@ -149,47 +150,47 @@ public final class CountryListener extends BaseFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.enableOptionsMenu();
+        this.setHasOptionsMenu(true);
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        DimensionUtils.checkMenuParameters(menu, "menu", menuInflater, "inflater");
+        DimensionUtils.checkNotNullParameters(menu, "menu", menuInflater, "inflater");
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        NullChecks.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131492923, viewGroup, false);
         // viewId tracks the lookup in progress so the exception names the first missing view; the
         // toolbar title must exist but is not kept in the binding.
         int viewId = R.id.appbarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c.g(inflate, R.id.appbarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appbarLayout);
         if (appBarLayout != null) {
             viewId = R.id.collapsingToolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) com.bumptech.glide.c.g(inflate, R.id.collapsingToolbar);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, R.id.collapsingToolbar);
             if (collapsingToolbar != null) {
                 viewId = R.id.list;
-                RecyclerView recyclerview = (RecyclerView) com.bumptech.glide.c.g(inflate, R.id.list);
+                RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
                 if (recyclerview != null) {
                     viewId = R.id.searchField;
-                    SearchView searchField = (SearchView) com.bumptech.glide.c.g(inflate, R.id.searchField);
+                    SearchView searchField = (SearchView) ViewBindings.findChildViewById(inflate, R.id.searchField);
                     if (searchField != null) {
                         viewId = R.id.searchPageView;
-                        RelativeLayout searchPageView = (RelativeLayout) com.bumptech.glide.c.g(inflate, R.id.searchPageView);
+                        RelativeLayout searchPageView = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.searchPageView);
                         if (searchPageView != null) {
                             viewId = R.id.swipeRefreshLayout;
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c.g(inflate, R.id.swipeRefreshLayout);
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipeRefreshLayout);
                             if (swipeRefreshLayout != null) {
                                 viewId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(inflate, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 if (toolbar != null) {
                                     viewId = R.id.toolbar_title;
-                                    TextView toolbarTitle = (TextView) com.bumptech.glide.c.g(inflate, R.id.toolbar_title);
+                                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.toolbar_title);
                                     if (toolbarTitle != null) {
                                         CoordinatorLayout view = (CoordinatorLayout) inflate;
                                         binding = new FragmentUsersBinding(view, recyclerview, searchField, searchPageView, swipeRefreshLayout, toolbar);
-                                        NullChecks.checkExpression(view, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
                                         return view;
                                     }
                                 }
@@ -206,11 +207,11 @@ public final class CountryListener extends BaseFragment
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Handles only the Up button; the event is consumed even when the host is not
         // MainActivity.
         if (menuItem.getItemId() == android.R.id.home) {
-            HostActivity host = this.getHostActivity();
+            FragmentActivity host = this.getHostActivity();
             MainActivity activity = host instanceof MainActivity ? ((MainActivity) host) : null;
             if (activity != null) {
                 activity.popToCurrentTag();
@@ -224,14 +225,14 @@ public final class CountryListener extends BaseFragment
 
 
     @Override
-    public final void onViewCreated(View view) {
-        NullChecks.checkParameter(view, "view");
-        HostActivity host = this.getHostActivity();
-        ToolbarHost toolbarHost = host instanceof ToolbarHost ? (ToolbarHost) host : null;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity host = this.getHostActivity();
+        AppCompatActivity toolbarHost = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
         if (toolbarHost != null) {
             FragmentUsersBinding usersBinding = this.binding;
             if (usersBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -243,21 +244,21 @@ public final class CountryListener extends BaseFragment
         if (context != null) {
             FragmentUsersBinding usersBinding = this.binding;
             if (usersBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             usersBinding.searchField.setOnQueryTextListener(new SearchQueryListener(1, this));
             usersBinding = this.binding;
             if (usersBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             usersBinding.swipeRefreshLayout.setOnRefreshListener(this);
             usersBinding = this.binding;
             if (usersBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -268,14 +269,14 @@ public final class CountryListener extends BaseFragment
             this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
             usersBinding = this.binding;
             if (usersBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             usersBinding.list.setLayoutManager(manager);
             usersBinding = this.binding;
             if (usersBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 MultiTypeAdapter2 currentAdapter = this.adapter;
@@ -284,20 +285,20 @@ public final class CountryListener extends BaseFragment
                     PostsScrollListener scrollListener = new PostsScrollListener(this, manager, 6);
                     usersBinding = this.binding;
                     if (usersBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    usersBinding.list.h(scrollListener);
+                    usersBinding.list.addOnScrollListener(scrollListener);
                     this.loadCountries();
                 } else {
-                    NullChecks.throwUninitialized("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             }
         }
 
-        HostActivity currentHost = this.getHostActivity();
+        FragmentActivity currentHost = this.getHostActivity();
         MainActivity activity = currentHost instanceof MainActivity ? (MainActivity) currentHost : null;
         if (activity != null) {
             // The host spinner shown here is hidden by onLoadFinished.
@@ -310,7 +311,7 @@ public final class CountryListener extends BaseFragment
      * the refresh indicator and clears loading to allow the next refresh.
      */
     public final void onLoadFinished() {
-        HostActivity host = this.getHostActivity();
+        FragmentActivity host = this.getHostActivity();
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         if (activity != null) {
             activity.hideLoading();
@@ -318,14 +319,14 @@ public final class CountryListener extends BaseFragment
 
         FragmentUsersBinding usersBinding = this.binding;
         if (usersBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         usersBinding.searchPageView.setVisibility(View.VISIBLE);
         usersBinding = this.binding;
         if (usersBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

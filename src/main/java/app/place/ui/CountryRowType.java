@@ -1,18 +1,18 @@
 package app.place.ui;
 
-import entries.EntryList;
-import enumsupport.EntryListFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CountryRowType {
     COUNTRY(1),
     LOADER(2);
 
-    private static final EntryList ENTRIES;
+    private static final EnumEntries<CountryRowType> ENTRIES;
     private final int type;
 
     static {
         CountryRowType[] values = CountryRowType.values();
-        ENTRIES = EntryListFactory.of(values);
+        ENTRIES = EnumEntriesKt.enumEntries(values);
     }
 
     /**
@@ -27,7 +27,7 @@ public enum CountryRowType {
         return this.type;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries<CountryRowType> getEntries() {
         return CountryRowType.ENTRIES;
     }
 }

@@ -7,9 +7,9 @@ import app.adapter.MultiTypeAdapter2;
 import app.posts.DebouncedClickListener;
 import views.ProductCategoryItemBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CountryViewHolder extends BaseViewHolder {
+public final class CountryViewHolder extends RecyclerView.ViewHolder {
     public final ProductCategoryItemBinding binding;
 
     public CountryViewHolder(MultiTypeAdapter2 multiTypeAdapter2, ProductCategoryItemBinding productCategoryItemBinding) {

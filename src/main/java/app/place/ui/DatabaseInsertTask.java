@@ -11,14 +11,14 @@ import app.database.DatabaseSync;
 import app.database.EncryptedDatabaseManager;
 import app.database.SynchronizedLazy;
 import app.mapping.PlaceMapper;
-import callbacks.ValueProvider;
-import common.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Background job for local storage. Action 0 inserts a new row into PlaceTable, and any other
  * value updates an existing place through DatabaseSync.
  */
-public final class DatabaseInsertTask implements ValueProvider {
+public final class DatabaseInsertTask implements Function0 {
     public final int action;
     public final Context context;
     public final SimplePoi poi;
@@ -29,14 +29,14 @@ public final class DatabaseInsertTask implements ValueProvider {
         this.poi = simplePoi;
     }
 
-    @Override // callbacks.ValueProvider
-    public final Object getValue() {
+    @Override
+    public final Object invoke() {
         switch (this.action) {
             case 0:
                 SimplePoi simplePoi = this.poi;
                 Context context = this.context;
                 Place place = new Place(simplePoi);
-                SynchronizedLazy synchronizedLazy = EncryptedDatabaseManager.helperLazy;
+                SynchronizedLazy synchronizedLazy = EncryptedDatabaseManager.instance;
                 EncryptedDatabaseManager encryptedDatabaseManager = (EncryptedDatabaseManager) synchronizedLazy.get(context);
                 // The database is opened before the insert and closed afterwards. If the insert
                 // throws, close is skipped.

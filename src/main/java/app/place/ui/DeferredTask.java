@@ -15,21 +15,25 @@ import java.util.List;
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
-import app.api.ApiRequestQueue;
+import app.network.ApiRequestQueue;
 import app.database.DatabaseSync;
 import app.database.EncryptedDatabaseManager;
-import app.database.SynchronizedLazy;
 import app.feed.DoubleTapListener;
 import app.feed.PostActionListener;
 import app.mapping.PlaceMapper;
 import app.review.ImagePagerAdapter;
-import app.util.StringFormatter;
+import util.StringFormatter;
 import views.FragmentSearchBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable-style task chosen by kind; payload type depends on kind and is cast without checks.
  */
-public final class DeferredTask implements D6.a_2 {
+public final class DeferredTask implements Function0, Runnable {
 
     public final Object payload;
     public final int kind;
@@ -109,13 +113,13 @@ public final class DeferredTask implements D6.a_2 {
         return DatabaseSync.filterLiked(hostContext, latLng2, matches);
     }
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = kind;
         Object obj = payload;
         switch (i) {
             case 0:
                 PlacesFragment placesFragment = (PlacesFragment) obj;
-                Context hostContext = placesFragment.G();
+                Context hostContext = placesFragment.getContext();
                 // A detached fragment skips the query and never posts an update.
                 if (hostContext != null) {
                     List places = update(placesFragment, hostContext);
@@ -124,7 +128,7 @@ public final class DeferredTask implements D6.a_2 {
                     // UI thread.
                     new Handler(mainLooper).post(new PlacesUpdateTask(placesFragment, places));
                 }
-                return q6.j.a;
+                return Unit.INSTANCE;
 
             case 1:
 
@@ -133,21 +137,26 @@ public final class DeferredTask implements D6.a_2 {
                 // meantime.
                 if (tapListener.tapPending) {
                     ImagePagerAdapter adapter = tapListener.holder;
-                    z0.b0_2 viewHolder = (z0.b0_2) adapter.host;
+                    RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) adapter.host;
                     if (viewHolder != null) {
                         PostActionListener postActionListener = (PostActionListener) viewHolder;
                         postActionListener.onPostClick((Post) adapter.item);
                     }
                 }
-                return q6.j.a;
+                return Unit.INSTANCE;
 
             default:
 
                 int requestCode = SelectPostTaggedUsersActivity.REQUEST_CODE;
-                SynchronizedLazy requestQueueHolder = ApiRequestQueue.instance;
+                ApiRequestQueue requestQueueHolder = ApiRequestQueue.Companion.getInstance((SelectPostTaggedUsersActivity) obj);
                 SelectPostTaggedUsersActivity selectPostTaggedUsersActivity = (SelectPostTaggedUsersActivity) obj;
-                ((ApiRequestQueue) requestQueueHolder.get(selectPostTaggedUsersActivity)).enqueue(selectPostTaggedUsersActivity.taggedUsers);
-                return q6.j.a;
+                requestQueueHolder.add(selectPostTaggedUsersActivity.pendingRequest);
+                return Unit.INSTANCE;
         }
+    }
+
+    @Override
+    public final void run() {
+        invoke();
     }
 }

@@ -1,12 +1,17 @@
 package app.place.ui;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import com.brivovik.dat.main.MainActivity;
 
 /**
  * Hides the loading indicator once a callback completes: kind 0 hides the one on MainActivity, any
  * other kind the one on the fragment.
  */
-public final class FragmentCallback implements D6.l_2 {
+public final class FragmentCallback implements Function1 {
 
     public final int kind;
     public final PlacesFragment fragment;
@@ -17,22 +22,22 @@ public final class FragmentCallback implements D6.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                app.parcel.E_2 hostActivity = fragment.E();
+                FragmentActivity hostActivity = fragment.getActivity();
                 // Does nothing when the fragment is detached or hosted by another activity.
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     mainActivity.hideLoading();
                 }
-                return q6.j.a;
+                return Unit.INSTANCE;
 
             default:
 
                 fragment.hideLoading();
-                return q6.j.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,22 +8,22 @@ import java.util.Iterator;
 
 import app.feed.PostFeedAdapter;
 import app.feed.PostsFragment;
-import app.parcel.BaseFragment;
-import callbacks.Transformer;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LikeToggleAction implements Transformer {
+public final class LikeToggleAction implements Function1 {
     public final int kind;
-    public final BaseFragment owner;
+    public final Fragment owner;
     public final long itemId;
     public final boolean liked;
 
     @Override
-    public final Object transform(Object event) {
+    public final Object invoke(Object event) {
         switch (kind) {
             case 0:
-                PoiDetailAdapter poiDetailAdapter = ((PoiFragment) owner).adapter;
+                PoiDetailAdapter poiDetailAdapter = ((PoiDetailFragment) owner).mAdapter;
                 if (poiDetailAdapter != null) {
                     long j = itemId;
                     // The item's like state is flipped optimistically, and the counter moves by
@@ -96,7 +96,7 @@ public final class LikeToggleAction implements Transformer {
         }
     }
 
-    public LikeToggleAction(BaseFragment baseFragment, long j, boolean z, int i) {
+    public LikeToggleAction(Fragment baseFragment, long j, boolean z, int i) {
         this.kind = i;
         this.owner = baseFragment;
         this.itemId = j;

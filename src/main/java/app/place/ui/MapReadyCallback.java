@@ -9,13 +9,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.brivovik.dat.models.place.Poi;
 import com.brivovik.dat.models.trip.Destination;
 
-import app.camera.CameraUpdates;
-import app.departure.DepartureFragment;
-import app.helpers.BitmapDescriptors;
-import app.map.MapHandle;
-import app.mapready.MapReadyListener;
-import app.marker.MarkerBuilder;
-import app.marker.MarkerIcon;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import app.departure.TripDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Map setup callback; kind 0 centers on a POI given with its adapter, any other kind centers on a
  * departure fragment's destination using the context passed in second.
  */
-public final class MapReadyCallback implements MapReadyListener {
+public final class MapReadyCallback implements OnMapReadyCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -35,23 +35,23 @@ public final class MapReadyCallback implements MapReadyListener {
     }
 
     @Override
-    public final void onMapReady(MapHandle mapHandle) {
+    public final void onMapReady(GoogleMap mapHandle) {
         switch (kind) {
             case 0:
                 // Gestures are turned off and old markers removed so the map is a static preview
                 // with a single marker.
-                mapHandle.getUiSettings().disableAll();
+                mapHandle.getUiSettings().setAllGesturesEnabled(false);
                 mapHandle.clear();
                 Poi poi = (Poi) first;
                 LatLng latLng = new LatLng(poi.getLatitude(), poi.getLongitude());
-                mapHandle.moveCamera(CameraUpdates.newLatLngZoom(latLng, 13.5F));
-                MarkerBuilder markerOptions = new MarkerBuilder();
-                markerOptions.position = latLng;
+                mapHandle.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13.5F));
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng);
                 Context context = ((PoiDetailAdapter) second).context;
                 Intrinsics.checkNotNullParameter(context, "<this>");
 
                 Drawable drawable = context.getDrawable(2131165613);
-                MarkerIcon markerIcon = null;
+                BitmapDescriptor markerIcon = null;
                 // If the drawable cannot be loaded the marker uses a null icon.
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -61,15 +61,15 @@ public final class MapReadyCallback implements MapReadyListener {
                     Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     Canvas canvas = new Canvas(bitmap);
                     drawable.draw(canvas);
-                    markerIcon = BitmapDescriptors.fromBitmap(bitmap);
+                    markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
                 }
-                markerOptions.icon = markerIcon;
+                markerOptions.icon(markerIcon);
                 mapHandle.addMarker(markerOptions);
                 break;
             default:
-                mapHandle.getUiSettings().disableAll();
+                mapHandle.getUiSettings().setAllGesturesEnabled(false);
                 mapHandle.clear();
-                DepartureFragment departureFragment = (DepartureFragment) first;
+                TripDetailFragment departureFragment = (TripDetailFragment) first;
                 Destination destination = departureFragment.destination;
                 // A missing destination throws, matching an uninitialized property access.
                 if (destination != null) {
@@ -81,13 +81,13 @@ public final class MapReadyCallback implements MapReadyListener {
 
                         LatLng latLng2 = new LatLng(latitude, longitude);
                         // Zoom 0 shows the whole world, unlike the 13.5 used for a POI.
-                        mapHandle.moveCamera(CameraUpdates.newLatLngZoom(latLng2, 0.0F));
-                        MarkerBuilder markerOptions2 = new MarkerBuilder();
-                        markerOptions2.position = latLng2;
+                        mapHandle.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 0.0F));
+                        MarkerOptions markerOptions2 = new MarkerOptions();
+                        markerOptions2.position(latLng2);
 
                         Context context2 = (Context) second;
                         Drawable drawable2 = context2.getDrawable(2131165613);
-                        MarkerIcon markerIcon2 = null;
+                        BitmapDescriptor markerIcon2 = null;
                         if (drawable2 != null) {
                             drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
                             Bitmap bitmap2 = Bitmap.createBitmap(drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -95,9 +95,9 @@ public final class MapReadyCallback implements MapReadyListener {
                             Canvas canvas2 = new Canvas(bitmap2);
                             drawable2.draw(canvas2);
 
-                            markerIcon2 = BitmapDescriptors.fromBitmap(bitmap2);
+                            markerIcon2 = BitmapDescriptorFactory.fromBitmap(bitmap2);
                         }
-                        markerOptions2.icon = markerIcon2;
+                        markerOptions2.icon(markerIcon2);
                         mapHandle.addMarker(markerOptions2);
                         break;
                     } else {

@@ -10,16 +10,15 @@ import java.util.ArrayList;
 
 import app.adapter.MultiTypeAdapter;
 import app.posts.MapTouchListener;
-import app.recycler.BaseViewHolder;
-import views.MapItemBinding;
+import views.PoiDetailBinding;
 
 /**
  * Holder for the map row; it also owns a nested adapter that fills the images list.
  */
-public final class MapViewHolder extends BaseViewHolder implements ImageClickListener, MapTouchListener {
+public final class MapViewHolder extends RecyclerView.ViewHolder implements ImageClickListener, MapTouchListener {
     public ScrollableSupportMapFragment mapFragment;
     public final PoiDetailAdapter owner;
-    public final MapItemBinding binding;
+    public final PoiDetailBinding binding;
     public final MultiTypeAdapter commentAdapter;
 
     @Override
@@ -29,15 +28,15 @@ public final class MapViewHolder extends BaseViewHolder implements ImageClickLis
     }
 
     @Override
-    public final void onTabChanged(int i) {
+    public final void onValueSelected(int i) {
         this.owner.listener.selectTab(i);
     }
 
-    public MapViewHolder(PoiDetailAdapter owner, MapItemBinding mapItemBinding) {
+    public MapViewHolder(PoiDetailAdapter owner, PoiDetailBinding mapItemBinding) {
         super((LinearLayout) mapItemBinding.root);
         this.owner = owner;
         this.binding = mapItemBinding;
         this.commentAdapter = new MultiTypeAdapter(owner.context, new ArrayList(), this);
-        ((RecyclerView) mapItemBinding.imagesList).setAdapter(commentAdapter);
+        ((RecyclerView) mapItemBinding.photosView).setAdapter(commentAdapter);
     }
 }

@@ -7,12 +7,11 @@ import android.content.Intent;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.market.edit.SelectProductGalleryImagesActivity;
 
-import app.parcel.HostActivity;
-import support.AlertDialogBuilder;
-import alert.AlertParams;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
 import app.click.DismissClickListener;
-import activitycompat.PermissionRationale;
-import contextcompat.PermissionCheck;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * The action code selects the behaviour. Action 0 requests the camera permission, action 1 opens
@@ -37,19 +36,18 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 break;
             case 1:
                 PoiEditFragment poiEditFragment = this.fragment;
-                HostActivity hostActivity = poiEditFragment.getActivity();
+                FragmentActivity hostActivity = poiEditFragment.getActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     // A non-zero check means the permission is not granted.
-                    if (PermissionCheck.check(mainActivity, "android.permission.CAMERA") != 0) {
+                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") != 0) {
                         // When a rationale is due, a dialog explains the request first, and its
                         // positive button re-enters this class with action 0.
-                        if (PermissionRationale.shouldShow(mainActivity, "android.permission.CAMERA")) {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity);
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, "android.permission.CAMERA")) {
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
                             String title = poiEditFragment.getString(2131886453);
-                            AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                            alertParams.title = title;
-                            alertParams.message = poiEditFragment.getString(2131886450);
+                            alertDialogBuilder.setTitle(title);
+                            alertDialogBuilder.setMessage(poiEditFragment.getString(2131886450));
                             alertDialogBuilder.setPositiveButton(poiEditFragment.getString(2131886108), new PermissionDialogListener(poiEditFragment, 0));
                             alertDialogBuilder.setNegativeButton(poiEditFragment.getString(2131886146), new DismissClickListener(16));
                             alertDialogBuilder.create().show();
@@ -66,7 +64,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 break;
             default:
                 PoiEditFragment poiEditFragment2 = this.fragment;
-                HostActivity hostActivity2 = poiEditFragment2.getActivity();
+                FragmentActivity hostActivity2 = poiEditFragment2.getActivity();
                 Activity activity = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
                 if (activity != null) {
                     Intent intent = new Intent(poiEditFragment2.getContext(), (Class<?>) SelectProductGalleryImagesActivity.class);

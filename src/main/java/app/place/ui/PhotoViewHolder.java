@@ -7,16 +7,16 @@ import androidx.cardview.widget.CardView;
 import app.actions.ClickActionListener;
 import app.adapter.MultiTypeAdapter;
 import app.posts.DebouncedClickListener;
-import itembinding.PhotoItemBinding;
+import bindings.ImageItemBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PhotoViewHolder extends BaseViewHolder
+public final class PhotoViewHolder extends RecyclerView.ViewHolder
 {
-    public final PhotoItemBinding binding;
+    public final ImageItemBinding binding;
     public final MultiTypeAdapter listener;
 
-    public PhotoViewHolder(MultiTypeAdapter listener, PhotoItemBinding itemBinding) {
+    public PhotoViewHolder(MultiTypeAdapter listener, ImageItemBinding itemBinding) {
         super((CardView)itemBinding.root);
         this.listener = listener;
         this.binding = itemBinding;

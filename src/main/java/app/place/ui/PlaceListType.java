@@ -1,12 +1,15 @@
 package app.place.ui;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum PlaceListType {
     ALL(0),
     DIVES(1),
     WRECKS(2),
     PROFESSIONALS(3);
 
-    private static final x6.a_2 ENTRIES = F1.o_2.d(values());
+    private static final EnumEntries<PlaceListType> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     PlaceListType(int type) {
@@ -15,7 +18,7 @@ public enum PlaceListType {
         this.type = type;
     }
 
-    public static x6.a_2 getEntries() {
+    public static EnumEntries<PlaceListType> getEntries() {
         return ENTRIES;
     }
 

@@ -6,16 +6,24 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.brivovik.dat.models.place.Country;
 
 import views.PoiDetailBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles fragment results for PoiEditFragment; kind 0 takes a picked country, any other kind
  * takes a picked map location.
  */
-public final class PlaceResultListener implements D6.p_2 {
+public final class PlaceResultListener implements Function2<String, Bundle, Unit> {
 
     public final int kind;
     public final PoiEditFragment fragment;
@@ -55,31 +63,31 @@ public final class PlaceResultListener implements D6.p_2 {
                     poiEditFragment2.selectedLocation = latLng;
                     // The location is stored before the context check so it survives even when the
                     // fragment is detached and no marker can be drawn.
-                    Context hostContext = poiEditFragment2.G();
+                    Context hostContext = poiEditFragment2.getContext();
                     if (hostContext != null) {
-                        W1.F_2 mapHandle = poiEditFragment2.host;
+                        GoogleMap mapHandle = poiEditFragment2.host;
                         if (mapHandle != null) {
                             // Clears the map before adding the new marker, so only one marker is
                             // ever shown.
-                            mapHandle.m();
-                            b3.g_2 markerOptions = new b3.g_2();
+                            mapHandle.clear();
+                            MarkerOptions markerOptions = new MarkerOptions();
                             LatLng latLng2 = poiEditFragment2.selectedLocation;
-                            markerOptions.q = latLng2;
+                            markerOptions.position(latLng2);
                             Drawable drawable = hostContext.getDrawable(2131165613);
-                            b3.b fromBitmap = null;
+                            BitmapDescriptor fromBitmap = null;
                             if (drawable != null) {
                                 // The drawable draws nothing until its bounds are set, so the
                                 // bitmap would stay blank.
                                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                 Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                                 drawable.draw(new Canvas(createBitmap));
-                                fromBitmap = d2.b.e(createBitmap);
+                                fromBitmap = BitmapDescriptorFactory.fromBitmap(createBitmap);
                             }
-                            markerOptions.t = fromBitmap;
-                            mapHandle.j(markerOptions);
+                            markerOptions.icon(fromBitmap);
+                            mapHandle.addMarker(markerOptions);
                             LatLng latLng3 = poiEditFragment2.selectedLocation;
                             // Moves the camera to the chosen point at zoom 13.5.
-                            mapHandle.z(O1.w_2.w(latLng3, 13.5f));
+                            mapHandle.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng3, 13.5f));
                         }
                     }
                     // Runs whenever both coordinates arrived, even if the map or context was
@@ -91,8 +99,8 @@ public final class PlaceResultListener implements D6.p_2 {
     }
 
     @Override
-    public final Object h(Object key, Object result) {
+    public final Unit invoke(String key, Bundle result) {
         onResult((String) key, (Bundle) result);
-        return q6.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,12 @@ import app.adapter.MultiTypeAdapter;
 import app.posts.DebouncedClickListener;
 import views.ItemModel;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Row holder whose clicks pass through DebouncedClickListener before reaching ClickActionListener.
  */
-public final class PlaceViewHolder extends z0.b0_2 {
+public final class PlaceViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemModel binding;
     public final MultiTypeAdapter parent;

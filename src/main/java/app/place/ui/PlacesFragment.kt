@@ -21,24 +21,24 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.ApiErrorHandler
-import app.api.ApiRequest
-import app.api.ApiRequestQueue
-import app.cluster.MapClickListener
-import app.cluster.MapController
-import app.cluster.MapMarker
-import app.compat.ToolbarHost
-import app.config.ApiConfig
+import app.network.ApiErrorListener
+import app.network.ApiRequest
+import app.network.ApiRequestQueue
+import app.maps.clustering.ClusterIconRenderer
+import app.maps.clustering.MapController
+import app.maps.clustering.MapMarker
+import androidx.appcompat.app.AppCompatActivity
+import config.ApiConfig
 import views.FragmentSearchBinding
 import app.session.LocationCallback
-import app.map.MapHandle
-import app.maps.MapReadyCallback
-import app.net.Endpoint
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import api.ApiEndpoint
 import app.parcel.BaseFragment
-import app.routes.EndpointPaths
+import app.util.BitmapDescriptors
 import app.posts.DebouncedClickListener
 import com.google.android.gms.maps.SupportMapFragment
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.brivovik.dat.R
 import com.brivovik.dat.common.NavigationMenu
 import com.brivovik.dat.main.MainActivity
@@ -47,27 +47,29 @@ import java.util.ArrayList
 import kotlin.concurrent.thread
 
 class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, LocationCallback,
-    MapReadyCallback {
+    OnMapReadyCallback {
 
     lateinit var binding: FragmentSearchBinding
-    var locationSource: MapHandle? = null
+    var locationSource: GoogleMap? = null
     var mapController: MapController? = null
 
     var showDives = true
     var showWrecks = true
     var showProfessionals = true
     var customTitle: String? = null
-    var isGridView: Boolean = false
+    @JvmField var isGridView: Boolean = false
 
     var awaitingFirstLocation = true
-    var latitude: Double? = null
-    var longitude: Double? = null
-    var isLoading = true
+    @JvmField var latitude: Double? = null
+    @JvmField var longitude: Double? = null
+    @JvmField var isLoading = true
     var isLocationReady = false
     var isDetailsVisible = false
 
     var hintShown = false
     var isRefreshRequested = true
+    // Set while the lists still wait for a first non-empty result (local places or the server).
+    @JvmField var needsReload = true
 
     enum class SpotType {
         DIVE,
@@ -213,7 +215,7 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         if (customTitle != null) {
             setupToolbar()
@@ -264,15 +266,15 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
         val tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, tabConfiguration)
         tabLayoutMediator.attach()
 
-        val tabSelectionListener = TabSelectionListener(this, context)
-        binding.tabLayout.a(tabSelectionListener)
+        val tabSelectionListener = TabColorListener(this, context)
+        binding.tabLayout.addOnTabSelectedListener(tabSelectionListener)
 
         val mapFragment =
             childFragmentManager.findFragmentById(R.id.menu_placebuton)
 
-        (mapFragment as SupportMapFragment).z0(this)
+        (mapFragment as SupportMapFragment).getMapAsync(this)
 
-        val viewTreeObserver = mapFragment.s0().viewTreeObserver
+        val viewTreeObserver = mapFragment.requireView().viewTreeObserver
         // The map counts as ready for toggling after its first layout pass.
         viewTreeObserver.addOnGlobalLayoutListener {
             isLocationReady = true
@@ -334,19 +336,19 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
      * locationSource is set even without a context, so the map toggle can work although
      * mapController stays null.
      */
-    override fun onMapReady(googleMap: MapHandle) {
+    override fun onMapReady(googleMap: GoogleMap) {
         val context = context
         if (context != null) {
             // Enable My Location Layer if the permission has been granted.
             if (context.checkSelfPermission(ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                googleMap.enableMyLocation()
+                googleMap.isMyLocationEnabled = true
             }
 
             mapController = MapController(context, googleMap).apply {
-                setClickListener(MapClickListener(context, googleMap, this))
+                setRenderer(ClusterIconRenderer(context, googleMap, this))
 
-                this.markers.infoWindowAdapter = MapHandle(this@PlacesFragment, context)
-                googleMap.getUiSettings().applyDefaults()
+                this.itemCache.infoWindowAdapter = PlaceInfoWindowAdapter(this@PlacesFragment, context)
+                googleMap.getUiSettings().setMapToolbarEnabled(false)
                 googleMap.setOnCameraIdleListener(this)
                 googleMap.setOnMarkerClickListener(this)
                 googleMap.setOnInfoWindowClickListener(this)
@@ -356,7 +358,7 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
                 this.clusterClickListener = clusterClickListener
                 this.renderer.clusterClickListener = clusterClickListener
                 val clusterItemClickListener = PlacesListener(this@PlacesFragment)
-                this.clusterItemClickListener = clusterItemClickListener
+                this.itemClickListener = clusterItemClickListener
                 this.renderer.clusterItemClickListener = clusterItemClickListener
             }
         }
@@ -365,16 +367,16 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
 
     fun setupToolbar() {
         val listener = activity
-        if (listener !is ToolbarHost) {
+        if (listener !is AppCompatActivity) {
             return
         }
 
         listener.setSupportActionBar(binding.toolbar)
 
-        listener.getSupportActionBar()!!.x()
+        listener.getSupportActionBar()!!.setDisplayShowCustomEnabled(true)
         // The up button is shown only with a custom title.
-        listener.getSupportActionBar()!!.v(customTitle != null)
-        listener.getSupportActionBar()!!.w()
+        listener.getSupportActionBar()!!.setDisplayHomeAsUpEnabled(customTitle != null)
+        listener.getSupportActionBar()!!.setDisplayShowTitleEnabled(false)
         binding.toolbarTitle.text = customTitle ?: getString(R.string.toolbar_title_placesfragment)
     }
 
@@ -402,15 +404,15 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
             request?.let { ApiRequestQueue.getInstance(context).add(it) }
         }
 
-        val endpoint = Endpoint.GET_PLACES
+        val endpoint = ApiEndpoint.GET_PLACES
         val builder = Uri.Builder()
-        builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY)
-        for (segment in ApiConfig.PATH_SEGMENTS) {
+        builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority)
+        for (segment in ApiConfig.pathSegments) {
             builder.appendPath(segment)
         }
         builder.appendPath("api")
         builder.appendPath("v1")
-        builder.appendPath(EndpointPaths.pathOf(endpoint))
+        builder.appendPath(BitmapDescriptors.getEndpointName(endpoint))
         // Without a full position the query is sent with no coordinates at all.
         if (requestLatitude != null && requestLongitude != null) {
             builder.appendQueryParameter("latitude", requestLatitude.toString())
@@ -422,7 +424,7 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
             context,
             urlString,
             callback,
-            ApiErrorHandler(context, EndpointPaths.pathOf(endpoint), errorCallback, retryAction)
+            ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), { errorCallback() }, retryAction)
         )
 
         ApiRequestQueue.getInstance(context).add(apiRequest)
@@ -473,7 +475,7 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
             }
             // Clustering once after clearing removes the old markers from the map, even when the
             // new list turns out empty.
-            controller.cluster()
+            controller.requestClustering()
 
             val adapter = binding.viewPager.adapter as PlacesTabsAdapter
             // The selected tab position must equal some PlaceListType.type, or first() throws
@@ -526,7 +528,7 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
                 }
             }
             // Markers show only after this final cluster call, not as they are added.
-            controller.cluster()
+            controller.requestClustering()
         }
     }
 
@@ -540,10 +542,10 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
         var logbookWrecksSize = 0
         var logbookProfessionalsSize = 0
 
-        val allPlacesContainer = mutableListOf<Place>()
-        val divesPlacesContainer = mutableListOf<Place>()
-        val wrecksPlacesContainer = mutableListOf<Place>()
-        val professionalsPlacesContainer = mutableListOf<Place>()
+        val allPlacesContainer = arrayListOf<Place>()
+        val divesPlacesContainer = arrayListOf<Place>()
+        val wrecksPlacesContainer = arrayListOf<Place>()
+        val professionalsPlacesContainer = arrayListOf<Place>()
 
         if (placeList.isNotEmpty()) {
 
@@ -636,8 +638,8 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
         // Tab i is read by position, so the tabs must be in the adapter's page order;
         // tabLayout.g(i) is assumed non-null for every page.
         for (i in 0 until (binding.viewPager.adapter as PlacesTabsAdapter).itemCount) {
-            val tab = binding.tabLayout.g(i)!!
-            val titleTextView = (tab.c as LinearLayout).findViewById<TextView>(R.id.title)
+            val tab = binding.tabLayout.getTabAt(i)!!
+            val titleTextView = (tab.customView as LinearLayout).findViewById<TextView>(R.id.title)!!
 
             // The ALL count must match what distributePlaces put in the ALL list: only the shown
             // types are summed. With dives hidden, 4 wrecks and 2 professionals give "6".

@@ -7,17 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import app.adapter.MultiTypeAdapter;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 import views.FragmentPlacesListBinding;
 
-public final class PlacesListFragment extends app.parcel.B_2 {
+public final class PlacesListFragment extends Fragment {
     public MultiTypeAdapter adapter;
     public FragmentPlacesListBinding binding;
     public boolean selectable = true;
@@ -25,13 +32,13 @@ public final class PlacesListFragment extends app.parcel.B_2 {
     public PlaceListType type;
 
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are read before they are cleared at the q0().clear() step; after that the
         // type, items and selectable flag live only in fields.
-        Bundle arguments = q0();
+        Bundle arguments = requireArguments();
         this.selectable = arguments.getBoolean("INTENT_PLACE_LIST_FRAGMENT_SELECTABLE");
-        E6.a_2 iterator = new E6.a_2((r6.e_2) PlaceListType.getEntries());
+        Iterator iterator = PlaceListType.getEntries().iterator();
         while (iterator.hasNext()) {
             PlaceListType placeListType = (PlaceListType) iterator.next();
             // The type is matched by its stored type value, not by ordinal; a missing argument
@@ -44,10 +51,10 @@ public final class PlacesListFragment extends app.parcel.B_2 {
                     parcelableArrayList = new ArrayList();
                 }
                 this.items = parcelableArrayList;
-                q0().clear();
+                requireArguments().clear();
                 PlaceListType placeListType2 = this.type;
                 if (placeListType2 == null) {
-                    E6.j.i("type");
+                    Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
                 // Listen for the result key that belongs to this list's type
@@ -55,19 +62,19 @@ public final class PlacesListFragment extends app.parcel.B_2 {
                     case ALL:
                         // Each listener kind must match the result key it is registered for, or
                         // the wrong list key is read.
-                        F1.o_2.o(this, "PLACES_FRAGMENT_ALL_RESULT_KEY", new PlacesResultListener(this, 0));
+                        FragmentKt.setFragmentResultListener(this, "PLACES_FRAGMENT_ALL_RESULT_KEY", new PlacesResultListener(this, 0));
                         break;
                     case DIVES:
-                        F1.o_2.o(this, "PLACES_FRAGMENT_DIVES_RESULT_KEY", new PlacesResultListener(this, 1));
+                        FragmentKt.setFragmentResultListener(this, "PLACES_FRAGMENT_DIVES_RESULT_KEY", new PlacesResultListener(this, 1));
                         break;
                     case WRECKS:
-                        F1.o_2.o(this, "PLACES_FRAGMENT_WRECKS_RESULT_KEY", new PlacesResultListener(this, 2));
+                        FragmentKt.setFragmentResultListener(this, "PLACES_FRAGMENT_WRECKS_RESULT_KEY", new PlacesResultListener(this, 2));
                         break;
                     case PROFESSIONALS:
-                        F1.o_2.o(this, "PLACES_FRAGMENT_PROFESSIONALS_RESULT_KEY", new PlacesResultListener(this, 3));
+                        FragmentKt.setFragmentResultListener(this, "PLACES_FRAGMENT_PROFESSIONALS_RESULT_KEY", new PlacesResultListener(this, 3));
                         break;
                     default:
-                        throw new B0.c();
+                        throw new NoWhenBranchMatchedException();
                 }
                 return;
             }
@@ -78,10 +85,10 @@ public final class PlacesListFragment extends app.parcel.B_2 {
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        E6.j.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131493083, container, false);
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(view, 2131297073);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131297073);
         if (recyclerView == null) {
             // The recycler view is required; a layout without it fails at once and names the
             // missing resource.
@@ -89,40 +96,40 @@ public final class PlacesListFragment extends app.parcel.B_2 {
         }
         this.binding = new FragmentPlacesListBinding((RelativeLayout) view, recyclerView);
         RelativeLayout root = (RelativeLayout) view;
-        E6.j.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public final void l0(View view) {
-        E6.j.f(view, "view");
-        Context context = G();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Context context = getContext();
         // With no context attached, neither the adapter nor the layout manager is set up.
         if (context != null) {
             // Orientation 1 is vertical.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
             ArrayList items = this.items;
             if (items == null) {
-                E6.j.i("items");
+                Intrinsics.throwUninitializedPropertyAccessException("items");
                 throw null;
             }
             this.adapter = new MultiTypeAdapter(context, items, this);
             FragmentPlacesListBinding binding = this.binding;
             if (binding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             FragmentPlacesListBinding binding2 = this.binding;
             if (binding2 == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MultiTypeAdapter multiTypeAdapter = this.adapter;
             if (multiTypeAdapter != null) {
                 binding2.recyclerView.setAdapter(multiTypeAdapter);
             } else {
-                E6.j.i("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         }

@@ -8,8 +8,12 @@ import java.util.ArrayList;
 
 import app.adapter.MultiTypeAdapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 // Applies fragment results to the list adapter; kind selects which result key is read.
-public final class PlacesResultListener implements D6.p_2 {
+public final class PlacesResultListener implements Function2 {
     public final int kind;
     public final PlacesListFragment fragment;
 
@@ -19,7 +23,7 @@ public final class PlacesResultListener implements D6.p_2 {
     }
 
     @Override
-    public final Object h(Object key, Object result) {
+    public final Object invoke(Object key, Object result) {
         int kind = this.kind;
         String requestKey = (String) key;
         Bundle bundle = (Bundle) result;
@@ -27,8 +31,8 @@ public final class PlacesResultListener implements D6.p_2 {
         // list key that is read differs.
         switch (kind) {
             case 0:
-                E6.j.f(requestKey, "<unused var>");
-                E6.j.f(bundle, "bundle");
+                Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 Poi poi = (Poi) bundle.getParcelable("POI_RESULT_KEY");
                 PlacesListFragment placesListFragment = this.fragment;
                 // A single POI in the result takes priority: only that item is updated, and the
@@ -40,7 +44,7 @@ public final class PlacesResultListener implements D6.p_2 {
                     // If the adapter does not exist yet, the method throws, so results must not
                     // arrive before l0 has built it.
                     if (multiTypeAdapter == null) {
-                        E6.j.i("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     multiTypeAdapter.updatePoi(poi, showingSaved);
@@ -49,36 +53,36 @@ public final class PlacesResultListener implements D6.p_2 {
                     if (parcelableArrayList != null) {
                         MultiTypeAdapter multiTypeAdapter2 = placesListFragment.adapter;
                         if (multiTypeAdapter2 == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         multiTypeAdapter2.items = parcelableArrayList;
                         // e() is called after items is replaced so the view redraws from the new
                         // list.
-                        multiTypeAdapter2.e();
+                        multiTypeAdapter2.notifyDataSetChanged();
                     } else {
                         MultiTypeAdapter multiTypeAdapter3 = placesListFragment.adapter;
                         if (multiTypeAdapter3 == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         multiTypeAdapter3.items = new ArrayList();
-                        multiTypeAdapter3.e();
+                        multiTypeAdapter3.notifyDataSetChanged();
                     }
                 }
                 // The bundle is cleared after use so the same result is not applied a second time.
                 bundle.clear();
-                return q6.j.a;
+                return Unit.INSTANCE;
             case 1:
-                E6.j.f(requestKey, "<unused var>");
-                E6.j.f(bundle, "bundle");
+                Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 Poi poi2 = (Poi) bundle.getParcelable("POI_RESULT_KEY");
                 PlacesListFragment placesListFragment2 = this.fragment;
                 if (poi2 != null) {
                     boolean showingSaved2 = bundle.getBoolean("PLACES_ARE_SHOWING_SAVED");
                     MultiTypeAdapter multiTypeAdapter4 = placesListFragment2.adapter;
                     if (multiTypeAdapter4 == null) {
-                        E6.j.i("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     multiTypeAdapter4.updatePoi(poi2, showingSaved2);
@@ -87,33 +91,33 @@ public final class PlacesResultListener implements D6.p_2 {
                     if (parcelableArrayList2 != null) {
                         MultiTypeAdapter multiTypeAdapter5 = placesListFragment2.adapter;
                         if (multiTypeAdapter5 == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         multiTypeAdapter5.items = parcelableArrayList2;
-                        multiTypeAdapter5.e();
+                        multiTypeAdapter5.notifyDataSetChanged();
                     } else {
                         MultiTypeAdapter multiTypeAdapter6 = placesListFragment2.adapter;
                         if (multiTypeAdapter6 == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         multiTypeAdapter6.items = new ArrayList();
-                        multiTypeAdapter6.e();
+                        multiTypeAdapter6.notifyDataSetChanged();
                     }
                 }
                 bundle.clear();
-                return q6.j.a;
+                return Unit.INSTANCE;
             case 2:
-                E6.j.f(requestKey, "<unused var>");
-                E6.j.f(bundle, "bundle");
+                Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 Poi poi3 = (Poi) bundle.getParcelable("POI_RESULT_KEY");
                 PlacesListFragment placesListFragment3 = this.fragment;
                 if (poi3 != null) {
                     boolean showingSaved3 = bundle.getBoolean("PLACES_ARE_SHOWING_SAVED");
                     MultiTypeAdapter multiTypeAdapter7 = placesListFragment3.adapter;
                     if (multiTypeAdapter7 == null) {
-                        E6.j.i("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     multiTypeAdapter7.updatePoi(poi3, showingSaved3);
@@ -122,34 +126,34 @@ public final class PlacesResultListener implements D6.p_2 {
                     if (parcelableArrayList3 != null) {
                         MultiTypeAdapter multiTypeAdapter8 = placesListFragment3.adapter;
                         if (multiTypeAdapter8 == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         multiTypeAdapter8.items = parcelableArrayList3;
-                        multiTypeAdapter8.e();
+                        multiTypeAdapter8.notifyDataSetChanged();
                     } else {
                         MultiTypeAdapter multiTypeAdapter9 = placesListFragment3.adapter;
                         if (multiTypeAdapter9 == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         multiTypeAdapter9.items = new ArrayList();
-                        multiTypeAdapter9.e();
+                        multiTypeAdapter9.notifyDataSetChanged();
                     }
                 }
                 bundle.clear();
-                return q6.j.a;
+                return Unit.INSTANCE;
             // Any kind value other than 0 to 2 is treated as PROFESSIONALS.
             default:
-                E6.j.f(requestKey, "<unused var>");
-                E6.j.f(bundle, "bundle");
+                Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 Poi poi4 = (Poi) bundle.getParcelable("POI_RESULT_KEY");
                 PlacesListFragment placesListFragment4 = this.fragment;
                 if (poi4 != null) {
                     boolean showingSaved4 = bundle.getBoolean("PLACES_ARE_SHOWING_SAVED");
                     MultiTypeAdapter multiTypeAdapter10 = placesListFragment4.adapter;
                     if (multiTypeAdapter10 == null) {
-                        E6.j.i("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     multiTypeAdapter10.updatePoi(poi4, showingSaved4);
@@ -158,23 +162,23 @@ public final class PlacesResultListener implements D6.p_2 {
                     if (parcelableArrayList4 != null) {
                         MultiTypeAdapter multiTypeAdapter11 = placesListFragment4.adapter;
                         if (multiTypeAdapter11 == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         multiTypeAdapter11.items = parcelableArrayList4;
-                        multiTypeAdapter11.e();
+                        multiTypeAdapter11.notifyDataSetChanged();
                     } else {
                         MultiTypeAdapter multiTypeAdapter12 = placesListFragment4.adapter;
                         if (multiTypeAdapter12 == null) {
-                            E6.j.i("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         multiTypeAdapter12.items = new ArrayList();
-                        multiTypeAdapter12.e();
+                        multiTypeAdapter12.notifyDataSetChanged();
                     }
                 }
                 bundle.clear();
-                return q6.j.a;
+                return Unit.INSTANCE;
         }
     }
 }

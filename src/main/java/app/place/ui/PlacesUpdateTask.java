@@ -2,8 +2,9 @@ package app.place.ui;
 
 import views.FragmentSearchBinding;
 
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,17 +47,17 @@ public final class PlacesUpdateTask implements Runnable {
                     // A null binding throws, which means this task must not run after the view is
                     // gone.
                     if (fragmentSearchBinding == null) {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) fragmentSearchBinding.emptyStateLayout).setVisibility(4);
+                    ((View) fragmentSearchBinding.loadingContainer).setVisibility(4);
                     FragmentSearchBinding fragmentSearchBinding2 = placesFragment2.binding;
                     if (fragmentSearchBinding2 != null) {
-                        ((RelativeLayout) fragmentSearchBinding2.resultsLayout).setVisibility(0);
+                        ((View) fragmentSearchBinding2.listPanel).setVisibility(0);
                         placesFragment2.isLoading = false;
                         return;
                     } else {
-                        E6.j.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -8,7 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.media.MediaUri;
@@ -28,33 +33,29 @@ import org.json.JSONObject;
 
 import app.adapter.MultiTypeAdapter2;
 import app.adapter.UserJsonParser;
-import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import app.posts.ImageSaveCoroutine;
 import views.PoiDetailBinding;
-import mapcore.MapHandle;
-import mapmodel.MarkerBuilder;
-import mapmodel.MarkerIcon;
-import mapicons.BitmapDescriptors;
-import activityresult.ActivityResult;
-import activityresult.ResultCallback;
-import network.RequestBody;
-import maplisteners.OnMapClickListener;
-import strings.NumberParser;
-import mapcamera.CameraUpdates;
-import collections.ListFactory;
-import collections.ListJoiner;
-import coroutines.DispatcherPool;
-import coroutines.ScopeLauncher;
-import json.JsonBuilder;
-import json.NamingPolicy;
+import com.android.volley.Response;
+import text.NumberParser;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
 
 /**
  * One callback object per role; the action code given at construction selects the branch in
  * onResult. Action 0 handles a permission map, action 1 a gallery pick, and any other value a
  * camera capture. The onResponse and onMapClick paths ignore the action.
  */
-public final class PoiCallback implements ResultCallback, RequestBody, OnMapClickListener {
+public final class PoiCallback implements ActivityResultCallback, Response.Listener, GoogleMap.OnMapClickListener {
     public final int action;
     public final PoiEditFragment fragment;
 
@@ -63,17 +64,17 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
         this.fragment = poiEditFragment;
     }
 
-    @Override // network.RequestBody
+    @Override
     public final void onResponse(Object obj) {
         // Parses the loaded place with snake_case field names and a user adapter, then fills the
         // edit form from it.
         JSONObject result = (JSONObject) obj;
-        JsonBuilder builder = new JsonBuilder();
-        NamingPolicy nameAdapter = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        GsonBuilder builder = new GsonBuilder();
+        FieldNamingPolicy nameAdapter = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
         Objects.requireNonNull(nameAdapter);
-        builder.fieldNaming = nameAdapter;
+        builder.setFieldNamingPolicy(nameAdapter);
         builder.registerTypeAdapter(AnyUser.class, new UserJsonParser(15));
-        Poi poi = (Poi) builder.create().fromJson(Poi.class, result.toString());
+        Poi poi = (Poi) builder.create().fromJson(result.toString(), Poi.class);
         PoiEditFragment poiEditFragment = this.fragment;
         Context context = poiEditFragment.getContext();
         // Without a context the form, map and images are left untouched, but the save button and
@@ -81,7 +82,7 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
         if (context != null) {
             poiEditFragment.binding.waterTypeGroup.check(poi.isFreshWater() ? R.id.buttonWaterTypeFresh : R.id.buttonWaterTypeSalt);
             // Type id 1 selects shore dive and any other id selects boat dive.
-            poiEditFragment.binding.poiTypeGroup.check(poi.getType().getId() == 1 ? R.id.buttonPoiTypeShoreDive : R.id.buttonPoiTypeBoatDive);
+            poiEditFragment.binding.poiTypeGroup.check(poi.getType().getId() == 1 ? R.id.box1 : R.id.box2);
             poiEditFragment.countryId = poi.getCountry().getId();
             String countryName = poi.getCountry().getName();
             poiEditFragment.binding.countryInput.setText(countryName);
@@ -106,8 +107,8 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             PoiDynamicInfo accessInfo;
             // "Embarcación o Playa" ticks both the shore and the boat box, so both checks must
             // keep testing for it.
-            poiEditFragment.binding.shoreAccessCheck.setChecked(Objects.equals((accessCategory == null || (accessInfo = accessCategory.getInfo()) == null) ? null : accessInfo.getValue(), "Playa") || Objects.equals((accessCategory == null || (accessInfo = accessCategory.getInfo()) == null) ? null : accessInfo.getValue(), "Embarcación o Playa"));
-            poiEditFragment.binding.boatAccessCheck.setChecked(Objects.equals((accessCategory == null || (accessInfo = accessCategory.getInfo()) == null) ? null : accessInfo.getValue(), "Embarcación") || Objects.equals((accessCategory == null || (accessInfo = accessCategory.getInfo()) == null) ? null : accessInfo.getValue(), "Embarcación o Playa"));
+            poiEditFragment.binding.shoreAccessCheck.setChecked(Objects.equals((accessCategory == null || (accessInfo = accessCategory.getPoiInfo()) == null) ? null : accessInfo.getValue(), "Playa") || Objects.equals((accessCategory == null || (accessInfo = accessCategory.getPoiInfo()) == null) ? null : accessInfo.getValue(), "Embarcación o Playa"));
+            poiEditFragment.binding.boatAccessCheck.setChecked(Objects.equals((accessCategory == null || (accessInfo = accessCategory.getPoiInfo()) == null) ? null : accessInfo.getValue(), "Embarcación") || Objects.equals((accessCategory == null || (accessInfo = accessCategory.getPoiInfo()) == null) ? null : accessInfo.getValue(), "Embarcación o Playa"));
             Iterator minDepthIterator = poi.getDynamicCategories().iterator();
             Object minDepthMatch;
             while (true) {
@@ -126,7 +127,7 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             String minDepth;
             // Depth, length and beam go through NumberParser.normalize before display, while the
             // two year fields are shown as stored.
-            poiEditFragment.binding.minDepthInput.setText(minDepthCategory != null && (minDepthInfo = minDepthCategory.getInfo()) != null && (minDepth = minDepthInfo.getValue()) != null ? NumberParser.normalize(minDepth) : null);
+            poiEditFragment.binding.minDepthInput.setText(minDepthCategory != null && (minDepthInfo = minDepthCategory.getPoiInfo()) != null && (minDepth = minDepthInfo.getValue()) != null ? NumberParser.normalize(minDepth) : null);
             Iterator maxDepthIterator = poi.getDynamicCategories().iterator();
             Object maxDepthMatch;
             while (true) {
@@ -143,7 +144,7 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             PoiDynamicCategory maxDepthCategory = (PoiDynamicCategory) maxDepthMatch;
             PoiDynamicInfo maxDepthInfo;
             String maxDepth;
-            poiEditFragment.binding.maxDepthInput.setText(maxDepthCategory != null && (maxDepthInfo = maxDepthCategory.getInfo()) != null && (maxDepth = maxDepthInfo.getValue()) != null ? NumberParser.normalize(maxDepth) : null);
+            poiEditFragment.binding.maxDepthInput.setText(maxDepthCategory != null && (maxDepthInfo = maxDepthCategory.getPoiInfo()) != null && (maxDepth = maxDepthInfo.getValue()) != null ? NumberParser.normalize(maxDepth) : null);
             // Only type id 2 shows the wreck section (0 is VISIBLE, 8 is GONE), yet the wreck
             // fields are filled for every type.
             poiEditFragment.binding.wreckSection.setVisibility(poi.getType().getId() == 2 ? 0 : 8);
@@ -162,7 +163,7 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             }
             PoiDynamicCategory sinkingYearCategory = (PoiDynamicCategory) sinkingYearMatch;
             PoiDynamicInfo sinkingYearInfo;
-            poiEditFragment.binding.sinkingYearInput.setText((String) ((sinkingYearCategory == null || (sinkingYearInfo = sinkingYearCategory.getInfo()) == null) ? null : sinkingYearInfo.getValue()));
+            poiEditFragment.binding.sinkingYearInput.setText((String) ((sinkingYearCategory == null || (sinkingYearInfo = sinkingYearCategory.getPoiInfo()) == null) ? null : sinkingYearInfo.getValue()));
             Iterator constructionYearIterator = poi.getDynamicCategories().iterator();
             Object constructionYearMatch;
             while (true) {
@@ -178,7 +179,7 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             }
             PoiDynamicCategory constructionYearCategory = (PoiDynamicCategory) constructionYearMatch;
             PoiDynamicInfo constructionYearInfo;
-            poiEditFragment.binding.constructionYearInput.setText((String) ((constructionYearCategory == null || (constructionYearInfo = constructionYearCategory.getInfo()) == null) ? null : constructionYearInfo.getValue()));
+            poiEditFragment.binding.constructionYearInput.setText((String) ((constructionYearCategory == null || (constructionYearInfo = constructionYearCategory.getPoiInfo()) == null) ? null : constructionYearInfo.getValue()));
             Iterator lengthIterator = poi.getDynamicCategories().iterator();
             Object lengthMatch;
             while (true) {
@@ -195,7 +196,7 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             PoiDynamicCategory lengthCategory = (PoiDynamicCategory) lengthMatch;
             PoiDynamicInfo lengthInfo;
             String length;
-            poiEditFragment.binding.lengthInput.setText(lengthCategory != null && (lengthInfo = lengthCategory.getInfo()) != null && (length = lengthInfo.getValue()) != null ? NumberParser.normalize(length) : null);
+            poiEditFragment.binding.lengthInput.setText(lengthCategory != null && (lengthInfo = lengthCategory.getPoiInfo()) != null && (length = lengthInfo.getValue()) != null ? NumberParser.normalize(length) : null);
             Iterator beamIterator = poi.getDynamicCategories().iterator();
             Object beamMatch;
             while (true) {
@@ -212,20 +213,20 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             PoiDynamicCategory beamCategory = (PoiDynamicCategory) beamMatch;
             PoiDynamicInfo beamInfo;
             String beam;
-            poiEditFragment.binding.beamInput.setText(beamCategory != null && (beamInfo = beamCategory.getInfo()) != null && (beam = beamInfo.getValue()) != null ? NumberParser.normalize(beam) : null);
+            poiEditFragment.binding.beamInput.setText(beamCategory != null && (beamInfo = beamCategory.getPoiInfo()) != null && (beam = beamInfo.getValue()) != null ? NumberParser.normalize(beam) : null);
             poiEditFragment.binding.notesInput.setText(poi.getNotes());
             poiEditFragment.selectedLocation = new LatLng(poi.getLatitude(), poi.getLongitude());
             // The map may not be ready yet. In that case the location is still stored, so later
             // map opening and saving can use it.
-            MapHandle mapHandle = poiEditFragment.host;
+            GoogleMap mapHandle = poiEditFragment.host;
             if (mapHandle != null) {
                 // Clearing first leaves a single marker on the map for the loaded place.
                 mapHandle.clear();
-                MarkerBuilder markerBuilder = new MarkerBuilder();
+                MarkerOptions markerBuilder = new MarkerOptions();
                 LatLng location = poiEditFragment.selectedLocation;
-                markerBuilder.position = location;
+                markerBuilder.position(location);
                 Drawable drawable = context.getDrawable(2131165613);
-                MarkerIcon icon;
+                BitmapDescriptor icon;
                 if (drawable != null) {
                     // render the drawable into a bitmap for the marker icon
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -234,38 +235,38 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
                     Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                             Bitmap.Config.ARGB_8888);
                     drawable.draw(new Canvas(bitmap));
-                    icon = BitmapDescriptors.fromBitmap(bitmap);
+                    icon = BitmapDescriptorFactory.fromBitmap(bitmap);
                 } else {
                     icon = null;
                 }
-                markerBuilder.icon = icon;
+                markerBuilder.icon(icon);
                 mapHandle.addMarker(markerBuilder);
                 LatLng location2 = poiEditFragment.selectedLocation;
                 // The camera is centred on the place at zoom 13.5.
-                mapHandle.moveCamera(CameraUpdates.zoomTo(location2, 13.5f));
+                mapHandle.moveCamera(CameraUpdateFactory.newLatLngZoom(location2, 13.5f));
             }
             // Images are saved in the background, and ResultHandler action 2 hands the resulting
             // media list to the adapter.
             ArrayList customObjects = new ArrayList();
-            int size = poi.getImages().size();
+            int size = poi.getMedias().size();
             for (int index = 0; index < size; index++) {
                 customObjects.add(poi.getImage(context, index));
             }
-            List list = ListJoiner.toList(customObjects);
+            List list = CollectionsKt.toList(customObjects);
             ResultHandler resultHandler = new ResultHandler(poiEditFragment, 2);
             ImageSaveCoroutine coroutine = new ImageSaveCoroutine(list, context, resultHandler, null);
-            ScopeLauncher.launch(ScopeLauncher.createScope(DispatcherPool.background), coroutine);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         }
         poiEditFragment.updateSaveButton();
-        HostActivity hostActivity = poiEditFragment.getActivity();
+        FragmentActivity hostActivity = poiEditFragment.getActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
             mainActivity.hideLoading();
         }
     }
 
-    @Override // activityresult.ResultCallback
-    public final void onResult(Object obj) {
+    @Override
+    public final void onActivityResult(Object obj) {
         PoiEditFragment poiEditFragment = this.fragment;
         switch (this.action) {
             case 0:
@@ -286,8 +287,8 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             case 1:
                 ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; a cancelled pick adds nothing.
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     Bundle extras = intent != null ? intent.getExtras() : null;
                     if (extras != null) {
                         ArrayList<String> stringArrayList = extras.getStringArrayList("SELECTED_IMAGES_RESULT_KEY");
@@ -299,7 +300,7 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
                                 Uri uri = Uri.parse(next);
                                 arrayList.add(new MediaUri(uri, MediaUri.MEDIA_TYPE.GALLERY, null));
                             }
-                            MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.adapter;
+                            MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.mAdapter;
                             multiTypeAdapter2.updateData(arrayList);
                             poiEditFragment.updateSaveButton();
                         }
@@ -310,11 +311,11 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
                 ActivityResult result2 = (ActivityResult) obj;
                 // The camera writes to photoUri, which is cleared afterwards whatever the result
                 // so that a stale capture is never reused.
-                if (result2.resultCode == -1) {
+                if (result2.getResultCode() == -1) {
                     Uri uri2 = poiEditFragment.photoUri;
                     MediaUri mediaUri = new MediaUri(uri2, MediaUri.MEDIA_TYPE.CAMERA, null);
-                    MultiTypeAdapter2 multiTypeAdapter22 = poiEditFragment.adapter;
-                    multiTypeAdapter22.updateData(ListFactory.listOf(new MediaUri[]{mediaUri}));
+                    MultiTypeAdapter2 multiTypeAdapter22 = poiEditFragment.mAdapter;
+                    multiTypeAdapter22.updateData(CollectionsKt.listOf(new MediaUri[]{mediaUri}));
                     poiEditFragment.updateSaveButton();
                 }
                 poiEditFragment.photoUri = null;
@@ -322,10 +323,10 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
         }
     }
 
-    @Override // maplisteners.OnMapClickListener
+    @Override
     public void onMapClick(LatLng latLng) {
         PoiEditFragment poiEditFragment = this.fragment;
-        HostActivity hostActivity = poiEditFragment.getActivity();
+        FragmentActivity hostActivity = poiEditFragment.getActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
             LatLng location = poiEditFragment.selectedLocation;
@@ -334,7 +335,7 @@ public final class PoiCallback implements ResultCallback, RequestBody, OnMapClic
             Double latitude = location != null ? location.latitude : null;
             LatLng location2 = poiEditFragment.selectedLocation;
             Double longitude = location2 != null ? location2.longitude : null;
-            BaseFragment locationFragment = new PoiLocationFragment();
+            Fragment locationFragment = new PoiMapFragment();
             Bundle bundle = new Bundle();
             if (latitude != null) {
                 bundle.putDouble("INTENT_LATITUDE", latitude.doubleValue());

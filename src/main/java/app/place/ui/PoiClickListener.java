@@ -68,7 +68,7 @@ public final class PoiClickListener implements View.OnClickListener {
             return;
         }
         int rating = poi.getRating();
-        RatePoiDialog ratePoiDialog = new RatePoiDialog();
+        RatingDialogFragment ratePoiDialog = new RatingDialogFragment();
         Bundle bundle = new Bundle();
         // The dialog starts from the POI's current rating.
         bundle.putInt("INTENT_RATING", rating);

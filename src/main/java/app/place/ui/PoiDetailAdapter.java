@@ -13,12 +13,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.brivovik.dat.R;
+import com.brivovik.dat.databinding.PlacesCommentRowBinding;
+import com.brivovik.dat.databinding.PlacesLoaderRowBinding;
 import com.brivovik.dat.models.media.Media;
 import com.brivovik.dat.models.place.Poi;
 import com.brivovik.dat.models.place.PoiDynamicCategory;
@@ -33,37 +38,30 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.actions.CommentActionListener;
+import app.actions.ClickActionListener;
 import app.actions.EmptyNotificationHolder;
-import app.adapter.BaseViewHolder;
 import app.adapter.MultiTypeAdapter;
-import app.adapter.RecyclerAdapter;
-import app.errors.IllegalPlaceTypeException;
 import app.parcel.DimensionUtils;
-import app.parcel.FragmentManager;
-import app.parcel.FragmentTransaction;
 import app.posts.DateFormatter;
 import app.posts.DebouncedClickListener;
-import app.session.LoaderRowBinding;
-import app.text.StringKt;
-import app.util.CollectionUtils;
-import views.ItemModel;
 import views.PoiDetailBinding;
 
-public final class PoiDetailAdapter extends RecyclerAdapter {
+public final class PoiDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final FragmentManager fragmentManager;
     public final FragmentManager childFragmentManager;
     public final RecyclerView recyclerView;
     public final String poiName;
     public final Long distance;
-    public final PoiFragment listener;
+    public final PoiDetailFragment listener;
     public final ArrayList<Comment> comments;
     public Poi poi;
 
-    public PoiDetailAdapter(Context context, FragmentManager fragmentManager, FragmentManager childFragmentManager, RecyclerView recyclerView, String name, Long distance, Poi poi, ArrayList comments, PoiFragment listener) {
+    public PoiDetailAdapter(Context context, FragmentManager fragmentManager, FragmentManager childFragmentManager, RecyclerView recyclerView, String name, Long distance, Poi poi, ArrayList comments, PoiDetailFragment listener) {
        super();
        this.context = context;
        this.fragmentManager = fragmentManager;
@@ -74,7 +72,7 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
        this.poi = poi;
        this.comments = comments;
        this.listener = listener;
-       this.initialize();
+       this.setHasStableIds(true);
     }
 
     @Override
@@ -114,10 +112,10 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
        // The holder's stored view type decides the branch, so the casts below rely on
        // onCreateViewHolder pairing each type with its holder class.
-       int viewType = baseHolder.viewType;
+       int viewType = baseHolder.getItemViewType();
        if (viewType == ItemType.DETAIL.getType()) {
           MapViewHolder detailHolder = (MapViewHolder) baseHolder;
           PoiDetailAdapter owner = detailHolder.owner;
@@ -150,7 +148,7 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
              // 3.5 stars.
              float ratingAvg = (float) poi.getRatingsAverage() / 2.0F;
              ((SvgRatingBar) binding.ratingBar).setRating(ratingAvg);
-             String ratingCountText = StringKt.concat("(", poi.getRatings(), ")");
+             String ratingCountText = "(" + poi.getRatings() + ")";
              ((TextView) binding.ratingCountView).setText(ratingCountText);
              Context ownerContext = owner.context;
              SpannableString underlinedText = new SpannableString(ownerContext.getString(R.string.get_directions));
@@ -168,7 +166,7 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
                 PoiClickListener ownerClickListener = new PoiClickListener(owner, poi);
                 ((LinearLayout) binding.ownerContainer).setOnClickListener(new DebouncedClickListener(ownerClickListener));
                 ((RequestBuilder) Glide.with(ownerContext).load(poi.getOwner().getImage())
-                        .j(ownerContext.getDrawable(2131165669))).into(ownerImage);
+                        .error(ownerContext.getDrawable(2131165669))).into(ownerImage);
                 ownerNameView.setText(poi.getOwner().getName());
              } else {
                 ownerImage.setImageResource(2131165482);
@@ -195,7 +193,7 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
                      (mediaCount > 2 ? Integer.valueOf(250) : Integer.valueOf(125)).floatValue());
              photosView.setLayoutParams(layoutParams);
              Iterable mediaItems = poi.getMedias();
-             ArrayList galleryItems = new ArrayList<>(CollectionUtils.sizeOf(mediaItems));
+             ArrayList galleryItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaItems, 10));
              for (Media media : (Iterable<Media>) mediaItems) {
                 String mediaUrl = media.getMediaObjUrl();
                 // Every media item must carry a URL; a null one throws here before the gallery is
@@ -209,7 +207,7 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
              galleryAdapter.notifyDataSetChanged();
              // The grid scrolls horizontally because orientation 0 is passed, and it uses two rows
              // only when there are more than two media.
-             photosView.setLayoutManager(new GridLayoutManager(poi.getMedias().size() > 2 ? 2 : 1, 0));
+             photosView.setLayoutManager(new GridLayoutManager(ownerContext, poi.getMedias().size() > 2 ? 2 : 1, 0, false));
              // Old decorations are removed before adding a new one so repeated binds do not stack
              // spacing. Because removal is by increasing index while the list shrinks, only about
              // half of several stacked decorations would be removed per pass.
@@ -229,15 +227,15 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
              // again.
              categoriesContainer.removeAllViews();
 
-             for (PoiDynamicCategory category : (List<PoiDynamicCategory>) poi.getCategories()) {
+             for (PoiDynamicCategory category : (List<PoiDynamicCategory>) poi.getDynamicCategories()) {
                 // The category row is inflated without a parent and then added to the container.
                 // Any missing child view aborts the bind with the resource name in the message.
                 View inflated = LayoutInflater.from(ownerContext).inflate(2131492954, null, false);
                 int missingId = 2131296720;
-                TextView categoryName = (TextView) com.bumptech.glide.c.g(inflated, 2131296720);
+                TextView categoryName = (TextView) ViewBindings.findChildViewById(inflated, 2131296720);
                 if (categoryName != null) {
                    missingId = 2131297336;
-                   TextView categoryValue = (TextView) com.bumptech.glide.c.g(inflated, 2131297336);
+                   TextView categoryValue = (TextView) ViewBindings.findChildViewById(inflated, 2131297336);
                    if (categoryValue != null) {
                       LinearLayout categoryInfo = (LinearLayout) inflated;
                       categoryName.setText(category.getName());
@@ -253,13 +251,13 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
              // The map fragment is created and attached only once per holder; later binds reuse
              // it, so the map callback captures the poi from the first bind.
              if (detailHolder.mapFragment == null) {
-                AsyncPriorityListener callback = new AsyncPriorityListener(0, poi, owner);
+                MapReadyCallback callback = new MapReadyCallback(0, poi, owner);
                 ScrollableSupportMapFragment newMapFragment = new ScrollableSupportMapFragment();
                 detailHolder.mapFragment = newMapFragment;
                 newMapFragment.mapOverlay = detailHolder;
-                newMapFragment.z0(callback);
+                newMapFragment.getMapAsync(callback);
                 FragmentManager childManager = owner.childFragmentManager;
-                FragmentTransaction fragmentTransaction = new FragmentTransaction(childManager);
+                FragmentTransaction fragmentTransaction = childManager.beginTransaction();
                 ScrollableSupportMapFragment mapFragment = detailHolder.mapFragment;
                 Intrinsics.checkNotNull(mapFragment);
                 // The fragment is added into the frame that onCreateViewHolder checks for with
@@ -268,9 +266,9 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
                 fragmentTransaction.commit();
              }
 
-             NotificationAdapter mapClickListener = new NotificationAdapter(owner, 0);
+             DirectionsClickListener mapClickListener = new DirectionsClickListener(owner, 0);
              ((CardView) binding.mapCard).setOnClickListener(new DebouncedClickListener(mapClickListener));
-             NotificationAdapter shareClickListener = new NotificationAdapter(owner, 1);
+             DirectionsClickListener shareClickListener = new DirectionsClickListener(owner, 1);
              binding.shareButton.setOnClickListener(shareClickListener);
           } else {
              ((LinearLayout) binding.root).setVisibility(View.GONE);
@@ -281,15 +279,15 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
           BoldTextHolder commentHolder = (BoldTextHolder) baseHolder;
           PoiDetailAdapter owner = commentHolder.adapter;
           RequestBuilder avatarRequest = (RequestBuilder) Glide.with(owner.context).load(comment.getUser().getImage())
-                  .i(2131165669);
-          ItemModel binding = commentHolder.binding;
+                  .placeholder(2131165669);
+          PlacesCommentRowBinding binding = commentHolder.binding;
           avatarRequest.into((CircleImageView) binding.avatar);
-          SpannableString commentText = new SpannableString(StringKt.join(comment.getUser().getName(), " ", comment.getText()));
+          SpannableString commentText = new SpannableString(comment.getUser().getName() + " " + comment.getText());
           // Only the author name prefix is bolded; the span length is taken from the name, so it
           // must be the first part of the joined text.
           commentText.setSpan(commentHolder.boldSpan, 0, comment.getUser().getName().length(), 33);
           ((TextView) binding.nameView).setText(commentText);
-          HttpActionListener likeClickListener = new HttpActionListener(owner, commentHolder, comment, 1);
+          CommentClickListener likeClickListener = new CommentClickListener(owner, commentHolder, comment, 1);
           ImageView likeButton = (ImageView) binding.likeButton;
           likeButton.setOnClickListener(likeClickListener);
           if (comment.isLiked()) {
@@ -310,9 +308,9 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
              likesView.setVisibility(View.GONE);
           }
 
-          String dateText = DateFormatter.INSTANCE.format(comment.getCreatedAt());
+          String dateText = DateFormatter.INSTANCE.timeAgo(comment.getCreatedAt());
           ((TextView) binding.dateView).setText(dateText);
-          CommentActionListener replyClickListener = new CommentActionListener(17, owner, comment);
+          ClickActionListener replyClickListener = new ClickActionListener(17, owner, comment);
           ((TextView) binding.replyView).setOnClickListener(replyClickListener);
           List subComments = comment.getSubComments();
           View answersContainer = (LinearLayout) binding.answersContainer;
@@ -323,7 +321,7 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
              // expanded replies are already rows in the adapter list.
              if (currentSubComments.size() > 0 && !comment.isAnswersExpanded()) {
                 answersContainer.setVisibility(View.VISIBLE);
-                answersContainer.setOnClickListener(new HttpActionListener(owner, commentHolder, comment, 0));
+                answersContainer.setOnClickListener(new CommentClickListener(owner, commentHolder, comment, 0));
              } else {
                 answersContainer.setVisibility(View.GONE);
              }
@@ -347,7 +345,7 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
        // The view type is matched back to its enum constant, and the constant's ordinal picks the
        // layout. An unknown type ends in NoSuchElementException.
        for (ItemType itemType : ItemType.values()) {
@@ -360,59 +358,59 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
                    // one, so a failure names the first view that is absent.
                    View view = LayoutInflater.from(context).inflate(2131493085, viewGroup, false);
                    int missingId = 2131296457;
-                   ImageView likeButton = (ImageView) com.bumptech.glide.c.g(view, 2131296457);
+                   ImageView likeButton = (ImageView) ViewBindings.findChildViewById(view, 2131296457);
                    if (likeButton != null) {
                       missingId = 2131296573;
-                      LinearLayout distanceContainer = (LinearLayout) com.bumptech.glide.c.g(view, 2131296573);
+                      LinearLayout distanceContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131296573);
                       if (distanceContainer != null) {
                          missingId = 2131296594;
-                         LinearLayout categoriesContainer = (LinearLayout) com.bumptech.glide.c.g(view, 2131296594);
+                         LinearLayout categoriesContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131296594);
                          if (categoriesContainer != null) {
                             missingId = 2131296633;
-                            ImageView shareButton = (ImageView) com.bumptech.glide.c.g(view, 2131296633);
+                            ImageView shareButton = (ImageView) ViewBindings.findChildViewById(view, 2131296633);
                             if (shareButton != null) {
                                missingId = 2131296766;
                                // The map frame and the relative layout are only checked for
                                // presence, not kept in the binding. The map fragment is later
                                // added into that frame by id.
-                               if ((FrameLayout) com.bumptech.glide.c.g(view, 2131296766) != null) {
+                               if ((FrameLayout) ViewBindings.findChildViewById(view, 2131296766) != null) {
                                   missingId = 2131296767;
-                                  if ((RelativeLayout) com.bumptech.glide.c.g(view, 2131296767) != null) {
+                                  if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296767) != null) {
                                      missingId = 2131297006;
-                                     TextView nameView = (TextView) com.bumptech.glide.c.g(view, 2131297006);
+                                     TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131297006);
                                      if (nameView != null) {
                                         missingId = 2131297007;
-                                        TextView descriptionView = (TextView) com.bumptech.glide.c.g(view, 2131297007);
+                                        TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, 2131297007);
                                         if (descriptionView != null) {
                                            missingId = 2131297008;
-                                           TextView distanceView = (TextView) com.bumptech.glide.c.g(view, 2131297008);
+                                           TextView distanceView = (TextView) ViewBindings.findChildViewById(view, 2131297008);
                                            if (distanceView != null) {
                                               missingId = 2131297009;
-                                              TextView poiNameView = (TextView) com.bumptech.glide.c.g(view, 2131297009);
+                                              TextView poiNameView = (TextView) ViewBindings.findChildViewById(view, 2131297009);
                                               if (poiNameView != null) {
                                                  missingId = 2131297058;
-                                                 TextView directionsView = (TextView) com.bumptech.glide.c.g(view, 2131297058);
+                                                 TextView directionsView = (TextView) ViewBindings.findChildViewById(view, 2131297058);
                                                  if (directionsView != null) {
                                                     missingId = 2131297059;
-                                                    TextView ratingCountView = (TextView) com.bumptech.glide.c.g(view, 2131297059);
+                                                    TextView ratingCountView = (TextView) ViewBindings.findChildViewById(view, 2131297059);
                                                     if (ratingCountView != null) {
                                                        missingId = 2131297060;
-                                                       SvgRatingBar ratingBar = (SvgRatingBar) com.bumptech.glide.c.g(view, 2131297060);
+                                                       SvgRatingBar ratingBar = (SvgRatingBar) ViewBindings.findChildViewById(view, 2131297060);
                                                        if (ratingBar != null) {
                                                           missingId = 2131297074;
-                                                          RecyclerView photosView = (RecyclerView) com.bumptech.glide.c.g(view, 2131297074);
+                                                          RecyclerView photosView = (RecyclerView) ViewBindings.findChildViewById(view, 2131297074);
                                                           if (photosView != null) {
                                                              missingId = 2131297099;
-                                                             CardView mapCard = (CardView) com.bumptech.glide.c.g(view, 2131297099);
+                                                             CardView mapCard = (CardView) ViewBindings.findChildViewById(view, 2131297099);
                                                              if (mapCard != null) {
                                                                 missingId = 2131297322;
-                                                                TextView ownerNameView = (TextView) com.bumptech.glide.c.g(view, 2131297322);
+                                                                TextView ownerNameView = (TextView) ViewBindings.findChildViewById(view, 2131297322);
                                                                 if (ownerNameView != null) {
                                                                    missingId = 2131297325;
-                                                                   CircleImageView ownerImage = (CircleImageView) com.bumptech.glide.c.g(view, 2131297325);
+                                                                   CircleImageView ownerImage = (CircleImageView) ViewBindings.findChildViewById(view, 2131297325);
                                                                    if (ownerImage != null) {
                                                                       missingId = 2131297326;
-                                                                      LinearLayout ownerContainer = (LinearLayout) com.bumptech.glide.c.g(view, 2131297326);
+                                                                      LinearLayout ownerContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131297326);
                                                                       if (ownerContainer != null) {
                                                                          PoiDetailBinding detailBinding = new PoiDetailBinding((LinearLayout) view,
                                                                                  likeButton, distanceContainer, categoriesContainer, shareButton,
@@ -442,15 +440,15 @@ public final class PoiDetailAdapter extends RecyclerAdapter {
                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 case 1: {
-                   ItemModel commentBinding = ItemModel.inflate(LayoutInflater.from(context), viewGroup);
+                   PlacesCommentRowBinding commentBinding = PlacesCommentRowBinding.inflate(LayoutInflater.from(context), viewGroup);
                    return new BoldTextHolder(this, commentBinding);
                 }
                 case 2: {
-                   LoaderRowBinding loaderBinding = LoaderRowBinding.inflate(LayoutInflater.from(context), viewGroup);
+                   PlacesLoaderRowBinding loaderBinding = PlacesLoaderRowBinding.inflate(LayoutInflater.from(context), viewGroup);
                    return new EmptyNotificationHolder((RelativeLayout) loaderBinding.root);
                 }
                 default:
-                   throw new IllegalPlaceTypeException();
+                   throw new NoWhenBranchMatchedException();
              }
           }
        }

@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiRequests
-import app.core.PostsBinding
-import app.parcel.Dimension
+import com.brivovik.dat.databinding.FragmentDetailPoiBinding
+import app.adapter.FragmentResultHandler
 import app.parcel.DimensionUtils
 import app.session.UserSession
 import com.bumptech.glide.Glide
@@ -31,21 +31,21 @@ import com.brivovik.dat.common.gallery.ZoomableImageGallery
 import com.brivovik.dat.main.MainActivity
 import com.brivovik.dat.models.place.Poi
 import com.brivovik.dat.models.wall.Comment
-import kotlinx.coroutines.Job
+import app.network.ApiRequest
 import kotlin.math.abs
 
 class PoiDetailFragment : Fragment() {
 
-    lateinit var binding : PostsBinding
+    lateinit var binding : FragmentDetailPoiBinding
 
-    var poi: Poi? = null
+    @JvmField var poi: Poi? = null
     var poiId : Long = 0
     lateinit var name : String
     var distance : Long? = null
     lateinit var mAdapter: PoiDetailAdapter
 
     /**Comments **/
-    var selectedComment : Comment? = null
+    @JvmField var replyTo : Comment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class PoiDetailFragment : Fragment() {
 
         // Uses mAdapter, which is only set in onViewCreated when a context exists.
         setFragmentResultListener("RATE_POI_FRAGMENT_RESULT_KEY") { _, bundle ->
-            PostsListener.changeItemInteraction(mAdapter, bundle)
+            FragmentResultHandler(7, this).invoke("RATE_POI_FRAGMENT_RESULT_KEY", bundle)
         }
     }
 
@@ -70,7 +70,7 @@ class PoiDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_detail_poi, container, false)
-        binding = PostsBinding.bind(view)
+        binding = FragmentDetailPoiBinding.bind(view)
         return binding.root
     }
 
@@ -144,7 +144,7 @@ class PoiDetailFragment : Fragment() {
                 name,
                 distance,
                 poi,
-                ArrayList(),
+                ArrayList<Comment>(),
                 this
             )
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -152,7 +152,7 @@ class PoiDetailFragment : Fragment() {
 
             /** Comment Actions **/
 
-            Glide.with(context).load(UserSession.getUser()!!.profileUrl).error(R.drawable.custom_avatar_default).into((binding.commentViews.userAvatar))
+            Glide.with(context).load(UserSession.INSTANCE.user!!.profileUrl).error(R.drawable.custom_avatar_default).into((binding.commentViews.userAvatar))
 
             binding.commentViews.closeButton.setOnClickListener {
                 resetCommentInput()
@@ -181,20 +181,21 @@ class PoiDetailFragment : Fragment() {
                 }
             })
 
-            binding.commentViews.sendButton.setOnClickListener {
-            }
+            binding.commentViews.sendButton.setOnClickListener(CommentClickListener2(this, 2))
+
 
             context?.let { context ->
                 (activity as? MainActivity)?.showLoading()
                 // Declared before assignment so the third callback can cancel its own job. If that
                 // callback runs before getPoiDetail returns, request is still null and nothing is
                 // cancelled.
-                var request: Job? = null
+                var request: ApiRequest? = null
                 request = ApiRequests.getPoiDetail(context, poiId, { response ->
                     (activity as? MainActivity)?.hideLoading()
                     // Stored first because updatePoiImage reads poi.
-                    poi = response
+                    poi = PoiRequests.parsePoi(response)
                     updatePoiImage()
+                    reloadComments()
                 }, {
                     (activity as? MainActivity)?.hideLoading()
                 }, {
@@ -207,7 +208,7 @@ class PoiDetailFragment : Fragment() {
     fun updatePoiImage() {
         context?.let { context ->
             poi?.let { poi ->
-                poi.media.firstOrNull()?.let { media ->
+                poi.medias.firstOrNull()?.let { media ->
                     media.url?.let { url ->
                         Glide.with(context).load(url).placeholder(context.getDrawable(R.drawable.default_image_background)).into(binding.poiImage)
                         // Opens the gallery at index 0, the same image shown in poiImage.
@@ -228,7 +229,7 @@ class PoiDetailFragment : Fragment() {
             val intent = Intent(activity, ZoomableImageGallery::class.java)
             // Requires poi to be loaded and every media url to be non-null; position indexes this
             // list.
-            intent.putStringArrayListExtra("INTENT_IMAGES_ARRAY", (poi!!.media.map { it.url!! }).toCollection(ArrayList()))
+            intent.putStringArrayListExtra("INTENT_IMAGES_ARRAY", (poi!!.medias.map { it.url!! }).toCollection(ArrayList()))
             intent.putExtra("INTENT_IMAGE_POSITION", position)
             startActivity(intent)
             activity.overridePendingTransition(R.anim.slide_up, R.anim.stay)
@@ -243,7 +244,7 @@ class PoiDetailFragment : Fragment() {
             binding.recyclerView.setPadding(0, 0, 0, 0)
         } else {
             binding.commentViews.commentPanel.visibility = View.VISIBLE
-            val paddingDp = DimensionUtils.toPx(Dimension.DP, 54f)
+            val paddingDp = DimensionUtils.applyDimension(1, 54f)
             binding.recyclerView.setPadding(0, 0, 0, paddingDp.toInt())
         }
     }
@@ -251,9 +252,9 @@ class PoiDetailFragment : Fragment() {
     fun resetCommentInput() {
         // Always restores the 54 dp padding, matching the panel being left visible when the close
         // button is used.
-        val paddingDp = DimensionUtils.toPx(Dimension.DP, 54f)
+        val paddingDp = DimensionUtils.applyDimension(1, 54f)
         binding.recyclerView.setPadding(0, 0, 0, paddingDp.toInt())
-        selectedComment = null
+        replyTo = null
         binding.commentViews.replyPanel.visibility = View.GONE
         binding.commentViews.commentInput.setText("")
         // Hiding the keyboard is skipped when the view or the activity is gone.
@@ -263,5 +264,46 @@ class PoiDetailFragment : Fragment() {
                     .hideSoftInputFromWindow(windowToken, 0)
             }
         }
+    }
+
+    fun getSafeContext(): Context? = context
+
+    /** Opens the image gallery at a photo of the POI (the detail row's photo grid). */
+    fun selectTab(position: Int) {
+        openImageGallery(position)
+    }
+
+    /** Opens the image gallery at a photo of the POI (the header image). */
+    fun showTab(position: Int) {
+        openImageGallery(position)
+    }
+
+    /** Drops the reply target and empties the comment input after a comment was sent. */
+    fun clearReplyTarget() {
+        resetCommentInput()
+    }
+
+    /** Shares the POI's name and a map link to it. */
+    fun onActionButtonClick() {
+        val poi = poi ?: return
+        val text = poi.name + "\nhttp://maps.google.com/maps?q=" + poi.latitude + "," + poi.longitude
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_SUBJECT, poi.name)
+        intent.putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(intent, getString(R.string.places_share_poi)))
+    }
+
+    /** Loads the POI's comments (GET_POI_COMMENTS) into the list below the detail row. */
+    fun reloadComments() {
+        val context = context ?: return
+        PoiRequests.getPoiComments(context, poiId, { response ->
+            if (isAdded) {
+                val comments = PoiRequests.parseComments(response)
+                mAdapter.comments.clear()
+                mAdapter.comments.addAll(comments)
+                mAdapter.notifyDataSetChanged()
+            }
+        }, { _ -> Unit })
     }
 }

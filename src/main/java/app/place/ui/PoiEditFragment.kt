@@ -1,9 +1,9 @@
 package app.place.ui
 
-import F1.o_2
-import F1.r_2
-import W1.F_2
-import Z2.h_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.setFragmentResultListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -31,47 +31,49 @@ import api.ApiRequests
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.brivovik.dat.main.MainActivity
-import e2.y_2
-import l.b
-import l.g_2
-import app.parcel.B_2
-import app.parcel.s_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.parcel.DimensionUtils
+import kotlin.jvm.internal.Ref
 import views.PoiDetailBinding
 
-class PoiEditFragment : B_2(), h_2, PostActionListener {
+class PoiEditFragment : Fragment(), OnMapReadyCallback, PostActionListener {
 
     lateinit var binding: PoiDetailBinding
     var poiId: Long? = null
     var isLogbook: Boolean = false
-    lateinit var host: F_2
+    lateinit var host: GoogleMap
 
-    var selectedLocation: LatLng? = null
-    var selectedCountry: Long? = null
-    var photoUri: Uri? = null
+    @JvmField var selectedLocation: LatLng? = null
+    @JvmField var countryId: Long? = null
+    @JvmField var photoUri: Uri? = null
 
-    val galleryLauncher =
-        o0(y_2(1), PoiCallback(this, 0))
+    @JvmField val galleryLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PoiCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
 
-    val documentLauncher =
-        o0(y_2(2), PoiCallback(this, 1))
+    @JvmField val documentLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PoiCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
-    val takePictureLauncher =
-        o0(y_2(2), PoiCallback(this, 2))
+    @JvmField val takePictureLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PoiCallback(this, 2) as ActivityResultCallback<ActivityResult>)
 
     var isFormValid = false
 
     lateinit var mAdapter: MultiTypeAdapter2
     var isArchived = false
 
-    override fun W(savedInstanceState: Bundle?) {
-        super.W(savedInstanceState)
-        w0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
 
         // Every flag and the id come from the argument bundle; an absent key yields false or 0, so
         // a missing "INTENT_POI_ID" is treated as creating a new place.
-        isLogbook = q0().getBoolean("INTENT_IS_FOR_LOGBOOK")
-        isArchived = q0().getBoolean("INTENT_IS_ARCHIVED")
-        val id = q0().getLong("INTENT_POI_ID")
+        isLogbook = requireArguments().getBoolean("INTENT_IS_FOR_LOGBOOK")
+        isArchived = requireArguments().getBoolean("INTENT_IS_ARCHIVED")
+        val id = requireArguments().getLong("INTENT_POI_ID")
         // Zero means no existing record, so poiId stays null and the screen runs in create mode
         // rather than loading anything.
         if (id != 0L) {
@@ -80,23 +82,21 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
 
         // Result listeners are registered here, before any view exists, so a country or location
         // picked on another screen still arrives after this fragment's view is recreated.
-        o_2.o(
-            this,
+        setFragmentResultListener(
             "COUNTRIES_FRAGMENT_RESULT_KEY",
-            PoiResultListener(this, 0)
+            PlaceResultListener(this, 0)
         )
 
-        o_2.o(
-            this,
+        setFragmentResultListener(
             "EDIT_POI_LOCATION_FRAGMENT_RESULT_KEY",
-            PoiResultListener(this, 1)
+            PlaceResultListener(this, 1)
         )
     }
 
-    override fun X(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     }
 
-    override fun Y(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -105,38 +105,38 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
         return binding.root
     }
 
-    override fun c(host: F_2) {
+    override fun onMapReady(host: GoogleMap) {
         this.host = host
 
-        host.v().A()
-        host.v().z()
-        host.v().C()
-        host.v().B()
-        host.v().y()
+        host.uiSettings.setScrollGesturesEnabled(false)
+        host.uiSettings.setZoomGesturesEnabled(false)
+        host.uiSettings.setRotateGesturesEnabled(false)
+        host.uiSettings.setTiltGesturesEnabled(false)
+        host.uiSettings.setZoomControlsEnabled(false)
 
-        host.I()
-        host.M(PoiCallback(this, 4))
+        host.uiSettings.setMapToolbarEnabled(false)
+        host.setOnMapClickListener(PoiCallback(this, 4))
     }
 
-    override fun f0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            (E() as? MainActivity)?.popToCurrentTag()
+            (activity as? MainActivity)?.popToCurrentTag()
             return true
         }
         return false
     }
 
-    override fun l0(view: View) {
-        (E() as? g_2)?.let {
-            s_2.m(it, binding.toolbar, true)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (activity as? AppCompatActivity)?.let {
+            DimensionUtils.setupToolbar(it, binding.toolbar, true)
             // The same two strings are reused for the save button below, so the title and button
             // always agree on edit versus create.
-            val screenTitle = if (poiId != null) L(2131886234) else L(2131886217)
+            val screenTitle = if (poiId != null) getString(2131886234) else getString(2131886217)
             binding.toolbarTitle.text = screenTitle
         }
 
 
-        G()?.let {
+        context?.let {
             binding.secondRadioGroup.setOnCheckedChangeListener { _, _ ->
                 updateSaveButton()
             }
@@ -196,33 +196,33 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
             }
 
             val mapFragment =
-                F().C(2131296765) as SupportMapFragment
-            mapFragment.z0(this)
+                childFragmentManager.findFragmentById(2131296765) as SupportMapFragment
+            mapFragment.getMapAsync(this)
 
             mAdapter = MultiTypeAdapter2(
                 it,
                 false,
-                arrayListOf(),
+                arrayListOf<Any>(),
                 this
             )
 
             val layoutManager =
-                androidx.recyclerview.widget.LinearLayoutManager(RecyclerView.HORIZONTAL)
+                androidx.recyclerview.widget.LinearLayoutManager(it, RecyclerView.HORIZONTAL, false)
 
             binding.recyclerView.apply {
                 setLayoutManager(layoutManager)
                 val horizontalSpacing =
-                    s_2.a(TypedValue.COMPLEX_UNIT_DIP, 16.toFloat())
+                    DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.toFloat())
                         .toInt()
                 val verticalSpacing =
-                    s_2.a(TypedValue.COMPLEX_UNIT_DIP, 12.toFloat())
+                    DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.toFloat())
                         .toInt()
                 val itemDecoration = SpacingItemDecoration(horizontalSpacing, verticalSpacing)
-                g(itemDecoration)
+                addItemDecoration(itemDecoration)
                 setAdapter(this@PoiEditFragment.mAdapter)
             }
 
-            val title = if (poiId != null) L(2131886234) else L(2131886217)
+            val title = if (poiId != null) getString(2131886234) else getString(2131886217)
             binding.saveButtonText.text = title
 
             binding.saveButton.setOnClickListener(ClickActionListener(14, this, it))
@@ -238,15 +238,15 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
         if (poiId != null) {
             // Loading needs a context; if the fragment is detached at this point the request is
             // never sent, but the archived dialog below can still be shown.
-            G()?.let { context ->
-                if (E() is MainActivity) {
-                    (E() as MainActivity).showLoading()
+            context?.let { context ->
+                if (activity is MainActivity) {
+                    (activity as MainActivity).showLoading()
                 }
 
-                val tokenManager = E6.s_2()
+                val tokenManager = Ref.ObjectRef<Any?>()
                 // The request handle is stored on the token manager, which is also passed to the
                 // dispatcher, so both refer to the same call.
-                tokenManager.q = ApiRequests.f(
+                tokenManager.element = ApiRequests.getPoiDetail(
                     context,
                     poiId!!,
                     PoiCallback(this, 3),
@@ -261,18 +261,18 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
             // The archived notice is only offered for existing places; new places get the type
             // dialog instead.
             if (isArchived) {
-                ArchivedPoiAlertDialog().C0(J(), "ArchivedPoiAlertDialog")
+                ConfirmDialogFragment().show(parentFragmentManager, "ArchivedPoiAlertDialog")
             }
         } else {
             NewPoiAlertDialog().apply {
-                v0(Bundle().apply {
+                arguments = (Bundle().apply {
                     // The tab type passed to the dialog follows the logbook flag read from the
                     // arguments.
-                    val value = if (isLogbook) NewPoiAlertDialog.TabBarType.LOGBOOK else NewPoiAlertDialog.TabBarType.POI
+                    val value = if (isLogbook) NewPoiAlertDialog.Type.LOGBOOK else NewPoiAlertDialog.Type.POI
                     putSerializable("INTENT_TYPE", value)
                 })
-            }.C0(
-                J(),
+            }.show(
+                parentFragmentManager,
                 "NewPoiAlertDialog"
             )
         }
@@ -285,7 +285,7 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
     fun updateSaveButton() {
         isFormValid = (
                 binding.secondRadioGroup.checkedRadioButtonId != -1 &&
-                        selectedCountry != null &&
+                        countryId != null &&
                         binding.firstRequiredEditText.text.length > 2 &&
                         binding.secondRequiredEditText.text.length > 2 &&
                         binding.firstRadioGroup.checkedRadioButtonId != -1 &&
@@ -299,12 +299,12 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
     }
 
     fun openCamera() {
-        G()?.let {
+        context?.let {
             try {
                 // The target file is created before launching the camera so the picture has
                 // somewhere to be written; any failure, including no camera app, ends in the toast
                 // instead of a crash.
-                photoUri = HtmlUtils.c(it, null)
+                photoUri = HtmlUtils.getTempFileUri(it, null)
                 val cameraIntent =
                     Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                         putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
@@ -312,9 +312,9 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
                         // this flag.
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
-                takePictureLauncher.a(cameraIntent)
+                takePictureLauncher.launch(cameraIntent)
             } catch (e: Exception) {
-                Toast.makeText(it, L(2131886145), Toast.LENGTH_SHORT).show()
+                Toast.makeText(it, getString(2131886145), Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -323,17 +323,16 @@ class PoiEditFragment : B_2(), h_2, PostActionListener {
     override fun onLike() {  }
 
     override fun onShare() {
-        G()?.let {
-            val builder = r_2(it)
-            val dialogTitle = L(2131886541)
-            val params = builder.r as b
-            params.d = dialogTitle
-            params.f = L(2131886542)
+        context?.let {
+            val builder = AlertDialog.Builder(it)
+            val dialogTitle = getString(2131886541)
+            builder.setTitle(dialogTitle)
+            builder.setMessage(getString(2131886542))
             // Positive and negative buttons map to the two photo sources through the listener's
             // index, 1 and 2.
-            builder.k(L(2131886144), PhotoSourceClickListener(this, 1))
-            builder.i(L(2131886269), PhotoSourceClickListener(this, 2))
-            builder.d().show()
+            builder.setPositiveButton(getString(2131886144), PermissionDialogListener(this, 1))
+            builder.setNegativeButton(getString(2131886269), PermissionDialogListener(this, 2))
+            builder.create().show()
         }
     }
 

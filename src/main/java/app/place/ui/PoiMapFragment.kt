@@ -17,8 +17,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.click.ClickDispatcher
 import app.session.LocationCallback
-import app.session.LocationRequests
+import app.session.SessionStore
 import app.session.UserSession
 import views.LocationMapBinding
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -46,7 +47,7 @@ class PoiMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
     private var latitude: Double? = null
     private var longitude: Double? = null
 
-    private var marker: Marker? = null
+    @JvmField var marker: Marker? = null
 
     /**
      * Stays true until a coordinate is known; while true the first location fix places the marker
@@ -56,7 +57,7 @@ class PoiMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w0()
+        setHasOptionsMenu(true)
         // Both coordinates must be present; a missing one falls back to 1000.0, outside any valid
         // range, so the fragment keeps waiting for a location instead.
         val latitudeArg = arguments?.getDouble("INTENT_LATITUDE", 1000.0)
@@ -93,19 +94,19 @@ class PoiMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
         (activity as? MainActivity)?.let { activity ->
             activity.setSupportActionBar(binding.toolbar)
             val actionBar = activity.supportActionBar!!
-            actionBar.x()
-            actionBar.v(true)
-            actionBar.w()
+            actionBar.setDisplayShowCustomEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         context?.let { context ->
             if (locationPending) {
                 // Posted to the main looper so the request runs after view creation finishes
                 // rather than inside it.
-                Handler(Looper.getMainLooper()).post { LocationRequests.request(context, this) }
+                Handler(Looper.getMainLooper()).post { SessionStore.instanceLazy.get(context).attach(context, this, false) }
             }
             val mapFragment: SupportMapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
             mapFragment.getMapAsync(this)
-            binding.button.setOnClickListener { (activity as? MainActivity)?.popToCurrentTag() }
+            binding.button.setOnClickListener(ClickDispatcher(18, this))
         }
     }
 
@@ -132,7 +133,7 @@ class PoiMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
                                         ?.toBitmapDescriptor()
                                 )
                         )
-                        map.l(
+                        map.animateCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 center,
                                 14.5f
@@ -140,7 +141,7 @@ class PoiMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
                         )
                     }
                     // Each tap replaces the current marker with one at the tapped position.
-                    map.M { position ->
+                    map.setOnMapClickListener { position ->
                         marker?.remove()
                         marker = map.addMarker(
                             MarkerOptions()
@@ -160,9 +161,9 @@ class PoiMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
     override fun onMapReady(map: GoogleMap) {
         context?.let { context ->
             when {
-                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED -> map.J()
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED -> map.isMyLocationEnabled = true
             }
-            map.I()
+            map.uiSettings.setMapToolbarEnabled(false)
             val center: LatLng
             // Passed-in coordinates win; otherwise the stored user position is used, with 0.0 for
             // any missing component.
@@ -171,7 +172,7 @@ class PoiMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
             }
             else {
                 // Throws if no user is in the session or the user has no particular record.
-                val user = UserSession.user!!
+                val user = UserSession.INSTANCE.user!!
                 val latitude = user.particular!!.myParticular!!.latitude
                 val longitude = user.particular!!.myParticular!!.longitude
                 center = LatLng(latitude ?: 0.0, longitude ?: 0.0)
@@ -186,13 +187,13 @@ class PoiMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
                             ?.toBitmapDescriptor()
                     )
             )
-            map.z(
+            map.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     center,
                     14.5f
                 )
             )
-            map.M { position ->
+            map.setOnMapClickListener { position ->
                 marker?.remove()
                 marker = map.addMarker(
                     MarkerOptions()

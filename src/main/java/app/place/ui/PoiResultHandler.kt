@@ -22,8 +22,8 @@ class PoiResultHandler(private val owner: PlacesFragment, private val kind: Int)
         // shown immediately.
         if (bundle.getBoolean("NEW_POI_RESULT_KEY", false)) {
             with (owner.binding) {
-                resultsLayout.visibility = View.VISIBLE
-                emptyLayout.visibility = View.GONE
+                listPanel.visibility = View.VISIBLE
+                loadingContainer.visibility = View.GONE
             }
             owner.onRefresh()
         }
@@ -36,7 +36,7 @@ class PoiResultHandler(private val owner: PlacesFragment, private val kind: Int)
                 // holds it.
                 if (!result.isSaved) {
                     val binding = owner.binding
-                    val adapter = (binding.pager.adapter as PlacesTabsAdapter)
+                    val adapter = (binding.viewPager.adapter as PlacesTabsAdapter)
                     val all = adapter.getDataSource(PlaceListType.ALL)
                     // Only the first entry with a matching id is removed; the data source is only
                     // rewritten when something was found.

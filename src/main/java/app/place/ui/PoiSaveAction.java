@@ -6,17 +6,17 @@ import com.brivovik.dat.models.place.Poi;
 import com.brivovik.dat.models.place.SimplePoi;
 
 import app.database.DatabaseSync;
-import callbacks.ValueProvider;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PoiSaveAction implements ValueProvider {
+public final class PoiSaveAction implements Function0 {
     public final int mode;
     public final Context context;
-    public final PoiFragment fragment;
+    public final PoiDetailFragment fragment;
 
     @Override
-    public final Object getValue() {
+    public final Object invoke() {
         // Both modes do the same thing: they save a simple copy of the fragment's current poi to
         // the local database. The poi must be non-null when this runs.
         switch (mode) {
@@ -37,7 +37,7 @@ public final class PoiSaveAction implements ValueProvider {
         }
     }
 
-    public PoiSaveAction(Context context, PoiFragment poiFragment, int i) {
+    public PoiSaveAction(Context context, PoiDetailFragment poiFragment, int i) {
         this.mode = i;
         this.context = context;
         this.fragment = poiFragment;

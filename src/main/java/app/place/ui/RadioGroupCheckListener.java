@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.brivovik.dat.R;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import views.PoiDetailBinding;
 
 /**
@@ -37,7 +37,7 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
                 if(i != R.id.linkReference){
                     PoiDetailBinding binding = this.fragment.binding;
                     if(binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.linkLayout.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
                 else {
                     PoiDetailBinding binding = this.fragment.binding;
                     if(binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.linkLayout.setVisibility(View.VISIBLE);

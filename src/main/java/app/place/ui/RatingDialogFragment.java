@@ -1,5 +1,7 @@
 package app.place.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -13,16 +15,16 @@ import android.widget.RelativeLayout;
 
 import app.actions.ClickActionListener;
 import app.click.ClickDispatcher;
-import app.dispatch.RatingDialogBinding;
-import app.parcel.BaseDialogFragment;
+import app.ratingbar.RatingHolder;
+import androidx.fragment.app.DialogFragment;
 import app.posts.DebouncedClickListener;
 
 import com.brivovik.dat.R;
 import com.brivovik.dat.utils.SvgRatingBar;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RatingDialogFragment extends BaseDialogFragment {
+public final class RatingDialogFragment extends DialogFragment {
     public int rating;
 
     @Override
@@ -34,20 +36,20 @@ public final class RatingDialogFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle revivedstate) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // viewId tracks the view being looked up, so the exception names the first one absent.
         View inflate = inflater.inflate(2131493110, container, false);
         int viewId = R.id.ratingLogo;
-        ImageView ratingLogo = (ImageView) com.bumptech.glide.c.g(inflate, R.id.ratingLogo);
+        ImageView ratingLogo = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ratingLogo);
         if (ratingLogo != null) {
             viewId = R.id.ratingStarts;
-            SvgRatingBar ratingStars = (SvgRatingBar) com.bumptech.glide.c.g(inflate, R.id.ratingStarts);
+            SvgRatingBar ratingStars = (SvgRatingBar) ViewBindings.findChildViewById(inflate, R.id.ratingStarts);
             if (ratingStars != null) {
                 viewId = R.id.send;
-                Button sendButton = (Button) com.bumptech.glide.c.g(inflate, R.id.send);
+                Button sendButton = (Button) ViewBindings.findChildViewById(inflate, R.id.send);
                 if (sendButton != null) {
                     RelativeLayout view = (RelativeLayout) inflate;
-                    RatingDialogBinding binding = new RatingDialogBinding(view, ratingLogo, ratingStars, sendButton);
+                    RatingHolder binding = new RatingHolder(view, ratingLogo, ratingStars, sendButton);
                     RatingDialogFragment fragment = this;
                     // The stored value is halved for display: 7 shows as 3.5 stars.
                     ratingStars.setRating(((float) fragment.rating) / 2.0f);
@@ -55,7 +57,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
                     // Only the send button is wrapped in DebouncedClickListener; the logo uses a
                     // plain dispatcher.
                     sendButton.setOnClickListener(new DebouncedClickListener(new ClickActionListener(19, binding, fragment)));
-                    NullChecks.checkExpression(view, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
                     return view;
                 }
             }
@@ -66,9 +68,9 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        NullChecks.checkParameter(view, "view");
-        Dialog dialog = this.dialog;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Dialog dialog = this.getDialog();
         if(dialog != null) {
             Window window = dialog.getWindow();
             if(window != null) {

@@ -1,10 +1,10 @@
 package app.place.ui;
 
 import app.adapter.MultiTypeAdapter2;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.brivovik.dat.main.MainActivity;
-import callbacks.Transformer;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * The action code picks the branch. Actions 0 and 1 both just hide the loading indicator; any
  * other value treats the input as a media list for the adapter.
  */
-public final class ResultHandler implements Transformer {
+public final class ResultHandler implements Function1 {
     public final int action;
     public final PoiEditFragment fragment;
 
@@ -21,19 +21,19 @@ public final class ResultHandler implements Transformer {
         this.fragment = poiEditFragment;
     }
 
-    @Override // callbacks.Transformer
-    public final Object transform(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         PoiEditFragment poiEditFragment = this.fragment;
         switch (this.action) {
             case 0:
-                HostActivity hostActivity = poiEditFragment.getActivity();
+                FragmentActivity hostActivity = poiEditFragment.getActivity();
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {
                     mainActivity.hideLoading();
                 }
                 return Unit.INSTANCE;
             case 1:
-                HostActivity hostActivity2 = poiEditFragment.getActivity();
+                FragmentActivity hostActivity2 = poiEditFragment.getActivity();
                 MainActivity mainActivity2 = hostActivity2 instanceof MainActivity ? (MainActivity) hostActivity2 : null;
                 if (mainActivity2 != null) {
                     mainActivity2.hideLoading();
@@ -42,7 +42,7 @@ public final class ResultHandler implements Transformer {
             default:
                 // This branch expects the list produced by ImageSaveCoroutine for the edit form.
                 List medias = (List) obj;
-                MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.adapter;
+                MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.mAdapter;
                 multiTypeAdapter2.updateData(medias);
                 return Unit.INSTANCE;
         }

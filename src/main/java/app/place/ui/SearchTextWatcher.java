@@ -3,7 +3,7 @@ package app.place.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.util.StringFormatter;
+import util.StringFormatter;
 
 /**
  * Shared watcher for two fields: kind 0 validates the name field, any other kind the alias field.
@@ -29,9 +29,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Shows an error only for input of one or two characters; an empty or
                 // whitespace-only field is not flagged, and three or more characters clears the
                 // error.
-                if (trimmedLength > 0 && StringFormatter.length(charSequence) <= 2) {
+                if (trimmedLength > 0 && charSequence.length() <= 2) {
                     poiEditFragment.binding.nameLayout.setErrorEnabled(true);
-                    poiEditFragment.binding.nameLayout.setError(poiEditFragment.L(2131886298));
+                    poiEditFragment.binding.nameLayout.setError(poiEditFragment.getString(2131886298));
                 } else {
                     // Turning error display off also removes any error message shown earlier.
                     poiEditFragment.binding.nameLayout.setErrorEnabled(false);
@@ -44,9 +44,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
                 int trimmedLength2 = StringFormatter.trimmedLength(charSequence);
                 PoiEditFragment poiEditFragment2 = fragment;
-                if (trimmedLength2 > 0 && StringFormatter.length(charSequence) <= 2) {
+                if (trimmedLength2 > 0 && charSequence.length() <= 2) {
                     poiEditFragment2.binding.aliasLayout.setErrorEnabled(true);
-                    poiEditFragment2.binding.aliasLayout.setError(poiEditFragment2.L(2131886298));
+                    poiEditFragment2.binding.aliasLayout.setError(poiEditFragment2.getString(2131886298));
                 } else {
                     poiEditFragment2.binding.aliasLayout.setErrorEnabled(false);
                 }

@@ -5,11 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseItemDecoration;
-import recycler.RecyclerState;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SpacingItemDecoration extends BaseItemDecoration {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int edgeSpacing;
     public final int spacing;
     public final int spanCount;
@@ -21,12 +19,12 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
-        NullChecks.checkParameter(rect, "outRect");
-        NullChecks.checkParameter(view, "view");
-        NullChecks.checkParameter(recyclerView, "parent");
-        NullChecks.checkParameter(state, "state");
-        int position = RecyclerView.I(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        int position = recyclerView.getChildAdapterPosition(view);
         int childCount = recyclerView.getChildCount();
         // The first item of each span group gets edgeSpacing below; all other items get no
         // vertical offset.

@@ -1,5 +1,13 @@
 package app.ui.category;
 
+import app.parcel.DimensionUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+
+import androidx.viewbinding.ViewBindings;
+
 import app.actions.EmptyNotificationHolder;
 import app.chat.ChatRoomMessagesFragment;
 import app.chat.MessageViewType;
@@ -9,10 +17,10 @@ import app.util.BitmapDescriptors;
 import app.model.AvatarModel;
 import app.parcel.BaseFragment;
 import app.place.ui.ActionClickListener;
-import app.recycler.BaseViewHolder;
-import app.recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.session.LoaderRowBinding;
-import app.util.ListJoiner;
+import kotlin.collections.CollectionsKt;
 import views.BiologyCategoryItemBinding;
 import views.ShapeModel;
 
@@ -47,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Serves two lists from one class. `kind` picks the branch in every override, and `callback` and
  * `source` hold different types per kind, so each cast below is valid only in its own branch.
  */
-public final class AnimalChatAdapter extends RecyclerAdapter {
+public final class AnimalChatAdapter extends RecyclerView.Adapter {
 
     // StyleSpan for animal names, or the chat fragment
     public final Object callback;
@@ -68,7 +76,7 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
         this.context = context;
         this.items = items;
         this.source = (BaseFragment) callback;
-        enableStableIds();
+        setHasStableIds(true);
         this.callback = new StyleSpan(2);
     }
 
@@ -82,11 +90,11 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
         this.source = chatRoom;
         this.items = items;
         this.callback = callback;
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         String rn;
         Context context;
         // Any kind other than 0 is handled as chat.
@@ -99,13 +107,13 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
                     // `missingId` is advanced before each lookup, so the exception names the first
                     // view the layout lacks.
                     int missingId = 2131296465;
-                    TextView firstLabel = (TextView) com.bumptech.glide.c.g(itemView, 2131296465);
+                    TextView firstLabel = (TextView) ViewBindings.findChildViewById(itemView, 2131296465);
                     if (firstLabel != null) {
                         missingId = 2131296702;
-                        ImageView iconView = (ImageView) com.bumptech.glide.c.g(itemView, 2131296702);
+                        ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131296702);
                         if (iconView != null) {
                             missingId = 2131296856;
-                            TextView secondLabel = (TextView) com.bumptech.glide.c.g(itemView, 2131296856);
+                            TextView secondLabel = (TextView) ViewBindings.findChildViewById(itemView, 2131296856);
                             if (secondLabel != null) {
                                 LinearLayout root = (LinearLayout) itemView;
                                 BiologyCategoryItemBinding itemBinding = new BiologyCategoryItemBinding(root, firstLabel, iconView, secondLabel);
@@ -128,37 +136,37 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
                     // As above, `missingId` always names the lookup that failed, across all eleven
                     // required views.
                     int missingId = 2131296534;
-                    LinearLayout topRightCorner = (LinearLayout) com.bumptech.glide.c.g(itemView, 2131296534);
+                    LinearLayout topRightCorner = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131296534);
                     if (topRightCorner != null) {
                         missingId = 2131296621;
-                        ImageView bottomLeftCorner = (ImageView) com.bumptech.glide.c.g(itemView, 2131296621);
+                        ImageView bottomLeftCorner = (ImageView) ViewBindings.findChildViewById(itemView, 2131296621);
                         if (bottomLeftCorner != null) {
                             missingId = 2131296756;
-                            LottieAnimationView topRightSize = (LottieAnimationView) com.bumptech.glide.c.g(itemView, 2131296756);
+                            LottieAnimationView topRightSize = (LottieAnimationView) ViewBindings.findChildViewById(itemView, 2131296756);
                             if (topRightSize != null) {
                                 missingId = 2131296800;
-                                ImageView topLeftSize = (ImageView) com.bumptech.glide.c.g(itemView, 2131296800);
+                                ImageView topLeftSize = (ImageView) ViewBindings.findChildViewById(itemView, 2131296800);
                                 if (topLeftSize != null) {
                                     missingId = 2131296806;
-                                    TextView bottomRightSize = (TextView) com.bumptech.glide.c.g(itemView, 2131296806);
+                                    TextView bottomRightSize = (TextView) ViewBindings.findChildViewById(itemView, 2131296806);
                                     if (bottomRightSize != null) {
                                         missingId = 2131296808;
-                                        LinearLayout bottomRightCorner = (LinearLayout) com.bumptech.glide.c.g(itemView, 2131296808);
+                                        LinearLayout bottomRightCorner = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131296808);
                                         if (bottomRightCorner != null) {
                                             missingId = 2131296809;
-                                            TextView bottomLeftSize = (TextView) com.bumptech.glide.c.g(itemView, 2131296809);
+                                            TextView bottomLeftSize = (TextView) ViewBindings.findChildViewById(itemView, 2131296809);
                                             if (bottomLeftSize != null) {
                                                 missingId = 2131296811;
-                                                FrameLayout rightEdge = (FrameLayout) com.bumptech.glide.c.g(itemView, 2131296811);
+                                                FrameLayout rightEdge = (FrameLayout) ViewBindings.findChildViewById(itemView, 2131296811);
                                                 if (rightEdge != null) {
                                                     missingId = 2131296813;
-                                                    TextView topEdge = (TextView) com.bumptech.glide.c.g(itemView, 2131296813);
+                                                    TextView topEdge = (TextView) ViewBindings.findChildViewById(itemView, 2131296813);
                                                     if (topEdge != null) {
                                                         missingId = 2131296974;
-                                                        CircleImageView bottomEdge = (CircleImageView) com.bumptech.glide.c.g(itemView, 2131296974);
+                                                        CircleImageView bottomEdge = (CircleImageView) ViewBindings.findChildViewById(itemView, 2131296974);
                                                         if (bottomEdge != null) {
                                                             missingId = 2131297246;
-                                                            View leftEdge = com.bumptech.glide.c.g(itemView, 2131297246);
+                                                            View leftEdge = ViewBindings.findChildViewById(itemView, 2131297246);
                                                             if (leftEdge != null) {
                                                                 LinearLayout root = (LinearLayout) itemView;
                                                                 ShapeModel messageBinding = new ShapeModel(0);
@@ -197,25 +205,25 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (kind) {
             case 0:
                 // Loader rows have nothing to bind. Only ANIMAL rows read `items`, because the
                 // loader sits at position == items.size().
-                if (viewHolder.viewType == AnimalItemType.ANIMAL.getType()) {
+                if (viewHolder.getItemViewType() == AnimalItemType.ANIMAL.getType()) {
                     BiologyAnimal animal = (BiologyAnimal) this.items.get(position);
                     AnimalViewHolder animalHolder = (AnimalViewHolder) viewHolder;
                     Intrinsics.checkNotNullParameter(animal, "biologyAnimal");
                     AnimalChatAdapter adapter = animalHolder.listener;
-                    com.bumptech.glide.m requestManager = com.bumptech.glide.b.e(adapter.context);
+                    RequestManager requestManager = Glide.with(adapter.context);
                     // The first media supplies the image. With no media the URL is null, and the
                     // placeholder is shown.
-                    Media media = (Media) ListJoiner.firstOrNull(animal.getMedias());
-                    com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) requestManager
-                            .o(media != null ? media.getImageUrl() : null)
-                            .i(2131165444);
+                    Media media = (Media) CollectionsKt.firstOrNull(animal.getMedias());
+                    RequestBuilder request = (RequestBuilder) requestManager
+                            .load(media != null ? media.getUrl() : null)
+                            .placeholder(2131165444);
                     BiologyCategoryItemBinding binding = animalHolder.binding;
-                    request.y(binding.icon);
+                    request.into(binding.icon);
                     SpannableString name = new SpannableString(animal.getName());
                     // The span covers the whole scientific name. Flags 0 keep it fixed to the
                     // current text.
@@ -234,7 +242,7 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
                 }
                 return;
             default:
-                if (viewHolder.viewType == MessageViewType.CHAT_MESSAGE.getType()) {
+                if (viewHolder.getItemViewType() == MessageViewType.CHAT_MESSAGE.getType()) {
                     ChatMessage message = (ChatMessage) this.items.get(position);
                     MessagesLoaderHolder loaderHolder = (MessagesLoaderHolder) viewHolder;
                     Intrinsics.checkNotNullParameter(message, "chatMessage");
@@ -252,7 +260,7 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
                     }
                     // The thumbnail shows when the message has either a media URI or at least one
                     // media entry.
-                    if (message.getMediaUri() == null && ListJoiner.firstOrNull(message.getMedias()) == null) {
+                    if (message.getMediaUri() == null && CollectionsKt.firstOrNull(message.getMedias()) == null) {
                         ((ImageView) binding.topLeftSize).setVisibility(8);
                     } else {
                         ((ImageView) binding.topLeftSize).setVisibility(0);
@@ -261,17 +269,17 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
                         // The media URI takes precedence. The media image is used only when there
                         // is no URI. Each case gets its own click action, 12 or 13.
                         if (uri != null) {
-                            ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(chatAdapter.context).n(uri.getUrl()).i(2131165444)).y(thumb);
+                            ((RequestBuilder) Glide.with(chatAdapter.context).load(uri.getUrl()).placeholder(2131165444)).into(thumb);
                             thumb.setOnClickListener(new ClickDispatcher(12, chatAdapter, uri));
                         } else {
                             AvatarModel avatar = message.getMediaImage(chatAdapter.context);
-                            ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(chatAdapter.context).p(avatar).i(2131165444)).y(thumb);
+                            ((RequestBuilder) Glide.with(chatAdapter.context).load(avatar).placeholder(2131165444)).into(thumb);
                             thumb.setOnClickListener(new ClickDispatcher(13, chatAdapter, avatar));
                         }
                     }
                     // The text is decrypted with the room's key on every bind. An empty result
                     // hides the text view entirely.
-                    String decrypted = BitmapDescriptors.decryptAes(((ChatRoom) chatAdapter.source).getEncryptionKey(), message.getText());
+                    String decrypted = BitmapDescriptors.decrypt(((ChatRoom) chatAdapter.source).getEncryptionKey(), message.getText());
                     if (decrypted.length() > 0) {
                         ((TextView) binding.bottomRightSize).setVisibility(0);
                         ((TextView) binding.bottomRightSize).setText(decrypted);
@@ -301,8 +309,8 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
                     if (showingLastRead) {
                         target.setVisibility(0);
                         Context context = chatAdapter.context;
-                        ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(context).o(((ChatRoom) chatAdapter.source).getImageUrl(context)).i(2131165669))
-                                .y(target);
+                        ((RequestBuilder) Glide.with(context).load(((ChatRoom) chatAdapter.source).getImageUrl(context)).placeholder(2131165669))
+                                .into(target);
                     } else {
                         target.setVisibility(8);
                     }
@@ -338,7 +346,7 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
                     ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                     int marginStart;
                     if (message.isSelf()) {
-                        marginStart = (int) BitmapDescriptors.integerToFloat(Integer.valueOf(48));
+                        marginStart = (int) DimensionUtils.applyDimension(1, Integer.valueOf(48));
                     } else {
                         marginStart = 0;
                     }
@@ -346,7 +354,7 @@ public final class AnimalChatAdapter extends RecyclerAdapter {
                     if (message.isSelf()) {
                         marginEnd = 0;
                     } else {
-                        marginEnd = (int) BitmapDescriptors.integerToFloat(Integer.valueOf(48));
+                        marginEnd = (int) DimensionUtils.applyDimension(1, Integer.valueOf(48));
                     }
                     params.setMargins(marginStart, 0, marginEnd, 0);
                     LinearLayout container = (LinearLayout) binding.bottomRightCorner;

@@ -1,5 +1,9 @@
 package app.ui.category;
 
+import kotlin.jvm.internal.Ref;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.adapter.MultiTypeAdapter;
 
 import app.place.ui.ImageClickListener;
@@ -24,20 +28,19 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
-import app.collections.ResponseCallback;
-import app.host.ToolbarHost;
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.app.AppCompatActivity;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.productfilter.SpacingItemDecoration;
 import app.review.CollapsingToolbarListener;
 import app.transport.CallbackHandler;
-import app.startup.IllegalPlaceTypeException;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.BitmapDescriptors;
 import app.clicks.UserProfileFragment;
 import app.profile2.ProfessionalProfileFragment;
@@ -46,7 +49,7 @@ import api.ApiEndpoint;
 import bindings.MediaRowBinding;
 import views.AnimalDetailBinding;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.brivovik.dat.common.gallery.ZoomableImageGallery;
@@ -54,7 +57,7 @@ import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.biology.BiologyAnimal;
 import com.brivovik.dat.models.media.Media;
 import com.brivovik.dat.models.user.AnyUser;
-import com.brivovik.dat.services.config.ApiConfig;
+import config.ApiConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -83,11 +86,11 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run in onCreate so the menu callbacks below are delivered for this fragment.
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
         // The caller must put the animal under this key. The request in onViewCreated reads its id
         // from this field.
         BiologyAnimal animal = (BiologyAnimal) requireArguments().getParcelable("INTENT_BIOLOGY_ANIMAL");
-        E6.j.c(animal);
+        Intrinsics.checkNotNull(animal);
         this.listBiologyAnimal = animal;
     }
 
@@ -98,105 +101,105 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        E6.j.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without attaching, so the host container decides placement.
         View inflate = inflater.inflate(2131492897, container, false);
         // Each required view is looked up in turn; i keeps the id to report if one is missing.
         int i = 2131296358;
-        AppBarLayout appBarLayout = (AppBarLayout) c.g(inflate, i);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, i);
         if (appBarLayout != null) {
             i = 2131296430;
-            TextView textView = (TextView) c.g(inflate, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 i = 2131296443;
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c.g(inflate, i);
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, i);
                 if (collapsingToolbarLayout != null) {
                     i = 2131296444;
-                    TextView textView2 = (TextView) c.g(inflate, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if (textView2 != null) {
                         i = 2131296488;
-                        TextView textView3 = (TextView) c.g(inflate, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (textView3 != null) {
                             i = 2131296497;
-                            RelativeLayout relativeLayout = (RelativeLayout) c.g(inflate, i);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, i);
                             if (relativeLayout != null) {
                                 i = 2131296575;
-                                TextView textView4 = (TextView) c.g(inflate, i);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                 if (textView4 != null) {
                                     i = 2131296594;
-                                    LinearLayout linearLayout = (LinearLayout) c.g(inflate, i);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                     if (linearLayout != null) {
                                         i = 2131296598;
-                                        LinearLayout linearLayout2 = (LinearLayout) c.g(inflate, i);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                         if (linearLayout2 != null) {
                                             i = 2131296599;
-                                            TextView textView5 = (TextView) c.g(inflate, i);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                             if (textView5 != null) {
                                                 i = 2131296623;
-                                                TextView textView6 = (TextView) c.g(inflate, i);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                 if (textView6 != null) {
                                                     i = 2131296632;
-                                                    TextView textView7 = (TextView) c.g(inflate, i);
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                     if (textView7 != null) {
                                                         i = 2131296673;
-                                                        TextView textView8 = (TextView) c.g(inflate, i);
+                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                         if (textView8 != null) {
                                                             i = 2131296697;
-                                                            LinearLayout linearLayout3 = (LinearLayout) c.g(inflate, i);
+                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                             if (linearLayout3 != null) {
                                                                 i = 2131296698;
-                                                                TextView textView9 = (TextView) c.g(inflate, i);
+                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                 if (textView9 != null) {
                                                                     i = 2131296856;
-                                                                    TextView textView10 = (TextView) c.g(inflate, i);
+                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                     if (textView10 != null) {
                                                                         i = 2131296868;
-                                                                        NestedScrollView nestedScrollView = (NestedScrollView) c.g(inflate, i);
+                                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, i);
                                                                         if (nestedScrollView != null) {
                                                                             i = 2131296922;
-                                                                            LinearLayout linearLayout4 = (LinearLayout) c.g(inflate, i);
+                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                                             if (linearLayout4 != null) {
                                                                                 i = 2131296923;
-                                                                                TextView textView11 = (TextView) c.g(inflate, i);
+                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (textView11 != null) {
                                                                                     i = 2131296962;
-                                                                                    TextView textView12 = (TextView) c.g(inflate, i);
+                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (textView12 != null) {
                                                                                         i = 2131296995;
-                                                                                        TextView textView13 = (TextView) c.g(inflate, i);
+                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (textView13 != null) {
                                                                                             i = 2131297040;
-                                                                                            TextView textView14 = (TextView) c.g(inflate, i);
+                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                             if (textView14 != null) {
                                                                                                 i = 2131297074;
-                                                                                                RecyclerView recyclerView = (RecyclerView) c.g(inflate, i);
+                                                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                                                                                                 if (recyclerView != null) {
                                                                                                     i = 2131297196;
-                                                                                                    TextView textView15 = (TextView) c.g(inflate, i);
+                                                                                                    TextView textView15 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                     if (textView15 != null) {
                                                                                                         i = 2131297206;
-                                                                                                        TextView textView16 = (TextView) c.g(inflate, i);
+                                                                                                        TextView textView16 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                         if (textView16 != null) {
                                                                                                             i = 2131297229;
-                                                                                                            TextView textView17 = (TextView) c.g(inflate, i);
+                                                                                                            TextView textView17 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                             if (textView17 != null) {
                                                                                                                 i = 2131297262;
-                                                                                                                Toolbar toolbar = (Toolbar) c.g(inflate, i);
+                                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
                                                                                                                 if (toolbar != null) {
                                                                                                                     i = 2131297265;
-                                                                                                                    TextView textView18 = (TextView) c.g(inflate, i);
+                                                                                                                    TextView textView18 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                     if (textView18 != null) {
                                                                                                                         i = 2131297322;
-                                                                                                                        TextView textView19 = (TextView) c.g(inflate, i);
+                                                                                                                        TextView textView19 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                         if (textView19 != null) {
                                                                                                                             i = 2131297325;
-                                                                                                                            CircleImageView circleImageView = (CircleImageView) c.g(inflate, i);
+                                                                                                                            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                             if (circleImageView != null) {
                                                                                                                                 i = 2131297326;
-                                                                                                                                LinearLayout linearLayout5 = (LinearLayout) c.g(inflate, i);
+                                                                                                                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                 if (linearLayout5 != null) {
                                                                                                                                     i = 2131297339;
-                                                                                                                                    View commentBarView = c.g(inflate, i);
+                                                                                                                                    View commentBarView = ViewBindings.findChildViewById(inflate, i);
                                                                                                                                     if (commentBarView != null) {
                                                                                                                                         // The comment bar is an included layout, so it gets
                                                                                                                                         // its own binding rather than individual fields
@@ -209,7 +212,7 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
                                                                                                                                         // line runs, because any missing view exits through
                                                                                                                                         // the throw below instead.
                                                                                                                                         this.binding = new AnimalDetailBinding(root, appBarLayout, textView, textView2, textView3, textView4, linearLayout, linearLayout2, textView5, textView6, textView7, textView8, linearLayout3, textView9, textView10, linearLayout4, textView11, textView12, textView13, textView14, recyclerView, textView15, textView16, textView17, toolbar, textView18, textView19, circleImageView, linearLayout5, commentBar);
-                                                                                                                                        E6.j.e(root, "getRoot(...)");
+                                                                                                                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                                         return root;
                                                                                                                                     }
                                                                                                                                 }
@@ -256,7 +259,7 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
     public final void showUserScreen(AnyUser user) {
         switch (user.getUserType()) {
             case PARTICULAR:
-                HostActivity host = this.getActivity();
+                FragmentActivity host = this.getActivity();
                 MainActivity activity;
                 if (host instanceof MainActivity) {
                     activity = (MainActivity) host;
@@ -276,7 +279,7 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
                 }
                 break;
             case PROFESSIONAL:
-                HostActivity host2 = this.getActivity();
+                FragmentActivity host2 = this.getActivity();
                 MainActivity activity2;
                 if (host2 instanceof MainActivity) {
                     activity2 = (MainActivity) host2;
@@ -291,18 +294,18 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
                 }
                 break;
             default:
-                throw new IllegalPlaceTypeException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        E6.j.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only one item id is handled. Returning false for others lets normal menu dispatch
         // continue.
         if (item.getItemId() != 16908332) return false;
 
-        HostActivity hostActivity = this.getActivity();
+        FragmentActivity hostActivity = this.getActivity();
         if (hostActivity instanceof MainActivity) {
 
         } else {
@@ -317,21 +320,21 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        E6.j.f(view, "view");
-        HostActivity host = getActivity();
-        ToolbarHost toolbarHost;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity host = getActivity();
+        AppCompatActivity toolbarHost;
         // The toolbar is only wired when the host can take it. Any other host leaves the toolbar
         // as laid out.
-        if (host instanceof ToolbarHost) {
-            toolbarHost = (ToolbarHost) host;
+        if (host instanceof AppCompatActivity) {
+            toolbarHost = (AppCompatActivity) host;
         } else {
             toolbarHost = null;
         }
         if (toolbarHost != null) {
             AnimalDetailBinding binding = this.binding;
             if (binding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DimensionUtils.setupToolbar(toolbarHost, binding.toolbar, true);
@@ -340,32 +343,32 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
         // The app bar listener and the photo strip need a Context, so both are skipped when the
         // fragment is detached.
         if (context != null) {
-            final E6.p_2 booleanRef = new E6.p_2();
-            booleanRef.q = true;
-            final E6.q_2 intRef = new E6.q_2();
-            intRef.q = -1;
+            final Ref.BooleanRef booleanRef = new Ref.BooleanRef();
+            booleanRef.element = true;
+            final Ref.IntRef intRef = new Ref.IntRef();
+            intRef.element = -1;
             AnimalDetailBinding binding = this.binding;
             if (binding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The listener is given the initial values set just above (true and -1), along with
             // this fragment and the context.
             final CollapsingToolbarListener collapsingToolbarListener = new CollapsingToolbarListener(intRef, this, context, booleanRef, 6);
-            binding.appBar.a(collapsingToolbarListener);
+            binding.appBar.addOnOffsetChangedListener(collapsingToolbarListener);
             // Starts with an empty list. Photos are added to this adapter later, not here.
             this.imagesAdapter = new MultiTypeAdapter(context, new ArrayList(), this);
             binding = this.binding;
             if (binding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
             binding.photoRecycler.setLayoutManager(layoutManager);
             binding = this.binding;
             if (binding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -376,10 +379,10 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
             final SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration((int) largeSpacing, (int) smallSpacing);
             // One decoration is added per onViewCreated call. Calling it again on the same view
             // would stack spacing.
-            binding.photoRecycler.g(spacingItemDecoration);
+            binding.photoRecycler.addItemDecoration(spacingItemDecoration);
             binding = this.binding;
             if (binding == null) {
-                E6.j.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The adapter field was assigned just above, so the null check that follows cannot
@@ -387,7 +390,7 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
             final RecyclerView rvDetailBiologyPhoto = binding.photoRecycler;
             final MultiTypeAdapter mImagesAdapter = this.imagesAdapter;
             if (mImagesAdapter == null) {
-                E6.j.i("mImagesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mImagesAdapter");
                 throw null;
             }
             rvDetailBiologyPhoto.setAdapter(mImagesAdapter);
@@ -408,10 +411,10 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
             if (host != null) {
                 ((MainActivity)host).showLoading();
             }
-            final E6.s_2 requestRef = new E6.s_2();
+            final Ref.ObjectRef requestRef = new Ref.ObjectRef();
             final BiologyAnimal listBiologyAnimal = this.listBiologyAnimal;
             if (listBiologyAnimal == null) {
-                E6.j.i("listBiologyAnimal");
+                Intrinsics.throwUninitializedPropertyAccessException("listBiologyAnimal");
                 throw null;
             }
 
@@ -437,17 +440,17 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
             }
             builder.appendPath("api");
             builder.appendPath("v1");
-            builder.appendPath(BitmapDescriptors.endpointName(endpoint));
+            builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
             // The id is sent as its decimal string, so an id of 42 gives animal_id=42.
             builder.appendQueryParameter("animal_id", String.valueOf(id));
             final String string = builder.build().toString();
-            E6.j.e(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             // The same endpoint name is used in the path and passed to the error listener.
-            final ApiRequest jsonObjectRequest = new ApiRequest(requestContext, 0, true, string, null, listener, new ApiErrorListener(requestContext, BitmapDescriptors.endpointName(endpoint), errorListener, requestEnqueuer));
-            ((ApiRequestQueue) ApiRequestQueue.Instance.getInstance(requestContext)).addToRequestQueue(jsonObjectRequest);
+            final ApiRequest jsonObjectRequest = new ApiRequest(requestContext, 0, true, string, null, listener, new ApiErrorListener(requestContext, BitmapDescriptors.getEndpointName(endpoint), errorListener, requestEnqueuer));
+            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(requestContext)).add(jsonObjectRequest);
             // Until this line the holder shared with the enqueuer is empty. Any use of it before
             // this point sees no request.
-            requestRef.q = jsonObjectRequest;
+            requestRef.element = jsonObjectRequest;
         }
     }
 
@@ -457,7 +460,7 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
      */
     @Override
     public final void onValueSelected(int position) {
-        HostActivity host = this.getActivity();
+        FragmentActivity host = this.getActivity();
         if (host instanceof MainActivity) {
         }
         else {
@@ -467,13 +470,13 @@ public final class AnimalDetailFragment extends BaseFragment implements AnimalFr
         if (mainActivity != null) {
             final Intent intent = new Intent(mainActivity, ZoomableImageGallery.class);
             final BiologyAnimal selectedAnimal = this.selectedAnimal;
-            E6.j.c(selectedAnimal);
+            Intrinsics.checkNotNull(selectedAnimal);
             final Iterable<Media> medias = selectedAnimal.getMedias();
             // Sized to the media count up front, since exactly one URL is added per media item.
-            final Collection<String> urls = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(medias));
+            final Collection<String> urls = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(medias, 10));
             for (final Media media : medias) {
                 final String url = media.getUrl();
-                E6.j.c(url);
+                Intrinsics.checkNotNull(url);
                 urls.add(url);
             }
             intent.putStringArrayListExtra("INTENT_IMAGES_ARRAY", new ArrayList<>(urls));

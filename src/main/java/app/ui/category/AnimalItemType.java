@@ -1,7 +1,7 @@
 package app.ui.category;
 
-import app.common.EnumEntriesFactory;
-import app.enums.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * View types for the animal list. Each constant's int is its distinct view-type value, so the
@@ -11,14 +11,14 @@ public enum AnimalItemType {
     ANIMAL(1),
     LOADER(2);
 
-    private static final EnumEntryList<AnimalItemType> entries;
+    private static final EnumEntries<AnimalItemType> entries;
     private final int type;
 
     private AnimalItemType(final int type) {
         this.type = type;
     }
 
-    public static EnumEntryList<AnimalItemType> getEntries() {
+    public static EnumEntries<AnimalItemType> getEntries() {
         return entries;
     }
 
@@ -29,6 +29,6 @@ public enum AnimalItemType {
     static {
         // Built once at class load from values(), so entries keep declaration order: ANIMAL, then
         // LOADER.
-        entries = EnumEntriesFactory.create(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -2,14 +2,14 @@ package app.ui.category;
 
 import app.clicks.ClickDispatcher;
 import app.posts.DebouncedClickListener;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import views.BiologyCategoryItemBinding;
 
 /**
  * Holds one animal row. Clicks anywhere on the row go to the adapter through ClickDispatcher, with
  * this holder attached.
  */
-public final class AnimalViewHolder extends BaseViewHolder {
+public final class AnimalViewHolder extends RecyclerView.ViewHolder {
     public final BiologyCategoryItemBinding binding;
     public final AnimalChatAdapter listener;
 

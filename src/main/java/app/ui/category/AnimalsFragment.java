@@ -1,5 +1,7 @@
 package app.ui.category;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.adapter.AnimatorUpdateListener;
 import app.adapter.PostsScrollListener;
 
@@ -32,13 +34,13 @@ import com.brivovik.dat.models.biology.BiologyAnimal;
 import java.util.ArrayList;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.parcel.DimensionUtils;
 import app.productfilter.SearchQueryListener;
 import views.MainBinding;
 import api.ApiRequests;
 import app.network.ApiRequest;
-import app.base.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +66,7 @@ public final class AnimalsFragment extends BaseFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.enableOptionsMenu();
+        this.setHasOptionsMenu(true);
     }
 
     @Override
@@ -78,32 +80,32 @@ public final class AnimalsFragment extends BaseFragment
         View view = inflater.inflate(2131492903, container, false);
         // missingId names the first absent view in the exception below.
         int missingId = 2131296358;
-        AppBarLayout appBarLayout = (AppBarLayout)com.bumptech.glide.c.g(view, 2131296358);
+        AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, 2131296358);
         if (appBarLayout != null) {
             missingId = 2131296443;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)com.bumptech.glide.c.g(view, 2131296443);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)ViewBindings.findChildViewById(view, 2131296443);
             if (collapsingToolbarLayout != null) {
                 missingId = 2131297021;
-                LinearLayout loadingLayout = (LinearLayout)com.bumptech.glide.c.g(view, 2131297021);
+                LinearLayout loadingLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131297021);
                 if (loadingLayout != null) {
                     // This recycler id differs from the one in the category-items layout.
                     missingId = 2131297073;
-                    RecyclerView recyclerView = (RecyclerView)com.bumptech.glide.c.g(view, 2131297073);
+                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131297073);
                     if (recyclerView != null) {
                         missingId = 2131297124;
-                        SearchView searchView = (SearchView)com.bumptech.glide.c.g(view, 2131297124);
+                        SearchView searchView = (SearchView)ViewBindings.findChildViewById(view, 2131297124);
                         if (searchView != null) {
                             missingId = 2131297125;
-                            RelativeLayout searchLayout = (RelativeLayout)com.bumptech.glide.c.g(view, 2131297125);
+                            RelativeLayout searchLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131297125);
                             if (searchLayout != null) {
                                 missingId = 2131297209;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)com.bumptech.glide.c.g(view, 2131297209);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131297209);
                                 if (refreshLayout != null) {
                                     missingId = 2131297262;
-                                    Toolbar toolbar = (Toolbar)com.bumptech.glide.c.g(view, 2131297262);
+                                    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131297262);
                                     if (toolbar != null) {
                                         missingId = 2131297265;
-                                        TextView title = (TextView)com.bumptech.glide.c.g(view, 2131297265);
+                                        TextView title = (TextView)ViewBindings.findChildViewById(view, 2131297265);
                                         if (title != null) {
                                             CoordinatorLayout root = (CoordinatorLayout)view;
                                             // Unlike InfoBinding, this binding keeps the search
@@ -129,7 +131,7 @@ public final class AnimalsFragment extends BaseFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity)hostActivity;
@@ -158,12 +160,12 @@ public final class AnimalsFragment extends BaseFragment
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity hostActivity = getActivity();
-        ToolbarHost toolbarHost;
+        FragmentActivity hostActivity = getActivity();
+        AppCompatActivity toolbarHost;
         if (hostActivity instanceof MainActivity) {
-            toolbarHost = (ToolbarHost)hostActivity;
+            toolbarHost = (AppCompatActivity)hostActivity;
         }
         else {
             toolbarHost = null;
@@ -173,15 +175,15 @@ public final class AnimalsFragment extends BaseFragment
             MainBinding binding = this.binding;
             if (binding != null) {
                 toolbarHost.setSupportActionBar(binding.toolbar);
-                com.bumptech.glide.c actionBar = toolbarHost.getSupportActionBar();
+                androidx.appcompat.app.ActionBar actionBar = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar);
-                actionBar.x();
+                actionBar.setDisplayShowTitleEnabled(false);
                 actionBar = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar);
-                actionBar.v(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar);
-                actionBar.w();
+                actionBar.setDisplayShowHomeEnabled(true);
             }
         }
 
@@ -203,7 +205,7 @@ public final class AnimalsFragment extends BaseFragment
             // first. Response and error handlers that arrive before this point throw.
             categoryAdapter = new CategoryAdapter(context, new ArrayList(), this);
             animalAdapter = new AnimalChatAdapter(context, new ArrayList(), this);
-            LinearLayoutManager manager = new LinearLayoutManager(1);
+            LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
             if (binding
                     == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -232,7 +234,7 @@ public final class AnimalsFragment extends BaseFragment
 
             binding.recyclerView.addOnScrollListener(scrollListener);
             ArgbEvaluator evaluator = new ArgbEvaluator();
-            ValueAnimator animator = DimensionUtils.createAnimator(evaluator, new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
+            ValueAnimator animator = DimensionUtils.createColorAnimator(evaluator, new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
 
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(21, this));
@@ -246,7 +248,7 @@ public final class AnimalsFragment extends BaseFragment
     @Override
     public void onAnimalClick(BiologyAnimal biologyAnimal) {
         Intrinsics.checkNotNullParameter(biologyAnimal, "biologyAnimal");
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity)hostActivity;

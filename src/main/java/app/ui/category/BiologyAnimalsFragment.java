@@ -1,19 +1,20 @@
 package app.ui.category;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.adapter.AnimatorUpdateListener;
 import app.adapter.PostsScrollListener;
-import app.comments.CommentBindingViews;
-import app.feed.FeedActionListener;
+import views.CommentBindingViews;
+
 import app.home.BackgroundTask;
 import app.network.ApiRequest;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.productfilter.SearchQueryListener;
 import app.profile.SpacingDecoration;
-import app.toolbar.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.transport.CallbackHandler;
-import app.util.ResponseCallback;
 import api.ApiRequests;
 
 import android.animation.ArgbEvaluator;
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BiologyAnimalsFragment extends BaseFragment implements FeedActionListener, OnAnimalSelectedListener {
+public final class BiologyAnimalsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnAnimalSelectedListener {
 
     public CommentBindingViews binding;
     public AnimalChatAdapter adapter;
@@ -63,7 +64,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements FeedAc
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
         // The category argument is required. A missing parcel throws here.
         Bundle args = requireArguments();
         Parcelable parcelable = args.getParcelable("INTENT_BIOLOGY_CATEGORY");
@@ -83,29 +84,29 @@ public final class BiologyAnimalsFragment extends BaseFragment implements FeedAc
         // `missingId` tracks the current lookup, so the exception names the first view the layout
         // lacks.
         int missingId = 2131296358;
-        if ((AppBarLayout) com.bumptech.glide.c.g(view, 2131296358) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131296358) != null) {
             missingId = 2131296443;
-            if ((CollapsingToolbarLayout) com.bumptech.glide.c.g(view, 2131296443) != null) {
+            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131296443) != null) {
                 missingId = 2131297021;
-                LinearLayout layout = (LinearLayout) com.bumptech.glide.c.g(view, 2131297021);
+                LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297021);
                 if (layout != null) {
                     missingId = 2131297073;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.g(view, 2131297073);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131297073);
                     if (recyclerView != null) {
                         missingId = 2131297124;
-                        SearchView searchView = (SearchView) com.bumptech.glide.c.g(view, 2131297124);
+                        SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, 2131297124);
                         if (searchView != null) {
                             missingId = 2131297125;
-                            RelativeLayout emptyView = (RelativeLayout) com.bumptech.glide.c.g(view, 2131297125);
+                            RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(view, 2131297125);
                             if (emptyView != null) {
                                 missingId = 2131297209;
-                                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) com.bumptech.glide.c.g(view, 2131297209);
+                                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131297209);
                                 if (swipeRefresh != null) {
                                     missingId = 2131297262;
-                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c.g(view, 2131297262);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
                                     if (toolbar != null) {
                                         missingId = 2131297265;
-                                        TextView title = (TextView) com.bumptech.glide.c.g(view, 2131297265);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(view, 2131297265);
                                         if (title != null) {
                                             CoordinatorLayout root = (CoordinatorLayout) view;
                                             CommentBindingViews views = new CommentBindingViews();
@@ -138,7 +139,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements FeedAc
         Intrinsics.checkNotNullParameter(item, "item");
         // Home is handled only when the host is MainActivity and this fragment is on top.
         // Otherwise false lets other handlers see the item.
-        HostActivity host = getHostActivity();
+        FragmentActivity host = getHostActivity();
         MainActivity mainActivity = null;
         if (host instanceof MainActivity) {
             mainActivity = (MainActivity) host;
@@ -163,25 +164,25 @@ public final class BiologyAnimalsFragment extends BaseFragment implements FeedAc
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        HostActivity host = getHostActivity();
-        ToolbarHost toolbarHost = null;
+        FragmentActivity host = getHostActivity();
+        AppCompatActivity toolbarHost = null;
         if (host instanceof MainActivity) {
             toolbarHost = (MainActivity) host;
         }
         if (toolbarHost != null) {
             if (binding != null) {
                 toolbarHost.setSupportActionBar((Toolbar) binding.toolbar);
-                com.bumptech.glide.c ab = toolbarHost.getSupportActionBar();
+                androidx.appcompat.app.ActionBar ab = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(ab);
-                ab.x();
+                ab.setDisplayShowTitleEnabled(false);
                 ab = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(ab);
-                ab.v(true);
+                ab.setDisplayHomeAsUpEnabled(true);
                 ab = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(ab);
-                ab.w();
+                ab.setDisplayShowHomeEnabled(true);
                 String name = biologyCategory.getName();
                 ((TextView) binding.title).setText(name);
             }
@@ -195,7 +196,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements FeedAc
             ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(this);
             // Two colors for the refresh indicator.
             int[] colors = { context.getColor(2131034915), context.getColor(2131034930) };
-            LinearLayoutManager manager = DimensionUtils.setColorsAndCreateLayoutManager((SwipeRefreshLayout) binding.swipeRefresh, colors, 1);
+            LinearLayoutManager manager = DimensionUtils.setupRefreshLayout((SwipeRefreshLayout) binding.swipeRefresh, colors, 1);
             adapter = new AnimalChatAdapter(context, new ArrayList(), this);
             RecyclerView list = (RecyclerView) binding.recyclerView;
             list.setLayoutManager(manager);
@@ -210,7 +211,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements FeedAc
             list.addOnScrollListener(scrollListener);
             // Color animation between two colors over 700 ms. A repeat count of -1 makes it repeat
             // indefinitely once started.
-            ValueAnimator animator = DimensionUtils.createValueAnimator(new ArgbEvaluator(),
+            ValueAnimator animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(),
                     new Object[] { context.getColor(2131034242), context.getColor(2131034243) }, 700L, 2);
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(19, this));
@@ -222,7 +223,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements FeedAc
     @Override
     public final void onAnimalClick(BiologyAnimal biologyAnimal) {
         Intrinsics.checkNotNullParameter(biologyAnimal, "biologyAnimal");
-        HostActivity host = getHostActivity();
+        FragmentActivity host = getHostActivity();
         MainActivity mainActivity = null;
         if (host instanceof MainActivity) {
             mainActivity = (MainActivity) host;

@@ -1,6 +1,7 @@
 package app.ui.category;
 
-import app.core.InfoBinding;
+import androidx.viewbinding.ViewBindings;
+
 
 import app.adapter.AnimatorUpdateListener;
 
@@ -34,16 +35,15 @@ import com.brivovik.dat.models.biology.BiologyCategory;
 import java.util.ArrayList;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.parcel.DimensionUtils;
 import app.adapter.MultiTypeAdapter;
 import app.profile.SpacingDecoration;
 import app.home.BackgroundTask;
 import app.transport.CallbackHandler;
-import callbacks.ResponseCallback;
 import api.ApiRequests;
 import app.network.ApiRequest;
-import app.base.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BiologyCategoryListener extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener {
-    public InfoBinding binding;
+    public FragmentBiologyCategoriesBinding binding;
     public MultiTypeAdapter mAdapter;
     public ApiRequest request;
     /**
@@ -67,7 +67,7 @@ public final class BiologyCategoryListener extends BaseFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.enableOptionsMenu();
+        this.setHasOptionsMenu(true);
         // The arguments are required and must hold a BiologyCategory under this key. Without them,
         // requireArguments or checkNotNull throws during onCreate, before any view exists.
         Parcelable parcelable = this.requireArguments().getParcelable("INTENT_BIOLOGY_CATEGORY");
@@ -90,36 +90,36 @@ public final class BiologyCategoryListener extends BaseFragment
         // Each view is looked up in turn, and the first null skips the rest. The app bar,
         // collapsing toolbar, search view and search layout must exist even though only the views
         // passed to InfoBinding stay reachable.
-        AppBarLayout appBarLayout = (AppBarLayout)com.bumptech.glide.c.g(view, 2131296358);
+        AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, 2131296358);
         if (appBarLayout != null) {
             missingId = 2131296443;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)com.bumptech.glide.c.g(view, 2131296443);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)ViewBindings.findChildViewById(view, 2131296443);
             if (collapsingToolbarLayout != null) {
                 missingId = 2131297021;
-                LinearLayout loadingLayout = (LinearLayout)com.bumptech.glide.c.g(view, 2131297021);
+                LinearLayout loadingLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131297021);
                 if (loadingLayout != null) {
                     missingId = 2131297074;
-                    RecyclerView recyclerView = (RecyclerView)com.bumptech.glide.c.g(view, 2131297074);
+                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131297074);
                     if (recyclerView != null) {
                         missingId = 2131297124;
-                        SearchView searchView = (SearchView)com.bumptech.glide.c.g(view, 2131297124);
+                        SearchView searchView = (SearchView)ViewBindings.findChildViewById(view, 2131297124);
                         if (searchView != null) {
                             missingId = 2131297125;
-                            RelativeLayout searchLayout = (RelativeLayout)com.bumptech.glide.c.g(view, 2131297125);
+                            RelativeLayout searchLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131297125);
                             if (searchLayout != null) {
                                 missingId = 2131297209;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)com.bumptech.glide.c.g(view, 2131297209);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131297209);
                                 if (refreshLayout != null) {
                                     missingId = 2131297262;
-                                    Toolbar toolbar = (Toolbar)com.bumptech.glide.c.g(view, 2131297262);
+                                    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131297262);
                                     if (toolbar != null) {
                                         missingId = 2131297265;
-                                        TextView title = (TextView)com.bumptech.glide.c.g(view, 2131297265);
+                                        TextView title = (TextView)ViewBindings.findChildViewById(view, 2131297265);
                                         if (title != null) {
                                             // The cast requires the layout root to be a
                                             // CoordinatorLayout.
                                             CoordinatorLayout root = (CoordinatorLayout)view;
-                                            InfoBinding infoBinding = new InfoBinding(root, loadingLayout, recyclerView, refreshLayout, toolbar, title, 1);
+                                            FragmentBiologyCategoriesBinding infoBinding = new FragmentBiologyCategoriesBinding(root, loadingLayout, recyclerView, refreshLayout, toolbar, title);
                                             this.binding = infoBinding;
                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return (View)root;
@@ -142,7 +142,7 @@ public final class BiologyCategoryListener extends BaseFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        HostActivity hostActivity = this.getActivity();
+        FragmentActivity hostActivity = this.getActivity();
         MainActivity mainActivity;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity)hostActivity;
@@ -171,33 +171,33 @@ public final class BiologyCategoryListener extends BaseFragment
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Toolbar and title setup only run under MainActivity. The list setup further down runs
         // under any host that still has a context.
-        HostActivity hostActivity = this.getActivity();
-        ToolbarHost toolbarHost;
+        FragmentActivity hostActivity = this.getActivity();
+        AppCompatActivity toolbarHost;
         if (hostActivity instanceof MainActivity) {
-            toolbarHost = (ToolbarHost)hostActivity;
+            toolbarHost = (AppCompatActivity)hostActivity;
         } else {
             toolbarHost = null;
         }
 
         if (toolbarHost != null) {
-            InfoBinding infoBinding = this.binding;
+            FragmentBiologyCategoriesBinding infoBinding = this.binding;
             if (infoBinding != null) {
                 // Each getSupportActionBar result is checked, so a host that leaves no action bar
                 // after setSupportActionBar throws here.
                 toolbarHost.setSupportActionBar((Toolbar)infoBinding.toolbar);
-                com.bumptech.glide.c actionBar = toolbarHost.getSupportActionBar();
+                androidx.appcompat.app.ActionBar actionBar = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar);
-                actionBar.x();
+                actionBar.setDisplayShowTitleEnabled(false);
                 actionBar = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar);
-                actionBar.v(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar);
-                actionBar.w();
+                actionBar.setDisplayShowHomeEnabled(true);
                 infoBinding = this.binding;
                 if (infoBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -220,7 +220,7 @@ public final class BiologyCategoryListener extends BaseFragment
         // early for the same reason.
         Context context = this.getContext();
         if (context != null) {
-            InfoBinding binding = this.binding;
+            FragmentBiologyCategoriesBinding binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -235,7 +235,7 @@ public final class BiologyCategoryListener extends BaseFragment
                 // The two colours are used for the refresh spinner.
                 int[] coloursArray = new int[]{context.getColor(2131034915), context.getColor(2131034930)};
                 ((SwipeRefreshLayout)binding.refreshLayout).setColorSchemeColors(coloursArray);
-                GridLayoutManager manager = new GridLayoutManager(2);
+                GridLayoutManager manager = new GridLayoutManager(context, 2);
                 // The adapter starts empty and receives this fragment as its owner.
                 this.mAdapter = new MultiTypeAdapter(context, new ArrayList(), this);
                 binding = this.binding;
@@ -270,7 +270,7 @@ public final class BiologyCategoryListener extends BaseFragment
                 ArgbEvaluator evaluator = new ArgbEvaluator();
                 // The animation runs between two colours over 700 ms, and the listener receives
                 // each frame.
-                ValueAnimator animator = DimensionUtils.createAnimator(evaluator, new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
+                ValueAnimator animator = DimensionUtils.createColorAnimator(evaluator, new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
 
                 // A repeat count of -1 is ValueAnimator.INFINITE, so the animation loops until it
                 // is cancelled.
@@ -324,7 +324,7 @@ public final class BiologyCategoryListener extends BaseFragment
      * keeps its layout space. It throws if called before onCreateView has set binding.
      */
     public final void hideLoading() {
-        InfoBinding binding = this.binding;
+        FragmentBiologyCategoriesBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -3,10 +3,10 @@ package app.ui.category;
 import app.adapter.MultiTypeAdapter;
 import app.clicks.ClickDispatcher;
 import app.posts.DebouncedClickListener;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import views.BiologyCategoryItemBinding;
 
-public final class BiologyCategoryViewHolder extends BaseViewHolder {
+public final class BiologyCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final BiologyCategoryItemBinding binding;
     public final MultiTypeAdapter clickListener;

@@ -1,5 +1,10 @@
 package app.ui.category;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import androidx.viewbinding.ViewBindings;
+
 import app.core.ImageItemBinding;
 
 import android.content.Context;
@@ -29,14 +34,14 @@ import app.gallery.ThumbnailViewHolder;
 
 import views.CategoryItemBinding;
 
-import recycler.RecyclerAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 /**
  * One adapter serving two lists: biology categories and gallery thumbnails, fixed by the
  * constructor used.
  */
-public final class CategoryAdapter extends RecyclerAdapter {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     // StyleSpan for the category list, list of selected Uris for the gallery
     public final Object state;
@@ -49,12 +54,12 @@ public final class CategoryAdapter extends RecyclerAdapter {
     /**
      * Category mode: populate() runs before state is assigned, so it must not touch state.
      */
-    public CategoryAdapter(Context context, ArrayList items, CategoryListFragment host) {
+    public CategoryAdapter(Context context, ArrayList items, AnimalsFragment host) {
         viewType = 0;
         this.context = context;
         this.items = items;
         this.host = host;
-        populate();
+        setHasStableIds(true);
         // One italic span instance is reused on every bind; setting it again moves it rather than
         // duplicating it.
         state = new StyleSpan(2);
@@ -92,13 +97,13 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (viewType) {
             case 0: {
                 CategoryViewHolder viewHolder = (CategoryViewHolder) baseViewHolder;
                 BiologyCategory biologyCategory = (BiologyCategory) items.get(i);
                 CategoryAdapter adapter = viewHolder.adapter;
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b.e(adapter.context).o(biologyCategory.getImage()).i(2131165444)).y(viewHolder.binding.avatar);
+                ((RequestBuilder) Glide.with(adapter.context).load(biologyCategory.getImage()).placeholder(2131165444)).into(viewHolder.binding.avatar);
                 viewHolder.binding.name.setText(biologyCategory.getName());
                 StringBuilder sb = new StringBuilder();
                 sb.append(biologyCategory.getAnimalsNumber());
@@ -139,7 +144,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
                 ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) baseViewHolder;
                 Uri uri = (Uri) items.get(i);
                 CategoryAdapter adapter = viewHolder.adapter;
-                com.bumptech.glide.b.e(adapter.context).n(uri).y(viewHolder.binding.image);
+                Glide.with(adapter.context).load(uri).into(viewHolder.binding.image);
                 ArrayList selectedItems = (ArrayList) adapter.state;
                 // Selection order is list order: the counter shows the index plus one, so the
                 // first picked Uri reads 1.
@@ -162,32 +167,32 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v;
         switch (viewType) {
             case 0: {
                 v = LayoutInflater.from(context).inflate(2131492904, viewGroup, false);
                 // i1 tracks the id being looked up so a failure can report which view was missing.
                 int i1 = 2131296551;
-                TextView name = (TextView) com.bumptech.glide.c.g(v, 2131296551);
+                TextView name = (TextView) ViewBindings.findChildViewById(v, 2131296551);
                 if (name != null) {
                     i1 = 2131296627;
-                    ImageView expandIcon = (ImageView) com.bumptech.glide.c.g(v, 2131296627);
+                    ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(v, 2131296627);
                     if (expandIcon != null) {
                         i1 = 2131296628;
-                        LinearLayout container = (LinearLayout) com.bumptech.glide.c.g(v, 2131296628);
+                        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(v, 2131296628);
                         if (container != null) {
                             i1 = 2131296702;
-                            CircleImageView avatar = (CircleImageView) com.bumptech.glide.c.g(v, 2131296702);
+                            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(v, 2131296702);
                             if (avatar != null) {
                                 i1 = 2131296856;
-                                TextView speciesCount = (TextView) com.bumptech.glide.c.g(v, 2131296856);
+                                TextView speciesCount = (TextView) ViewBindings.findChildViewById(v, 2131296856);
                                 if (speciesCount != null) {
                                     i1 = 2131296936;
-                                    TextView secondName = (TextView) com.bumptech.glide.c.g(v, 2131296936);
+                                    TextView secondName = (TextView) ViewBindings.findChildViewById(v, 2131296936);
                                     if (secondName != null) {
                                         i1 = 2131297127;
-                                        TextView description = (TextView) com.bumptech.glide.c.g(v, 2131297127);
+                                        TextView description = (TextView) ViewBindings.findChildViewById(v, 2131297127);
                                         if (description != null) {
                                             CategoryItemBinding binding = new CategoryItemBinding((LinearLayout) v, name, expandIcon, container, avatar, speciesCount, secondName, description);
                                             return new CategoryViewHolder(this, binding);
@@ -205,13 +210,13 @@ public final class CategoryAdapter extends RecyclerAdapter {
             default: {
                 v = LayoutInflater.from(context).inflate(2131492981, viewGroup, false);
                 int i1 = 2131296702;
-                ImageView image = (ImageView) com.bumptech.glide.c.g(v, 2131296702);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(v, 2131296702);
                 if (image != null) {
                     i1 = 2131297011;
-                    TextView counter = (TextView) com.bumptech.glide.c.g(v, 2131297011);
+                    TextView counter = (TextView) ViewBindings.findChildViewById(v, 2131297011);
                     if (counter != null) {
                         i1 = 2131297133;
-                        View checkmark = com.bumptech.glide.c.g(v, 2131297133);
+                        View checkmark = ViewBindings.findChildViewById(v, 2131297133);
                         if (checkmark != null) {
                             ImageItemBinding binding = new ImageItemBinding((RelativeLayout) v, image, counter, checkmark, 5);
                             return new ThumbnailViewHolder(this, binding);

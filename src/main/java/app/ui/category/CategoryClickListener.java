@@ -7,7 +7,7 @@ import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.biology.BiologyCategory;
 
 import app.parcel.BaseFragment;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Click handler shared by both row listeners; mode picks the action, and the adapter and view
@@ -40,12 +40,12 @@ public final class CategoryClickListener implements View.OnClickListener {
             default: {
                 // The cast assumes this listener only runs for the category list adapter, whose
                 // host is a CategoryListFragment.
-                BaseFragment fragment = (CategoryListFragment) adapter.host;
+                BaseFragment fragment = (AnimalsFragment) adapter.host;
                 BiologyCategory category = (BiologyCategory) adapter.items.get(viewHolder.getPosition());
                 // Categories with children open a nested category list; leaf categories open their
                 // species list instead.
-                if (category.hasChildren()) {
-                    HostActivity hostActivity = fragment.getHostActivity();
+                if (category.hasSubCategories()) {
+                    FragmentActivity hostActivity = fragment.getHostActivity();
                     MainActivity activity;
                     if (hostActivity instanceof MainActivity) {
                         activity = (MainActivity) hostActivity;
@@ -54,7 +54,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     }
                     // If the host activity is not a MainActivity, the click is silently ignored.
                     if (activity != null) {
-                        BaseFragment next = new ChildCategoriesFragment();
+                        BaseFragment next = new BiologyCategoryListener();
                         Bundle bundle = new Bundle();
                         // Both destinations read the category from the same argument key.
                         bundle.putParcelable("INTENT_BIOLOGY_CATEGORY", category);
@@ -62,7 +62,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         activity.showFragment(next, null);
                     }
                 } else {
-                    HostActivity hostActivity = fragment.getHostActivity();
+                    FragmentActivity hostActivity = fragment.getHostActivity();
                     MainActivity activity;
                     if (hostActivity instanceof MainActivity) {
                         activity = (MainActivity) hostActivity;
@@ -70,7 +70,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                         activity = null;
                     }
                     if (activity != null) {
-                        BaseFragment next = new CategorySpeciesFragment();
+                        BaseFragment next = new BiologyAnimalsFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("INTENT_BIOLOGY_CATEGORY", category);
                         next.setArguments(bundle);

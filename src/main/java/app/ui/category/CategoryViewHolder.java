@@ -6,12 +6,12 @@ import views.CategoryItemBinding;
 
 import app.posts.DebouncedClickListener;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for one category row, carrying the adapter and the bound views.
  */
-public final class CategoryViewHolder extends BaseViewHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final CategoryAdapter adapter;
 

@@ -9,5 +9,5 @@ public interface OnAnimalSelectedListener {
     /**
      * Called with the picked animal.
      */
-    void onAnimalSelected(BiologyAnimal action);
+    void onAnimalClick(BiologyAnimal action);
 }

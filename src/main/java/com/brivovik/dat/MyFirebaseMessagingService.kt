@@ -1,4 +1,4 @@
-package com.brivovik.dat
+package com.brivovik.dat.main
 
 import android.annotation.SuppressLint
 import android.app.Notification
@@ -15,14 +15,16 @@ import androidx.core.content.ContextCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.brivovik.dat.main.MainActivity
+import com.brivovik.dat.R
+import app.home.ChatConnectionManager
+import app.home.ConnectionState
+import app.posts.HtmlUtils
+import app.session.UserSession
 
-import helpers.NotificationHelper
 import helpers.PushTokenHelper
 
 import org.json.JSONObject
 
-import users.UserManager
 
 /**
  * Receives push messages and turns them into local notifications, or drops them when they cannot
@@ -30,7 +32,7 @@ import users.UserManager
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    enum class MessageType {
+    enum class PushTarget {
         CHAT, NOTIFICATION, DEFAULT
     }
 
@@ -41,7 +43,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (getSharedPreferences("DIVEAPP_PREFS", Context.MODE_PRIVATE)
                 .getBoolean("PUSH_TOKEN_SENT", false)
         ) {
-            if (UserManager.isLoggedIn()) {
+            if (UserSession.INSTANCE.user != null) {
                 // These three data keys are required; a message missing any of them throws here
                 // rather than showing a partial notification.
                 val title = message.data["title"]!!
@@ -50,7 +52,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Stays null unless the extra data names a chat room, so only CHAT messages carry
                 // a room id.
                 var roomId: Long? = null
-                var type: MessageType = MessageType.DEFAULT
+                var type: PushTarget = PushTarget.DEFAULT
 
                 // Parse Json
                 try {
@@ -60,19 +62,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     if (jsonObject.has("chat_room_id")) {
                         roomId = jsonObject.getLong("chat_room_id")
-                        type = MessageType.CHAT
+                        type = PushTarget.CHAT
                     } else if (jsonObject.has("notification") && jsonObject.getBoolean("notification")) {
-                        type = MessageType.NOTIFICATION
+                        type = PushTarget.NOTIFICATION
                     }
                 } catch (e: Exception) {
                 }
 
                 // The state comes from the shared observer, so it reflects the whole process
                 // rather than a single activity.
-                val state = ProcessLifecycleObserver.getInstance(this).state
+                val state = ChatConnectionManager.holder.get(this).state
 
                 // Live updates
-                if (state == ProcessLifecycleObserver.AppState.SHOWING && type == MessageType.CHAT) {
+                if (state == ConnectionState.SHOWING && type == PushTarget.CHAT) {
                     val currentRoomId = getSharedPreferences("DIVEAPP_PREFS", Context.MODE_PRIVATE)
                         .getLong("CURRENT_CHAT_ROOM_ID", 0)
                     // A chat message for the room already open while the app is visible is
@@ -92,16 +94,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // notification and default messages separately.
                     val channelId = getString(
                         when (type) {
-                            MessageType.CHAT -> R.string.chat_channel_id
-                            MessageType.NOTIFICATION -> R.string.notification_channel_id
-                            MessageType.DEFAULT -> R.string.default_channel_id
+                            PushTarget.CHAT -> R.string.chat_channel_id
+                            PushTarget.NOTIFICATION -> R.string.notification_channel_id
+                            PushTarget.DEFAULT -> R.string.default_channel_id
                         }
                     )
                     val channelName = getString(
                         when (type) {
-                            MessageType.CHAT -> R.string.channel_chat
-                            MessageType.NOTIFICATION -> R.string.channel_notifications
-                            MessageType.DEFAULT -> R.string.channel_default
+                            PushTarget.CHAT -> R.string.channel_chat
+                            PushTarget.NOTIFICATION -> R.string.channel_notifications
+                            PushTarget.DEFAULT -> R.string.channel_default
                         }
                     )
 
@@ -111,9 +113,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     )
                     channel.description = getString(
                         when (type) {
-                            MessageType.CHAT -> R.string.channel_desc_chat
-                            MessageType.NOTIFICATION -> R.string.channel_desc_notifications
-                            MessageType.DEFAULT -> R.string.channel_desc_default
+                            PushTarget.CHAT -> R.string.channel_desc_chat
+                            PushTarget.NOTIFICATION -> R.string.channel_desc_notifications
+                            PushTarget.DEFAULT -> R.string.channel_desc_default
                         }
                     )
                     channel.enableLights(true)
@@ -125,8 +127,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // changed, so repeating this call on every message is harmless.
                     notificationManager.createNotificationChannel(channel)
                 }
-                if (state == ProcessLifecycleObserver.AppState.SHOWING) {
-                    val notificationBuilder = NotificationHelper.createNotificationBuilder(this, title, desc, type)
+                if (state == ConnectionState.SHOWING) {
+                    val notificationBuilder = HtmlUtils.buildNotification(this, title, desc, type)
 
                     // While the app is visible, a tap sends a broadcast to the running app instead
                     // of launching an activity, which is why the launch lint check is suppressed.
@@ -150,15 +152,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         System.currentTimeMillis().toInt(),
                         notificationBuilder.build()
                     )
-                } else if (state == ProcessLifecycleObserver.AppState.BACKGROUND || state == ProcessLifecycleObserver.AppState.KILLED) {
-                    val notificationBuilder = NotificationHelper.createNotificationBuilder(this, title, desc, type)
+                } else if (state == ConnectionState.BACKGROUND || state == ConnectionState.KILLED) {
+                    val notificationBuilder = HtmlUtils.buildNotification(this, title, desc, type)
                     val intent = Intent(this, MainActivity::class.java)
                     when (type) {
                         // CHAT always has a room id here, because the type is set to CHAT only
                         // after reading chat_room_id.
-                        MessageType.CHAT -> intent.putExtra("INTENT_GO_CHAT", roomId!!)
-                        MessageType.NOTIFICATION -> intent.putExtra("INTENT_GO_NOTIFICATIONS", true)
-                        MessageType.DEFAULT -> {}
+                        PushTarget.CHAT -> intent.putExtra("INTENT_GO_CHAT", roomId!!)
+                        PushTarget.NOTIFICATION -> intent.putExtra("INTENT_GO_NOTIFICATIONS", true)
+                        PushTarget.DEFAULT -> {}
                     }
 
 

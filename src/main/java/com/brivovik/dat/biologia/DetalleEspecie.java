@@ -15,11 +15,11 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.util.Log;
@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.async.AccionesEntidadListener;
 import com.brivovik.dat.async.SetAccionEntidad;
@@ -61,7 +61,7 @@ public class DetalleEspecie extends AppCompatActivity implements AccionesEntidad
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private boolean isVisto;
     private LinearLayout lLayout_campos;
-    private DatApp app;
+    private MyApplication app;
     private DataManager db;
     private Context context;
     private TextView nombreEspecie;
@@ -78,7 +78,7 @@ public class DetalleEspecie extends AppCompatActivity implements AccionesEntidad
 
         setContentView(R.layout.detalle_especie);
 
-        app = (DatApp) getApplication();
+        app = (MyApplication) getApplication();
         db = app.getDataManager();
 
         context = this;

@@ -14,9 +14,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,7 +30,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.async.AccionesEntidadListener;
 import com.brivovik.dat.async.GetInfoCentro;
@@ -73,7 +73,7 @@ public class DetalleCentro extends AppCompatActivity implements InfoCentroListen
 	TextView txt_seguidores;
 	private ProgressDialog dialog;
 	private Centro item;
-	private DatApp app;
+	private MyApplication app;
 	private DataManager db;
 	private GetInfoCentro async;
 	private AsyncTask<Void, Void,Boolean> asincronaFavorita;
@@ -471,7 +471,7 @@ public class DetalleCentro extends AppCompatActivity implements InfoCentroListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		app = (DatApp) getApplication();
+		app = (MyApplication) getApplication();
 		db = app.getDataManager();
 		context = this;
 		setContentView(R.layout.detalle_centro);

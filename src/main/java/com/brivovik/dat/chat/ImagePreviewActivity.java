@@ -1,10 +1,10 @@
 package com.brivovik.dat.chat;
 
-import app.chat.ImagePreviewAction;
+import app.chat.ImagePreviewClickListener;
 import app.core.ImageItemBinding;
-import app.host.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.posts.DebouncedClickListener;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.brivovik.dat.models.media.MediaUri;
  * Full-screen preview of one picked image with an editable caption; the caption travels back to
  * the caller in the result intent under "INTENT_TEXT".
  */
-public final class ImagePreviewActivity extends ToolbarHost {
+public final class ImagePreviewActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
     public ImageItemBinding binding;
 
@@ -104,11 +104,11 @@ public final class ImagePreviewActivity extends ToolbarHost {
                                 // Both buttons go through DebouncedClickListener so that quick
                                 // repeated taps do not start the close or send action twice; the
                                 // second argument picks the action.
-                                DebouncedClickListener debouncedClickListener = new DebouncedClickListener(new ImagePreviewAction(this, 0));
+                                DebouncedClickListener debouncedClickListener = new DebouncedClickListener(new ImagePreviewClickListener(this, 0));
                                 ((ImageView) itemBinding3.closeButton).setOnClickListener(debouncedClickListener);
                                 ImageItemBinding itemBinding4 = this.binding;
                                 if (itemBinding4 != null) {
-                                    DebouncedClickListener debouncedClickListener2 = new DebouncedClickListener(new ImagePreviewAction(this, 1));
+                                    DebouncedClickListener debouncedClickListener2 = new DebouncedClickListener(new ImagePreviewClickListener(this, 1));
                                     ((ImageView) itemBinding4.sendButton).setOnClickListener(debouncedClickListener2);
                                     return;
                                 } else {

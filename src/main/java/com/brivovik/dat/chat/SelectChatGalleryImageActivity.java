@@ -1,6 +1,6 @@
 package com.brivovik.dat.chat;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layouts.SelectGalleryBinding;
 
@@ -20,13 +20,13 @@ import app.parcel.FragmentManagerCompat;
 import app.parcel.FragmentTransactionCompat;
 import app.transport.CallbackHandler;
 
-import app.host.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts a GalleryFragment for picking an image into a chat and receives the pick through a
  * fragment result.
  */
-public final class SelectChatGalleryImageActivity extends ToolbarHost {
+public final class SelectChatGalleryImageActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
     public SelectGalleryBinding binding;
 

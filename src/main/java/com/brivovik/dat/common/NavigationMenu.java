@@ -2,9 +2,9 @@ package com.brivovik.dat.common;
 
 import views.MenuItemBinding;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import app.adapter.FunctionReference;
 import app.navigation.MenuBadgeUpdater;
@@ -12,9 +12,9 @@ import app.navigation.NavigationItemClickListener;
 import app.session.ConnectionState;
 import app.session.UserSession;
 
-import app.errors.IllegalPlaceTypeException;
+import app.startup.IllegalPlaceTypeException;
 
-import app.entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.brivovik.dat.models.user.AnyUser;
 
 /**
@@ -88,55 +88,55 @@ public final class NavigationMenu extends LinearLayout {
         // Each lookup first stores its view ID in i2, so the exception at the end names the first
         // missing view.
         int i2 = 2131296476;
-        TextView textView = (TextView) c.g(inflate, 2131296476);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296476);
         if (textView != null) {
             i2 = 2131296528;
-            ImageView imageView = (ImageView) c.g(inflate, 2131296528);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296528);
             if (imageView != null) {
                 i2 = 2131296529;
-                RelativeLayout relativeLayout = (RelativeLayout) c.g(inflate, 2131296529);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296529);
                 if (relativeLayout != null) {
                     i2 = 2131296530;
-                    View indicator = c.g(inflate, 2131296530);
+                    View indicator = ViewBindings.findChildViewById(inflate, 2131296530);
                     if (indicator != null) {
                         i2 = 2131296710;
-                        ImageView imageView2 = (ImageView) c.g(inflate, 2131296710);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296710);
                         if (imageView2 != null) {
                             i2 = 2131296711;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) c.g(inflate, 2131296711);
+                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296711);
                             if (relativeLayout2 != null) {
                                 i2 = 2131296712;
-                                View indicator2 = c.g(inflate, 2131296712);
+                                View indicator2 = ViewBindings.findChildViewById(inflate, 2131296712);
                                 if (indicator2 != null) {
                                     i2 = 2131296826;
-                                    ImageView imageView3 = (ImageView) c.g(inflate, 2131296826);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296826);
                                     if (imageView3 != null) {
                                         i2 = 2131296827;
-                                        RelativeLayout relativeLayout3 = (RelativeLayout) c.g(inflate, 2131296827);
+                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296827);
                                         if (relativeLayout3 != null) {
                                             i2 = 2131296828;
-                                            View indicator3 = c.g(inflate, 2131296828);
+                                            View indicator3 = ViewBindings.findChildViewById(inflate, 2131296828);
                                             if (indicator3 != null) {
                                                 i2 = 2131296935;
-                                                TextView textView2 = (TextView) c.g(inflate, 2131296935);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296935);
                                                 if (textView2 != null) {
                                                     i2 = 2131297000;
-                                                    ImageView imageView4 = (ImageView) c.g(inflate, 2131297000);
+                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131297000);
                                                     if (imageView4 != null) {
                                                         i2 = 2131297001;
-                                                        RelativeLayout relativeLayout4 = (RelativeLayout) c.g(inflate, 2131297001);
+                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131297001);
                                                         if (relativeLayout4 != null) {
                                                             i2 = 2131297003;
-                                                            View indicator4 = c.g(inflate, 2131297003);
+                                                            View indicator4 = ViewBindings.findChildViewById(inflate, 2131297003);
                                                             if (indicator4 != null) {
                                                                 i2 = 2131297286;
-                                                                ImageView imageView5 = (ImageView) c.g(inflate, 2131297286);
+                                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, 2131297286);
                                                                 if (imageView5 != null) {
                                                                     i2 = 2131297287;
-                                                                    RelativeLayout relativeLayout5 = (RelativeLayout) c.g(inflate, 2131297287);
+                                                                    RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131297287);
                                                                     if (relativeLayout5 != null) {
                                                                         i2 = 2131297288;
-                                                                        View indicator5 = c.g(inflate, 2131297288);
+                                                                        View indicator5 = ViewBindings.findChildViewById(inflate, 2131297288);
                                                                         if (indicator5 != null) {
                                                                             // This cast is unused; the root is only added as a
                                                                             // child.
@@ -185,7 +185,7 @@ public final class NavigationMenu extends LinearLayout {
                                                                             // built; checkNotNull fails otherwise. This type
                                                                             // comes from the session, while the starting section
                                                                             // came from preferences, and the two can differ.
-                                                                            AnyUser user = session.getCurrentUser();
+                                                                            AnyUser user = session.getUser();
                                                                             Intrinsics.checkNotNull(user);
                                                                             AnyUser.UserType userType = user.getUserType();
                                                                             int iconRes;
@@ -393,6 +393,13 @@ public final class NavigationMenu extends LinearLayout {
         }
     }
 
+    /** Stores the section as selected and redraws the rows, without notifying the listener. */
+    public final void setSelectedSection(MenuSection section) {
+        Intrinsics.checkNotNullParameter(section, "section");
+        this.selectedSection = section;
+        applySelectedSection();
+    }
+
     /**
      * Rejects null, so once a listener has been set it cannot be cleared through this method.
      */
@@ -412,9 +419,9 @@ public final class NavigationMenu extends LinearLayout {
         INSURANCES_FRAGMENT,
         MORE_FRAGMENT;
 
-        private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
     }

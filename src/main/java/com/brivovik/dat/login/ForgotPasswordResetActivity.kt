@@ -1,18 +1,18 @@
 package com.brivovik.dat.login
 
-import B4.InfoBinding
+import screens.ForgotPasswordResetBinding
 
-import F5.ClickDispatcher
+import app.click.ClickDispatcher
 
-import G5.CallbackDispatcher
+import app.adapter.CallbackDispatcher
 
-import J5.UserSession
+import app.session.UserSession
 
-import L4.FieldNamingPolicy
+import com.google.gson.FieldNamingPolicy
 
-import L4.GsonBuilder
+import com.google.gson.GsonBuilder
 
-import c1.Event
+import com.android.volley.VolleyError
 
 import com.brivovik.dat.R
 
@@ -27,18 +27,18 @@ import androidx.core.widget.addTextChangedListener
 
 import org.json.JSONObject
 
-import k1.LoadingViewHandler
+import loading.LoadingViewHandler
 
-import l.ToolbarHost
+import androidx.appcompat.app.AppCompatActivity
 
-class ForgotPasswordResetActivity : ToolbarHost() {
+class ForgotPasswordResetActivity : AppCompatActivity() {
 
     lateinit var loginType: UserType
     lateinit var email: String
     lateinit var code: String
 
-    lateinit var binding: InfoBinding
-    var passwordsMatch = false
+    lateinit var binding: ForgotPasswordResetBinding
+    @JvmField var passwordsMatch = false
     lateinit var mViewLoadingHandler: LoadingViewHandler
 
     companion object {
@@ -48,10 +48,10 @@ class ForgotPasswordResetActivity : ToolbarHost() {
          * trimmed confirmation; e.g. "abcde" stays invalid even if both fields match.
          */
         private fun updateButtonState(activity: ForgotPasswordResetActivity) {
-            val password = activity.binding.password.text.toString().trim()
+            val password = activity.binding.passwordInput.text.toString().trim()
             var isPasswordValid = false
             if (password.length >= 6)
-                isPasswordValid = password == activity.binding.confirmPassword.text.toString().trim()
+                isPasswordValid = password == activity.binding.confirmPasswordInput.text.toString().trim()
 
             // The flag is rewritten on every edit, so clearing or changing either field turns it
             // back to false.
@@ -70,14 +70,14 @@ class ForgotPasswordResetActivity : ToolbarHost() {
         email = intent.extras!!.get("EMAIL_INTENT") as String
         code = intent.extras!!.get("CODE_INTENT") as String
         mViewLoadingHandler = LoadingViewHandler(this)
-        binding = InfoBinding.inflate(layoutInflater).apply {
+        binding = ForgotPasswordResetBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
 
         // Both fields trigger the same check because editing either one can make or break the
         // match.
-        binding.password.addTextChangedListener { updateButtonState(this) }
-        binding.confirmPassword.addTextChangedListener { updateButtonState(this) }
+        binding.passwordInput.addTextChangedListener { updateButtonState(this) }
+        binding.confirmPasswordInput.addTextChangedListener { updateButtonState(this) }
 
         binding.submitButton.setOnClickListener(ClickDispatcher(4, this))
     }
@@ -88,11 +88,11 @@ class ForgotPasswordResetActivity : ToolbarHost() {
             CallbackDispatcher(4, this))
     }
 
-    fun showResetError(event: Event) {
-        mViewLoadingHandler.makeGone()
+    fun showResetError(event: VolleyError) {
+        mViewLoadingHandler.hide()
         // A null status means no response arrived, shown as a connection failure; any status other
         // than 500 is reported as wrong credentials.
-        when (event.response?.statusCode) {
+        when (event.networkResponse?.statusCode) {
             500 -> Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
             null -> Toast.makeText(this, getString(R.string.cant_connect), Toast.LENGTH_SHORT).show()
             else -> Toast.makeText(this, getString(R.string.wrong_credentials), Toast.LENGTH_SHORT).show()

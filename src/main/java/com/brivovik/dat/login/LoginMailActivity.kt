@@ -1,8 +1,8 @@
 package com.brivovik.dat.login
 
-import D5.ItemModel
+import views.ItemModel
 
-import H5.LoginMailClickListener
+import login.ui.LoginMailClickListener
 
 import app.posts.DebouncedClickListener
 
@@ -14,18 +14,20 @@ import androidx.core.widget.addTextChangedListener
 import com.brivovik.dat.R
 import com.brivovik.dat.models.user.AnyUser.UserType
 
-import k1.LoadingViewHandler
+import loading.LoadingViewHandler
 
-import l.ToolbarHost
+import androidx.appcompat.app.AppCompatActivity
 
-class LoginMailActivity : ToolbarHost() {
+class LoginMailActivity : AppCompatActivity() {
 
     lateinit var loginType: UserType
     lateinit var binding: ItemModel
-    var inputValid = false
+    @JvmField var inputValid = false
     lateinit var mViewLoadingHandler: LoadingViewHandler
 
     companion object {
+        const val INITIAL_VALUE = 0
+
         private fun updateLoginButton(activity: LoginMailActivity) {
             val email = activity.binding.emailInput.text.toString().trim()
             val password = activity.binding.passwordInput.text.toString().trim()

@@ -1,8 +1,6 @@
 package com.brivovik.dat.login;
 
-import android.accounts.Account;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -12,86 +10,78 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.adapter.ActionClickListener2;
-import app.core.PostsBinding;
+import screens.MainLoginBinding;
 import app.posts.DebouncedClickListener;
 
 import base.ApiResultCallback;
 
-import C2.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-
-import E2.z_2;
-
-import e2.A_2;
-import e2.w_2;
-import e2.y_2;
-
-import l.g_2;
 
 import loading.LoadingViewHandler;
 
 import login.ui.LoginResultCallback;
 import login.ui.LoginTypeClickListener;
 
-import network.ApiRequest;
-import network.ApiRequestQueue;
+import app.network.ApiRequest;
+import app.network.ApiRequestQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import W1.h_2;
-import W1.i_2;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * 로그인 타입 분기처리
  */
-public final class MainLoginActivity extends g_2 {
+public final class MainLoginActivity extends AppCompatActivity {
 
     public static final int REQUEST_CODE = 0;
 
-    public PostsBinding binding;
-    public LoadingViewHandler loadingHandler;
+    public MainLoginBinding binding;
+    public LoadingViewHandler mViewLoadingHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        i_2 registry;
+        CallbackManager registry;
 
         super.onCreate(savedInstanceState);
 
-        loadingHandler = new LoadingViewHandler(this);
+        mViewLoadingHandler = new LoadingViewHandler(this);
 
         // bind ui
         View view = getLayoutInflater().inflate(2131493002, null, false);
         // missingId is advanced before each lookup, so the single throw at the end names exactly
         // the first view that was not found.
         int missingId = 2131296394;
-        LinearLayout content = (LinearLayout) com.bumptech.glide.c.g(view, 2131296394);
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, 2131296394);
         // Every view in the login layout is required; the nesting only reaches setContentView and
         // the listeners when all six lookups succeed.
         if (content != null) {
             missingId = 2131296630;
-            LinearLayout generalButton = (LinearLayout) com.bumptech.glide.c.g(view, 2131296630);
+            LinearLayout generalButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131296630);
             if (generalButton != null) {
                 missingId = 2131296678;
-                LinearLayout googleButton = (LinearLayout) com.bumptech.glide.c.g(view, 2131296678);
+                LinearLayout googleButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131296678);
                 if (googleButton != null) {
                     missingId = 2131296761;
-                    ImageView logo = (ImageView) com.bumptech.glide.c.g(view, 2131296761);
+                    ImageView logo = (ImageView) ViewBindings.findChildViewById(view, 2131296761);
                     if (logo != null) {
                         missingId = 2131296764;
-                        LinearLayout particularButton = (LinearLayout) com.bumptech.glide.c.g(view, 2131296764);
+                        LinearLayout particularButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131296764);
                         if (particularButton != null) {
                             missingId = 2131297041;
-                            LinearLayout professionalButton = (LinearLayout) com.bumptech.glide.c.g(view, 2131297041);
+                            LinearLayout professionalButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131297041);
                             if (professionalButton != null) {
                                 RelativeLayout root = (RelativeLayout) view;
-                                PostsBinding inflate = new PostsBinding(root, content, generalButton, googleButton, logo, particularButton, professionalButton);
+                                MainLoginBinding inflate = new MainLoginBinding(root, content, generalButton, googleButton, logo, particularButton, professionalButton);
                                 this.binding = inflate;
                                 setContentView(root);
 
@@ -111,66 +101,23 @@ public final class MainLoginActivity extends g_2 {
                                 ((LinearLayout) binding.content).setAnimation(rootSet);
 
                                 // buttons click listener
-                                registry = new i_2();
+                                registry = CallbackManager.Factory.create();
 
                                 ((LinearLayout) binding.generalButton).setOnClickListener(new DebouncedClickListener(new ActionClickListener2(9, this, registry)));
                                 ((LinearLayout) binding.particularButton).setOnClickListener(new DebouncedClickListener(new LoginTypeClickListener(this, 0)));
                                 ((LinearLayout) binding.professionalButton).setOnClickListener(new DebouncedClickListener(new LoginTypeClickListener(this, 1)));
 
-                                A_2 authProvider = A_2.f.c();
-                                ApiResultCallback loginCallback = new ApiResultCallback(4, this);
-                                int requestCode = h_2.Login.toRequestCode();
-                                // The handler is stored under the request code of the Login entry,
-                                // so a result arriving with that code is routed to loginCallback.
-                                registry.a.put(requestCode, new w_2(authProvider, loginCallback));
+                                LoginManager.getInstance().registerCallback(registry, new ApiResultCallback(4, this));
 
                                 // google signin
-                                GoogleSignInOptions defaultOptions = GoogleSignInOptions.A;
-                                new HashSet<>();
-                                new HashMap<>();
-                                z_2.h(defaultOptions);
-                                // The options are rebuilt from the default sign-in options,
-                                // copying its scopes, account, token flag, domain, extensions and
-                                // session id before the server client id is applied.
-                                HashSet scopes = new HashSet<>(defaultOptions.r);
-                                boolean idTokenRequested = defaultOptions.t;
-                                String existingServerClientId = defaultOptions.w;
-                                Account account = defaultOptions.s;
-                                String hostedDomain = defaultOptions.x;
-                                HashMap extensions = GoogleSignInOptions.c(defaultOptions.y);
-                                String logSessionId = defaultOptions.z;
-                                String serverClientId = getString(2131886279);
-                                z_2.e(serverClientId);
-                                // Setting a server client id fails if the defaults already carry a
-                                // different one; a null or equal id passes.
-                                z_2.a("two different server client ids provided", existingServerClientId == null || existingServerClientId.equals(serverClientId));
-                                // When scope D is present, scope C is dropped from the set, so the
-                                // two are never requested together.
-                                if (scopes.contains(GoogleSignInOptions.D)) {
-                                    Scope scope = GoogleSignInOptions.C;
-                                    if (scopes.contains(scope)) {
-                                        scopes.remove(scope);
-                                    }
-                                }
-                                // An id token request adds scope B unless an account is set and no
-                                // scopes remain.
-                                if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                                    scopes.add(GoogleSignInOptions.B);
-                                }
-                                ArrayList scopeList = new ArrayList<>(scopes);
-                                // The rebuilt options use this activity's server client id in
-                                // place of the default one.
-                                GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, idTokenRequested, true, false, serverClientId, hostedDomain, extensions, logSessionId);
-                                Looper mainLooper = getMainLooper();
-                                z_2.i(mainLooper, "Looper must not be null.");
-                                f_2 handler = new f_2(new D2.a_2(), mainLooper);
-                                y2.a_2 gsiClient = new y2.a_2(this, this, x2.a_2.a, options, handler);
+                                GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestServerAuthCode(getString(2131886279)).build();
+                                GoogleSignInClient gsiClient = GoogleSignIn.getClient(this, options);
 
                                 // The launcher is registered here in onCreate, before the activity
                                 // is started, and its result goes to LoginResultCallback mode 2.
-                                i.c launcher = k(new y_2(2), new LoginResultCallback(this, 2));
+                                ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LoginResultCallback(this, 2));
 
-                                ((LinearLayout) binding.googleButton).setOnClickListener(new DebouncedClickListener(new ActionClickListener2(10, gsiClient, (i.g_2) launcher)));
+                                ((LinearLayout) binding.googleButton).setOnClickListener(new DebouncedClickListener(new ActionClickListener2(10, gsiClient, launcher)));
                                 return;
                             }
                         }
@@ -185,10 +132,10 @@ public final class MainLoginActivity extends g_2 {
     public final void exchangeAuthCode(String authCode) {
         //필요 값 : server client id, client secret id, code
 
-        LoadingViewHandler handler = this.loadingHandler;
+        LoadingViewHandler handler = this.mViewLoadingHandler;
 
         // show loading progress bar
-        handler.showLoading();
+        handler.show();
 
         // response listeners(success, error)
         LoginResultCallback responseListener = new LoginResultCallback(this, 3);
@@ -214,6 +161,6 @@ public final class MainLoginActivity extends g_2 {
         // token endpoint; responses arrive on the listeners above while the loading view stays
         // shown.
         ApiRequest request = new ApiRequest(this, 1, false, "https://www.googleapis.com/oauth2/v4/token", jsonBody, responseListener, responseErrorListener);
-        ((ApiRequestQueue) ApiRequestQueue.instance.get(this)).add(request);
+        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this)).add(request);
     }
 }

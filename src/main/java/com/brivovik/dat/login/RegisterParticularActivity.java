@@ -14,7 +14,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.click.ClickDispatcher;
 import app.parcel.DimensionUtils;
 
-import l.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import loading.LoadingViewHandler;
 
@@ -22,7 +23,7 @@ import login.ui.FieldValidationWatcher;
 import login.ui.RpgdCheckedListener;
 import login.ui.TermsCheckedListener;
 
-import M6.p_2;
+import kotlin.text.StringsKt;
 
 import views.ItemModel;
 
@@ -33,7 +34,7 @@ import java.util.Objects;
  * <p>
  * 입력값 예외처리.(email,password...)
  */
-public final class RegisterParticularActivity extends g_2 {
+public final class RegisterParticularActivity extends AppCompatActivity {
 
     // view binding
     public ItemModel binding;
@@ -72,35 +73,35 @@ public final class RegisterParticularActivity extends g_2 {
         // missingId always holds the id of the lookup in progress, so the final exception names
         // the first view that is absent.
         int missingId = 2131296473;
-        EditText confirmPasswordText = (EditText) com.bumptech.glide.c.g(view, 2131296473);
+        EditText confirmPasswordText = (EditText) ViewBindings.findChildViewById(view, 2131296473);
         if (confirmPasswordText != null) {
             missingId = 2131296608;
-            EditText emailText = (EditText) com.bumptech.glide.c.g(view, 2131296608);
+            EditText emailText = (EditText) ViewBindings.findChildViewById(view, 2131296608);
             if (emailText != null) {
                 missingId = 2131296729;
-                TextInputLayout confirmPasswordLayout = (TextInputLayout) com.bumptech.glide.c.g(view, 2131296729);
+                TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296729);
                 if (confirmPasswordLayout != null) {
                     missingId = 2131296730;
-                    TextInputLayout emailLayout = (TextInputLayout) com.bumptech.glide.c.g(view, 2131296730);
+                    TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296730);
                     if (emailLayout != null) {
                         missingId = 2131296731;
-                        TextInputLayout passwordLayout = (TextInputLayout) com.bumptech.glide.c.g(view, 2131296731);
+                        TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296731);
                         if (passwordLayout != null) {
                             missingId = 2131296761;
                             // The image view is only checked for presence and is not kept in the
                             // binding.
-                            if ((ImageView) com.bumptech.glide.c.g(view, 2131296761) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, 2131296761) != null) {
                                 missingId = 2131296985;
-                                EditText passwordText = (EditText) com.bumptech.glide.c.g(view, 2131296985);
+                                EditText passwordText = (EditText) ViewBindings.findChildViewById(view, 2131296985);
                                 if (passwordText != null) {
                                     missingId = 2131297076;
-                                    Button submitButton = (Button) com.bumptech.glide.c.g(view, 2131297076);
+                                    Button submitButton = (Button) ViewBindings.findChildViewById(view, 2131297076);
                                     if (submitButton != null) {
                                         missingId = 2131297091;
-                                        CheckBox rpgdBox = (CheckBox) com.bumptech.glide.c.g(view, 2131297091);
+                                        CheckBox rpgdBox = (CheckBox) ViewBindings.findChildViewById(view, 2131297091);
                                         if (rpgdBox != null) {
                                             missingId = 2131297230;
-                                            CheckBox termsBox = (CheckBox) com.bumptech.glide.c.g(view, 2131297230);
+                                            CheckBox termsBox = (CheckBox) ViewBindings.findChildViewById(view, 2131297230);
                                             if (termsBox != null) {
                                                 ScrollView root = (ScrollView) view;
                                                 ItemModel inflate = new ItemModel();
@@ -155,22 +156,22 @@ public final class RegisterParticularActivity extends g_2 {
         String input = ((EditText) binding.emailInput).getText().toString();
         // Surrounding whitespace is removed before matching, so a padded email still counts as
         // valid.
-        input = p_2.H(input).toString();
+        input = StringsKt.trim((CharSequence) input).toString();
 
         boolean isEmailValid;
 
         if (Patterns.EMAIL_ADDRESS.matcher(input).matches()) {
             input = ((EditText) binding.passwordInput).getText().toString();
-            input = p_2.H(input).toString();
+            input = StringsKt.trim((CharSequence) input).toString();
 
             // The length is measured after trimming, so "  abc  " counts as 3 characters and fails
             // the 6-character minimum.
             if (input.length() >= 6) {
                 // The password is read again here and compared with the trimmed confirmation; for
                 // example "secret1" and "secret1 " are treated as equal.
-                input = DimensionUtils.getTextValue((EditText) binding.passwordInput);
+                input = DimensionUtils.getText((EditText) binding.passwordInput);
                 String confirmText = ((EditText) binding.confirmPasswordInput).getText().toString();
-                String confirmPassword = p_2.H(confirmText).toString();
+                String confirmPassword = StringsKt.trim((CharSequence) confirmText).toString();
                 if (Objects.equals(input, confirmPassword)) {
 
                     // Both the terms box and the rpgd box must be checked; leaving either

@@ -2,7 +2,7 @@ package com.brivovik.dat.main;
 
 import app.core.CallbackRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.OpenChatRoomTask;
 

@@ -22,11 +22,11 @@ import com.brivovik.dat.R
 import com.brivovik.dat.common.NavigationListener
 import com.brivovik.dat.common.NavigationMenu
 import app.click.DismissClickListener
-import com.brivovik.dat.insurances.InsurancesFragment
-import com.brivovik.dat.menu.MenuOptionsFragment
+import app.click.InsuranceFormFragment as InsurancesFragment
+import app.account.DashboardFragment as MenuOptionsFragment
 import com.brivovik.dat.models.user.AnyUser
-import com.brivovik.dat.places.PlacesFragment
-import com.brivovik.dat.trips.TripsContainerFragment
+import app.place.ui.PlacesFragment
+import app.departure.TripsFragment as TripsContainerFragment
 import api.ApiEndpoint
 import api.ApiRequests
 import callbacks.InsetsListener
@@ -36,13 +36,23 @@ import app.core.InfoBinding
 import general.RecommendedVersion
 import kotlin.jvm.internal.Ref
 import loading.LoadingViewHandler
-import network.ApiErrorListener
-import network.ApiRequest
-import network.ApiRequestQueue
+import app.network.ApiErrorListener
+import app.network.ApiRequest
+import app.network.ApiRequestQueue
 import org.json.JSONException
 import org.json.JSONObject
 import app.session.ConnectionState
-import util.EndpointNames
+import app.util.BitmapDescriptors
+import app.home.ChatConnectionManager
+import app.home.CustomUserFragment
+import app.home.FunctionHandler
+import app.home.HostFragment as InsuranceFragment
+import app.home.KeyboardVisibilityListener
+import app.home.MainActivityCallback
+import app.home.MenuFragment
+import app.home.PermissionDialogListener
+import app.home.TaskRunner as PendingRequestCallback
+import app.home.UpdateAppAlertDialog
 
 class MainActivity : AppCompatActivity(), NavigationListener {
 
@@ -53,7 +63,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
     private val tagStack: ArrayList<String> = arrayListOf()
     private lateinit var tag: String
     private lateinit var currentNavigationItem: NavigationMenu.MenuSection
-    private lateinit var binding: InfoBinding
+    lateinit var binding: InfoBinding
     private lateinit var mViewLoadingHandler: LoadingViewHandler
     private lateinit var navigationMenu: NavigationMenu
 
@@ -61,9 +71,9 @@ class MainActivity : AppCompatActivity(), NavigationListener {
     private var goToChat: Long? = null
 
     private var actionReceiver: ForegroundNotificationActionReceiver? = null
-    private var menuHidden: Boolean = false
+    @JvmField var menuHidden: Boolean = false
 
-    private val permissionLauncher =
+    @JvmField val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), InsetsListener(6))
 
     fun popToCurrentTag() {
@@ -145,7 +155,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
                     val tripsFragment = supportFragmentManager.fragments[i] as TripsFragment
 
                     if (tripsFragment.childFragmentManager.fragments.size > 0) {
-                        (tripsFragment.childFragmentManager.fragments[0] as TripsContainerFragment).resetActionBar()
+                        (tripsFragment.childFragmentManager.fragments[0] as TripsContainerFragment).setupToolbar()
                     }
                 } else if (tag == getString(R.string.host_fragment_tag)) {
                     val hostFragment =
@@ -267,13 +277,12 @@ class MainActivity : AppCompatActivity(), NavigationListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycle.get(this))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ChatConnectionManager.holder.get(this))
 
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             ForegroundNotificationActionReceiver().also { actionReceiver = it },
             ForegroundNotificationActionReceiver.notificationActionFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            RECEIVER_NOT_EXPORTED
         )
 
         ConnectionState.addListener(::showRecommendedModal)
@@ -423,7 +432,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
             }, 500)
         }
 
-        val activityRootView: View = this.window.decorView.findViewById(android.R.id.content)
+        val activityRootView: View = this.window.decorView.findViewById<View>(android.R.id.content)!!
 
         activityRootView.viewTreeObserver.addOnGlobalLayoutListener(
             KeyboardVisibilityListener(
@@ -497,7 +506,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
         }
         communitiesUrlBuilder.appendPath("api")
         communitiesUrlBuilder.appendPath("v1")
-        communitiesUrlBuilder.appendPath(communitiesEndpoint.path)
+        communitiesUrlBuilder.appendPath(BitmapDescriptors.getEndpointName(communitiesEndpoint))
         val communitiesUrl = communitiesUrlBuilder.build().toString()
 
         val communitiesRequest = ApiRequest(
@@ -506,17 +515,17 @@ class MainActivity : AppCompatActivity(), NavigationListener {
             communitiesSuccessListener,
             ApiErrorListener(
                 this,
-                EndpointNames.nameOf(communitiesEndpoint),
+                BitmapDescriptors.getEndpointName(communitiesEndpoint),
                 apiErrorListener,
                 communitiesPendingCallback
             )
         )
 
-        ApiRequestQueue.getInstance(this).addToRequestQueue(communitiesRequest)
+        ApiRequestQueue.getInstance(this).add(communitiesRequest)
         communitiesRequestRef.element = communitiesRequest
 
         val messagesRequest = Ref.ObjectRef<ApiRequest>()
-        messagesRequest.element = ApiRequests.getMessages(
+        messagesRequest.element = ApiRequests.getProductCategories(
             this,
             MainActivityCallback(this, 3),
             FunctionHandler(2),
@@ -555,7 +564,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
             updateModalErrorListener
         )
 
-        ApiRequestQueue.getInstance(this).addToRequestQueue(updateModalRequest)
+        ApiRequestQueue.getInstance(this).add(updateModalRequest)
 
         // The push token is sent only while PUSH_TOKEN_SENT is false and a non-empty token is
         // stored; an empty or missing token sends nothing.
@@ -579,7 +588,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
                 }
                 tokenUrlBuilder.appendPath("api")
                 tokenUrlBuilder.appendPath("v1")
-                tokenUrlBuilder.appendPath(tokenEndpoint.path)
+                tokenUrlBuilder.appendPath(BitmapDescriptors.getEndpointName(tokenEndpoint))
                 val tokenUrl = tokenUrlBuilder.build().toString()
 
                 val tokenParams = JSONObject()
@@ -601,13 +610,13 @@ class MainActivity : AppCompatActivity(), NavigationListener {
                     tokenSuccessListener,
                     ApiErrorListener(
                         this,
-                        EndpointNames.nameOf(tokenEndpoint),
+                        BitmapDescriptors.getEndpointName(tokenEndpoint),
                         tokenErrorListener,
                         tokenPendingCallback
                     )
                 )
 
-                ApiRequestQueue.getInstance(this).addToRequestQueue(tokenRequest)
+                ApiRequestQueue.getInstance(this).add(tokenRequest)
                 tokenRequestRef.element = tokenRequest
             }
         }
@@ -631,7 +640,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
      * be set, because the !! throws otherwise.
      */
     override fun onDestroy() {
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(ProcessLifecycle.get(this))
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(ChatConnectionManager.holder.get(this))
         this.unregisterReceiver(actionReceiver!!)
         actionReceiver = null
 
@@ -696,7 +705,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
                         hostFragment.childFragmentManager.beginTransaction()
 
                     fragmentTransaction.setReorderingAllowed(true)
-                    fragmentTransaction.add(hostFragment.binding.frameLayout.id, fragment, fragmentTag)
+                    fragmentTransaction.add(hostFragment.binding.frame.id, fragment, fragmentTag)
                     fragmentTransaction.addToBackStack(
                         hostFragment.childFragmentManager.backStackEntryCount.toString()
                     )
@@ -727,6 +736,30 @@ class MainActivity : AppCompatActivity(), NavigationListener {
         this.menuHidden = true
         this.binding.menu.visibility = View.GONE
         this.binding.divider.visibility = View.GONE
+    }
+
+    /** Called by the insurance form once a request was sent: closes the keyboard left open from typing it. */
+    fun onInsuranceSaved() {
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
+    }
+
+    /** Offers the newer version; called when the server recommends one. */
+    fun showRecommendedModal() {
+        val updateAppAlertDialog = UpdateAppAlertDialog()
+        val bundle = Bundle()
+        bundle.putBoolean("FORCE_INTENT", false)
+        updateAppAlertDialog.arguments = bundle
+        updateAppAlertDialog.show(supportFragmentManager, "UpdateAppAlertDialog")
+    }
+
+    /** Blocks the app until it is updated; called when the installed version is no longer accepted. */
+    fun showUpdateModal() {
+        val updateAppAlertDialog = UpdateAppAlertDialog()
+        val bundle = Bundle()
+        bundle.putBoolean("FORCE_INTENT", true)
+        updateAppAlertDialog.arguments = bundle
+        updateAppAlertDialog.show(supportFragmentManager, "UpdateAppAlertDialog")
     }
 
     fun hideLoading() {

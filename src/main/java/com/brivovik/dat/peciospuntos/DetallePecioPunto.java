@@ -14,13 +14,13 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.util.Log;
@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.async.AccionesEntidadListener;
 import com.brivovik.dat.async.SetAccionEntidad;
@@ -103,13 +103,13 @@ public class DetallePecioPunto extends AppCompatActivity
     //Fotos compartidas que se borran al volver a la actividad.
     private List<File> internalStorageFiles;
 
-    private DatApp app;
+    private MyApplication app;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detalle_peciopunto);
-        app = (DatApp) getApplication();
+        app = (MyApplication) getApplication();
 
         db = app.getDataManager();
 

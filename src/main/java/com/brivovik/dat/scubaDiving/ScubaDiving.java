@@ -1,9 +1,9 @@
 package com.brivovik.dat.scubaDiving;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.MainActivity;
 import com.brivovik.dat.R;
 
@@ -23,7 +23,7 @@ public class ScubaDiving extends Fragment{
 
     private Toolbar toolbar;
     private TextView titleToolbar;
-    private DatApp app;
+    private MyApplication app;
     private MainActivity mainActivity;
 
     public ScubaDiving(){}
@@ -43,7 +43,7 @@ public class ScubaDiving extends Fragment{
         mainActivity = (MainActivity)getActivity();
         // getActivity() is cast to MainActivity, so this fragment must only be attached to that
         // activity.
-        app = (DatApp)mainActivity.getApplication();
+        app = (MyApplication)mainActivity.getApplication();
 
         // One analytics event is sent on every view creation, including recreation after rotation
         // or a back-stack return.

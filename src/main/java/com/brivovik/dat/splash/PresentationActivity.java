@@ -1,8 +1,8 @@
 package com.brivovik.dat.splash;
 
-import I3.p_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import actions.ClickAction;
+import app.click.ClickDispatcher;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,23 +13,23 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import bindings.MediaRowBinding;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 import handlers.ResponseHandler;
 
 import intro.PresentationPagerAdapter;
 
-import l.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.posts.DebouncedClickListener;
 
 import tabs.ClickHandler;
 
 // バインディングを"binding"フィールドに持つ
-public final class PresentationActivity extends g_2 {
+public final class PresentationActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE = 0;
+    public static final int INIT_FLAG = 0;
 
     public MediaRowBinding binding;
 
@@ -42,13 +42,13 @@ public final class PresentationActivity extends g_2 {
         // missingId always holds the ID of the view being looked up next, so the exception below
         // names the first view that is missing from the layout.
         int missingId = 2131296437;
-        ImageView backButton = (ImageView) c.g(view, 2131296437);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131296437);
         if (backButton != null) {
             missingId = 2131297211;
-            TabLayout tabLayout = (TabLayout) c.g(view, 2131297211);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131297211);
             if (tabLayout != null) {
                 missingId = 2131297338;
-                ViewPager2 viewPager = (ViewPager2) c.g(view, 2131297338);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131297338);
                 if (viewPager != null) {
                     LinearLayout root = (LinearLayout) view;
                     // The root cast assumes the inflated layout's top view is a LinearLayout; a
@@ -62,22 +62,22 @@ public final class PresentationActivity extends g_2 {
                     ((ViewPager2) this.binding.viewPager).setAdapter(presentationPagerAdapter);                     // アダプタをセット
 
                     // タブとViewPager2を結びつける
-                    p_2 tabLayoutMediator = new p_2(
+                    TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(
                             (TabLayout) this.binding.tabLayout,                                                 // タブを持つオブジェクト
                             (ViewPager2) this.binding.viewPager,                                                // VP2
                             new ResponseHandler(5)                                                      // コールバック
                     );
                     // Tabs only follow the pager once the mediator is attached here; it must run
                     // after the adapter is set so the tabs match the adapter's page count.
-                    tabLayoutMediator.a();
+                    tabLayoutMediator.attach();
 
                     // ボタンにクリックリスナーを設定
                     ((ImageView) this.binding.backButton).setOnClickListener(
-                            new DebouncedClickListener(new ClickAction(24, this))
+                            new DebouncedClickListener(new ClickDispatcher(24, this))
                     );
 
                     // タブのリスナーを登録
-                    ((TabLayout) this.binding.tabLayout).a(new ClickHandler(2, this));
+                    ((TabLayout) this.binding.tabLayout).addOnTabSelectedListener(new ClickHandler(2, this));
                     return;
                 }
             }

@@ -13,17 +13,17 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 
 import intro.DelayedNavigation;
 
-import l.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import screens.SplashBinding;
 
 // バインディングを"binding"フィールドに持つ
 @SuppressLint("CustomSplashScreen")
-public final class SplashScreen extends g_2 {
+public final class SplashScreen extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -38,7 +38,7 @@ public final class SplashScreen extends g_2 {
         ConstraintLayout root = (ConstraintLayout) view;
         // If the logo is missing, onCreate throws before setContentView, so the activity never
         // shows a half-built screen.
-        ImageView logo = (ImageView) c.g(view, 2131296761);
+        ImageView logo = (ImageView) ViewBindings.findChildViewById(view, 2131296761);
         if (logo == null) {
             String resourceName = view.getResources().getResourceName(2131296761);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

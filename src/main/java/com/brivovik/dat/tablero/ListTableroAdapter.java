@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.db.database.DataManager;
 import com.brivovik.dat.objects.Notificacion;
@@ -45,7 +45,7 @@ public class ListTableroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.mItems = items;
 
         // The context must be an Activity whose application is DatApp, or this cast throws.
-        DatApp app = (DatApp)((Activity)mContext).getApplication();
+        MyApplication app = (MyApplication)((Activity)mContext).getApplication();
         db = app.getDataManager();
 
         options = new BitmapFactory.Options();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.centros.DetalleCentro;
 import com.brivovik.dat.db.database.DataManager;
@@ -46,7 +46,7 @@ public class ListTableroNotificacionesAdapter extends RecyclerView.Adapter<Recyc
         this.mItems = items;
 
         // The context must be an Activity whose application is DatApp, or this cast throws.
-        DatApp app = (DatApp) ((Activity) mContext).getApplication();
+        MyApplication app = (MyApplication) ((Activity) mContext).getApplication();
         db = app.getDataManager();
 
         options = new BitmapFactory.Options();

@@ -3,10 +3,10 @@ package com.brivovik.dat.tablero;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.MainActivity;
 import com.brivovik.dat.R;
 import com.brivovik.dat.db.database.DataManager;
@@ -35,7 +35,7 @@ public class ListaTablero extends Fragment implements EndlessListener{
 
     private RecyclerView recyclerView;
     private ListTableroAdapter adapter;
-    private DatApp app;
+    private MyApplication app;
 
     private MainActivity mainActivity;
     private ProgressBar progressToolbar;
@@ -63,7 +63,7 @@ public class ListaTablero extends Fragment implements EndlessListener{
         View v = inflater.inflate(R.layout.lista_tablero, container, false);
 
         mainActivity = (MainActivity)getActivity();
-        app = (DatApp) mainActivity.getApplication();
+        app = (MyApplication) mainActivity.getApplication();
         db = app.getDataManager();
 
         recyclerView = (RecyclerView) v.findViewById(R.id.rv_notificaciones);

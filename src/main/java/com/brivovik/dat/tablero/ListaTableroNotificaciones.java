@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.MainActivity;
 import com.brivovik.dat.R;
 import com.brivovik.dat.db.database.DataManager;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ListaTableroNotificaciones extends Fragment implements EndlessListener {
 
-    private DatApp app;
+    private MyApplication app;
     private MainActivity mainActivity;
     private RecyclerView recyclerView;
     private ListTableroNotificacionesAdapter adapter;
@@ -65,7 +65,7 @@ public class ListaTableroNotificaciones extends Fragment implements EndlessListe
         // The host must be a MainActivity whose layout has a toolbar containing progress_toolbar;
         // the casts and lookups below rely on it.
         mainActivity = (MainActivity) getActivity();
-        app = (DatApp) mainActivity.getApplication();
+        app = (MyApplication) mainActivity.getApplication();
         this.db = app.getDataManager();
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_notificaciones);
         RecyclerView.LayoutManager rvLayoutManager = new LinearLayoutManager(mainActivity);

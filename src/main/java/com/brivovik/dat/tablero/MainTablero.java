@@ -1,11 +1,11 @@
 package com.brivovik.dat.tablero;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.tabs.TabAdapterAgencias;
 import com.brivovik.dat.utils.OnFragmentChanged;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MainTablero extends Fragment implements OnFragmentChanged{
 
-	private DatApp app;
+	private MyApplication app;
 
 	public MainTablero() {
 		
@@ -47,7 +47,7 @@ public class MainTablero extends Fragment implements OnFragmentChanged{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.entidad_main, container, false);
 
-        app = (DatApp) getActivity().getApplication();
+        app = (MyApplication) getActivity().getApplication();
         
         // One analytics event is sent each time this view is created.
         Tracker tracker = app.getTrackerGoogleAnalytics();

@@ -14,9 +14,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,7 +31,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.async.AccionesEntidadListener;
 import com.brivovik.dat.async.GetInfoTienda;
@@ -84,7 +84,7 @@ public class DetalleTienda extends AppCompatActivity implements
     private DataManager db;
     private GetInfoTienda async;
     private Tienda item;
-    private DatApp app;
+    private MyApplication app;
     private ProgressDialog dialog;
     private AsyncTask<Void, Void, Boolean> asincronaFavorita;
     private AsyncTask<Void, Void, Boolean> asincronaMegusta;
@@ -587,7 +587,7 @@ public class DetalleTienda extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.app = (DatApp)this.getApplication();
+        this.app = (MyApplication)this.getApplication();
         this.db = this.app.getDataManager();
         this.context = this;
 

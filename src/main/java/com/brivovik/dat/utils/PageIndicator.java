@@ -1,6 +1,6 @@
 package com.brivovik.dat.utils;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * A pager indicator that follows a ViewPager and forwards its page-change events to another

@@ -1,18 +1,18 @@
 package com.brivovik.dat.viajes;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.agencias.ListaAgencias;
 import com.brivovik.dat.agencias.MapaAgencias;
@@ -31,7 +31,7 @@ public class MainViajesAgencias extends Fragment implements OnFragmentChanged
 	private int currentPage = 0;
 	private TabAdapterAgencias mSectionsPagerAdapter;
 
-	private DatApp app;
+	private MyApplication app;
 
 	private ViewPager mViewPager;
 	private TabLayout tabs;
@@ -50,7 +50,7 @@ public class MainViajesAgencias extends Fragment implements OnFragmentChanged
 	{
 		final View view = inflater.inflate(R.layout.entidad_main, container, false);
 		
-		app = (DatApp) getActivity().getApplication();
+		app = (MyApplication) getActivity().getApplication();
 
 		
 		// Tracking

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class JsonConnect {
 
-	private final static String URL = "http://api-service.example/ws/ws.php?";
+	private final static String URL = config.ApiConfig.scheme + "://" + config.ApiConfig.authority + "/ws/ws.php?";
 	private static Context context;
 	
 	public JsonConnect(Context context){

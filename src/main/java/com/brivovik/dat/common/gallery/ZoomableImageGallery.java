@@ -1,4 +1,5 @@
 package com.brivovik.dat.common.gallery;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,9 +13,9 @@ import binding.GalleryBinding;
 
 import java.util.ArrayList;
 
-import l.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ZoomableImageGallery extends g_2 {
+public final class ZoomableImageGallery extends AppCompatActivity {
 
     public GalleryBinding binding;
 
@@ -43,7 +44,7 @@ public final class ZoomableImageGallery extends g_2 {
         View view = getLayoutInflater().inflate(2131493145, null, false);
         // The pager is required; if the inflated layout lacks it, creation stops with the resource
         // name in the message.
-        ViewPager2 pager = (ViewPager2) com.bumptech.glide.c.g(view, 2131297338);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131297338);
         if (pager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131297338)));
         }

@@ -2,7 +2,7 @@ package com.brivovik.dat.market.edit;
 
 import views.ProductCategoryListBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,21 +15,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.brivovik.dat.R;
 
-import base.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import fragment.BaseFragment;
-import fragment.FragmentManager;
-import fragment.Transaction;
+import app.parcel.BaseFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.gallery.GalleryFragment;
 
 /**
  * Lets the user pick gallery images for a product and returns them to the caller as a string list.
  */
-public final class SelectProductGalleryImagesActivity extends ToolbarHost {
+public final class SelectProductGalleryImagesActivity extends AppCompatActivity {
     public ProductCategoryListBinding binding;
 
     @Override
@@ -48,12 +48,12 @@ public final class SelectProductGalleryImagesActivity extends ToolbarHost {
         int missingId = R.id.components;
         // Views are checked in order: components, then the toolbar, then the text view. missingId
         // always holds the id being checked, so the exception names the first one missing.
-        if ((FrameLayout) c.g(view, R.id.components) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.components) != null) {
             missingId = 2131297262;
-            Toolbar toolbar = (Toolbar) c.g(view, 2131297262);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
             if (toolbar != null) {
                 missingId = 2131297265;
-                if ((TextView) c.g(view, 2131297265) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131297265) != null) {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new ProductCategoryListBinding(root, toolbar);
                     setContentView(root);
@@ -63,15 +63,15 @@ public final class SelectProductGalleryImagesActivity extends ToolbarHost {
                         throw null;
                     }
                     setSupportActionBar(viewBinding.toolbar);
-                    c actionBar = getSupportActionBar();
+                    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                     Intrinsics.checkNotNull(actionBar);
-                    actionBar.x();
-                    c actionBar2 = getSupportActionBar();
+                    actionBar.setDisplayShowTitleEnabled(false);
+                    androidx.appcompat.app.ActionBar actionBar2 = getSupportActionBar();
                     Intrinsics.checkNotNull(actionBar2);
-                    actionBar2.v(false);
-                    c actionBar3 = getSupportActionBar();
+                    actionBar2.setDisplayHomeAsUpEnabled(false);
+                    androidx.appcompat.app.ActionBar actionBar3 = getSupportActionBar();
                     Intrinsics.checkNotNull(actionBar3);
-                    actionBar3.w();
+                    actionBar3.setDisplayShowHomeEnabled(true);
                     // The gallery opens with the preview shown. It is tagged by class name so
                     // onOptionsItemSelected can find it again.
                     BaseFragment galleryFragment = new GalleryFragment();
@@ -79,7 +79,7 @@ public final class SelectProductGalleryImagesActivity extends ToolbarHost {
                     bundle.putBoolean("INTENT_SHOWING_PREVIEW", true);
                     galleryFragment.setArguments(bundle);
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    Transaction transaction = new Transaction(supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.replace(R.id.components, galleryFragment, GalleryFragment.class.getName());
                     transaction.commit();
                     return;
@@ -104,7 +104,7 @@ public final class SelectProductGalleryImagesActivity extends ToolbarHost {
         // The back item returns the selection with RESULT_OK (-1). If the fragment cannot be
         // found, no result is set and the screen stays open.
         if (itemId == R.id.back) {
-            BaseFragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag(GalleryFragment.class.getName());
+            androidx.fragment.app.Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag(GalleryFragment.class.getName());
             GalleryFragment galleryFragment = findFragmentByTag instanceof GalleryFragment ? (GalleryFragment) findFragmentByTag : null;
             if (galleryFragment != null) {
                 Intent intent = new Intent();

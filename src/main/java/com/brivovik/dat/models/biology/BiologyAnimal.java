@@ -1,6 +1,6 @@
 package com.brivovik.dat.models.biology;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.session.UserStatusHandler;
 
@@ -16,7 +16,7 @@ import com.brivovik.dat.models.user.AnyUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageload.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 // Represents a singular animal within the system
 public final class BiologyAnimal implements Parcelable {
@@ -64,9 +64,9 @@ public final class BiologyAnimal implements Parcelable {
      * An index past the end of medias gives a "localhost" ImageUrl instead of throwing. A negative
      * index still fails in get.
      */
-    public final ImageUrl getMediaImage(Context context, int i) {
+    public final GlideUrl getMediaImage(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return medias.size() > i ? new ImageUrl(medias.get(i).getUrl(), new UserStatusHandler(context, 2)) : new ImageUrl("localhost");
+        return medias.size() > i ? new GlideUrl(medias.get(i).getUrl(), new UserStatusHandler(context, 2)) : new GlideUrl("localhost");
     }
 
     public final List getMedias() {

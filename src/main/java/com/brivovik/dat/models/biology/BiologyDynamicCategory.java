@@ -2,7 +2,7 @@ package com.brivovik.dat.models.biology;
 
 import util.StringFormatter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;

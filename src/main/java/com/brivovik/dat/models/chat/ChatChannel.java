@@ -1,17 +1,15 @@
 package com.brivovik.dat.models.chat;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.pusher.client.channel.impl.g_2;
-
-import r5.b;
+import com.pusher.client.channel.PresenceChannel;
 
 public final class ChatChannel {
     private boolean isOtherUserConnected;
-    private final b presenceChannel;
+    private final PresenceChannel presenceChannel;
     private final MyPresenceChannelEvents myPresenceChannelEvents;
 
-    public ChatChannel(g_2 presenceChannel, MyPresenceChannelEvents myPresenceChannelEvents) {
+    public ChatChannel(PresenceChannel presenceChannel, MyPresenceChannelEvents myPresenceChannelEvents) {
         this.presenceChannel = presenceChannel;
         this.myPresenceChannelEvents = myPresenceChannelEvents;
     }
@@ -20,7 +18,7 @@ public final class ChatChannel {
         return myPresenceChannelEvents;
     }
 
-    public final b getPresenceChannel() {
+    public final PresenceChannel getPresenceChannel() {
         return presenceChannel;
     }
 
@@ -43,11 +41,11 @@ public final class ChatChannel {
 
         ChatChannel that = (ChatChannel) o;
 
-        if (!j.b(this.presenceChannel, that.presenceChannel)) {
+        if (!Intrinsics.areEqual(this.presenceChannel, that.presenceChannel)) {
             return false;
         }
 
-        return j.b(this.myPresenceChannelEvents, that.myPresenceChannelEvents);
+        return Intrinsics.areEqual(this.myPresenceChannelEvents, that.myPresenceChannelEvents);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.brivovik.dat.models.chat;
 
-import E6.j;
+import com.bumptech.glide.load.model.GlideUrl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.session.UserSession;
 
-import M6.a_2;
+import kotlin.text.Charsets;
 
 import android.content.Context;
 import android.net.Uri;
@@ -18,17 +19,16 @@ import com.brivovik.dat.models.media.Media;
 import com.brivovik.dat.models.media.MediaUri;
 import com.brivovik.dat.models.user.AnyUser;
 
-import graphics.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
 import api.ApiEndpoint;
 
 import app.parcel.DimensionUtils;
 
-import app.session.UserStatusHandler;
+import app.session.DepartureClickListener;
 
 import util.StringFormatter;
 
-import m1.h_2;
 
 import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
@@ -68,23 +68,23 @@ public final class ChatMessage implements Parcelable {
 
     // AES/CBC with a fixed IV, Base64 encoded; an empty string if encryption fails.
     private static String encrypt(String text, String encryptionKey) {
-        j.f(text, "text");
-        j.f(encryptionKey, "encryptionKey");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(encryptionKey, "encryptionKey");
         try {
             byte[] decodedKey = Base64.decode(encryptionKey, Base64.DEFAULT);
             SecretKeySpec key = new SecretKeySpec(decodedKey, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            Charset charset = a_2.a;
+            Charset charset = Charsets.UTF_8;
             byte[] iv1 = "32GSY9MCI802JZFU".getBytes(charset);
-            j.e(iv1, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(iv1, "getBytes(...)");
             IvParameterSpec iv = new IvParameterSpec(iv1);
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
             byte[] textBytes = text.getBytes(charset);
-            j.e(textBytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(textBytes, "getBytes(...)");
             byte[] encrypted = cipher.doFinal(textBytes);
-            j.e(encrypted, "doFinal(...)");
+            Intrinsics.checkNotNullExpressionValue(encrypted, "doFinal(...)");
             String encoded = Base64.encodeToString(encrypted, Base64.DEFAULT);
-            j.c(encoded);
+            Intrinsics.checkNotNull(encoded);
             return encoded;
         } catch (Exception e) {
             return "";
@@ -92,26 +92,26 @@ public final class ChatMessage implements Parcelable {
     }
 
     private static AnyUser currentUser() {
-        AnyUser user = UserSession.INSTANCE.getUser2();
-        j.c(user);
+        AnyUser user = UserSession.INSTANCE.getUser();
+        Intrinsics.checkNotNull(user);
         return user;
     }
 
     public final String getDayLabel(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (DateUtils.isToday(this.timestamp)) {
             String string = context.getString(R.string.today);
-            j.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         } else if (DateUtils.isToday(this.timestamp + DateUtils.DAY_IN_MILLIS)) {
             String string = context.getString(R.string.yesterday);
-            j.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         } else {
             long timestamp = this.timestamp;
             Locale locale = new Locale("es", "ES");
             String formatted = new SimpleDateFormat("d 'de' MMMM 'de' yyyy", locale).format(timestamp);
-            j.e(formatted, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
             return formatted;
         }
     }
@@ -120,13 +120,13 @@ public final class ChatMessage implements Parcelable {
         return this.id;
     }
 
-    public final h_2 getMediaImage(Context context) {
-        j.f(context, "context");
+    public final GlideUrl getMediaImage(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         if (this.medias.size() <= 0) {
-            return new h_2("localhost");
+            return new GlideUrl("localhost");
         }
         ApiEndpoint endpoint = ApiEndpoint.GET_CHAT_MESSAGE_MEDIA;
-        Uri.Builder builder = DimensionUtils.createBuilder(endpoint, "e");
+        Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
         builder.scheme(ApiConfig.scheme)
                 .encodedAuthority(ApiConfig.authority);
         for (String segment : ApiConfig.pathSegments) {
@@ -134,11 +134,11 @@ public final class ChatMessage implements Parcelable {
         }
         builder.appendPath("api");
         builder.appendPath("v1");
-        builder.appendPath(BitmapDescriptors.toPathName(endpoint));
+        builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
         builder.appendQueryParameter("chat_message_media_id", String.valueOf(this.medias.get(0).getId()));
         String uri = builder.build().toString();
-        j.e(uri, "toString(...)");
-        return new h_2(uri, new UserStatusHandler(context, 3));
+        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
+        return new GlideUrl(uri, new DepartureClickListener(context, 3));
     }
 
     public final MediaUri getMediaUri() {
@@ -173,7 +173,7 @@ public final class ChatMessage implements Parcelable {
         long timestamp = this.timestamp;
         Locale locale = new Locale("es", "ES");
         String formatted = new SimpleDateFormat("HH:mm", locale).format(timestamp);
-        j.e(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
@@ -228,7 +228,7 @@ public final class ChatMessage implements Parcelable {
         long timestamp = this.timestamp;
         AnyUser user = this.user;
         List<Media> medias = this.medias;
-        StringBuilder startBuilder = StringFormatter.startBuilder(id, "ChatMessage(id=", ", text=", text);
+        StringBuilder startBuilder = StringFormatter.newBuilder(id, "ChatMessage(id=", ", text=", text);
         startBuilder.append(", timestamp=");
         startBuilder.append(timestamp);
         startBuilder.append(", user=");
@@ -244,8 +244,8 @@ public final class ChatMessage implements Parcelable {
     }
 
     public ChatMessage(long id, String text, long timestamp, AnyUser user, ArrayList medias) {
-        j.f(text, "text");
-        j.f(user, "user");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.id = id;
         this.text = text;
         this.timestamp = timestamp;
@@ -274,22 +274,22 @@ public final class ChatMessage implements Parcelable {
         if (this.id != that.id) {
             return false;
         }
-        if (!j.b(this.text, that.text)) {
+        if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
         }
         if (this.timestamp != that.timestamp) {
             return false;
         }
-        if (!j.b(this.user, that.user)) {
+        if (!Intrinsics.areEqual(this.user, that.user)) {
             return false;
         }
 
-        return j.b(this.medias, that.medias);
+        return Intrinsics.areEqual(this.medias, that.medias);
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        j.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeLong(this.id);
         dest.writeString(this.text);
         dest.writeLong(this.timestamp);
@@ -304,7 +304,7 @@ public final class ChatMessage implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long id = parcel.readLong();
             String text = parcel.readString();
             long timestamp = parcel.readLong();

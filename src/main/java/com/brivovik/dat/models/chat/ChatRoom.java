@@ -1,10 +1,13 @@
 package com.brivovik.dat.models.chat;
 
+import kotlin.NoWhenBranchMatchedException;
 import util.StringFormatter;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import F1.o_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.session.UserSession;
 
@@ -20,7 +23,7 @@ import api.ApiEndpoint;
 import com.brivovik.dat.models.market.Product;
 import com.brivovik.dat.models.user.AnyUser;
 
-import graphics.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
 import config.ApiConfig;
 
@@ -41,8 +44,8 @@ public final class ChatRoom implements Parcelable {
     private Long newLastReadMessageId;
 
     public ChatRoom(long id, String name, ChatRoomType type, String encryptionKey, Product product, ArrayList particulars, ArrayList professionals, ChatMessage lastMessage, int unread) {
-        j.f(type, "type");
-        j.f(encryptionKey, "encryptionKey");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(encryptionKey, "encryptionKey");
         this.id = id;
         this.name = name;
         this.type = type;
@@ -55,14 +58,14 @@ public final class ChatRoom implements Parcelable {
     }
 
     public final String getImageUrl(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         switch (this.type) {
             case PRODUCT:
                 Product product = this.product;
                 if (product == null) {
                     return "";
                 }
-                String url = product.getMediaRequest(context, 0).d();
+                String url = product.getMediaRequest(context, 0).toStringUrl();
                 if (url == null) {
                     return "";
                 }
@@ -79,7 +82,7 @@ public final class ChatRoom implements Parcelable {
                 return profileUrl;
             case GROUP:
                 ApiEndpoint endpoint = ApiEndpoint.GET_CHAT_ROOM_IMAGE;
-                Uri.Builder builder = DimensionUtils.createBuilder(endpoint, "e");
+                Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
                 builder.scheme(ApiConfig.scheme)
                         .encodedAuthority(ApiConfig.authority);
                 for (String segment : ApiConfig.pathSegments) {
@@ -87,13 +90,13 @@ public final class ChatRoom implements Parcelable {
                 }
                 builder.appendPath("api");
                 builder.appendPath("v1");
-                builder.appendPath(BitmapDescriptors.toPathName(endpoint));
+                builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
                 builder.appendQueryParameter("chat_room_id", String.valueOf(this.id));
                 String uri = builder.build().toString();
-                j.e(uri, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                 return uri;
             default:
-                throw new B0.c();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -150,7 +153,7 @@ public final class ChatRoom implements Parcelable {
                 }
                 return name;
             default:
-                throw new B0.c();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -168,8 +171,8 @@ public final class ChatRoom implements Parcelable {
 
     // First member, particulars before professionals, that is not the signed-in user.
     public final AnyUser getOtherUser() {
-        AnyUser me = UserSession.INSTANCE.getUser2();
-        j.c(me);
+        AnyUser me = UserSession.INSTANCE.getUser();
+        Intrinsics.checkNotNull(me);
         for (AnyUser user : this.particulars) {
             if (!AnyUser.Companion.isSameUser(me, user)) {
                 return user;
@@ -235,7 +238,7 @@ public final class ChatRoom implements Parcelable {
         List<AnyUser> professionals = this.professionals;
         ChatMessage lastMessage = this.lastMessage;
         int unread = this.unread;
-        StringBuilder startBuilder = StringFormatter.startBuilder(id, "ChatRoom(id=", ", name=", name);
+        StringBuilder startBuilder = StringFormatter.newBuilder(id, "ChatRoom(id=", ", name=", name);
         startBuilder.append(", type=");
         startBuilder.append(type);
         startBuilder.append(", encryptionKey=");
@@ -273,25 +276,25 @@ public final class ChatRoom implements Parcelable {
         if (this.id != that.id) {
             return false;
         }
-        if (!j.b(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
         if (this.type != that.type) {
             return false;
         }
-        if (!j.b(this.encryptionKey, that.encryptionKey)) {
+        if (!Intrinsics.areEqual(this.encryptionKey, that.encryptionKey)) {
             return false;
         }
-        if (!j.b(this.product, that.product)) {
+        if (!Intrinsics.areEqual(this.product, that.product)) {
             return false;
         }
-        if (!j.b(this.particulars, that.particulars)) {
+        if (!Intrinsics.areEqual(this.particulars, that.particulars)) {
             return false;
         }
-        if (!j.b(this.professionals, that.professionals)) {
+        if (!Intrinsics.areEqual(this.professionals, that.professionals)) {
             return false;
         }
-        if (!j.b(this.lastMessage, that.lastMessage)) {
+        if (!Intrinsics.areEqual(this.lastMessage, that.lastMessage)) {
             return false;
         }
 
@@ -300,7 +303,7 @@ public final class ChatRoom implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        j.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeLong(this.id);
         dest.writeString(this.name);
         dest.writeString(this.type.name());
@@ -333,7 +336,7 @@ public final class ChatRoom implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long id = parcel.readLong();
             String name = parcel.readString();
             ChatRoomType type = ChatRoomType.valueOf(parcel.readString());
@@ -361,21 +364,21 @@ public final class ChatRoom implements Parcelable {
     }
 
     public enum ChatRoomType {
-        @M4.b("1")
+        @SerializedName("1")
         GROUP(1),
-        @M4.b("2")
+        @SerializedName("2")
         NORMAL(2),
-        @M4.b("3")
+        @SerializedName("3")
         PRODUCT(3);
 
-        private static final x6.a_2 $ENTRIES = o_2.d(ChatRoomType.values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(ChatRoomType.values());
         private final int value;
 
         ChatRoomType(int value) {
             this.value = value;
         }
 
-        public static x6.a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 

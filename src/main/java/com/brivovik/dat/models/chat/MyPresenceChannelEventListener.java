@@ -2,7 +2,7 @@ package com.brivovik.dat.models.chat;
 
 import java.util.LinkedHashSet;
 
-import r5.c;
+import com.pusher.client.channel.PusherEvent;
 
 public interface MyPresenceChannelEventListener {
     void onMemberAdded(long chatRoomId);
@@ -11,7 +11,7 @@ public interface MyPresenceChannelEventListener {
 
     void onSubscribed(long chatRoomId, LinkedHashSet users);
 
-    void onMessageCreated(long chatRoomId, c event);
+    void onMessageCreated(long chatRoomId, PusherEvent event);
 
-    void onMessageRead(long chatRoomId, c event);
+    void onMessageRead(long chatRoomId, PusherEvent event);
 }

@@ -1,13 +1,13 @@
 package com.brivovik.dat.models.chat;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.ChatConnectionManager;
 
 import java.util.LinkedHashSet;
 
-import r5.c;
-import r5.e_2;
+import com.pusher.client.channel.PusherEvent;
+import com.pusher.client.channel.User;
 
 public final class MyPresenceChannelEvents {
     private final long chatRoomId;
@@ -18,28 +18,28 @@ public final class MyPresenceChannelEvents {
         this.listener = listener;
     }
 
-    public final void onChannelEvent(c event) {
-        String str = (String) event.a.get("event");
-        if (j.b(str, "message.created")) {
+    public final void onChannelEvent(PusherEvent event) {
+        String str = event.getEventName();
+        if (Intrinsics.areEqual(str, "message.created")) {
             this.listener.onMessageCreated(this.chatRoomId, event);
-        } else if (j.b(str, "message.read")) {
+        } else if (Intrinsics.areEqual(str, "message.read")) {
             this.listener.onMessageRead(this.chatRoomId, event);
         }
     }
 
     public final void onSubscribed(String channelName, LinkedHashSet users) {
-        j.f(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         this.listener.onSubscribed(this.chatRoomId, users);
     }
 
-    public final void onMemberAdded(String channelName, e_2 user) {
-        j.f(channelName, "channelName");
+    public final void onMemberAdded(String channelName, User user) {
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         this.listener.onMemberAdded(this.chatRoomId);
     }
 
-    public final void onMemberRemoved(String channelName, e_2 user) {
-        j.f(channelName, "channelName");
-        j.f(user, "user");
+    public final void onMemberRemoved(String channelName, User user) {
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.listener.onMemberRemoved(this.chatRoomId);
     }
 }

@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 
 import api.ApiEndpoint;
 
-import category.CategoryListFragment;
-
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.location.City;
 import com.brivovik.dat.models.media.Media;
@@ -28,14 +26,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import maps.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
-import media.MediaUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import app.parcel.DimensionUtils;
 
 import app.session.UserSession;
-import app.session.UserStatusHandler;
+import app.session.DepartureClickListener;
 
 /**
  * Parcelable logbook entry. Most fields are final, but likes, liked and commentaries can change
@@ -182,13 +180,13 @@ public final class LogBook implements Parcelable {
     }
 
     @NonNull
-    public final MediaUrl getMediaUrl(@NonNull Context context, int index) {
+    public final GlideUrl getMediaUrl(@NonNull Context context, int index) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Any index at or past the media count falls through to the placeholder; a negative index
         // is not caught here and reaches medias.get.
         if (this.medias.size() > index) {
             ApiEndpoint endpoint = ApiEndpoint.GET_LOGBOOK_MEDIA;
-            Uri.Builder builder = DimensionUtils.endpointBuilder(endpoint, "e");
+            Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
             // Scheme, authority and base path come from ApiConfig and replace whatever the
             // endpoint builder set, then "api/v1/<endpoint path>" is appended.
             builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
@@ -198,18 +196,18 @@ public final class LogBook implements Parcelable {
             }
             builder.appendPath("api");
             builder.appendPath("v1");
-            builder.appendPath(BitmapDescriptors.pathOf(endpoint));
+            builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
             // The media is addressed by its id as a query parameter, not by its position in the
             // list.
             builder.appendQueryParameter("logbook_media_id", String.valueOf(this.medias.get(index).getId()));
             String url = builder.build().toString();
             Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
             // Status code 4 is passed to the handler as it stands.
-            return new MediaUrl(url, new UserStatusHandler(context, 4));
+            return new GlideUrl(url, new DepartureClickListener(context, 4));
         }
 
         // No media at this index: placeholder URL
-        return new MediaUrl("localhost");
+        return new GlideUrl("localhost");
     }
 
     public final boolean getLiked() {
@@ -237,7 +235,7 @@ public final class LogBook implements Parcelable {
         // Every index is below the size, so the placeholder branch of getMediaUrl is never reached
         // from here.
         for (int size = this.medias.size(); i < size; ++i) {
-            urls.add(this.getMediaUrl(context, i).getUrl());
+            urls.add(this.getMediaUrl(context, i).toStringUrl());
         }
 
         return urls;
@@ -277,11 +275,11 @@ public final class LogBook implements Parcelable {
             Intrinsics.checkNotNull(professional2);
             Double longitude = professional2.getLongitude();
             String profileUrl = pro.getProfileUrl();
-            // The category is always DEFAULT rather than taken from the user.
-            CategoryListFragment category = CategoryListFragment.DEFAULT;
+            // The logbook carries no keywords of the professional, so the list is empty.
+            List category = new ArrayList();
             Professional professional3 = pro.getProfessional();
             Intrinsics.checkNotNull(professional3);
-            Long visibility = professional3.getVisibility();
+            Long visibility = professional3.getDistance();
             return new SimpleProfessional(id, alias, commercialName, ratings, ratingsAverage, city,
                     latitude, longitude, profileUrl, category, visibility);
         }
@@ -298,7 +296,7 @@ public final class LogBook implements Parcelable {
      * or a public particular.
      */
     public final boolean canView() {
-        AnyUser currentUser = UserSession.INSTANCE.getCurrentUser();
+        AnyUser currentUser = UserSession.INSTANCE.getUser();
         if (currentUser != null) {
             if (!AnyUser.Companion.isSameUser(currentUser, this.user) &&
                     this.user.getFollowingStatus() != AnyUser.FollowingStatus.ACCEPTED) {

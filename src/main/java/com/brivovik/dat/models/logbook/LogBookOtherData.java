@@ -4,9 +4,9 @@ import util.StringFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import app.annotations.Localized;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.text.StringsKt;
 
@@ -572,8 +572,8 @@ public final class LogBookOtherData implements Parcelable {
      */
     public static final Parcelable.Creator<LogBookOtherData> CREATOR = new LogBookOtherData.Creator();
     public enum Access {
-        @Localized("beach") BEACH("beach"),
-        @Localized("boat") BOAT("boat");
+        @SerializedName("beach") BEACH("beach"),
+        @SerializedName("boat") BOAT("boat");
 
         /**
          * This exposes the constants in declaration order. Any picker built from it follows that
@@ -586,7 +586,7 @@ public final class LogBookOtherData implements Parcelable {
         /**
          * This is built once from values() when the enum class loads.
          */
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         Access(String text) {
@@ -598,14 +598,14 @@ public final class LogBookOtherData implements Parcelable {
         }
     }
     public enum Type {
-        @Localized("bottle") BOTTLE("bottle"),
-        @Localized("apnea") APNEA("apnea");
+        @SerializedName("bottle") BOTTLE("bottle"),
+        @SerializedName("apnea") APNEA("apnea");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         Type(String text) {
@@ -617,14 +617,14 @@ public final class LogBookOtherData implements Parcelable {
         }
     }
     public enum BottleType {
-        @Localized("steel") STEEL("steel"),
-        @Localized("aluminium") ALUMINIUM("aluminium");
+        @SerializedName("steel") STEEL("steel"),
+        @SerializedName("aluminium") ALUMINIUM("aluminium");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         BottleType(String text) {
@@ -640,15 +640,15 @@ public final class LogBookOtherData implements Parcelable {
          * The constant names carry an L prefix because a Java identifier cannot start with a
          * digit, and the display text is just the number.
          */
-        @Localized("10") L10("10"),
-        @Localized("12") L12("12"),
-        @Localized("15") L15("15");
+        @SerializedName("10") L10("10"),
+        @SerializedName("12") L12("12"),
+        @SerializedName("15") L15("15");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         BottleCapacity(String text) {
@@ -660,15 +660,15 @@ public final class LogBookOtherData implements Parcelable {
         }
     }
     public enum BottleModel {
-        @Localized("bi") BI("bi"),
-        @Localized("pony") PONY("pony"),
-        @Localized("other") OTHER("other");
+        @SerializedName("bi") BI("bi"),
+        @SerializedName("pony") PONY("pony"),
+        @SerializedName("other") OTHER("other");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         BottleModel(String text) {
@@ -680,16 +680,16 @@ public final class LogBookOtherData implements Parcelable {
         }
     }
     public enum BottleGas {
-        @Localized("air") AIR("air"),
-        @Localized("nitrox") NITROX("nitrox"),
-        @Localized("trimix") TRIMIX("trimix"),
-        @Localized("heliox") HELIOX("heliox");
+        @SerializedName("air") AIR("air"),
+        @SerializedName("nitrox") NITROX("nitrox"),
+        @SerializedName("trimix") TRIMIX("trimix"),
+        @SerializedName("heliox") HELIOX("heliox");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         BottleGas(String text) {
@@ -701,17 +701,17 @@ public final class LogBookOtherData implements Parcelable {
         }
     }
     public enum Suit {
-        @Localized("damp") DAMP("damp"),
-        @Localized("semi_dry") SEMI_DRY("semi_dry"),
-        @Localized("dry") DRY("dry"),
-        @Localized("shorty") SHORTY("shorty"),
-        @Localized("no_suit") NO_SUIT("no_suit");
+        @SerializedName("damp") DAMP("damp"),
+        @SerializedName("semi_dry") SEMI_DRY("semi_dry"),
+        @SerializedName("dry") DRY("dry"),
+        @SerializedName("shorty") SHORTY("shorty"),
+        @SerializedName("no_suit") NO_SUIT("no_suit");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         Suit(String text) {
@@ -727,15 +727,15 @@ public final class LogBookOtherData implements Parcelable {
          * As with BottleCapacity, the MM prefix only makes the names legal identifiers. The text
          * holds the bare number.
          */
-        @Localized("3") MM3("3"),
-        @Localized("5") MM5("5"),
-        @Localized("7") MM7("7");
+        @SerializedName("3") MM3("3"),
+        @SerializedName("5") MM5("5"),
+        @SerializedName("7") MM7("7");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         SuitSize(String text) {
@@ -761,7 +761,7 @@ public final class LogBookOtherData implements Parcelable {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         Accessory(String text) {
@@ -792,7 +792,7 @@ public final class LogBookOtherData implements Parcelable {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         DiveType(String text) {
@@ -804,15 +804,15 @@ public final class LogBookOtherData implements Parcelable {
         }
     }
     public enum Sky {
-        @Localized("clear") CLEAR("clear"),
-        @Localized("clouds") CLOUDS("clouds"),
-        @Localized("covered") COVERED("covered");
+        @SerializedName("clear") CLEAR("clear"),
+        @SerializedName("clouds") CLOUDS("clouds"),
+        @SerializedName("covered") COVERED("covered");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         Sky(String text) {
@@ -824,15 +824,15 @@ public final class LogBookOtherData implements Parcelable {
         }
     }
     public enum Visibility {
-        @Localized("very_good") VERY_GOOD("very_good"),
-        @Localized("good") GOOD("good"),
-        @Localized("bad") BAD("bad");
+        @SerializedName("very_good") VERY_GOOD("very_good"),
+        @SerializedName("good") GOOD("good"),
+        @SerializedName("bad") BAD("bad");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         Visibility(String text) {
@@ -844,16 +844,16 @@ public final class LogBookOtherData implements Parcelable {
         }
     }
     public enum Sea {
-        @Localized("calm") CALM("calm"),
-        @Localized("flowing") FLOWING("flowing"),
-        @Localized("swell") SWELL("swell"),
-        @Localized("surge") SURGE("surge");
+        @SerializedName("calm") CALM("calm"),
+        @SerializedName("flowing") FLOWING("flowing"),
+        @SerializedName("swell") SWELL("swell"),
+        @SerializedName("surge") SURGE("surge");
 
         public static final EnumEntries getEntries() {
             return entries;
         }
 
-        private static final EnumEntries entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         Sea(String text) {

@@ -1,8 +1,8 @@
 package com.brivovik.dat.models.logbook;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.session.UserStatusHandler;
+import app.session.DepartureClickListener;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,7 +13,7 @@ import com.brivovik.dat.models.media.Media;
 import com.brivovik.dat.models.place.SimplePoi;
 import com.brivovik.dat.models.user.AnyUser;
 
-import routing.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
 import api.ApiEndpoint;
 
@@ -22,11 +22,11 @@ import java.util.List;
 
 import app.parcel.DimensionUtils;
 
-import loading.MediaRequest;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import config.ApiConfig;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
 /**
  * An immutable dive log entry that can cross Parcel boundaries; only the field order written in
@@ -120,18 +120,18 @@ public final class SimpleLogBook implements Parcelable {
      * Builds the request for the media at index; an index at or past the list end gets a
      * placeholder request to "localhost" and no status handler, not an exception.
      */
-    public final MediaRequest getMediaRequest(Context context, int index) {
+    public final GlideUrl getMediaRequest(Context context, int index) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Only the upper bound is checked; a negative index reaches medias.get and throws.
         if (this.medias.size() <= index) {
-            return new MediaRequest("localhost");
+            return new GlideUrl("localhost");
         } else {
             ApiEndpoint endpoint = ApiEndpoint.GET_LOGBOOK_MEDIA;
             Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
             // Scheme and authority come from ApiConfig, so every media URL points at the
             // configured host and not the one the builder started with.
-            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-            String[] segments = ApiConfig.PATH_SEGMENTS;
+            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+            String[] segments = ApiConfig.pathSegments;
             for (String segment : segments) {
                 builder.appendPath(segment);
             }
@@ -139,13 +139,13 @@ public final class SimpleLogBook implements Parcelable {
             // path; the server route depends on this order.
             builder.appendPath("api");
             builder.appendPath("v1");
-            builder.appendPath(BitmapDescriptors.endpointPath(endpoint));
+            builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
             // The id of the chosen media goes in as a query parameter, not a path segment.
             builder.appendQueryParameter("logbook_media_id", String.valueOf(this.medias.get(index).getId()));
             String url = builder.build().toString();
             Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
             // The handler gets code 5 here, while Product passes 6 for its media.
-            return new MediaRequest(url, new UserStatusHandler(context, 5));
+            return new GlideUrl(url, new DepartureClickListener(context, 5));
         }
     }
 

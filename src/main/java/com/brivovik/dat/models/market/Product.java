@@ -1,12 +1,12 @@
 package com.brivovik.dat.models.market;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import app.session.UserStatusHandler;
 
-import app.annotations.Localized;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.net.Uri;
@@ -17,7 +17,7 @@ import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.media.Media;
 import com.brivovik.dat.models.user.AnyUser;
 
-import routing.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
 import api.ApiEndpoint;
 
@@ -26,13 +26,13 @@ import java.util.List;
 
 import app.parcel.DimensionUtils;
 
-import loading.MediaRequest;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import config.ApiConfig;
 
-import collections.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
 /**
  * A market listing that can be passed through a Parcel; every field except liked and likes is
@@ -57,7 +57,7 @@ public final class Product implements Parcelable {
     /**
      * The annotation maps this field to the key "self", which differs from the Java name.
      */
-    @Localized("self")
+    @SerializedName("self")
     private final boolean isSelf;
 
     private final double latitude;
@@ -185,30 +185,30 @@ public final class Product implements Parcelable {
         this.likes = likes;
     }
 
-    public final MediaRequest getMediaRequest(Context context, int index) {
+    public final GlideUrl getMediaRequest(Context context, int index) {
         Intrinsics.checkNotNullParameter(context, "context");
         // An index at or past the end of the list yields a placeholder request to "localhost"
         // instead of throwing; a negative index still throws inside get.
         if (this.medias.size() <= index) {
-            return new MediaRequest("localhost");
+            return new GlideUrl("localhost");
         } else {
             ApiEndpoint endpoint = ApiEndpoint.GET_PRODUCT_MEDIA;
             Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
-            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-            String[] segments = ApiConfig.PATH_SEGMENTS;
+            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+            String[] segments = ApiConfig.pathSegments;
             for (String segment : segments) {
                 builder.appendPath(segment);
             }
             builder.appendPath("api");
             builder.appendPath("v1");
-            builder.appendPath(BitmapDescriptors.endpointPath(endpoint));
+            builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
             // The query key is product_media_id here, where the logbook entry uses
             // logbook_media_id.
             builder.appendQueryParameter("product_media_id", String.valueOf(this.medias.get(index).getId()));
             String url = builder.build().toString();
             Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
             // The handler code 6 separates product media requests from logbook ones, which use 5.
-            return new MediaRequest(url, new UserStatusHandler(context, 6));
+            return new GlideUrl(url, new UserStatusHandler(context, 6));
         }
     }
 
@@ -397,7 +397,7 @@ public final class Product implements Parcelable {
         Long distance = this.distance;
         boolean liked = this.liked;
         int likes = this.likes;
-        StringBuilder builder = StringFormatter.startBuilder(id, "Product(id=", ", name=", name);
+        StringBuilder builder = StringFormatter.newBuilder(id, "Product(id=", ", name=", name);
         builder.append(", description=");
         builder.append(description);
         builder.append(", price=");
@@ -483,11 +483,11 @@ public final class Product implements Parcelable {
      */
     public static enum ProductState {
 
-        @Localized("on_sale") ON_SALE("on_sale"),
-        @Localized("reserved") RESERVED("reserved"),
-        @Localized("sold") SOLD("sold");
+        @SerializedName("on_sale") ON_SALE("on_sale"),
+        @SerializedName("reserved") RESERVED("reserved"),
+        @SerializedName("sold") SOLD("sold");
 
-        private static final EnumEntryList entries = EnumEntriesFactory.enumEntries(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         private final String text;
 
@@ -495,7 +495,7 @@ public final class Product implements Parcelable {
             this.text = text;
         }
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return entries;
         }
 

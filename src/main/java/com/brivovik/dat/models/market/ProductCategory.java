@@ -1,8 +1,8 @@
 package com.brivovik.dat.models.market;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -86,7 +86,7 @@ public final class ProductCategory implements Parcelable {
         long id = this.id;
         String name = this.name;
         boolean particularsVisible = this.particularsVisible;
-        StringBuilder builder = StringFormatter.startBuilder(id, "ProductCategory(id=", ", name=", name);
+        StringBuilder builder = StringFormatter.newBuilder(id, "ProductCategory(id=", ", name=", name);
         builder.append(", particularsVisible=");
         builder.append(particularsVisible);
         builder.append(")");

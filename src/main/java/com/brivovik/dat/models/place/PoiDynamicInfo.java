@@ -2,7 +2,7 @@ package com.brivovik.dat.models.place;
 
 import util.StringFormatter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -36,7 +36,7 @@ public final class PoiDynamicInfo implements Parcelable {
     }
 
     public String toString() {
-        return StringFormatter.builderWithLong(this.id, "PoiDynamicInfo(id=", ", value=", this.value).append(")").toString();
+        return StringFormatter.newBuilder(this.id, "PoiDynamicInfo(id=", ", value=", this.value).append(")").toString();
     }
 
     @Override // android.os.Parcelable

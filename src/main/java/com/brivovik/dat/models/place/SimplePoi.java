@@ -2,7 +2,7 @@ package com.brivovik.dat.models.place;
 
 import util.StringFormatter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,7 @@ import com.brivovik.dat.models.media.Media;
 
 import app.parcel.DimensionUtils;
 
-import collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Compact place summary for lists, built from a full Poi or read from a parcel. Only distance can
@@ -118,8 +118,8 @@ public final class SimplePoi implements Parcelable {
         Drawable drawable = context.getDrawable(2131165660);
         Intrinsics.checkNotNull(drawable);
         // Both sides use 20 dp, so the icon is square at any screen density.
-        int dpToPx = (int) DimensionUtils.dpToPx(1, Integer.valueOf(20).floatValue());
-        drawable.setBounds(0, 0, dpToPx, (int) DimensionUtils.dpToPx(1, Integer.valueOf(20).floatValue()));
+        int dpToPx = (int) DimensionUtils.applyDimension(1, Integer.valueOf(20).floatValue());
+        drawable.setBounds(0, 0, dpToPx, (int) DimensionUtils.applyDimension(1, Integer.valueOf(20).floatValue()));
         // The "* " prefix gives the span one character to cover; the image span replaces index 0
         // and the space keeps the name apart from it.
         SpannableString spannableString = new SpannableString(StringFormatter.concat("* ", this.name));
@@ -170,7 +170,7 @@ public final class SimplePoi implements Parcelable {
         int ratings = this.ratings;
         double ratingsAverage = this.ratingsAverage;
         boolean liked = this.liked;
-        StringBuilder builderWithLong = StringFormatter.builderWithLong(id, "SimplePoi(id=", ", name=", name);
+        StringBuilder builderWithLong = StringFormatter.newBuilder(id, "SimplePoi(id=", ", name=", name);
         builderWithLong.append(", city=");
         builderWithLong.append(city);
         builderWithLong.append(", latitude=");
@@ -199,7 +199,7 @@ public final class SimplePoi implements Parcelable {
 
     public SimplePoi(Poi poi) {
         // Only one image is kept from the Poi's list, and it may be null.
-        this(poi.getId(), poi.getName(), poi.getCity(), poi.getLatitude(), poi.getLongitude(), (Media) ListJoiner.unwrap(poi.getImages()), poi.getCountry(), poi.getCategory(), poi.isActive(), poi.getDistance(), poi.getRatings(), poi.getRatingsAverage(), poi.getLiked());
+        this(poi.getId(), poi.getName(), poi.getCity(), poi.getLatitude(), poi.getLongitude(), (Media) CollectionsKt.firstOrNull(poi.getMedias()), poi.getCountry(), poi.getCategory(), poi.isActive(), poi.getDistance(), poi.getRatings(), poi.getRatingsAverage(), poi.getLiked());
     }
 
     @Override // android.os.Parcelable

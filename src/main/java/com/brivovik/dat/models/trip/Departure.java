@@ -112,8 +112,8 @@ public final class Departure implements Parcelable {
     public final String getDateRangeText() {
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         String pattern = "dd/MM/yyyy";
-        String format = DateFormatter.format(pattern, DateFormatter.parse(dateFormatter, this.dateFrom));
-        return StringFormatter.join(format, " a ", DateFormatter.format(pattern, DateFormatter.parse(dateFormatter, this.dateUntil)));
+        String format = DateFormatter.formatDate(pattern, DateFormatter.parseDateTime(dateFormatter, this.dateFrom));
+        return format + " a " + DateFormatter.formatDate(pattern, DateFormatter.parseDateTime(dateFormatter, this.dateUntil));
     }
 
     /**
@@ -121,7 +121,7 @@ public final class Departure implements Parcelable {
      */
     public final String getFormattedDateFrom() {
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
-        return DateFormatter.format("dd/MM/yyyy", DateFormatter.parse(dateFormatter, this.dateFrom));
+        return DateFormatter.formatDate("dd/MM/yyyy", DateFormatter.parseDateTime(dateFormatter, this.dateFrom));
     }
 
     public final String getDescription() {

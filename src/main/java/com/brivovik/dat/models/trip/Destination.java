@@ -95,6 +95,10 @@ public final class Destination implements Parcelable {
         return this.longitude;
     }
 
+    public final String getDestinationName() {
+        return this.name;
+    }
+
     public final String getTitle() {
         return this.title;
     }

@@ -73,6 +73,18 @@ public final class DestinationFilter implements Parcelable {
         return this.selectedDestinations;
     }
 
+    /** Ticks a destination and updates the active flag. */
+    public final void addSelectedDestination(SimpleDestination destination) {
+        this.selectedDestinations.add(destination);
+        updateHasAnyFilterActive();
+    }
+
+    /** Unticks a destination and updates the active flag. */
+    public final void removeSelectedDestination(SimpleDestination destination) {
+        this.selectedDestinations.remove(destination);
+        updateHasAnyFilterActive();
+    }
+
     /**
      * Active exactly when at least one destination is selected. An empty set gives false.
      */

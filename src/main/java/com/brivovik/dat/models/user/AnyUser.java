@@ -1,15 +1,16 @@
 package com.brivovik.dat.models.user;
 
-import B0.c;
+import kotlin.enums.EnumEntries;
+import kotlin.NoWhenBranchMatchedException;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import F1.o_2;
+import kotlin.enums.EnumEntriesKt;
 
-import L4.a_2;
-import L4.i_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
-import M4.b;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -54,8 +55,8 @@ public final class AnyUser implements Parcelable {
          * match. For example particular 7 and professional 7 are different users.
          */
         public static boolean isSameUser(AnyUser user1, AnyUser user2) {
-            j.f(user1, "user1");
-            j.f(user2, "user2");
+            Intrinsics.checkNotNullParameter(user1, "user1");
+            Intrinsics.checkNotNullParameter(user2, "user2");
             return user1.getId() == user2.getId() && user1.getUserType() == user2.getUserType();
         }
     }
@@ -72,7 +73,7 @@ public final class AnyUser implements Parcelable {
             FollowingStatus followingStatus;
             Long lastReadMessageId;
             Particular particular;
-            j.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long id = parcel.readLong();
             // The enum is parcelled by name(), so renaming a UserType constant breaks reading
             // parcels written before the rename.
@@ -130,27 +131,27 @@ public final class AnyUser implements Parcelable {
     }
 
     public enum FollowingStatus {
-        @b("pending")
+        @SerializedName("pending")
         PENDING("pending"),
-        @b("accepted")
+        @SerializedName("accepted")
         ACCEPTED("accepted"),
-        @b("cancelled")
+        @SerializedName("cancelled")
         CANCELLED("cancelled"),
-        @b("denied")
+        @SerializedName("denied")
         DENIED("denied"),
-        @b("blocked")
+        @SerializedName("blocked")
         BLOCKED("blocked"),
-        @b("deleted")
+        @SerializedName("deleted")
         DELETED("deleted");
 
-        private static final x6.a_2 ENTRIES = o_2.d(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         private FollowingStatus(String text) {
             this.text = text;
         }
 
-        public static x6.a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return ENTRIES;
         }
 
@@ -163,14 +164,14 @@ public final class AnyUser implements Parcelable {
         PARTICULAR("particular"),
         PROFESSIONAL("professional");
 
-        private static final x6.a_2 ENTRIES = o_2.d(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String text;
 
         private UserType(String text) {
             this.text = text;
         }
 
-        public static x6.a_2 getEntries() {
+        public static EnumEntries getEntries() {
             return ENTRIES;
         }
 
@@ -183,7 +184,7 @@ public final class AnyUser implements Parcelable {
      * userType must be non-null; every other reference field may be null.
      */
     public AnyUser(long id, UserType userType, int followingNumber, int followersNumber, int sellingProducts, int purchaseProducts, int salesProducts, int reviews, double reviewsAverage, int ratings, double ratingsAverage, boolean rated, boolean ratingsActive, boolean following, String alias, String profileUrl, String coverUrl, City city, FollowingStatus followingStatus, Long lastReadMessageId, Particular particular, Professional professional) {
-        j.f(userType, "userType");
+        Intrinsics.checkNotNullParameter(userType, "userType");
         this.id = id;
         this.userType = userType;
         this.followingNumber = followingNumber;
@@ -304,7 +305,7 @@ public final class AnyUser implements Parcelable {
         } else if (ordinal == 1) {
             str = "pro-";
         } else {
-            throw new c();
+            throw new NoWhenBranchMatchedException();
         }
         return str + this.id;
     }
@@ -331,15 +332,15 @@ public final class AnyUser implements Parcelable {
         int ordinal = this.userType.ordinal();
         if (ordinal == 0) {
             Particular particular = this.particular;
-            j.c(particular);
+            Intrinsics.checkNotNull(particular);
             String name = particular.getName();
             return name == null ? "" : name;
         } else if (ordinal == 1) {
             Professional professional = this.professional;
-            j.c(professional);
+            Intrinsics.checkNotNull(professional);
             return professional.getCommercialName();
         } else {
-            throw new c();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -356,10 +357,7 @@ public final class AnyUser implements Parcelable {
         return ((this.ratingsAverage * ((double) this.ratings)) + ((double) review.getRating())) / ((double) (this.ratings + 1));
     }
 
-    /**
-     * Despite its name this setter updates followingNumber, not followersNumber.
-     */
-    public final void setFollowerNumber(int number) {
+    public final void setFollowingNumber(int number) {
         this.followingNumber = number;
     }
 
@@ -402,7 +400,7 @@ public final class AnyUser implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        j.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeLong(this.id);
         dest.writeString(this.userType.name());
         dest.writeInt(this.followingNumber);
@@ -460,13 +458,13 @@ public final class AnyUser implements Parcelable {
 
     public AnyUser(JSONObject jsonObject) {
         try {
-            j.f(jsonObject, "jsonObject");
+            Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             long id = jsonObject.getLong("id");
             // The outer loop matches "user_type" against each UserType text; if no type matches,
             // control falls through to the NoSuchElementException below, so an unknown type string
             // rejects the whole JSON object.
             for (UserType type : UserType.values()) {
-                if (j.b(type.getText(), jsonObject.getString("user_type"))) {
+                if (Intrinsics.areEqual(type.getText(), jsonObject.getString("user_type"))) {
                     int followingNumber = jsonObject.getInt("following_number");
                     int followersNumber = jsonObject.getInt("followers_number");
                     int sellingProducts = jsonObject.getInt("selling_products");
@@ -482,13 +480,13 @@ public final class AnyUser implements Parcelable {
                     String alias = jsonObject.isNull("alias") ? null : jsonObject.getString("alias");
                     String profileUrl = jsonObject.isNull("profile_url") ? null : jsonObject.getString("profile_url");
                     String coverUrl = jsonObject.isNull("cover_url") ? null : jsonObject.getString("cover_url");
-                    i_2 jsonBuilder = new i_2();
-                    a_2 fieldNamingPolicy = a_2.LOWER_CASE_WITH_UNDERSCORES;
+                    GsonBuilder jsonBuilder = new GsonBuilder();
+                    FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                     Objects.requireNonNull(fieldNamingPolicy);
-                    jsonBuilder.c = fieldNamingPolicy;
+                    jsonBuilder.setFieldNamingPolicy(fieldNamingPolicy);
                     // "city_info" must be present and hold a JSON string that is parsed again as a
                     // City; a missing key throws.
-                    City city = (City) jsonBuilder.a().c(City.class, jsonObject.getString("city_info"));
+                    City city = (City) jsonBuilder.create().fromJson(jsonObject.getString("city_info"), City.class);
                     FollowingStatus[] followingStatusArr = FollowingStatus.values();
                     int length = followingStatusArr.length;
                     FollowingStatus followingStatus = null;
@@ -501,7 +499,7 @@ public final class AnyUser implements Parcelable {
                             break;
                         }
                         FollowingStatus candidate = followingStatusArr[index];
-                        if (j.b(candidate.getText(), jsonObject.getString("following_status"))) {
+                        if (Intrinsics.areEqual(candidate.getText(), jsonObject.getString("following_status"))) {
                             followingStatus = candidate;
                             break;
                         }
@@ -513,7 +511,7 @@ public final class AnyUser implements Parcelable {
                     // each must match or it ends in a NoSuchElementException, so all three lookups
                     // have to agree on the set of type texts.
                     for (UserType particularType : UserType.values()) {
-                        if (j.b(particularType.getText(), jsonObject.getString("user_type"))) {
+                        if (Intrinsics.areEqual(particularType.getText(), jsonObject.getString("user_type"))) {
                             // Particular stays null for a professional user, so getDisplayName
                             // relies on userType to pick the non-null side.
                             if (particularType == UserType.PARTICULAR) {
@@ -529,14 +527,14 @@ public final class AnyUser implements Parcelable {
                                 MyParticular myParticular;
                                 // Own-profile data is only sent when "is_active" is present
                                 if (jsonObject.has("is_active")) {
-                                    i_2 particularBuilder = new i_2();
-                                    a_2 particularNamingPolicy = a_2.LOWER_CASE_WITH_UNDERSCORES;
+                                    GsonBuilder particularBuilder = new GsonBuilder();
+                                    FieldNamingPolicy particularNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                                     Objects.requireNonNull(particularNamingPolicy);
-                                    particularBuilder.c = particularNamingPolicy;
+                                    particularBuilder.setFieldNamingPolicy(particularNamingPolicy);
                                     // The whole user object is fed to the Gson-style builder with
                                     // snake_case field naming, so MyParticular fields are read
                                     // from the same top-level keys as this user.
-                                    myParticular = (MyParticular) particularBuilder.a().c(MyParticular.class, jsonObject.toString());
+                                    myParticular = (MyParticular) particularBuilder.create().fromJson(jsonObject.toString(), MyParticular.class);
                                 } else {
                                     myParticular = null;
                                 }
@@ -545,13 +543,13 @@ public final class AnyUser implements Parcelable {
                             Professional professional = null;
                             MyProfessional myProfessional = null;
                             for (UserType professionalType : UserType.values()) {
-                                if (j.b(professionalType.getText(), jsonObject.getString("user_type"))) {
+                                if (Intrinsics.areEqual(professionalType.getText(), jsonObject.getString("user_type"))) {
                                     if (professionalType == UserType.PROFESSIONAL) {
                                         String commercialName = jsonObject.getString("commercial_name");
                                         // commercial_name is read with getString and never
                                         // isNull-checked, so a professional without it fails the
                                         // whole parse.
-                                        j.e(commercialName, "getString(...)");
+                                        Intrinsics.checkNotNullExpressionValue(commercialName, "getString(...)");
                                         boolean chatsActive = jsonObject.getBoolean("chats_active");
                                         Double latitude = jsonObject.isNull("latitude") ? null : Double.valueOf(jsonObject.getDouble("latitude"));
                                         Double longitude = jsonObject.isNull("longitude") ? null : Double.valueOf(jsonObject.getDouble("longitude"));
@@ -564,14 +562,14 @@ public final class AnyUser implements Parcelable {
                                         String postalCode = jsonObject.isNull("cp") ? null : jsonObject.getString("cp");
                                         Long distance = jsonObject.isNull("distance") ? null : Long.valueOf(jsonObject.getLong("distance"));
                                         if (jsonObject.has("is_active")) {
-                                            i_2 professionalBuilder = new i_2();
-                                            a_2 professionalNamingPolicy = a_2.LOWER_CASE_WITH_UNDERSCORES;
+                                            GsonBuilder professionalBuilder = new GsonBuilder();
+                                            FieldNamingPolicy professionalNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                                             Objects.requireNonNull(professionalNamingPolicy);
-                                            professionalBuilder.c = professionalNamingPolicy;
+                                            professionalBuilder.setFieldNamingPolicy(professionalNamingPolicy);
                                             // myProfessional is only built when "is_active" is
                                             // present, matching the particular branch; otherwise
                                             // it stays null.
-                                            myProfessional = (MyProfessional) professionalBuilder.a().c(MyProfessional.class, jsonObject.toString());
+                                            myProfessional = (MyProfessional) professionalBuilder.create().fromJson(jsonObject.toString(), MyProfessional.class);
                                         }
                                         professional = new Professional(commercialName, chatsActive, latitude, longitude, website, facebook, twitter, instagram, phone, address, postalCode, distance, myProfessional);
                                     }
@@ -674,28 +672,28 @@ public final class AnyUser implements Parcelable {
         if (this.following != anyUser.following) {
             return false;
         }
-        if (!j.b(this.alias, anyUser.alias)) {
+        if (!Intrinsics.areEqual(this.alias, anyUser.alias)) {
             return false;
         }
-        if (!j.b(this.profileUrl, anyUser.profileUrl)) {
+        if (!Intrinsics.areEqual(this.profileUrl, anyUser.profileUrl)) {
             return false;
         }
-        if (!j.b(this.coverUrl, anyUser.coverUrl)) {
+        if (!Intrinsics.areEqual(this.coverUrl, anyUser.coverUrl)) {
             return false;
         }
-        if (!j.b(this.city, anyUser.city)) {
+        if (!Intrinsics.areEqual(this.city, anyUser.city)) {
             return false;
         }
         if (this.followingStatus != anyUser.followingStatus) {
             return false;
         }
-        if (!j.b(this.lastReadMessageId, anyUser.lastReadMessageId)) {
+        if (!Intrinsics.areEqual(this.lastReadMessageId, anyUser.lastReadMessageId)) {
             return false;
         }
-        if (!j.b(this.particular, anyUser.particular)) {
+        if (!Intrinsics.areEqual(this.particular, anyUser.particular)) {
             return false;
         }
-        if (!j.b(this.professional, anyUser.professional)) {
+        if (!Intrinsics.areEqual(this.professional, anyUser.professional)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package com.brivovik.dat.models.user;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import M4.b;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,16 +18,16 @@ public final class Follow implements Parcelable {
      * The status is serialized under the JSON key "status"; it is the only mutable field, so
      * equals and hashCode change when it is set.
      */
-    @b("status")
+    @SerializedName("status")
     private AnyUser.FollowingStatus status;
 
     private final AnyUser followable;
     private final AnyUser followed;
 
     public Follow(AnyUser.FollowingStatus status, AnyUser followable, AnyUser followed) {
-        j.f(status, "status");
-        j.f(followable, "followable");
-        j.f(followed, "followed");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(followable, "followable");
+        Intrinsics.checkNotNullParameter(followed, "followed");
         this.status = status;
         this.followable = followable;
         this.followed = followed;
@@ -46,13 +46,13 @@ public final class Follow implements Parcelable {
     }
 
     public final void setStatus(AnyUser.FollowingStatus followingStatus) {
-        j.f(followingStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(followingStatus, "<set-?>");
         this.status = followingStatus;
     }
 
     public static final class Creator implements Parcelable.Creator<Follow> {
         public final Follow createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must match writeToParcel order exactly: status name first, then followable,
             // then followed; valueOf throws if the stored name is not a constant.
             return new Follow(
@@ -81,10 +81,10 @@ public final class Follow implements Parcelable {
         if (this.status != follow.status) {
             return false;
         }
-        if (!j.b(this.followable, follow.followable)) {
+        if (!Intrinsics.areEqual(this.followable, follow.followable)) {
             return false;
         }
-        if (!j.b(this.followed, follow.followed)) {
+        if (!Intrinsics.areEqual(this.followed, follow.followed)) {
             return false;
         }
         return true;
@@ -113,7 +113,7 @@ public final class Follow implements Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        j.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The enum is stored by constant name, so renaming a constant breaks reading previously
         // written parcels.
         parcel.writeString(this.status.name());

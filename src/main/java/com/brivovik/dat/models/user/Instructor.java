@@ -1,10 +1,11 @@
 package com.brivovik.dat.models.user;
 
-import E6.j;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
-import F1.o_2;
+import kotlin.enums.EnumEntriesKt;
 
-import M4.b;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.net.Uri;
@@ -17,17 +18,16 @@ import com.brivovik.dat.models.media.Media;
 
 import config.ApiConfig;
 
-import endpoints.EndpointNames;
+import app.util.BitmapDescriptors;
 
-import headers.RequestHeaders;
+import app.session.DepartureClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m1.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import x6.a_2;
 
 /**
  * Instructor record holding an approval state, a role type and a list of media; state and type are
@@ -44,17 +44,17 @@ public final class Instructor implements Parcelable {
      * value.
      */
     public enum InstructorState {
-        @b("pending")
+        @SerializedName("pending")
         PENDING("pending"),
-        @b("accepted")
+        @SerializedName("accepted")
         ACCEPTED("accepted"),
-        @b("denied")
+        @SerializedName("denied")
         DENIED("denied");
 
         private final String text;
 
-        private static final a_2 entries = o_2.d(values());
-        public static a_2 getEntries() {
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+        public static EnumEntries getEntries() {
             return entries;
         }
 
@@ -68,15 +68,15 @@ public final class Instructor implements Parcelable {
     }
 
     public enum Type {
-        @b("instructor")
+        @SerializedName("instructor")
         INSTRUCTOR("instructor"),
-        @b("divemaster")
+        @SerializedName("divemaster")
         DIVEMASTER("divemaster");
 
         private final String text;
 
-        private static final a_2 entries = o_2.d(values());
-        public static a_2 getEntries() {
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+        public static EnumEntries getEntries() {
             return entries;
         }
 
@@ -90,8 +90,8 @@ public final class Instructor implements Parcelable {
     }
 
     public Instructor(InstructorState state, Type type, ArrayList medias) {
-        j.f(state, "state");
-        j.f(type, "type");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.state = state;
         this.type = type;
         this.medias = medias;
@@ -101,7 +101,7 @@ public final class Instructor implements Parcelable {
      * Returns a request target for the media at index, or a placeholder when index is past the
      * end; a negative index is not guarded and would throw from get.
      */
-    public final h_2 buildMediaUrl(Context context, int index) {
+    public final GlideUrl buildMediaUrl(Context context, int index) {
         if (this.medias.size() > index) {
             Uri.Builder builder = new Uri.Builder();
             // Path is built as configured base segments, then api, v1, particular, then the
@@ -113,13 +113,13 @@ public final class Instructor implements Parcelable {
             builder.appendPath("api");
             builder.appendPath("v1");
             builder.appendPath("particular");
-            builder.appendPath(EndpointNames.pathOf(ApiRequestType.GET_INSTRUCTOR_MEDIA));
+            builder.appendPath(BitmapDescriptors.getEndpointName(ApiRequestType.GET_INSTRUCTOR_MEDIA));
             // The media is identified by its id as a query parameter, not in the path.
             builder.appendQueryParameter("instructor_media_id", String.valueOf(this.medias.get(index).getId()));
-            return new h_2(builder.build().toString(), new RequestHeaders(context, 8));
+            return new GlideUrl(builder.build().toString(), new DepartureClickListener(context, 8));
         } else {
             // No media at this index: fall back to a placeholder address
-            return new h_2("localhost");
+            return new GlideUrl("localhost");
         }
     }
 
@@ -137,7 +137,7 @@ public final class Instructor implements Parcelable {
 
     public static final class Creator implements android.os.Parcelable.Creator<Instructor> {
         public final Instructor createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Field order here must mirror writeToParcel: state name, type name, media count, then
             // each media.
             InstructorState _state = InstructorState.valueOf(parcel.readString());
@@ -176,7 +176,7 @@ public final class Instructor implements Parcelable {
         if(this.type != _instructor.type) {
             return false;
         }
-        if(!j.b(this.medias, _instructor.medias)) {
+        if(!Intrinsics.areEqual(this.medias, _instructor.medias)) {
             return false;
         }
         return true;
@@ -192,7 +192,7 @@ public final class Instructor implements Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        j.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(state.name());
         parcel.writeString(type.name());
         List medias = this.medias;

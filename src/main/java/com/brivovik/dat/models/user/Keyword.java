@@ -1,6 +1,6 @@
 package com.brivovik.dat.models.user;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,7 +16,7 @@ public final class Keyword implements Parcelable {
     private final int position;
 
     public Keyword(String word, int position) {
-        j.f(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
         this.word = word;
         this.position = position;
     }
@@ -27,7 +27,7 @@ public final class Keyword implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator<Keyword> {
         public final Keyword createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Word is read before position, matching writeToParcel.
             return new Keyword(parcel.readString(), parcel.readInt());
         }
@@ -49,7 +49,7 @@ public final class Keyword implements Parcelable {
             return false;
         }
         Keyword keyword = (Keyword) other;
-        if (!j.b(this.word, keyword.word)) {
+        if (!Intrinsics.areEqual(this.word, keyword.word)) {
             return false;
         }
         if (this.position != keyword.position) {
@@ -76,7 +76,7 @@ public final class Keyword implements Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        j.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.word);
         parcel.writeInt(this.position);
     }

@@ -1,6 +1,6 @@
 package com.brivovik.dat.models.user;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,7 +22,7 @@ public final class Like implements Parcelable {
     public static final Parcelable.Creator<Like> CREATOR = new Creator();
 
     public Like(long id, AnyUser user, Post postInfo, Comment commentInfo, LogBook logbookInfo) {
-        j.f(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.id = id;
         this.user = user;
         this.postInfo = postInfo;
@@ -60,7 +60,7 @@ public final class Like implements Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        j.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeLong(this.id);
         // User and comment go through writeParcelable, which records the class and handles null;
         // post and logbook use an explicit presence flag instead, so the reader must use the
@@ -99,16 +99,16 @@ public final class Like implements Parcelable {
         if (this.id != like.id) {
             return false;
         }
-        if (!j.b(this.user, like.user)) {
+        if (!Intrinsics.areEqual(this.user, like.user)) {
             return false;
         }
-        if (!j.b(this.postInfo, like.postInfo)) {
+        if (!Intrinsics.areEqual(this.postInfo, like.postInfo)) {
             return false;
         }
-        if (!j.b(this.commentInfo, like.commentInfo)) {
+        if (!Intrinsics.areEqual(this.commentInfo, like.commentInfo)) {
             return false;
         }
-        if (!j.b(this.logbookInfo, like.logbookInfo)) {
+        if (!Intrinsics.areEqual(this.logbookInfo, like.logbookInfo)) {
             return false;
         }
         return true;
@@ -116,7 +116,7 @@ public final class Like implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator<Like> {
         public final Like createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in write order: id, user, post flag and body, comment, logbook flag and body;
             // changing either side alone misaligns every later field.
             return new Like(

@@ -1,6 +1,6 @@
 package com.brivovik.dat.models.user;
 
-import E6.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -142,7 +142,7 @@ public final class MyParticular implements Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        j.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.email);
         parcel.writeString(this.birthDay);
         parcel.writeInt(this.divesNumber);
@@ -200,7 +200,7 @@ public final class MyParticular implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator<MyParticular> {
         public final MyParticular createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String email = parcel.readString();
             String birthDay = parcel.readString();
             int divesNumber = parcel.readInt();
@@ -246,10 +246,10 @@ public final class MyParticular implements Parcelable {
             return false;
         }
         MyParticular myParticular = (MyParticular) other;
-        if (!j.b(this.email, myParticular.email)) {
+        if (!Intrinsics.areEqual(this.email, myParticular.email)) {
             return false;
         }
-        if (!j.b(this.birthDay, myParticular.birthDay)) {
+        if (!Intrinsics.areEqual(this.birthDay, myParticular.birthDay)) {
             return false;
         }
         if (this.divesNumber != myParticular.divesNumber) {
@@ -276,22 +276,22 @@ public final class MyParticular implements Parcelable {
         if (this.hasSpecificLocation != myParticular.hasSpecificLocation) {
             return false;
         }
-        if (!j.b(this.latitude, myParticular.latitude)) {
+        if (!Intrinsics.areEqual(this.latitude, myParticular.latitude)) {
             return false;
         }
-        if (!j.b(this.longitude, myParticular.longitude)) {
+        if (!Intrinsics.areEqual(this.longitude, myParticular.longitude)) {
             return false;
         }
         if (this.isEmailVerified != myParticular.isEmailVerified) {
             return false;
         }
-        if (!j.b(this.instructorData, myParticular.instructorData)) {
+        if (!Intrinsics.areEqual(this.instructorData, myParticular.instructorData)) {
             return false;
         }
-        if (!j.b(this.logbookMaxNumber, myParticular.logbookMaxNumber)) {
+        if (!Intrinsics.areEqual(this.logbookMaxNumber, myParticular.logbookMaxNumber)) {
             return false;
         }
-        if (!j.b(this.logbookMinNumber, myParticular.logbookMinNumber)) {
+        if (!Intrinsics.areEqual(this.logbookMinNumber, myParticular.logbookMinNumber)) {
             return false;
         }
         return true;

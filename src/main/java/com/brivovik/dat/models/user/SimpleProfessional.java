@@ -134,7 +134,7 @@ public final class SimpleProfessional implements Parcelable {
         String text = "";
         for (Keyword keyword : this.keywords) {
             i++;
-            text = StringFormatter.concat(text, keyword.getName());
+            text = StringFormatter.concat(text, keyword.getWord());
             if (i < this.keywords.size()) {
                 text = StringFormatter.concat(text, ",");
             }

@@ -2,11 +2,11 @@ package com.brivovik.dat.models.wall;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import M4.b;
+import com.google.gson.annotations.SerializedName;
 
 import app.session.UserSession;
 
-import app.session.UserStatusHandler;
+import app.session.DepartureClickListener;
 
 import android.content.Context;
 import android.net.Uri;
@@ -20,14 +20,14 @@ import com.brivovik.dat.models.logbook.SimpleLogBook;
 import com.brivovik.dat.models.media.Media;
 import com.brivovik.dat.models.user.AnyUser;
 
-import routing.Api;
+import app.util.BitmapDescriptors;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MediaRequest;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import net.Endpoints;
+import app.parcel.DimensionUtils;
 
 import config.ApiConfig;
 
@@ -48,7 +48,7 @@ public final class Post implements Parcelable {
 	/**
 	 * The serialized name "self" is used for this field in place of isSelf.
 	 */
-	@b("self")
+	@SerializedName("self")
 	private final boolean isSelf;
 	private final SimpleLogBook logbook;
 
@@ -96,7 +96,7 @@ public final class Post implements Parcelable {
 	 * Returns where to load the media at position. A logbook post always uses its dive's first
 	 * media whatever the position, or null if the dive has none.
 	 */
-	public final MediaRequest getMediaSource(Context context, int position) {
+	public final GlideUrl getMediaSource(Context context, int position) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		SimpleLogBook logbook = this.logbook;
 		String url;
@@ -110,15 +110,15 @@ public final class Post implements Parcelable {
 				Intrinsics.checkNotNull(media);
 				url = media.getUrl();
 				Intrinsics.checkNotNull(url);
-				return new MediaRequest(url);
+				return new GlideUrl(url);
 			}
 		} else if (this.medias.size() > position) {
 			ApiEndpoint endpoint = ApiEndpoint.GET_POST_MEDIA;
-			Uri.Builder builder = Endpoints.newUriBuilder(endpoint, "e");
+			Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
 			// Scheme, authority and base path come from ApiConfig, then "api/v1/<endpoint>" is
 			// appended, with the media id as post_media_id.
-			builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
-			String[] segments = ApiConfig.PATH_SEGMENTS;
+			builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+			String[] segments = ApiConfig.pathSegments;
 			int index = 0;
 
 			for(int count = segments.length; index < count; ++index) {
@@ -128,17 +128,17 @@ public final class Post implements Parcelable {
 
 			builder.appendPath("api");
 			builder.appendPath("v1");
-			builder.appendPath(Api.endpointSegment(endpoint));
+			builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
 			builder.appendQueryParameter("post_media_id", String.valueOf(((com.brivovik.dat.models.media.Media)this.medias.get(position)).getId()));
 			url = builder.build().toString();
 			Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
 			// Only this branch passes a UserStatusHandler; the logbook URL and the fallback are
 			// requested without one.
-			return new MediaRequest(url, new UserStatusHandler(context, 9));
+			return new GlideUrl(url, new DepartureClickListener(context, 9));
 		} else {
 			// An out-of-range position still returns a request, with the literal "localhost" as
 			// its URL, not null.
-			return new MediaRequest("localhost");
+			return new GlideUrl("localhost");
 		}
 	}
 
@@ -167,9 +167,9 @@ public final class Post implements Parcelable {
 		int index = 0;
 
 		for(int count = this.medias.size(); index < count; ++index) {
-			MediaRequest request = this.getMediaSource(activity, index);
+			GlideUrl request = this.getMediaSource(activity, index);
 			if (request != null) {
-				urls.add(request.getUrl());
+				urls.add(request.toStringUrl());
 			}
 		}
 
@@ -189,7 +189,7 @@ public final class Post implements Parcelable {
 	 * accepted or the author has no particular profile or a public one.
 	 */
 	public final boolean canView() {
-		AnyUser currentUser = UserSession.INSTANCE.getCurrentUser();
+		AnyUser currentUser = UserSession.INSTANCE.getUser();
 		return currentUser != null
 			&& (AnyUser.Companion.isSameUser(currentUser, this.user)
 				|| (this.user.getFollowingStatus() == AnyUser.FollowingStatus.ACCEPTED || (this.user.getParticular() == null || this.user.getParticular().isPublic())));

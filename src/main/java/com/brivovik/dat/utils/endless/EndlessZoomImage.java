@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.brivovik.dat.DatApp;
+import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.R;
 import com.brivovik.dat.db.database.DataManager;
 import com.brivovik.dat.utils.TouchImageView;
@@ -15,14 +15,14 @@ import com.brivovik.dat.utils.TouchImageView;
  */
 public class EndlessZoomImage extends Activity {
 
-    private DatApp app;
+    private MyApplication app;
     private DataManager db;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        app = (DatApp)getApplication();
+        app = (MyApplication)getApplication();
         db = app.getDataManager();
 
         setContentView(R.layout.zoom_imagen_viaje);

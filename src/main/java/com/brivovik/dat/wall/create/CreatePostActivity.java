@@ -1,8 +1,11 @@
 package com.brivovik.dat.wall.create;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Ref;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.core.PostsBinding;
 
-import E6.s_2;
+import kotlin.jvm.internal.Ref;
 
 import app.adapter.CallbackDispatcher;
 
@@ -11,12 +14,12 @@ import app.session.UserSession;
 import api.ApiEndpoint;
 import api.MediaMultipartRequest;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
 import app.parcel.DimensionUtils;
 
-import network.ApiErrorListener;
-import network.ApiRequestQueue;
+import app.network.ApiErrorListener;
+import app.network.ApiRequestQueue;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,9 +33,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.brivovik.dat.models.media.MediaUri;
 import com.brivovik.dat.models.user.AnyUser;
 
@@ -40,7 +43,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import e2.y_2;
 
-import maps.BitmapDescriptors;
+import app.util.BitmapDescriptors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +51,7 @@ import java.util.List;
 
 import loading.LoadingViewHandler;
 
-import l.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.posts.DebouncedClickListener;
 
@@ -66,7 +69,7 @@ import org.json.JSONObject;
 import app.home.BackgroundTask;
 
 // バインディングを"binding"フィールドに持つ
-public final class CreatePostActivity extends g_2 {
+public final class CreatePostActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -82,7 +85,7 @@ public final class CreatePostActivity extends g_2 {
      * The launcher is registered in a field initializer, which runs before onCreate, the point by
      * which activity result launchers must be registered.
      */
-    public final i.g_2 imagePickerLauncher = (i.g_2) this.k(
+    public final i.AppCompatActivity imagePickerLauncher = (i.AppCompatActivity) this.k(
             new y_2(2),
             new ImagePickCallback(this)
     );
@@ -149,29 +152,28 @@ public final class CreatePostActivity extends g_2 {
                                     // set.
                                     actionBar = p();
                                     assert actionBar != null;
-                                    actionBar.x();
+                                    actionBar.setDisplayShowTitleEnabled(false);
 
                                     actionBar = p();
                                     assert actionBar != null;
-                                    actionBar.v(true);
+                                    actionBar.setDisplayHomeAsUpEnabled(true);
 
                                     actionBar = p();
                                     assert actionBar != null;
-                                    actionBar.w();
+                                    actionBar.setDisplayShowHomeEnabled(true);
 
                                     // 表示するテキストをセット
-                                    AnyUser user = UserSession.INSTANCE.getUser2();
+                                    AnyUser user = UserSession.INSTANCE.getUser();
                                     // If no user is in the session, this fails at getDisplayName,
                                     // since asserts are normally off.
                                     assert user != null;
                                     ((TextView) binding.userName).setText(user.getDisplayName());
 
                                     // アイマジュ
-                                    ((k_2) b.b(this)
-                                            .c(this)
-                                            .o(user.getProfileUrl())
-                                            .i(2131165669))
-                                            .y((CircleImageView) binding.avatar);
+                                    (Glide.with(this)
+                                            .load(user.getProfileUrl())
+                                            .placeholder(2131165669))
+                                            .into((CircleImageView) binding.avatar);
 
                                     // どんぱちにリスナーをセット
                                     ((TextView) this.binding.tagButton).setOnClickListener(
@@ -207,11 +209,11 @@ public final class CreatePostActivity extends g_2 {
         if (i == 2131296271) {
 
             this.mViewLoadingHandler.show();
-            s_2 request = new s_2();
+            Ref.ObjectRef request = new Ref.ObjectRef();
 
             // 本文
             String postTextBody = (StringFormatter.length((EditText) this.binding.postText) > 0) ?
-                    DimensionUtils.textOf((EditText) this.binding.postText) : null;
+                    DimensionUtils.getText((EditText) this.binding.postText) : null;
 
             // API送信
             List images = this.images;
@@ -254,7 +256,7 @@ public final class CreatePostActivity extends g_2 {
                             typeValue = "2";
                             break;
                         default:
-                            throw new B0.c();
+                            throw new NoWhenBranchMatchedException();
                     }
                     body.put(typeKey, typeValue);
                 }
@@ -262,11 +264,11 @@ public final class CreatePostActivity extends g_2 {
                 e.printStackTrace();
             }
 
-            ApiErrorListener errorListener = new ApiErrorListener(this, BitmapDescriptors.nameOf(endpoint), dispatcher, task);
+            ApiErrorListener errorListener = new ApiErrorListener(this, BitmapDescriptors.getEndpointName(endpoint), dispatcher, task);
             MediaMultipartRequest multipartRequest = new MediaMultipartRequest(this, url, body, responseListener, images, errorListener, 1);
-            ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(this)).add(multipartRequest);
-            // The request is kept on s_2 so the background task made from it can refer to it.
-            request.q = multipartRequest;
+            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this)).add(multipartRequest);
+            // The request is kept on Ref.ObjectRef so the background task made from it can refer to it.
+            request.element = multipartRequest;
 
         } else if (i == android.R.id.home) {
 

@@ -1,4 +1,5 @@
 package com.brivovik.dat.wall.create;
+import androidx.fragment.app.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import com.bumptech.glide.c;
 
 import app.gallery.GalleryFragment;
 
-import app.parcel.B_2;
+import androidx.fragment.app.Fragment;
 import app.parcel.V_2;
 import app.parcel.a_2;
 
@@ -24,18 +25,18 @@ import app.transport.CallbackHandler;
 
 import e2.y_2;
 
-import l.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pages.SelectPostGalleryBinding;
 
 // バインディングを"binding"フィールドに持つ
-public final class SelectPostGalleryImagesActivity extends g_2 {
+public final class SelectPostGalleryImagesActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
     public SelectPostGalleryBinding binding;
 
-    public final i.g_2 imagePickerLauncher = (i.g_2) this.k(
+    public final i.AppCompatActivity imagePickerLauncher = (i.AppCompatActivity) this.k(
             new y_2(2),
             new CallbackHandler(5, this)
     );
@@ -67,17 +68,17 @@ public final class SelectPostGalleryImagesActivity extends g_2 {
 
                     actionBar = p();
                     assert actionBar != null;
-                    actionBar.x();
+                    actionBar.setDisplayShowTitleEnabled(false);
 
                     actionBar = p();
                     assert actionBar != null;
                     // Unlike the post screen, no home button is shown here, so this screen is left
                     // with the system back key.
-                    actionBar.v(false);
+                    actionBar.setDisplayHomeAsUpEnabled(false);
 
                     actionBar = p();
                     assert actionBar != null;
-                    actionBar.w();
+                    actionBar.setDisplayShowHomeEnabled(true);
 
                     // フラグメントを作って
                     GalleryFragment fragment = new GalleryFragment();
@@ -89,7 +90,7 @@ public final class SelectPostGalleryImagesActivity extends g_2 {
                     configuration.putBoolean("INTENT_SHOWING_PREVIEW", true);
 
                     // コンフィグ渡して
-                    fragment.v0(configuration);
+                    fragment.setArguments(configuration);
 
                     // フラグメントを追加
                     V_2 manager = this.m();
@@ -124,7 +125,7 @@ public final class SelectPostGalleryImagesActivity extends g_2 {
         int i = item.getItemId();
         if (i == 2131296485) {
 
-            B_2 fragment = this.m().D(GalleryFragment.class.getName());
+            Fragment fragment = this.m().D(GalleryFragment.class.getName());
             GalleryFragment galleryFragment = (fragment instanceof GalleryFragment) ? (GalleryFragment) fragment : null;
 
 

@@ -1,4 +1,5 @@
 package com.brivovik.dat.wall.create;
+import androidx.appcompat.app.ActionBar;
 
 import feed.FeedActionListener;
 
@@ -14,7 +15,7 @@ import app.productfilter.SearchQueryListener;
 
 import app.place.ui.DeferredTask;
 
-import network.ApiRequest;
+import app.network.ApiRequest;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -53,7 +54,7 @@ import app.followers.UserListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import activity.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.parcel.ActionRunnable;
 import app.parcel.DimensionUtils;
@@ -66,7 +67,7 @@ import lists.ListJoiner;
  * Screen for choosing users to tag in a post. The starting selection comes from
  * "INTENT_SELECTED_USERS", and the chosen users go back under "USERS_ARRAY_INTENT".
  */
-public final class SelectPostTaggedUsersActivity extends ToolbarHost implements FeedActionListener, FollowListener, LocationCallback {
+public final class SelectPostTaggedUsersActivity extends AppCompatActivity implements FeedActionListener, FollowListener, LocationCallback {
     public static final int NONE = 0;
 
     public MainBinding binding;
@@ -184,7 +185,7 @@ public final class SelectPostTaggedUsersActivity extends ToolbarHost implements 
 
         c supportActionBar = getBar();
         assert supportActionBar != null;
-        supportActionBar.x();
+        supportActionBar.setDisplayShowTitleEnabled(false);
         getBar().v(true);
         getBar().w();
 
@@ -196,7 +197,7 @@ public final class SelectPostTaggedUsersActivity extends ToolbarHost implements 
                 getColor(R.color.google_green)
         };
 
-        final LinearLayoutManager layoutManager = DimensionUtils.setupRefreshList(binding.refreshLayout, SWIPE_REFRESH_COLORS, LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(binding.refreshLayout, SWIPE_REFRESH_COLORS, LinearLayoutManager.VERTICAL);
         // The user list starts empty and is filled by loadUsers; the selection starts from the
         // incoming users, or is empty when none were passed.
         adapter = new UserListAdapter(this, false, new ArrayList(), selectedUsers != null ? ListJoiner.mutableCopy(selectedUsers) : new ArrayList(), this);
@@ -205,7 +206,7 @@ public final class SelectPostTaggedUsersActivity extends ToolbarHost implements 
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.h(new PostsScrollListener(this, layoutManager, 18));
 
-        ValueAnimator colorAnim = DimensionUtils.animateValues(
+        ValueAnimator colorAnim = DimensionUtils.createColorAnimator(
                 new ArgbEvaluator(),
                 new Object[]{
                         getColor(R.color.surface),

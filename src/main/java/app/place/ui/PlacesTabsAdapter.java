@@ -1,37 +1,48 @@
 package app.place.ui;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.brivovik.dat.models.place.Place;
+import com.google.android.gms.maps.model.LatLng;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.database.DatabaseSync;
+
 /**
  * Pager adapter for the place tabs; each of the four list types keeps its own data list, and the
  * show flags fix both the tab count and the mapping from position to type.
  */
-public final class PlaceTabsAdapter extends FragmentStateAdapter {
+public final class PlacesTabsAdapter extends FragmentStateAdapter {
     public final boolean showDives;
     public final boolean showWrecks;
     public final boolean showProfessionals;
 
-    public ArrayList allData;
-    public ArrayList divesData;
-    public ArrayList wrecksData;
-    public ArrayList professionalsData;
+    public ArrayList<Place> allData;
+    public ArrayList<Place> divesData;
+    public ArrayList<Place> wrecksData;
+    public ArrayList<Place> professionalsData;
+    public final PlacesFragment fragment;
 
-    public PlaceTabsAdapter(
+    public PlacesTabsAdapter(
             PlacesFragment fragment,
             boolean showDives,
             boolean showWrecks,
             boolean showProfessionals
     ) {
         super(fragment);
+        this.fragment = fragment;
         this.showDives = showDives;
         this.showWrecks = showWrecks;
         this.showProfessionals = showProfessionals;
@@ -57,7 +68,7 @@ public final class PlaceTabsAdapter extends FragmentStateAdapter {
         // List fragments are created selectable only when all three kinds are shown.
         boolean selectable = this.showDives && this.showWrecks && this.showProfessionals;
         PlaceListType type;
-        ArrayList dataSource;
+        ArrayList<Place> dataSource;
         // The tab's type decides both the type id and which list is handed to the new fragment.
         switch (typeForPosition(position)) {
             case ALL:
@@ -81,7 +92,7 @@ public final class PlaceTabsAdapter extends FragmentStateAdapter {
         }
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-        Fragment fragment = new PlaceListFragment();
+        Fragment fragment = new PlacesListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("INTENT_PLACE_LIST_FRAGMENT_SELECTABLE", selectable);
         bundle.putInt("INTENT_PLACE_LIST_FRAGMENT_TYPE", type.getType());
@@ -92,7 +103,7 @@ public final class PlaceTabsAdapter extends FragmentStateAdapter {
         return fragment;
     }
 
-    public final ArrayList getDataSource(PlaceListType type) {
+    public final ArrayList<Place> getDataSource(PlaceListType type) {
         Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case ALL: return this.allData;
@@ -133,7 +144,7 @@ public final class PlaceTabsAdapter extends FragmentStateAdapter {
      * Replaces the list reference for a type without notifying the pager; a null list is accepted
      * here but later fails the check in createFragment.
      */
-    public final void setDataSource(PlaceListType type, ArrayList dataSource) {
+    public final void setDataSource(PlaceListType type, ArrayList<Place> dataSource) {
         Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case ALL:
@@ -151,5 +162,36 @@ public final class PlaceTabsAdapter extends FragmentStateAdapter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
+    }
+
+    /** The list type of the tab at a position. */
+    public final PlaceListType getListType(int position) {
+        return typeForPosition(position);
+    }
+
+    /**
+     * Runs off the main thread: lists the stored places again for the fragment's search text, only
+     * the liked ones when the grid (saved places) is shown.
+     */
+    public final void setGridView(boolean gridView) {
+        new DeferredTask(0, this.fragment).invoke();
+    }
+
+    /** Lists the stored places matching the search text, off the main thread. */
+    public final void filter(String text) {
+        new Thread(new DeferredTask(0, this.fragment)).start();
+    }
+
+    /**
+     * Runs off the main thread: shows the stored places nearest the first position while the
+     * server's answer is awaited (only when some are stored).
+     */
+    public final void setLocation(Context context, Double latitude, Double longitude) {
+        if (!this.fragment.needsReload) {
+            return;
+        }
+        LatLng location = latitude != null && longitude != null ? new LatLng(latitude, longitude) : null;
+        List<Place> places = DatabaseSync.loadPlaces(context, location);
+        new Handler(Looper.getMainLooper()).post(new PlacesUpdateTask(places, this.fragment));
     }
 }

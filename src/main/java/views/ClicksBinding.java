@@ -1,0 +1,24 @@
+package views;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of the layout used by app.adapter.DateSetListener.
+ * Fields for the bound views are added by the owners of those screens.
+ */
+public final class ClicksBinding implements ViewBinding {
+
+    public View root;
+
+    public ClicksBinding() {
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

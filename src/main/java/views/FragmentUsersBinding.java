@@ -1,0 +1,44 @@
+package views;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of the layout used by app.place.ui.CountryListener, app.clicks.CityListener, app.clicks.ProvinceListener.
+ * Fields for the bound views are added by the owners of those screens.
+ */
+public final class FragmentUsersBinding implements ViewBinding {
+
+    public View root;
+
+    public FragmentUsersBinding() {
+    }
+
+    // searchable paged list (CountryListener, CityListener, ProvinceListener): all three call this ctor
+    public androidx.recyclerview.widget.RecyclerView list;
+    public android.widget.SearchView searchField;
+    public android.widget.RelativeLayout searchPageView;
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+    public androidx.appcompat.widget.Toolbar toolbar;
+
+    public FragmentUsersBinding(androidx.coordinatorlayout.widget.CoordinatorLayout root,
+                                androidx.recyclerview.widget.RecyclerView list, android.widget.SearchView searchField,
+                                android.widget.RelativeLayout searchPageView,
+                                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout,
+                                androidx.appcompat.widget.Toolbar toolbar) {
+        this.root = root;
+        this.list = list;
+        this.searchField = searchField;
+        this.searchPageView = searchPageView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,195 @@
+// Stand-in for Google Maps' GoogleMap (play-services-maps, which needs Play services, can't run
+// here): a plain map that keeps the markers and circles the app adds, its camera and listeners,
+// and draws them on its view. Clicks come from the perform* methods (for tests and the start
+// command), as the real map reports taps.
+package com.google.android.gms.maps;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class GoogleMap {
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Circle> circles = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2.0f, 0.0f, 0.0f);
+    private boolean myLocationEnabled;
+    private OnMapClickListener onMapClickListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private OnInfoWindowClickListener onInfoWindowClickListener;
+    private OnCameraIdleListener onCameraIdleListener;
+    private InfoWindowAdapter infoWindowAdapter;
+    private View view;
+
+    /** Made by SupportMapFragment; the view is the one the map draws on (may be null). */
+    public GoogleMap(View view) {
+        this.view = view;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
+        markers.add(marker);
+        invalidate();
+        return marker;
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(this, options);
+        circles.add(circle);
+        invalidate();
+        return circle;
+    }
+
+    public void clear() {
+        markers.clear();
+        circles.clear();
+        invalidate();
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        applyCamera(update);
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        applyCamera(update);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        onInfoWindowClickListener = listener;
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        onCameraIdleListener = listener;
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    // --- stand-in side: what the map keeps, and the taps the real map would report ---
+
+    /** The markers on the map, oldest first. */
+    public List<Marker> getMarkers() {
+        return Collections.unmodifiableList(new ArrayList<>(markers));
+    }
+
+    /** The circles on the map, oldest first. */
+    public List<Circle> getCircles() {
+        return Collections.unmodifiableList(new ArrayList<>(circles));
+    }
+
+    /** A tap on the map at a point. */
+    public void performMapClick(LatLng latLng) {
+        if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(latLng);
+        }
+    }
+
+    /** A tap on a marker: the listener first; unless it consumed the tap, the info window opens. */
+    public boolean performMarkerClick(Marker marker) {
+        boolean consumed = onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+        if (!consumed) {
+            if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
+                infoWindowAdapter.getInfoContents(marker);
+            }
+            marker.showInfoWindow();
+        }
+        return consumed;
+    }
+
+    /** A tap on a marker's info window. */
+    public void performInfoWindowClick(Marker marker) {
+        if (onInfoWindowClickListener != null) {
+            onInfoWindowClickListener.onInfoWindowClick(marker);
+        }
+    }
+
+    /** Called by Marker.remove. */
+    public void removeMarker(Marker marker) {
+        markers.remove(marker);
+        invalidate();
+    }
+
+    /** Called by Circle.remove. */
+    public void removeCircle(Circle circle) {
+        circles.remove(circle);
+        invalidate();
+    }
+
+    private void applyCamera(CameraUpdate update) {
+        LatLng target = update.target != null ? update.target : cameraPosition.target;
+        float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
+        cameraPosition = new CameraPosition(target, zoom, cameraPosition.tilt, cameraPosition.bearing);
+        invalidate();
+        // The real map reports the end of a camera move later, on the main thread.
+        handler.post(() -> {
+            if (onCameraIdleListener != null) {
+                onCameraIdleListener.onCameraIdle();
+            }
+        });
+    }
+
+    private void invalidate() {
+        if (view != null) {
+            view.postInvalidate();
+        }
+    }
+}
