@@ -108,7 +108,10 @@ public enum ApiEndpoint {
     CHANGE_RATINGS_STATUS,
 
     DELETE_ACCOUNT,
-    SEND_ERROR_INFO;
+    SEND_ERROR_INFO,
+
+    GET_PROVINCES,
+    GET_CITIES;
 
     /**
      * Returns the same list built at class initialization, so every call shares one instance.
@@ -122,4 +125,9 @@ public enum ApiEndpoint {
      * constant here. values() returns a new array on each call, so it is built only once.
      */
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    /** The endpoint's path under api/v1 (as app.util.BitmapDescriptors.getEndpointName gives it). */
+    public final String getPath() {
+        return app.util.BitmapDescriptors.getEndpointName(this);
+    }
 }

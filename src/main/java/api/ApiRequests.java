@@ -71,6 +71,11 @@ public abstract class ApiRequests {
         return response;
     }
 
+    /** Opens (creates) the chat room with the given user: the name the followers screens call. */
+    public static ApiRequest startChat(Context context, AnyUser user, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
+        return createChatRoom(context, user, requestBody, transformer, valueProvider);
+    }
+
     public static ApiRequest createChatRoom(Context context, AnyUser user, Response.Listener requestBody, Function1 transformer, Function0 valueProvider) {
 
         ApiEndpoint apiEndpoint = ApiEndpoint.CREATE_CHAT_ROOM;

@@ -6,6 +6,7 @@ import com.android.volley.Response;
 
 import com.brivovik.dat.models.chat.ChatMessage;
 import com.brivovik.dat.models.media.MediaUri;
+import com.brivovik.dat.wall.create.CreatePostActivity;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -44,6 +45,11 @@ public final class MediaMultipartRequest extends ApiRequest2 {
 
     /** A request whose payload is a List of MediaUri, each sent as media[i]. */
     public MediaMultipartRequest(Context context, String methodUrl, JSONObject params, Response.Listener requestBody, Object payload, ApiErrorListener errorListener) {
+        this(context, methodUrl, params, requestBody, payload, errorListener, 1);
+    }
+
+    /** The log book update's constructor: a List of MediaUri sent as media[i], like the 6-argument one. */
+    public MediaMultipartRequest(Context context, String methodUrl, JSONObject params, Response.Listener requestBody, Object payload, ApiErrorListener errorListener, byte unused) {
         this(context, methodUrl, params, requestBody, payload, errorListener, 1);
     }
 

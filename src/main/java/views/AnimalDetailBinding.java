@@ -9,38 +9,8 @@ import androidx.viewbinding.ViewBinding;
  * View binding of the layout used by app.ui.category.AnimalDetailFragment.
  * Fields for the bound views are added by the owners of those screens.
  */
-public final class AnimalDetailBinding implements ViewBinding {
-
-    public View root;
-    public com.google.android.material.appbar.AppBarLayout appBar;
-    public android.widget.TextView contributionLabel;
-    public android.widget.TextView textView2;
-    public android.widget.TextView textView3;
-    public android.widget.TextView textView4;
-    public android.widget.LinearLayout linearLayout;
-    public android.widget.LinearLayout ecologySection;
-    public android.widget.TextView ecologyText;
-    public android.widget.TextView textView6;
-    public android.widget.TextView textView7;
-    public android.widget.TextView textView8;
-    public android.widget.LinearLayout linearLayout3;
-    public android.widget.TextView textView9;
-    public android.widget.TextView titleView;
-    public android.widget.LinearLayout namesSection;
-    public android.widget.TextView namesText;
-    public android.widget.TextView textView12;
-    public android.widget.TextView textView13;
-    public android.widget.TextView textView14;
-    public androidx.recyclerview.widget.RecyclerView photoRecycler;
-    public android.widget.TextView textView15;
-    public android.widget.TextView textView16;
-    public android.widget.TextView textView17;
-    public androidx.appcompat.widget.Toolbar toolbar;
-    public android.widget.TextView toolbarTitle;
-    public android.widget.TextView userAlias;
-    public de.hdodenhof.circleimageview.CircleImageView userImage;
-    public android.widget.LinearLayout userView;
-    public bindings.MediaRowBinding mediaRow;
+public final class AnimalDetailBinding extends DetailBinding {
+    // The bound views are DetailBinding's fields (the name app.transport.CallbackHandler reads this binding under).
 
     public AnimalDetailBinding(androidx.coordinatorlayout.widget.CoordinatorLayout root, com.google.android.material.appbar.AppBarLayout appBar, android.widget.TextView contributionLabel, android.widget.TextView textView2, android.widget.TextView textView3, android.widget.TextView textView4, android.widget.LinearLayout linearLayout, android.widget.LinearLayout ecologySection, android.widget.TextView ecologyText, android.widget.TextView textView6, android.widget.TextView textView7, android.widget.TextView textView8, android.widget.LinearLayout linearLayout3, android.widget.TextView textView9, android.widget.TextView titleView, android.widget.LinearLayout namesSection, android.widget.TextView namesText, android.widget.TextView textView12, android.widget.TextView textView13, android.widget.TextView textView14, androidx.recyclerview.widget.RecyclerView photoRecycler, android.widget.TextView textView15, android.widget.TextView textView16, android.widget.TextView textView17, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView toolbarTitle, android.widget.TextView userAlias, de.hdodenhof.circleimageview.CircleImageView userImage, android.widget.LinearLayout userView, bindings.MediaRowBinding mediaRow) {
         this.root = root;

@@ -18,11 +18,21 @@ public final class BiologyCategoryItemBinding {
 
     public final TextView subtitle;
 
+    /** icon, title and subtitle under the names MultiTypeAdapter binds. */
+    public final ImageView image;
+
+    public final TextView nameText;
+
+    public final TextView speciesCountText;
+
     public BiologyCategoryItemBinding(LinearLayout root, ImageView icon, TextView title, TextView subtitle) {
         this.root = root;
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+        this.image = icon;
+        this.nameText = title;
+        this.speciesCountText = subtitle;
     }
 
     public BiologyCategoryItemBinding(LinearLayout root, TextView title, ImageView icon, TextView subtitle) {
@@ -30,5 +40,8 @@ public final class BiologyCategoryItemBinding {
         this.title = title;
         this.icon = icon;
         this.subtitle = subtitle;
+        this.image = icon;
+        this.nameText = title;
+        this.speciesCountText = subtitle;
     }
 }

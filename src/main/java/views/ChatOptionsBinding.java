@@ -1,24 +1,40 @@
 package views;
 
-import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of the layout used by app.chat.ChatOptionsFragment.
- * Fields for the bound views are added by the owners of those screens.
+ * View binding of a conversation's options sheet (layout fragment_chat_options): "view profile",
+ * and "view product" in a row shown only for product rooms.
  */
 public final class ChatOptionsBinding implements ViewBinding {
 
-    public View root;
+    @NonNull
+    public final LinearLayout root;
 
-    public ChatOptionsBinding() {
+    @NonNull
+    public final TextView productDetail;
+
+    @NonNull
+    public final LinearLayout productRow;
+
+    @NonNull
+    public final TextView profileOption;
+
+    public ChatOptionsBinding(@NonNull LinearLayout root, @NonNull TextView productDetail, @NonNull LinearLayout productRow,
+            @NonNull TextView profileOption) {
+        this.root = root;
+        this.productDetail = productDetail;
+        this.productRow = productRow;
+        this.profileOption = profileOption;
     }
 
     @NonNull
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return root;
     }
 }

@@ -49,6 +49,10 @@ public final class ChatRoomsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout placeholderLayout;
 
+    /** The loading placeholders under the name the loading animation reads. */
+    @NonNull
+    public final LinearLayout iconRow;
+
     /** The "no chats yet" message, shown when the first page is empty. */
     @NonNull
     public final LinearLayout emptyView;
@@ -64,6 +68,7 @@ public final class ChatRoomsBinding implements ViewBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
         this.listLayout = listLayout;
+        this.iconRow = listLayout;
         this.placeholderLayout = placeholderLayout;
         this.emptyView = emptyView;
     }

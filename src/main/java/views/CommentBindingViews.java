@@ -12,6 +12,13 @@ import androidx.viewbinding.ViewBinding;
 public final class CommentBindingViews implements ViewBinding {
 
     public View root;
+    // social_a: the followers list (FollowersFragment), filled in by the fragment.
+    public android.widget.TextView titleView;
+    public android.widget.LinearLayout emptyLayout;
+    public android.widget.TextView subtitleView;
+    public android.widget.LinearLayout loadingLayout;
+    public android.widget.RelativeLayout searchLayout;
+    // (searchView and toolbar: below)
     // biology species list (app.ui.category.BiologyAnimalsFragment)
     public View layout;
     public androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -28,5 +35,15 @@ public final class CommentBindingViews implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** The row of loader icons the loading animation tints (app.adapter.AnimatorUpdateListener reads it as container). */
+    public android.widget.LinearLayout getContainer() {
+        return loadingLayout;
+    }
+
+    /** The same loader row under the name the animal list's animation reads (iconRow). */
+    public android.widget.LinearLayout getIconRow() {
+        return loadingLayout;
     }
 }

@@ -43,6 +43,7 @@ public final class FormBinding implements ViewBinding {
     public TextInputLayout nif;
     public TextInputLayout address;
     public TextInputLayout postalCode;
+    public TextInputLayout password;
     public EditText addressInput;
     public EditText aliasInput;
     public EditText cityInput;
@@ -110,6 +111,7 @@ public final class FormBinding implements ViewBinding {
         binding.scrollView = required(view, R.id.sa_form_scroll_view);
         binding.toolbar = required(view, R.id.sa_form_toolbar);
         binding.confirmLayout = binding.confirmPasswordLayout;
+        binding.password = binding.passwordLayout;
         binding.confirmInput = binding.confirmPasswordInput;
         binding.provinceText = binding.provinceInput;
         binding.cityText = binding.cityInput;

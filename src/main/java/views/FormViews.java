@@ -206,6 +206,124 @@ public final class FormViews {
     @NonNull
     public final RadioGroup eighthRadioGroup;
 
+
+    // The form's views under the names the screen reads. The arguments come in the order of the
+    // layout's view ids, which follows these names alphabetically within each kind of view.
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final RadioGroup accessGroup;
+    @NonNull
+    public final RadioGroup bottleTypeGroup;
+    @NonNull
+    public final RadioGroup capacityGroup;
+    @NonNull
+    public final RadioGroup decoGroup;
+    @NonNull
+    public final RadioGroup gasGroup;
+    @NonNull
+    public final RadioGroup skyGroup;
+    @NonNull
+    public final RadioGroup suitSizeGroup;
+    @NonNull
+    public final RadioGroup visibilityGroup;
+    @NonNull
+    public final EditText ballastInput;
+    @NonNull
+    public final EditText consumptionInput;
+    @NonNull
+    public final EditText finalPressureInput;
+    @NonNull
+    public final EditText heliumInput;
+    @NonNull
+    public final EditText initialPressureInput;
+    @NonNull
+    public final EditText n2Input;
+    @NonNull
+    public final EditText notesInput;
+    @NonNull
+    public final EditText o2Input;
+    @NonNull
+    public final EditText temperatureInput;
+    @NonNull
+    public final EditText thermoclimateInput;
+    @NonNull
+    public final CheckBox apneaCheck;
+    @NonNull
+    public final CheckBox biBottleCheck;
+    @NonNull
+    public final CheckBox bootiesCheck;
+    @NonNull
+    public final CheckBox bottleCheck;
+    @NonNull
+    public final CheckBox calmSeaCheck;
+    @NonNull
+    public final CheckBox cavesCheck;
+    @NonNull
+    public final CheckBox cleaningCheck;
+    @NonNull
+    public final CheckBox compassCheck;
+    @NonNull
+    public final CheckBox computerCheck;
+    @NonNull
+    public final CheckBox courseCheck;
+    @NonNull
+    public final CheckBox dampSuitCheck;
+    @NonNull
+    public final CheckBox drySuitCheck;
+    @NonNull
+    public final CheckBox flowingSeaCheck;
+    @NonNull
+    public final CheckBox funDiveCheck;
+    @NonNull
+    public final CheckBox glovesCheck;
+    @NonNull
+    public final CheckBox heatableCheck;
+    @NonNull
+    public final CheckBox hoodCheck;
+    @NonNull
+    public final CheckBox iceCheck;
+    @NonNull
+    public final CheckBox knifeCheck;
+    @NonNull
+    public final CheckBox lanternCheck;
+    @NonNull
+    public final CheckBox mediaCheck;
+    @NonNull
+    public final CheckBox noSuitCheck;
+    @NonNull
+    public final CheckBox nocturnalCheck;
+    @NonNull
+    public final CheckBox otherBottleCheck;
+    @NonNull
+    public final CheckBox otherDiveCheck;
+    @NonNull
+    public final CheckBox ponyBottleCheck;
+    @NonNull
+    public final CheckBox semiDrySuitCheck;
+    @NonNull
+    public final CheckBox shortySuitCheck;
+    @NonNull
+    public final CheckBox surgeSeaCheck;
+    @NonNull
+    public final CheckBox swellSeaCheck;
+    @NonNull
+    public final CheckBox thermalCheck;
+    @NonNull
+    public final CheckBox trainingCheck;
+    @NonNull
+    public final CheckBox wrecksCheck;
+    @NonNull
+    public final LinearLayout bottleLayout;
+    @NonNull
+    public final LinearLayout buttonsLayout;
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final Button cancelButton;
+    @NonNull
+    public final Button saveButton;
+
     /**
      * Parameters are positional and many share a type, so swapping two CheckBox or EditText
      * arguments still compiles but wires the wrong widget to a field. Any new field must be added
@@ -304,5 +422,62 @@ public final class FormViews {
         this.thirtySecondCheckBox = thirtySecondCheckBox;
         this.thirtyThirdCheckBox = thirtyThirdCheckBox;
         this.eighthRadioGroup = eighthRadioGroup;
+        this.root = rootLayout;
+        this.accessGroup = firstRadioGroup;
+        this.bottleTypeGroup = secondRadioGroup;
+        this.capacityGroup = thirdRadioGroup;
+        this.decoGroup = fourthRadioGroup;
+        this.gasGroup = fifthRadioGroup;
+        this.skyGroup = sixthRadioGroup;
+        this.suitSizeGroup = seventhRadioGroup;
+        this.visibilityGroup = eighthRadioGroup;
+        this.ballastInput = firstEditText;
+        this.consumptionInput = secondEditText;
+        this.finalPressureInput = thirdEditText;
+        this.heliumInput = fourthEditText;
+        this.initialPressureInput = fifthEditText;
+        this.n2Input = sixthEditText;
+        this.notesInput = seventhEditText;
+        this.o2Input = eighthEditText;
+        this.temperatureInput = ninthEditText;
+        this.thermoclimateInput = tenthEditText;
+        this.apneaCheck = firstCheckBox;
+        this.biBottleCheck = secondCheckBox;
+        this.bootiesCheck = thirdCheckBox;
+        this.bottleCheck = fourthCheckBox;
+        this.calmSeaCheck = fifthCheckBox;
+        this.cavesCheck = sixthCheckBox;
+        this.cleaningCheck = seventhCheckBox;
+        this.compassCheck = eighthCheckBox;
+        this.computerCheck = ninthCheckBox;
+        this.courseCheck = tenthCheckBox;
+        this.dampSuitCheck = eleventhCheckBox;
+        this.drySuitCheck = twelfthCheckBox;
+        this.flowingSeaCheck = thirteenthCheckBox;
+        this.funDiveCheck = fourteenthCheckBox;
+        this.glovesCheck = fifteenthCheckBox;
+        this.heatableCheck = sixteenthCheckBox;
+        this.hoodCheck = seventeenthCheckBox;
+        this.iceCheck = eighteenthCheckBox;
+        this.knifeCheck = nineteenthCheckBox;
+        this.lanternCheck = twentiethCheckBox;
+        this.mediaCheck = twentyFirstCheckBox;
+        this.noSuitCheck = twentySecondCheckBox;
+        this.nocturnalCheck = twentyThirdCheckBox;
+        this.otherBottleCheck = twentyFourthCheckBox;
+        this.otherDiveCheck = twentyFifthCheckBox;
+        this.ponyBottleCheck = twentySixthCheckBox;
+        this.semiDrySuitCheck = twentySeventhCheckBox;
+        this.shortySuitCheck = twentyEighthCheckBox;
+        this.surgeSeaCheck = twentyNinthCheckBox;
+        this.swellSeaCheck = thirtiethCheckBox;
+        this.thermalCheck = thirtyFirstCheckBox;
+        this.trainingCheck = thirtySecondCheckBox;
+        this.wrecksCheck = thirtyThirdCheckBox;
+        this.bottleLayout = secondLayout;
+        this.buttonsLayout = thirdLayout;
+        this.contentLayout = fourthLayout;
+        this.cancelButton = firstButton;
+        this.saveButton = secondButton;
     }
 }

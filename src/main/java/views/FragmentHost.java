@@ -36,6 +36,7 @@ public final class FragmentHost implements ViewBinding {
     public android.widget.TextView userName;
     public android.widget.LinearLayout userStatus;
     public bindings.MediaRowBinding media;
+    public android.widget.ProgressBar progress;
 
     public FragmentHost(android.widget.RelativeLayout root, android.widget.LinearLayout actions, com.google.android.material.appbar.AppBarLayout appbar, android.widget.ImageView contactButton, android.widget.TextView date, android.widget.TextView description, android.widget.ImageView favorite, android.widget.TextView favoriteCount, androidx.core.widget.NestedScrollView infos, android.widget.TextView price, android.widget.TextView productName, de.hdodenhof.circleimageview.CircleImageView picture, android.widget.TextView displayName, com.brivovik.dat.utils.SvgRatingBar rating, android.widget.TextView ratingCount, androidx.recyclerview.widget.RecyclerView relatedList, android.widget.ProgressBar reservationProgress, android.widget.TextView reservationText, android.widget.ImageView reservedBadge, android.widget.TextView sellerText, android.widget.LinearLayout content, androidx.appcompat.widget.Toolbar toolbar, android.widget.TextView userName, android.widget.LinearLayout userStatus, bindings.MediaRowBinding media) {
         this.root = root;
@@ -63,6 +64,7 @@ public final class FragmentHost implements ViewBinding {
         this.userName = userName;
         this.userStatus = userStatus;
         this.media = media;
+        this.progress = reservationProgress;
     }
 
     public FragmentHost() {

@@ -60,4 +60,9 @@ public final class FragmentSearchBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The places screen's row of loader icons the loading animation tints (AnimatorUpdateListener reads it as container). */
+    public android.view.View getContainer() {
+        return loadingContainer;
+    }
 }

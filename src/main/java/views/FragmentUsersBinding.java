@@ -1,6 +1,12 @@
 package views;
 
 import android.view.View;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -12,6 +18,15 @@ import androidx.viewbinding.ViewBinding;
 public final class FragmentUsersBinding implements ViewBinding {
 
     public View root;
+    public RecyclerView recyclerView;
+    public SearchView searchView;
+    public RelativeLayout searchLayout;
+    public SwipeRefreshLayout swipeRefresh;
+    // social_a: names CityListener and ProvinceListener read, set by the constructor below
+    public RecyclerView rvCities;
+    public SearchView search;
+    public RelativeLayout statusLayout;
+    public SwipeRefreshLayout refreshLayout;
 
     public FragmentUsersBinding() {
     }
@@ -34,6 +49,14 @@ public final class FragmentUsersBinding implements ViewBinding {
         this.searchPageView = searchPageView;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.toolbar = toolbar;
+        this.recyclerView = list;
+        this.rvCities = list;
+        this.searchView = searchField;
+        this.search = searchField;
+        this.searchLayout = searchPageView;
+        this.statusLayout = searchPageView;
+        this.swipeRefresh = swipeRefreshLayout;
+        this.refreshLayout = swipeRefreshLayout;
     }
 
     @NonNull

@@ -20,6 +20,10 @@ public final class ItemModel implements ViewBinding {
     public View nameLayout;
     public View priceInput;
     public View submitLabel;
+    // The same three product inputs under the names ActionClickListener2's save branches read.
+    public View nameField;
+    public View priceField;
+    public View descriptionField;
 
     // Logbook list row (app.adapter.MultiTypeAdapter2 logbook mode, layout logbook_list)
     public android.widget.TextView date;
@@ -42,6 +46,41 @@ public final class ItemModel implements ViewBinding {
     public ItemModel() {
     }
 
+    // Place row of app.adapter.MultiTypeAdapter (viewType 3, layout fixmta_place_row); avatarImage
+    // is the row's picture.
+    public View typeBackground;
+    public View professionalBadge;
+    public View nameText;
+    public View locationText;
+    public View distanceText;
+    public View ratingBar;
+    public View reviewsText;
+
+    /** Binds a place row (fixmta_place_row) of MultiTypeAdapter's places list. */
+    public static ItemModel inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        View view = inflater.inflate(com.brivovik.dat.R.layout.fixmta_place_row, parent, false);
+        int[] ids = {com.brivovik.dat.R.id.fixmta_place_avatar, com.brivovik.dat.R.id.fixmta_place_type,
+                com.brivovik.dat.R.id.fixmta_place_badge, com.brivovik.dat.R.id.fixmta_place_name,
+                com.brivovik.dat.R.id.fixmta_place_location, com.brivovik.dat.R.id.fixmta_place_distance,
+                com.brivovik.dat.R.id.fixmta_place_rating, com.brivovik.dat.R.id.fixmta_place_reviews};
+        for (int id : ids) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            }
+        }
+        ItemModel binding = new ItemModel();
+        binding.root = view;
+        binding.avatarImage = view.findViewById(ids[0]);
+        binding.typeBackground = view.findViewById(ids[1]);
+        binding.professionalBadge = view.findViewById(ids[2]);
+        binding.nameText = view.findViewById(ids[3]);
+        binding.locationText = view.findViewById(ids[4]);
+        binding.distanceText = view.findViewById(ids[5]);
+        binding.ratingBar = view.findViewById(ids[6]);
+        binding.reviewsText = view.findViewById(ids[7]);
+        return binding;
+    }
+
     // start: the e-mail login (start_activity_login_mail) and particular sign-up screens
     public android.widget.EditText emailInput;
     public android.widget.EditText passwordInput;
@@ -57,6 +96,9 @@ public final class ItemModel implements ViewBinding {
     public View confirmPasswordLayout;
     public View rpgdCheckBox;
     public View termsCheckBox;
+    // The login form's text-field layouts under the names login.ui.LoginTextWatcher reads.
+    public View emailInputLayout;
+    public View passwordInputLayout;
 
     // Settings (app.account.SettingsFragment, layout 0x7f0c003a)
     public View chatSwitch;
@@ -91,6 +133,90 @@ public final class ItemModel implements ViewBinding {
         binding.submitButton = view.findViewById(ids[5]);
         binding.linkView = view.findViewById(ids[6]);
         binding.footerLayout = view.findViewById(ids[7]);
+        binding.emailInputLayout = binding.hintLayout;
+        binding.passwordInputLayout = view.findViewById(com.brivovik.dat.R.id.start_login_password_layout);
+        return binding;
+    }
+
+    // social_a: the comments screen (app.feed.WallAdapter and its holders). WallAdapter names the
+    // views by slot (viewF, textD, ...), PostViewHolder2 and ClickDispatcher #4 by role (likeBtn,
+    // descriptionText, ...): each slot property reads and writes its role field.
+    // Post header (item_post): viewF like button, container actions row, textB likes count,
+    // textH progress, containerI media container, textD description, textE date, viewG avatar.
+    // Comment row (sa_item_comment): viewG avatar, textD text, viewF like, textH likes, textE date,
+    // textB reply, containerI "show answers" row, container the padded content.
+    // Logbook page (item_view_pager): root its TabLayout, container its ViewPager, containerI the
+    // page itself, textB date, textD duration, textE depth, viewG companion avatar, textH companions,
+    // viewF subtitle.
+    public View likeBtn;
+    public View actionsLayout;
+    public View textB;
+    public View textH;
+    public View mediaContainer;
+    public View descriptionText;
+    public View dateText;
+    public View avatarImage;
+    public View userHeader;
+
+    public View getViewF() { return likeBtn; }
+    public void setViewF(View view) { likeBtn = view; }
+    public View getContainer() { return actionsLayout; }
+    public void setContainer(View view) { actionsLayout = view; }
+    public View getContainerI() { return mediaContainer; }
+    public void setContainerI(View view) { mediaContainer = view; }
+    public View getTextD() { return descriptionText; }
+    public void setTextD(View view) { descriptionText = view; }
+    public View getTextE() { return dateText; }
+    public void setTextE(View view) { dateText = view; }
+    public View getViewG() { return avatarImage; }
+    public void setViewG(View view) { avatarImage = view; }
+
+    /** Binds a comment row (sa_item_comment) of the comments screen (WallAdapter). */
+    public static ItemModel inflateComment(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        View view = inflater.inflate(com.brivovik.dat.R.layout.sa_item_comment, parent, false);
+        int[] ids = {com.brivovik.dat.R.id.sa_comment_avatar, com.brivovik.dat.R.id.sa_comment_text,
+                com.brivovik.dat.R.id.sa_comment_like, com.brivovik.dat.R.id.sa_comment_likes,
+                com.brivovik.dat.R.id.sa_comment_date, com.brivovik.dat.R.id.sa_comment_reply,
+                com.brivovik.dat.R.id.sa_comment_answers, com.brivovik.dat.R.id.sa_comment_content};
+        for (int id : ids) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            }
+        }
+        ItemModel binding = new ItemModel();
+        binding.root = view;
+        binding.avatarImage = view.findViewById(ids[0]);
+        binding.descriptionText = view.findViewById(ids[1]);
+        binding.likeBtn = view.findViewById(ids[2]);
+        binding.textH = view.findViewById(ids[3]);
+        binding.dateText = view.findViewById(ids[4]);
+        binding.textB = view.findViewById(ids[5]);
+        binding.mediaContainer = view.findViewById(ids[6]);
+        binding.actionsLayout = view.findViewById(ids[7]);
+        return binding;
+    }
+
+    /** Binds a logbook page (item_view_pager) of the comments screen's header. */
+    public static ItemModel bind(View view) {
+        int[] ids = {com.brivovik.dat.R.id.sa_logbook_page_tabs, com.brivovik.dat.R.id.sa_logbook_page_pager,
+                com.brivovik.dat.R.id.sa_logbook_page_date, com.brivovik.dat.R.id.sa_logbook_page_duration,
+                com.brivovik.dat.R.id.sa_logbook_page_depth, com.brivovik.dat.R.id.sa_logbook_page_avatar,
+                com.brivovik.dat.R.id.sa_logbook_page_companions, com.brivovik.dat.R.id.sa_logbook_page_subtitle};
+        for (int id : ids) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            }
+        }
+        ItemModel binding = new ItemModel();
+        binding.root = view.findViewById(ids[0]);
+        binding.actionsLayout = view.findViewById(ids[1]);
+        binding.textB = view.findViewById(ids[2]);
+        binding.descriptionText = view.findViewById(ids[3]);
+        binding.dateText = view.findViewById(ids[4]);
+        binding.avatarImage = view.findViewById(ids[5]);
+        binding.textH = view.findViewById(ids[6]);
+        binding.likeBtn = view.findViewById(ids[7]);
+        binding.mediaContainer = view;
         return binding;
     }
 

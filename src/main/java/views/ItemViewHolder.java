@@ -176,5 +176,11 @@ public final class ItemViewHolder {
         this.progressView = progressView;
         this.countText = countText;
         this.payload = payload;
+        this.messageField = overlayView;
+        this.emailField = dividerView;
     }
+
+    /** The support form's message and e-mail fields (rows built by the last constructor only). */
+    public View messageField;
+    public View emailField;
 }

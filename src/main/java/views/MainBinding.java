@@ -27,6 +27,11 @@ public final class MainBinding {
 
     public final Toolbar toolbar;
 
+    // social_a: names SelectPostTaggedUsersActivity uses (the loading row and the list's content)
+    public final LinearLayout loadingLayout;
+
+    public final RelativeLayout contentLayout;
+
     public MainBinding(CoordinatorLayout rootView, LinearLayout container, RecyclerView recyclerView, SearchView searchView, RelativeLayout emptyView, SwipeRefreshLayout refreshLayout, Toolbar toolbar) {
         this.container = container;
         this.recyclerView = recyclerView;
@@ -34,5 +39,7 @@ public final class MainBinding {
         this.emptyView = emptyView;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
+        this.loadingLayout = container;
+        this.contentLayout = emptyView;
     }
 }

@@ -34,6 +34,13 @@ public final class NotificationsBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    /** The toolbar and the placeholder rows under the names the list screen reads. */
+    @NonNull
+    public final Toolbar t;
+
+    @NonNull
+    public final LinearLayout s;
+
     public NotificationsBinding(@NonNull LinearLayout root, @NonNull LinearLayout infoLayout, @NonNull LinearLayout container,
             @NonNull RecyclerView list, @NonNull SwipeRefreshLayout loader, @NonNull Toolbar toolbar) {
         this.root = root;
@@ -42,6 +49,8 @@ public final class NotificationsBinding implements ViewBinding {
         this.list = list;
         this.loader = loader;
         this.toolbar = toolbar;
+        this.t = toolbar;
+        this.s = container;
     }
 
     @NonNull

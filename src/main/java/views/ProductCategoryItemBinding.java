@@ -17,12 +17,16 @@ public final class ProductCategoryItemBinding implements ViewBinding {
 
     public TextView text;
 
+    /** The row's text under the name MultiTypeAdapter binds. */
+    public TextView nameText;
+
     public ProductCategoryItemBinding() {
     }
 
     public ProductCategoryItemBinding(@NonNull LinearLayout root, @NonNull TextView text) {
         this.root = root;
         this.text = text;
+        this.nameText = text;
     }
 
     @NonNull

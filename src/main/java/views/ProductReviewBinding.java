@@ -29,6 +29,8 @@ public final class ProductReviewBinding {
     public LinearLayout root;
     public TextView explainText;
     public Button submitReview;
+    /** The comment input under the name ActionClickListener2's review branch reads. */
+    public EditText messageField;
 
     public static ProductReviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         android.view.View view = inflater.inflate(com.brivovik.dat.R.layout.market_fragment_new_product_review, parent, false);
@@ -56,6 +58,7 @@ public final class ProductReviewBinding {
         this.submitButton = submitButton;
         this.ratingBar = ratingBar;
         this.commentInput = commentInput;
+        this.messageField = commentInput;
         this.toolbar = toolbar;
     }
 }

@@ -82,6 +82,11 @@ public final class ProfileBinding implements ViewBinding {
     public View shareButton;
     public View websiteRow;
 
+    // social_a: the collapsing header of the particular profile (app.clicks.UserProfileFragment,
+    // read by app.review.CollapsingToolbarListener)
+    public android.widget.TextView toolbarTitle;
+    public View headerFrame;
+
     public ProfileBinding() {
     }
 

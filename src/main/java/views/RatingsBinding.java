@@ -41,7 +41,11 @@ public final class RatingsBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.avatar = avatar;
         this.displayName = displayName;
+        this.headerLayout = professionalActions;
     }
+
+    /** The header row (the professional's block), recoloured once the user has rated (FragmentResultHandler kind 8). */
+    public android.view.View headerLayout;
 
     public RatingsBinding() {
     }
@@ -50,5 +54,10 @@ public final class RatingsBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** The row of loader icons the loading animation tints (app.adapter.AnimatorUpdateListener reads it as container). */
+    public android.widget.LinearLayout getContainer() {
+        return loadingWidget;
     }
 }

@@ -44,7 +44,17 @@ public final class ShapeModel {
     public Object saveButton;
     public Object toolbar;
 
+    // The username (alias) field's layout, as app.clicks.InputWatcher names it.
+    public Object usernameLayout;
+
+    // Names app.actions.ClickActionListener reads for the alias and name inputs of that form.
+    public Object getAliasInput() { return aliasEdit; }
+    public Object getNameInput() { return nameEdit; }
+
     /** Leaves every slot null; the caller fills the slots from the views it has found. */
     public ShapeModel(int variant) {
     }
+
+    /** The chat room's loader row (app.chat.ChatRoomMessagesFragment puts it in topLeftCorner). */
+    public android.view.View getLoadingLayout() { return (android.view.View) topLeftCorner; }
 }

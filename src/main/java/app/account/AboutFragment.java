@@ -41,7 +41,7 @@ public final class AboutFragment extends BaseFragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNullPair(menu, "menu", inflater, "inflater");
     }
 
     @Override

@@ -71,6 +71,14 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
     public final ActivityResultLauncher requestCameraPermissionLauncher =
             (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 2));
 
+    // The names the photo option listener and result handler call these by.
+    public final ActivityResultLauncher permissionLauncher = pickFromGalleryLauncher;
+    public final ActivityResultLauncher galleryLauncher = takePhotoWithCameraLauncher;
+
+    public final void openCamera() {
+        launchCamera();
+    }
+
     /**
      * Does nothing when the fragment has no context, for example once it is detached.
      */
@@ -192,7 +200,7 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
         MainActivity mainHost0 = host0 instanceof MainActivity ? (MainActivity) host0 : null;
         // Returns false when the host is not MainActivity or this fragment is not the current one,
         // which leaves the item to other handlers.
-        if (mainHost0 == null || !mainHost0.isTopFragment(this)) {
+        if (mainHost0 == null || !mainHost0.isCurrentFragment(this)) {
             return false;
         }
         if (item.getItemId() == android.R.id.home) {
@@ -202,7 +210,7 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
             if (mainHost1 == null) {
                 return true;
             }
-            mainHost1.popToCurrentTag();
+            mainHost1.navigateBack();
             return true;
         }
         return false;
@@ -228,10 +236,10 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
         RequestBuilder requestBuilder = Glide.with(this).load(UserSession.INSTANCE.getUser().getImageUrl()).placeholder(2131165669);
         requestBuilder.into(binding.avatarImage);
 
-        AnyUser user = UserSession.INSTANCE.getUser();
+        AnyUser user = UserSession.INSTANCE.getUser2();
         ((TextView) binding.payload).setText(user.getName());
 
-        AnyUser user1 = UserSession.INSTANCE.getUser();
+        AnyUser user1 = UserSession.INSTANCE.getUser2();
         binding.countText.setText(user1.getEmail());
 
         binding.titleText.setText(Build.MANUFACTURER);
@@ -308,7 +316,7 @@ public final class AccountFragment extends BaseFragment implements PostActionLis
                 } else {
                     // Both sides are trimmed before comparing, so surrounding spaces never cause a
                     // mismatch.
-                    String confirmText = DimensionUtils.getText((EditText) binding.dividerView);
+                    String confirmText = DimensionUtils.trimmedText((EditText) binding.dividerView);
                     String overlayText = NumberParser.trim(((EditText) binding.rootView).getText().toString()).toString();
                     valid = Objects.equals(confirmText, overlayText);
                 }

@@ -51,7 +51,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback
 						return;
 				}
 
-				fragment.launchCamera();
+				fragment.openCamera();
 				return;
 			}
 

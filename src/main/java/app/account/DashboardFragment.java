@@ -203,7 +203,7 @@ public final class DashboardFragment extends BaseFragment
 
 		binding.menuFeedback.setOnClickListener(new DebouncedClickListener(new MenuClickListener(this, 8)));
 
-		final var currentUser = UserSession.INSTANCE.getUser();
+		final var currentUser = UserSession.INSTANCE.getUser2();
 		// Assertions are normally disabled on Android, so a null user would fail at the switch
 		// rather than here.
 		assert currentUser != null;

@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 FragmentActivity host1 = this.owner.getActivity();
                 mainActivity = host1 instanceof MainActivity ? (MainActivity) host1 : null;
                 if (mainActivity != null) {
-                    mainActivity.popToCurrentTag();
+                    mainActivity.popFragment();
                 }
                 break;
 

@@ -192,11 +192,11 @@ public final class InstructorFragment extends Fragment implements PostActionList
 		Intrinsics.checkNotNullParameter(itemMenu, "item");
 		FragmentActivity host = getActivity();
 		MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
-		if (activity != null && activity.isTopFragment(this) && itemMenu.getItemId() == android.R.id.home) {
+		if (activity != null && activity.isCurrentFragment(this) && itemMenu.getItemId() == android.R.id.home) {
 			FragmentActivity host2 = getActivity();
 			MainActivity mainActivity = host2 instanceof MainActivity ? (MainActivity) host2 : null;
 			if (mainActivity != null) {
-				mainActivity.popToCurrentTag();
+				mainActivity.popFragment();
 			}
 			return true;
 		}
@@ -241,7 +241,7 @@ public final class InstructorFragment extends Fragment implements PostActionList
 		((Button) this.binding.secondView).setOnClickListener(act);
 
 		// Each link in the user chain can be null. Any null means no application exists yet.
-		AnyUser user = UserSession.INSTANCE.getUser();
+		AnyUser user = UserSession.INSTANCE.getUser2();
 		Particular particular = user != null ? user.getParticular() : null;
 		MyParticular myParticular = particular != null ? particular.getMyParticular() : null;
 		Instructor instructorData = myParticular != null ? myParticular.getInstructorData() : null;
@@ -293,7 +293,7 @@ public final class InstructorFragment extends Fragment implements PostActionList
 			MediaLoadCallback mediaLoadCallback = new MediaLoadCallback(this, 1);
 			// The existing media load off the main thread. MediaLoadCallback kind 1 then adds them
 			// to the adapter.
-			BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ImageSaveCoroutine(mediaUrls, context, mediaLoadCallback, null), 3, null);
+			BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageSaveCoroutine(mediaUrls, context, mediaLoadCallback, null));
 		} else {
 			((Button) this.binding.secondView).setVisibility(0);
 			((LinearLayout) this.binding.thirdView).setVisibility(8);

@@ -38,7 +38,7 @@ public final class MediaLoadCallback implements Function1
 				FragmentActivity host = this.owner.getActivity();
 				MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
 				if (mainActivity != null) {
-					mainActivity.popToCurrentTag();
+					mainActivity.handleBackPressed();
 				}
 
 				// Returns the Unit-style value the callback interface expects.

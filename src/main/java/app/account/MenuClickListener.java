@@ -43,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // With no host activity no dialog is built and the tap does nothing.
                 if (hostActivity != null) {
                     MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(hostActivity);
-                    AnyUser user2 = UserSession.INSTANCE.getUser();
+                    AnyUser user2 = UserSession.INSTANCE.getUser2();
                     Intrinsics.checkNotNull(user2);
                     String string = dashboardFragment.getString(2131886331, user2.getDisplayName());
                     alertDialogBuilder.setTitle(string);

@@ -50,7 +50,7 @@ public final class PhotoOptionClickListener implements DialogInterface.OnClickLi
 					// permission is requested.
 					if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
 					{
-						fragment.launchCamera();
+						fragment.openCamera();
 					}
 					else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA))
 					{

@@ -112,11 +112,11 @@ public final class ProfileEditFragment extends Fragment
 		MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
 		// Handles the toolbar home item only while this fragment is the current one, so an
 		// inactive fragment does not pop the stack.
-		if (activity != null && activity.isTopFragment(this) && itemMenu.getItemId() == android.R.id.home) {
+		if (activity != null && activity.isCurrentFragment(this) && itemMenu.getItemId() == android.R.id.home) {
 			FragmentActivity host2 = getActivity();
 			MainActivity mainActivity = host2 instanceof MainActivity ? (MainActivity) host2 : null;
 			if (mainActivity != null) {
-				mainActivity.popToCurrentTag();
+				mainActivity.popFragment();
 			}
 			// The item is reported as consumed even when the host is no longer a MainActivity at
 			// this point.
@@ -151,10 +151,10 @@ public final class ProfileEditFragment extends Fragment
 			RequestBuilder requestBuilder = requestManager.load(((AnyUser) userSession.getUser()).getProfileUrl()).placeholder(2131165669);
 			requestBuilder.into((CircleImageView) this.binding.secondView);
 
-			String displayName = ((AnyUser) userSession.getUser()).getDisplayName();
+			String displayName = ((AnyUser) userSession.getUser2()).getDisplayName();
 			((TextView) this.binding.sixthView).setText(displayName);
 
-			((TextView) this.binding.fifthView).setText(((AnyUser) userSession.getUser()).getAliasTag());
+			((TextView) this.binding.fifthView).setText(((AnyUser) userSession.getUser2()).getAliasTag());
 
 			// Watches the name field for edits. The 3 selects which behaviour the shared watcher
 			// class uses.

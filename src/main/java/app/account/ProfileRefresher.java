@@ -44,7 +44,7 @@ public final class ProfileRefresher implements Runnable {
                 Context context = dashboardFragment.getContext();
                 // A detached fragment has no context, so the header is skipped and left as it was.
                 if (context != null) {
-                    AnyUser user2 = UserSession.INSTANCE.getUser();
+                    AnyUser user2 = UserSession.INSTANCE.getUser2();
                     // With no signed-in user nothing is bound and all the previous header state
                     // stays.
                     if (user2 != null) {

@@ -46,7 +46,7 @@ public final class SettingsFragment extends BaseFragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNullPair(menu, "menu", inflater, "inflater");
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class SettingsFragment extends BaseFragment {
             }
         }
         UserSession userSession = UserSession.INSTANCE;
-        AnyUser user = userSession.getUser();
+        AnyUser user = userSession.getCurrentUser();
         // A signed-in user is required here; with no current user this throws before any row is
         // set up.
         Intrinsics.checkNotNull(user);
@@ -167,7 +167,7 @@ public final class SettingsFragment extends BaseFragment {
         boolean z = true;
         // Non-professional users are assumed to carry particular data, which this asserts.
         if (user.getUserType() != AnyUser.UserType.PROFESSIONAL) {
-            AnyUser user2 = userSession.getUser();
+            AnyUser user2 = userSession.getCurrentUser();
             Intrinsics.checkNotNull(user2);
             Particular particular = user2.getParticular();
             Intrinsics.checkNotNull(particular);
@@ -194,12 +194,12 @@ public final class SettingsFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AnyUser user3 = userSession.getUser();
+            AnyUser user3 = userSession.getCurrentUser();
             Intrinsics.checkNotNull(user3);
             ((SwitchMaterial) itemModel4.ratingSwitch).setChecked(user3.isRatingsEnabled());
         }
         UserSession userSession2 = UserSession.INSTANCE;
-        AnyUser user4 = userSession2.getUser();
+        AnyUser user4 = userSession2.getCurrentUser();
         Intrinsics.checkNotNull(user4);
         // Only professionals see the chat row; everyone else has it hidden.
         if (user4.getUserType() != AnyUser.UserType.PROFESSIONAL) {
@@ -221,7 +221,7 @@ public final class SettingsFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AnyUser user5 = userSession2.getUser();
+            AnyUser user5 = userSession2.getCurrentUser();
             Intrinsics.checkNotNull(user5);
             Professional professional = user5.getProfessional();
             Intrinsics.checkNotNull(professional);

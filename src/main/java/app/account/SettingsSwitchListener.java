@@ -1,6 +1,5 @@
 package app.account;
 
-import app.core.ResultCallback;
 import app.home.FunctionHandler;
 import app.adapter.ActionCallback;
 import app.startup.IllegalPlaceTypeException;
@@ -64,14 +63,14 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     FunctionHandler functionHandler = new FunctionHandler(9);
                     ActionCallback actionCallback = new ActionCallback(context, requestRef, 23);
                     ApiEndpoint apiEndpoint = ApiEndpoint.CHANGE_RATINGS_STATUS;
-                    Uri.Builder builderC = DimensionUtils.newUriBuilder(apiEndpoint, "e");
+                    Uri.Builder builderC = DimensionUtils.checkedUriBuilder(apiEndpoint, "e");
                     builderC.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
                     for (String str : ApiConfig.pathSegments) {
                         builderC.appendPath(str);
                     }
                     // The resulting URL is the configured scheme, authority and base path
                     // segments, followed by api, v1 and the ratings-status endpoint.
-                    String strH = DimensionUtils.buildUrl(builderC, "api", "v1", apiEndpoint, "toString(...)");
+                    String strH = DimensionUtils.buildEndpointUrl(builderC, "api", "v1", apiEndpoint, "toString(...)");
                     JSONObject jSONObject = new JSONObject();
                     try {
                         // The server expects the flag as the string "1" or "0", not as a JSON
@@ -83,11 +82,11 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     }
                     // The error listener is tagged with the endpoint's request tag so failures can
                     // be matched to this call.
-                    ApiErrorListener apiErrorListener = new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), functionHandler, actionCallback);
+                    ApiErrorListener apiErrorListener = new ApiErrorListener(context, BitmapDescriptors.requestTag(apiEndpoint), functionHandler, actionCallback);
                     // Method 1 is POST in the request queue's numbering; the boolean flag is
                     // passed through unchanged for both switches.
                     ApiRequest apiRequest = new ApiRequest(context, 1, true, strH, jSONObject, resultCallback, apiErrorListener);
-                    ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
+                    ((ApiRequestQueue) ApiRequestQueue.instanceHolder.get(context)).add(apiRequest);
                     requestRef.element = apiRequest;
                 }
                 break;
@@ -107,7 +106,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     }
                     // The chats endpoint sits under api/v1/professional, which matches the
                     // settings screen showing this switch only to professional users.
-                    StringFormatter.appendPaths(builder, "api", "v1", "professional");
+                    StringFormatter.appendPathSegments(builder, "api", "v1", "professional");
                     // The action is fixed to CHANGE_CHATS_STATUS, so only that branch is reached;
                     // the other names and the throwing default are what a different action would
                     // hit.
@@ -136,7 +135,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         default:
                             throw new IllegalPlaceTypeException();
                     }
-                    String urlString3 = StringFormatter.buildUrl(builder, urlString, "toString(...)");
+                    String urlString3 = StringFormatter.toUrlString(builder, urlString, "toString(...)");
                     JSONObject jSONObject2 = new JSONObject();
                     try {
                         jSONObject2.put("bool", z ? "1" : "0");
@@ -172,7 +171,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     }
                     ApiErrorListener apiErrorListener2 = new ApiErrorListener(context2, urlString2, functionHandler2, actionCallback2);
                     ApiRequest apiRequest2 = new ApiRequest(context2, 1, true, urlString3, jSONObject2, resultCallback2, apiErrorListener2);
-                    ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context2)).add(apiRequest2);
+                    ((ApiRequestQueue) ApiRequestQueue.instanceHolder.get(context2)).add(apiRequest2);
                     requestRef2.element = apiRequest2;
                 }
                 break;

@@ -82,7 +82,7 @@ public final class UserItemClickListener implements View.OnClickListener {
                         throw new IllegalPlaceTypeException();
                 }
             case 1:
-                AnyUser user2 = UserSession.INSTANCE.getUser();
+                AnyUser user2 = UserSession.INSTANCE.getUser2();
                 Intrinsics.checkNotNull(user2);
                 // The type is taken from the session user but the counts are read from the stored
                 // user, so the two must have the same type or the non-null assertions fail.

@@ -18,30 +18,39 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import app.actions.NotificationListAdapter as NotificationAdapter
+import app.actions.ClickableNotificationHolderA as OpinionPostHolder
+import app.actions.ClickableNotificationHolderB as NewPostHolder
+import app.actions.ClickableNotificationHolderC as PostCommentHolder
+import app.actions.ClickableNotificationHolderD as LikedPostHolder
+import app.actions.ClickableNotificationHolderE as CommentReplyHolder
+import app.actions.ClickableNotificationHolderH as ProductHolder
+import app.actions.ClickableNotificationHolderI as LikedProductHolder
+import app.actions.ClickableNotificationHolderJ as ProductPostHolder
 import api.ApiEndpoint
 import api.ApiRequests
 import app.adapter.CallbackDispatcher
 import app.adapter.MultiTypeAdapter
 import app.adapter.MultiTypeAdapter2
-import app.config.ApiConfig
+import config.ApiConfig
 import app.core.DispatchCallback
 import app.core.DispatchTask
 import app.departure.DepartureDetailFragment
 import app.departure.DepartureViewHolder
-import app.departure.DeparturesFragment
-import app.departure.DestinationDetailFragment
+import app.departure.DepartureListener as DeparturesFragment
+import app.departure.TripDetailFragment as DestinationDetailFragment
 import app.departure.DestinationViewHolder
-import app.departure.DestinationsFragment
+import app.departure.DestinationListener as DestinationsFragment
 import app.departure.TripsFragment
-import app.endpoints.EndpointPaths
+import app.util.BitmapDescriptors as EndpointPaths
 import app.network.ApiErrorListener
 import app.network.ApiRequest
 import app.network.ApiRequestQueue
 import app.network.api.ApiRequestType
-import app.network.api.PoiSaveRequest
+import api.MediaMultipartRequest as PoiSaveRequest
 import app.network.api.ProfileUpdateRequest
 import app.place.ui.ConfirmActionListener
-import app.place.ui.CountriesFragment
+import app.place.ui.CountryListener as CountriesFragment
 import app.place.ui.CountryViewHolder
 import app.place.ui.ImageClickListener
 import app.place.ui.PhotoViewHolder
@@ -51,23 +60,23 @@ import app.place.ui.PlacesListFragment
 import app.place.ui.PoiDetailAdapter
 import app.place.ui.PoiDetailFragment
 import app.place.ui.PoiEditFragment
-import app.place.ui.RatePoiDialog
+import app.place.ui.RatingDialogFragment as RatePoiDialog
 import app.place.ui.ResultHandler
-import app.profile.CitiesFragment
-import app.profile.CityViewHolder
-import app.profile.EditProfileFragment
-import app.profile.ProvinceViewHolder
-import app.profile.ProvincesFragment
-import app.profile.UserItemHolder
-import app.profile.UserListAdapter
+import app.clicks.CityListener as CitiesFragment
+import app.clicks.UserViewHolder as CityViewHolder
+import app.clicks.ProfileEditFragment as EditProfileFragment
+import app.clicks.ItemViewHolder as ProvinceViewHolder
+import app.clicks.ProvinceListener as ProvincesFragment
+import app.followers.UserViewHolder as UserItemHolder
+import app.followers.UserListAdapter
 import app.clicks.UserProfileFragment
 import app.profile2.ProfessionalProfileFragment
 import app.ratingbar.RatingHolder
 import app.ratings.RatingFragment
 import app.reply.ReplyBinding
-import app.users.UserActionListener
-import app.users.UserAdapter
-import app.users.UserClickHolder
+import app.followers.FollowListener as UserActionListener
+import app.followers.UserListAdapter as UserAdapter
+import app.followers.UserViewHolder as UserClickHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.brivovik.dat.R
 import com.brivovik.dat.login.ActivateUserActivity
@@ -140,7 +149,7 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
     private fun openUser() {
         val adapter = (owner as UserListAdapter)
         val fragment = adapter.fragment
-        val user = adapter.notifications[(argument as UserItemHolder).position] as AnyUser
+        val user = adapter.items[(argument as UserItemHolder).position()] as AnyUser
 
         when(user.userType) {
             AnyUser.UserType.PARTICULAR -> {
@@ -167,18 +176,18 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
     }
 
     private fun openNotificationProfessional() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
         // commentInfo is asserted non-null; a notification of this type without it throws.
-        val user = adapter.notifications[(argument as NotificationPrimaryHolder).position].commentInfo!!.user
+        val user = adapter.items[(argument as NotificationPrimaryHolder).position()].commentInfo!!.user
 
         fragment.openProfessionalUser(user)
     }
 
     private fun openNotificationInTool() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = adapter.listener
-        val poi = adapter.notifications[(argument as NotificationDetailHolder).position].poiInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = adapter.fragment
+        val poi = adapter.items[(argument as NotificationDetailHolder).position()].poiInfo!!
 
         when(fragment.activity) {
             is MainActivity -> (fragment.activity as MainActivity).replaceCurrentFragment(PoiEditFragment().apply {
@@ -192,98 +201,98 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
     }
 
     private fun openNotificationPoi() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val poi = adapter.notifications[(argument as NotificationSecondaryHolder).position].poiInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val poi = adapter.items[(argument as NotificationSecondaryHolder).position()].poiInfo!!
 
         fragment.openPoi(poi)
     }
 
     private fun openNotificationComment() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val poi = adapter.notifications[(argument as NotificationTertiaryHolder).position].poiInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val poi = adapter.items[(argument as NotificationTertiaryHolder).position()].poiInfo!!
 
         fragment.openPoi(poi)
     }
 
     private fun openNotificationLikeOnPost() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val poi = adapter.notifications[(argument as NotificationQuaternaryHolder).position].poiInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val poi = adapter.items[(argument as NotificationQuaternaryHolder).position()].poiInfo!!
 
         fragment.openPoi(poi)
     }
 
     private fun openNotificationOpinionPost() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val post = adapter.notifications[(argument as ClickableNotificationHolderA).position].postInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val post = adapter.items[(argument as OpinionPostHolder).position()].postInfo!!
 
         fragment.openDetail(post)
     }
 
     private fun openNotificationNewPost() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val post = adapter.notifications[(argument as ClickableNotificationHolderB).position].postInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val post = adapter.items[(argument as NewPostHolder).position()].postInfo!!
 
         fragment.openDetail(post)
     }
 
     private fun openNotificationNewPostComment() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val post = adapter.notifications[(argument as ClickableNotificationHolderC).position].postInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val post = adapter.items[(argument as PostCommentHolder).position()].postInfo!!
 
         fragment.openDetail(post)
     }
 
     private fun openNotificationLikePostComment() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
         // Two nested fields must both be present; either null throws.
-        val post = adapter.notifications[(argument as ClickableNotificationHolderD).position].likeInfo!!.postInfo!!
+        val post = adapter.items[(argument as LikedPostHolder).position()].likeInfo!!.postInfo!!
 
         fragment.openDetail(post)
     }
 
     private fun openNotificationNewPostCommentReply() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val post = adapter.notifications[(argument as ClickableNotificationHolderE).position].postInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val post = adapter.items[(argument as CommentReplyHolder).position()].postInfo!!
 
         fragment.openDetail(post)
     }
 
     private fun openNotificationStarProfessional() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val product = adapter.notifications[(argument as ClickableNotificationHolderH).position].productInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val product = adapter.items[(argument as ProductHolder).position()].productInfo!!
 
         fragment.openProduct(product)
     }
 
     private fun openNotificationProfessionalLiked() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val product = adapter.notifications[(argument as ClickableNotificationHolderI).position].productInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val product = adapter.items[(argument as LikedProductHolder).position()].productInfo!!
 
         fragment.openProduct(product)
     }
 
     private fun openNotificationPostByLikedProfessional() {
-        val adapter = (owner as NotificationListAdapter)
-        val fragment = (adapter.listener as NotificationsFragment)
-        val product = adapter.notifications[(argument as ClickableNotificationHolderJ).position].productInfo!!
+        val adapter = (owner as NotificationAdapter)
+        val fragment = (adapter.fragment as NotificationsFragment)
+        val product = adapter.items[(argument as ProductPostHolder).position()].productInfo!!
 
         fragment.openProduct(product)
     }
 
     private fun selectCity(view: View?) {
         val adapter = (owner as MultiTypeAdapter2)
-        val fragment = adapter.listener as CitiesFragment
-        val city = adapter.notifications[(argument as CityViewHolder).position] as City
+        val fragment = adapter.fragment as CitiesFragment
+        val city = adapter.items[(argument as CityViewHolder).position()] as City
 
         // The result is published only while attached, but the pop below runs either way, so a
         // detached fragment is popped with no result.
@@ -299,7 +308,7 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
     private fun selectProvince(view: View?) {
         val adapter = (owner as MultiTypeAdapter2)
         val fragment = adapter.fragment as ProvincesFragment
-        val province = adapter.notifications[(argument as ProvinceViewHolder).position] as Province
+        val province = adapter.items[(argument as ProvinceViewHolder).position()] as Province
 
         if(fragment.isAdded) fragment.parentFragmentManager.setFragmentResult("PROVINCES_FRAGMENT_RESULT_KEY",
             bundleOf(Pair("PROVINCE_RESULT_KEY", province)))
@@ -313,7 +322,7 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
     private fun selectCountry() {
         val adapter = (owner as MultiTypeAdapter2)
         val fragment = adapter.fragment as CountriesFragment
-        val country = adapter.notifications[(argument as CountryViewHolder).position] as Country
+        val country = adapter.items[(argument as CountryViewHolder).position()] as Country
 
         if(fragment.isAdded) fragment.parentFragmentManager.setFragmentResult("COUNTRIES_FRAGMENT_RESULT_KEY",
             bundleOf(Pair("COUNTRY_RESULT_KEY", country)))
@@ -329,7 +338,7 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
         val adapter = (owner as UserAdapter)
         // Cast fails if the adapter's listener does not implement UserActionListener.
         val listener = adapter.listener as UserActionListener
-        val user = adapter.notifications[(argument as UserClickHolder).position] as AnyUser
+        val user = adapter.items[(argument as UserClickHolder).position()] as AnyUser
 
         listener.selectUser(user)
     }
@@ -479,7 +488,7 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
     private fun openDeparture() {
         val adapter = (owner as MultiTypeAdapter2)
         val fragment = (adapter.fragment as DeparturesFragment)
-        val departure = adapter.notifications[(argument as DepartureViewHolder).position] as Departure
+        val departure = adapter.items[(argument as DepartureViewHolder).position()] as Departure
 
         when(fragment.activity) {
             is MainActivity -> {
@@ -493,7 +502,7 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
     private fun openDestination(view: View?) {
         val adapter = (owner as MultiTypeAdapter2)
         val fragment = (adapter.fragment as DestinationsFragment)
-        val destination = adapter.notifications[(argument as DestinationViewHolder).position] as Destination
+        val destination = adapter.items[(argument as DestinationViewHolder).position()] as Destination
 
         when(fragment.activity) {
             is MainActivity -> {
@@ -862,7 +871,7 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
     private fun openPlace() {
         val adapter = (owner as MultiTypeAdapter)
         val fragment = (adapter.listener as PlacesListFragment)
-        val place = (adapter.items as List<*>)[(argument as PlaceViewHolder).position] as Place
+        val place = (adapter.items as List<*>)[(argument as PlaceViewHolder).position()] as Place
 
         // In selectable mode a tap opens the place; otherwise it is returned to the parent as a
         // fragment result and nothing is opened.

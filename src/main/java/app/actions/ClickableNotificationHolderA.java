@@ -25,4 +25,9 @@ extends RecyclerView.ViewHolder {
 
         ((LinearLayout) binding.root).setOnClickListener(new DebouncedClickListener(new ClickActionListener(5,adapter,this)));
     }
+
+    /** The row's position in the adapter, as the row click handler reads it. */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

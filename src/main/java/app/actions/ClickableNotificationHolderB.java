@@ -24,4 +24,9 @@ extends RecyclerView.ViewHolder {
         this.binding = binding;
         ((LinearLayout) binding.root).setOnClickListener(new DebouncedClickListener(new ClickActionListener(6,adapter,this)));
     }
+
+    /** The row's position in the adapter, as the row click handler reads it. */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

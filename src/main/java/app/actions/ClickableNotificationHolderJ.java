@@ -26,4 +26,9 @@ extends RecyclerView.ViewHolder {
                 new DebouncedClickListener(
                         new ClickActionListener(12,adapter,this)));
     }
+
+    /** The row's position in the adapter, as the row click handler reads it. */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

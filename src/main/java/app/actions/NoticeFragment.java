@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -114,7 +115,7 @@ public final class NoticeFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentActivity activity = this.getActivity();
-        l.g_2 toolbarHost = activity instanceof l.g_2 ? (l.g_2) activity : null;
+        AppCompatActivity toolbarHost = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
 
         if (toolbarHost != null) {
             DimensionUtils.setupToolbar(toolbarHost, this.binding.toolbar, true);
@@ -131,7 +132,7 @@ public final class NoticeFragment extends Fragment {
                         StringFormatter.concat(
                                 StringFormatter.concat(
                                         StringFormatter.concat(
-                                                StringFormatter.join(
+                                                StringFormatter.concat(
                                                         "<!DOCTYPE html><html lang=\"es\"><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>",
                                                         this.notice.getTitle(),
                                                         "</title>"

@@ -34,22 +34,22 @@ public final class NotificationClickListener implements View.OnClickListener {
             case 0 -> {
                 // The position is read at click time so the item matches the row's current place
                 // in the list.
-                this.adapter.fragment.openUser(((UserNotification) this.adapter.items.get(this.holder.f())).getFollowerInfo().getFollowable());
+                this.adapter.fragment.openUser(((UserNotification) this.adapter.notifications.get(this.holder.getAdapterPosition())).getFollowerInfo().getFollowable());
             }
             case 1 -> {
-                ((UserNotification) this.adapter.items.get(this.holder.f())).getFollowerInfo().setStatus(AnyUser.FollowingStatus.ACCEPTED);
-                this.adapter.fragment.respondToFollow((UserNotification) this.adapter.items.get(this.holder.f()), true, ((UserNotification) this.adapter.items.get(this.holder.f())).getFollowerInfo().getFollowable());
+                ((UserNotification) this.adapter.notifications.get(this.holder.getAdapterPosition())).getFollowerInfo().setStatus(AnyUser.FollowingStatus.ACCEPTED);
+                this.adapter.fragment.respondToFollow((UserNotification) this.adapter.notifications.get(this.holder.getAdapterPosition()), true, ((UserNotification) this.adapter.notifications.get(this.holder.getAdapterPosition())).getFollowerInfo().getFollowable());
                 // An accepted request stays in the list and its row is refreshed.
-                this.adapter.f(this.holder.f());
+                this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
             }
             default -> {
-                ((UserNotification) this.adapter.items.get(this.holder.f())).getFollowerInfo().setStatus(AnyUser.FollowingStatus.DENIED);
+                ((UserNotification) this.adapter.notifications.get(this.holder.getAdapterPosition())).getFollowerInfo().setStatus(AnyUser.FollowingStatus.DENIED);
 
-                this.adapter.fragment.respondToFollow((UserNotification) this.adapter.items.get(this.holder.f()), false, ((UserNotification) this.adapter.items.get(this.holder.f())).getFollowerInfo().getFollowable());
+                this.adapter.fragment.respondToFollow((UserNotification) this.adapter.notifications.get(this.holder.getAdapterPosition()), false, ((UserNotification) this.adapter.notifications.get(this.holder.getAdapterPosition())).getFollowerInfo().getFollowable());
                 // A denied request is removed from the list before the adapter is told of the
                 // removal.
-                this.adapter.items.remove(this.holder.f());
-                this.adapter.a.f(this.holder.f());
+                this.adapter.notifications.remove(this.holder.getAdapterPosition());
+                this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
             }
         }
     }

@@ -48,7 +48,7 @@ public final class NotificationDetailHolder extends RecyclerView.ViewHolder {
 
         String title = parent.context.getString(R.string.poi_validated);
         ((TextView) binding.title).setText(title);
-        ((TextView) binding.date).setText(DateFormatter.INSTANCE.format(notification.getCreatedAt()));
+        ((TextView) binding.date).setText(DateFormatter.INSTANCE.timeAgo(notification.getCreatedAt()));
 
         // Show the POI's image, or the placeholder when it has none
         SimplePoi poi = notification.getPoiInfo();
@@ -67,5 +67,10 @@ public final class NotificationDetailHolder extends RecyclerView.ViewHolder {
             ((ImageView) binding.poiImage).setImageResource(R.drawable.ic_user_placeholder);
         }
         ((LinearLayout) binding.container).setVisibility(View.GONE);
+    }
+
+    /** The row's position in the adapter, as the row click handler reads it. */
+    public final int position() {
+        return getAdapterPosition();
     }
 }

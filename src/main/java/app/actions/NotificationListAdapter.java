@@ -51,6 +51,17 @@ import views.CategoryItemBinding;
  * builds the holder for that value, and j() fills the holder from notifications.get(position).
  */
 public final class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** Redraws every row (the page loaders of app.core.DispatchTask call it after a page). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Rows start..start+count-1 were added. */
+    public final void notifyInserted(int start, int count) {
+        notifyItemRangeInserted(start, count);
+    }
+
     public final Context context;
     /**
      * The adapter keeps the caller's list object itself, not a copy. Adding or removing entries
@@ -60,11 +71,14 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
     public boolean loading;
     public Long lastId;
     public final NotificationsFragment listener;
+    /** The same fragment, under the name the row click handlers read. */
+    public final NotificationsFragment fragment;
 
     public NotificationListAdapter(Context context, ArrayList<UserNotification> notifications, NotificationsFragment listener) {
         this.context = context;
         this.notifications = notifications;
         this.listener = listener;
+        this.fragment = listener;
     }
 
     @Override
@@ -84,7 +98,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
         // Any position at or past the end of the list is the loader row. At most one such position
         // exists, and only while loading is true.
         if (position >= this.notifications.size()) {
-            return NotificationType.LOADER.getType();
+            return NotificationViewType.LOADER.getType();
         }
         UserNotification.NotificationType type = this.notifications.get(position).getType();
         // A null type maps to -1 and falls to NOT_IMPLEMENTED instead of throwing. So does any
@@ -93,63 +107,63 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
         switch (type == null ? -1
                 : NotificationTypeSwitchMap.userNotificationTypeOrdinals[type.ordinal()]) {
             case 1:
-                return NotificationType.POST_LIKED.getType();
+                return NotificationViewType.POST_LIKED.getType();
             case 2:
-                return NotificationType.POST_TAGGED.getType();
+                return NotificationViewType.POST_TAGGED.getType();
             case 3:
-                return NotificationType.POST_COMMENTED.getType();
+                return NotificationViewType.POST_COMMENTED.getType();
             case 4:
-                return NotificationType.POST_COMMENT_REPLIED.getType();
+                return NotificationViewType.POST_COMMENT_REPLIED.getType();
             case 5:
-                return NotificationType.POST_COMMENT_LIKED.getType();
+                return NotificationViewType.POST_COMMENT_LIKED.getType();
             case 6:
-                return NotificationType.POI_COMMENT_REPLIED.getType();
+                return NotificationViewType.POI_COMMENT_REPLIED.getType();
             case 7:
-                return NotificationType.POI_COMMENT_LIKED.getType();
+                return NotificationViewType.POI_COMMENT_LIKED.getType();
             case 8:
-                return NotificationType.NEW_FOLLOWER.getType();
+                return NotificationViewType.NEW_FOLLOWER.getType();
             case 9:
-                return NotificationType.FOLLOWER_REQUESTED.getType();
+                return NotificationViewType.FOLLOWER_REQUESTED.getType();
             case 10:
-                return NotificationType.FOLLOWING_ACCEPTED.getType();
+                return NotificationViewType.FOLLOWING_ACCEPTED.getType();
             case 11:
-                return NotificationType.PRODUCT_RESERVED.getType();
+                return NotificationViewType.PRODUCT_RESERVED.getType();
             case 12:
-                return NotificationType.PRODUCT_UNRESERVED.getType();
+                return NotificationViewType.PRODUCT_UNRESERVED.getType();
             case 13:
-                return NotificationType.PRODUCT_SOLD.getType();
+                return NotificationViewType.PRODUCT_SOLD.getType();
             case 14:
-                return NotificationType.NEW_PRODUCT_REVIEW.getType();
+                return NotificationViewType.NEW_PRODUCT_REVIEW.getType();
             case 15:
-                return NotificationType.NEW_PRODUCT_PURCHASE.getType();
+                return NotificationViewType.NEW_PRODUCT_PURCHASE.getType();
             case 16:
-                return NotificationType.NEW_PRODUCT_PRICE.getType();
+                return NotificationViewType.NEW_PRODUCT_PRICE.getType();
             case 17:
-                return NotificationType.NEW_PROFESSIONAL_RATING.getType();
+                return NotificationViewType.NEW_PROFESSIONAL_RATING.getType();
             case 18:
-                return NotificationType.NEW_PROFESSIONAL_RATING_ANSWER.getType();
+                return NotificationViewType.NEW_PROFESSIONAL_RATING_ANSWER.getType();
             case 19:
-                return NotificationType.NEW_LOGBOOK_COMPANION.getType();
+                return NotificationViewType.NEW_LOGBOOK_COMPANION.getType();
             case 20:
-                return NotificationType.PRO_REQUEST_ACCEPTED.getType();
+                return NotificationViewType.PRO_REQUEST_ACCEPTED.getType();
             case 21:
-                return NotificationType.PRO_REQUEST_DENIED.getType();
+                return NotificationViewType.PRO_REQUEST_DENIED.getType();
             case 22:
-                return NotificationType.LOGBOOK_LIKED.getType();
+                return NotificationViewType.LOGBOOK_LIKED.getType();
             case 23:
-                return NotificationType.LOGBOOK_COMMENTED.getType();
+                return NotificationViewType.LOGBOOK_COMMENTED.getType();
             case 24:
-                return NotificationType.LOGBOOK_COMMENT_REPLIED.getType();
+                return NotificationViewType.LOGBOOK_COMMENT_REPLIED.getType();
             case 25:
-                return NotificationType.LOGBOOK_COMMENT_LIKED.getType();
+                return NotificationViewType.LOGBOOK_COMMENT_LIKED.getType();
             case 26:
-                return NotificationType.POI_VALIDATED.getType();
+                return NotificationViewType.POI_VALIDATED.getType();
             case 27:
-                return NotificationType.POI_ARCHIVED.getType();
+                return NotificationViewType.POI_ARCHIVED.getType();
             case 28:
-                return NotificationType.CUSTOM.getType();
+                return NotificationViewType.CUSTOM.getType();
             default:
-                return NotificationType.NOT_IMPLEMENTED.getType();
+                return NotificationViewType.NOT_IMPLEMENTED.getType();
         }
     }
 
@@ -163,7 +177,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         int viewType = rawHolder.getItemViewType();
-        int postLikedType = NotificationType.POST_LIKED.getType();
+        int postLikedType = NotificationViewType.POST_LIKED.getType();
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         if (viewType == postLikedType) {
             UserNotification notification = this.notifications.get(position);
@@ -180,7 +194,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             // The last argument is different in every branch, covering 0 to 18 across all the
             // types. When copying a branch, keep that number paired with the notification type it
             // belongs to.
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 14);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 14);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getLikeInfo().getUser().getAliasTag()};
@@ -195,7 +209,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             // from notification.getPostInfo().
             Post post = notification.getLikeInfo().getPostInfo();
             Intrinsics.checkNotNull(post);
-            GlideUrl image = post.getMediaSource();
+            GlideUrl image = post.getMediaSource(context, 0);
             ImageView extraImage = (ImageView) binding.extraImage;
             // A null image model falls back to a fixed drawable. That way the view never keeps a
             // picture left by an earlier bind of this holder.
@@ -207,7 +221,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.POST_TAGGED.getType()) {
+        if (viewType == NotificationViewType.POST_TAGGED.getType()) {
             UserNotification notification = this.notifications.get(position);
             ClickableNotificationHolderB postTaggedHolder = (ClickableNotificationHolderB) rawHolder;
             NotificationListAdapter adapter = postTaggedHolder.adapter;
@@ -219,7 +233,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(post.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postTaggedHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 15);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 15);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getPostInfo().getUser().getAliasTag()};
@@ -227,7 +241,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             Spanned mainText = HtmlUtils.getFormattedHtml(context, 2131886287, adapterArgs);
             String subtitle = StringFormatter.applyMainText((TextView) binding.title, mainText, notification, dateFormatter);
             ((TextView) binding.subtitle).setText(subtitle);
-            GlideUrl image = notification.getPostInfo().getMediaSource();
+            GlideUrl image = notification.getPostInfo().getMediaSource(context, 0);
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
                 ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
@@ -237,7 +251,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.POST_COMMENTED.getType()) {
+        if (viewType == NotificationViewType.POST_COMMENTED.getType()) {
             UserNotification notification = this.notifications.get(position);
             ClickableNotificationHolderC postCommentedHolder = (ClickableNotificationHolderC) rawHolder;
             NotificationListAdapter adapter = postCommentedHolder.adapter;
@@ -247,7 +261,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postCommentedHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 13);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 13);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             // Two format arguments in this order: the commenter's alias tag, then the comment
@@ -259,7 +273,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((TextView) binding.subtitle).setText(subtitle);
             Post post = notification.getPostInfo();
             Intrinsics.checkNotNull(post);
-            GlideUrl image = post.getMediaSource();
+            GlideUrl image = post.getMediaSource(context, 0);
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
                 ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
@@ -269,7 +283,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.POST_COMMENT_REPLIED.getType()) {
+        if (viewType == NotificationViewType.POST_COMMENT_REPLIED.getType()) {
             UserNotification notification = this.notifications.get(position);
             ClickableNotificationHolderE postCommentRepliedHolder = (ClickableNotificationHolderE) rawHolder;
             NotificationListAdapter adapter = postCommentRepliedHolder.adapter;
@@ -279,7 +293,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postCommentRepliedHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 12);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 12);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag(), notification.getCommentInfo().getText()};
@@ -291,7 +305,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((TextView) binding.subtitle).setText(subtitle);
             Post post = notification.getPostInfo();
             Intrinsics.checkNotNull(post);
-            GlideUrl image = post.getMediaSource();
+            GlideUrl image = post.getMediaSource(context, 0);
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
                 ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
@@ -301,7 +315,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.POST_COMMENT_LIKED.getType()) {
+        if (viewType == NotificationViewType.POST_COMMENT_LIKED.getType()) {
             UserNotification notification = this.notifications.get(position);
             ClickableNotificationHolderA postCommentLikedHolder = (ClickableNotificationHolderA) rawHolder;
             NotificationListAdapter adapter = postCommentLikedHolder.adapter;
@@ -311,7 +325,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = postCommentLikedHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 11);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 11);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             String aliasTag = notification.getLikeInfo().getUser().getAliasTag();
@@ -328,7 +342,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((TextView) binding.subtitle).setText(subtitle);
             Post post = notification.getPostInfo();
             Intrinsics.checkNotNull(post);
-            GlideUrl image = post.getMediaSource();
+            GlideUrl image = post.getMediaSource(context, 0);
             ImageView extraImage = (ImageView) binding.extraImage;
             if (image != null) {
                 ((RequestBuilder) Glide.with(context).load(image).placeholder(2131165444)).into(extraImage);
@@ -338,7 +352,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.POI_COMMENT_REPLIED.getType()) {
+        if (viewType == NotificationViewType.POI_COMMENT_REPLIED.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationTertiaryHolder poiCommentRepliedHolder = (NotificationTertiaryHolder) rawHolder;
             NotificationListAdapter adapter = poiCommentRepliedHolder.adapter;
@@ -348,7 +362,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = poiCommentRepliedHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 10);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 10);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag(), notification.getCommentInfo().getText()};
@@ -375,7 +389,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.POI_COMMENT_LIKED.getType()) {
+        if (viewType == NotificationViewType.POI_COMMENT_LIKED.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationQuaternaryHolder poiCommentLikedHolder = (NotificationQuaternaryHolder) rawHolder;
             NotificationListAdapter adapter = poiCommentLikedHolder.adapter;
@@ -385,7 +399,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = poiCommentLikedHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 9);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 9);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             String aliasTag = notification.getLikeInfo().getUser().getAliasTag();
@@ -415,7 +429,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             return;
         }
         // No click listener is set on the avatar in this branch.
-        if (viewType == NotificationType.NEW_FOLLOWER.getType()) {
+        if (viewType == NotificationViewType.NEW_FOLLOWER.getType()) {
             UserNotification notification = this.notifications.get(position);
             LogbookCommentLikeHolder newFollowerHolder = (LogbookCommentLikeHolder) rawHolder;
             NotificationListAdapter adapter = newFollowerHolder.adapter;
@@ -433,7 +447,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.FOLLOWER_REQUESTED.getType()) {
+        if (viewType == NotificationViewType.FOLLOWER_REQUESTED.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationUserHolder followerRequestedHolder = (NotificationUserHolder) rawHolder;
             NotificationListAdapter adapter = followerRequestedHolder.adapter;
@@ -491,7 +505,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
                     return;
             }
         }
-        if (viewType == NotificationType.FOLLOWING_ACCEPTED.getType()) {
+        if (viewType == NotificationViewType.FOLLOWING_ACCEPTED.getType()) {
             UserNotification notification = this.notifications.get(position);
             ProRequestAcceptHolder followingAcceptedHolder = (ProRequestAcceptHolder) rawHolder;
             NotificationListAdapter adapter = followingAcceptedHolder.adapter;
@@ -511,7 +525,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.PRODUCT_RESERVED.getType()) {
+        if (viewType == NotificationViewType.PRODUCT_RESERVED.getType()) {
             UserNotification notification = this.notifications.get(position);
             ClickableNotificationHolderH productReservedHolder = (ClickableNotificationHolderH) rawHolder;
             NotificationListAdapter adapter = productReservedHolder.adapter;
@@ -523,7 +537,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(product.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productReservedHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 16);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 16);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getProductInfo().getName()};
@@ -536,7 +550,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.PRODUCT_UNRESERVED.getType()) {
+        if (viewType == NotificationViewType.PRODUCT_UNRESERVED.getType()) {
             UserNotification notification = this.notifications.get(position);
             ClickableNotificationHolderI productUnreservedHolder = (ClickableNotificationHolderI) rawHolder;
             NotificationListAdapter adapter = productUnreservedHolder.adapter;
@@ -546,7 +560,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(product.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productUnreservedHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 18);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 18);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getProductInfo().getName()};
@@ -559,7 +573,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.PRODUCT_SOLD.getType()) {
+        if (viewType == NotificationViewType.PRODUCT_SOLD.getType()) {
             UserNotification notification = this.notifications.get(position);
             ClickableNotificationHolderJ productSoldHolder = (ClickableNotificationHolderJ) rawHolder;
             NotificationListAdapter adapter = productSoldHolder.adapter;
@@ -569,7 +583,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(product.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productSoldHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 17);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 17);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getProductInfo().getName()};
@@ -582,7 +596,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.NEW_PRODUCT_REVIEW.getType()) {
+        if (viewType == NotificationViewType.NEW_PRODUCT_REVIEW.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationTabHolder productReviewHolder = (NotificationTabHolder) rawHolder;
             Product product = notification.getProductInfo();
@@ -618,7 +632,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.NEW_PRODUCT_PURCHASE.getType()) {
+        if (viewType == NotificationViewType.NEW_PRODUCT_PURCHASE.getType()) {
             UserNotification notification = this.notifications.get(position);
             CustomNotificationHolder productPurchaseHolder = (CustomNotificationHolder) rawHolder;
             NotificationListAdapter adapter = productPurchaseHolder.adapter;
@@ -637,7 +651,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(from.getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productPurchaseHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 6);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 6);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             // The product name is the only format argument, so the party's alias tag does not
@@ -652,7 +666,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.NEW_PRODUCT_PRICE.getType()) {
+        if (viewType == NotificationViewType.NEW_PRODUCT_PRICE.getType()) {
             UserNotification notification = this.notifications.get(position);
             PoiArchivedHolder productPriceHolder = (PoiArchivedHolder) rawHolder;
             NotificationListAdapter adapter = productPriceHolder.adapter;
@@ -662,7 +676,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(product.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = productPriceHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 5);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 5);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getProductInfo().getName()};
@@ -675,7 +689,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.NEW_PROFESSIONAL_RATING.getType()) {
+        if (viewType == NotificationViewType.NEW_PROFESSIONAL_RATING.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationProfileHolder professionalRatingHolder = (NotificationProfileHolder) rawHolder;
             NotificationListAdapter adapter = professionalRatingHolder.adapter;
@@ -687,7 +701,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(review.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = professionalRatingHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 8);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 8);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getRatingInfo().getUser().getAliasTag()};
@@ -698,7 +712,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.NEW_PROFESSIONAL_RATING_ANSWER.getType()) {
+        if (viewType == NotificationViewType.NEW_PROFESSIONAL_RATING_ANSWER.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationPrimaryHolder ratingAnswerHolder = (NotificationPrimaryHolder) rawHolder;
             NotificationListAdapter adapter = ratingAnswerHolder.adapter;
@@ -709,7 +723,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = ratingAnswerHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 7);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 7);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag()};
@@ -720,7 +734,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.NEW_LOGBOOK_COMPANION.getType()) {
+        if (viewType == NotificationViewType.NEW_LOGBOOK_COMPANION.getType()) {
             UserNotification notification = this.notifications.get(position);
             ProRequestDeniedHolder logbookCompanionHolder = (ProRequestDeniedHolder) rawHolder;
             NotificationListAdapter adapter = logbookCompanionHolder.adapter;
@@ -731,7 +745,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(logbook.getOwner().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookCompanionHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 4);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 4);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getLogbookInfo().getUser().getAliasTag()};
@@ -756,14 +770,14 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.PRO_REQUEST_ACCEPTED.getType()) {
+        if (viewType == NotificationViewType.PRO_REQUEST_ACCEPTED.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationHolderF proRequestAcceptHolder = (NotificationHolderF) rawHolder;
             NotificationListAdapter adapter = proRequestAcceptHolder.adapter;
             RequestManager requests = Glide.with(adapter.context);
             // Both PRO_REQUEST rows show the signed-in user's own avatar, read from UserSession,
             // so a current user must exist.
-            AnyUser user = UserSession.INSTANCE.getUser();
+            AnyUser user = UserSession.INSTANCE.getCurrentUser();
             Intrinsics.checkNotNull(user);
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(user.getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = proRequestAcceptHolder.binding;
@@ -778,12 +792,12 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.PRO_REQUEST_DENIED.getType()) {
+        if (viewType == NotificationViewType.PRO_REQUEST_DENIED.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationHolderG proRequestDeniedHolder = (NotificationHolderG) rawHolder;
             NotificationListAdapter adapter = proRequestDeniedHolder.adapter;
             RequestManager requests = Glide.with(adapter.context);
-            AnyUser user = UserSession.INSTANCE.getUser();
+            AnyUser user = UserSession.INSTANCE.getCurrentUser();
             Intrinsics.checkNotNull(user);
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(user.getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = proRequestDeniedHolder.binding;
@@ -798,7 +812,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.LOGBOOK_LIKED.getType()) {
+        if (viewType == NotificationViewType.LOGBOOK_LIKED.getType()) {
             UserNotification notification = this.notifications.get(position);
             LogbookCommentReplyHolder logbookLikeHolder = (LogbookCommentReplyHolder) rawHolder;
             NotificationListAdapter adapter = logbookLikeHolder.adapter;
@@ -808,7 +822,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookLikeHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 3);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 3);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             String aliasTag = notification.getLikeInfo().getUser().getAliasTag();
@@ -838,7 +852,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.LOGBOOK_COMMENTED.getType()) {
+        if (viewType == NotificationViewType.LOGBOOK_COMMENTED.getType()) {
             UserNotification notification = this.notifications.get(position);
             LogbookCommentHolder logbookCommentHolder = (LogbookCommentHolder) rawHolder;
             NotificationListAdapter adapter = logbookCommentHolder.adapter;
@@ -848,7 +862,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookCommentHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 2);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 2);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             String aliasTag = notification.getCommentInfo().getUser().getAliasTag();
@@ -876,7 +890,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.LOGBOOK_COMMENT_REPLIED.getType()) {
+        if (viewType == NotificationViewType.LOGBOOK_COMMENT_REPLIED.getType()) {
             UserNotification notification = this.notifications.get(position);
             LogbookLikeHolder logbookCommentReplyHolder = (LogbookLikeHolder) rawHolder;
             NotificationListAdapter adapter = logbookCommentReplyHolder.adapter;
@@ -886,7 +900,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(comment.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookCommentReplyHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 1);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 1);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             Object[] adapterArgs = {notification.getCommentInfo().getUser().getAliasTag(), notification.getCommentInfo().getText()};
@@ -913,7 +927,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.LOGBOOK_COMMENT_LIKED.getType()) {
+        if (viewType == NotificationViewType.LOGBOOK_COMMENT_LIKED.getType()) {
             UserNotification notification = this.notifications.get(position);
             PoiValidatedHolder logbookCommentLikeHolder = (PoiValidatedHolder) rawHolder;
             NotificationListAdapter adapter = logbookCommentLikeHolder.adapter;
@@ -923,7 +937,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             RequestBuilder avatarRequest = (RequestBuilder) requests.load(like.getUser().getProfileUrl()).placeholder(2131165669);
             CategoryItemBinding binding = logbookCommentLikeHolder.binding;
             avatarRequest.into((CircleImageView) binding.avatar);
-            NotificationClickListener2 clickAction = new NotificationClickListener2(adapter, notification, 0);
+            NotificationClickAction clickAction = new NotificationClickAction(adapter, notification, 0);
             DebouncedClickListener clickListener = new DebouncedClickListener(clickAction);
             ((CircleImageView) binding.avatar).setOnClickListener(clickListener);
             String aliasTag = notification.getLikeInfo().getUser().getAliasTag();
@@ -953,7 +967,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.POI_VALIDATED.getType()) {
+        if (viewType == NotificationViewType.POI_VALIDATED.getType()) {
             UserNotification notification = this.notifications.get(position);
             NotificationSecondaryHolder poiValidatedHolder = (NotificationSecondaryHolder) rawHolder;
             CategoryItemBinding binding = poiValidatedHolder.binding;
@@ -980,12 +994,12 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
             ((LinearLayout) binding.buttonContainer).setVisibility(8);
             return;
         }
-        if (viewType == NotificationType.POI_ARCHIVED.getType()) {
+        if (viewType == NotificationViewType.POI_ARCHIVED.getType()) {
             UserNotification notification = this.notifications.get(position);
             ((NotificationDetailHolder) rawHolder).bindNotification(notification);
             return;
         }
-        if (viewType == NotificationType.CUSTOM.getType()) {
+        if (viewType == NotificationViewType.CUSTOM.getType()) {
             UserNotification notification = this.notifications.get(position);
             ((NotificationViewHolder) rawHolder).bind(notification);
         }
@@ -998,7 +1012,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        for (NotificationType type : NotificationType.values()) {
+        for (NotificationViewType type : NotificationViewType.values()) {
             if (type.getType() == viewType) {
                 // This switch is on the constant's declaration position in NotificationViewType,
                 // not on getType(). Cases 2 to 29 must follow the enum's declaration order.
@@ -1185,5 +1199,10 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Recycler
         // Reached only when no NotificationViewType constant has this getType() value, that is, a
         // view type d() never returns.
         throw new NoSuchElementException("Array contains no element matching the predicate.");
+    }
+
+    /** The notifications shown, as the row click handlers read them. */
+    public final ArrayList<UserNotification> getItems() {
+        return this.notifications;
     }
 }

@@ -28,4 +28,9 @@ public final class NotificationQuaternaryHolder extends RecyclerView.ViewHolder 
         ClickActionListener listener = new ClickActionListener(4, parent, this);
         ((LinearLayout) binding.root).setOnClickListener(new DebouncedClickListener(listener));
     }
+
+    /** The row's position in the adapter, as the row click handler reads it. */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

@@ -32,7 +32,7 @@ public final class NotificationTabClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 // Outside a MainActivity host the click does nothing at all, rather than failing.
-                final FragmentActivity host = owner.fragment.E();
+                final FragmentActivity host = owner.fragment.getActivity();
                 MainActivity activity;
                 if (host instanceof MainActivity) {
                     activity = (MainActivity) host;
@@ -41,7 +41,7 @@ public final class NotificationTabClickListener implements View.OnClickListener 
                     activity = null;
                 }
                 if (activity != null) {
-                    final AnyUser user2 = UserSession.INSTANCE.getUser();
+                    final AnyUser user2 = UserSession.INSTANCE.getUser2();
                     // Throws when no user is signed in.
                     Intrinsics.checkNotNull(user2);
                     final ProfileFragment profileFragment = new ProfileFragment();
@@ -57,7 +57,7 @@ public final class NotificationTabClickListener implements View.OnClickListener 
             default:
                 break;
         }
-        final AnyUser user3 = UserSession.INSTANCE.getUser();
+        final AnyUser user3 = UserSession.INSTANCE.getUser2();
         Intrinsics.checkNotNull(user3);
         owner.fragment.openProfessionalUser(user3);
     }

@@ -161,137 +161,137 @@ public abstract class NotificationTypeSwitchMap {
 
         notificationTypeOrdinals
             =
-        new int[NotificationType.values().length];
+        new int[NotificationViewType.values().length];
 
         // equivalence for notificationTypeOrdinals - start
         try {
             // This table is separate from the user table, and its numbers differ for the same
             // names: POST_LIKED is 3 here but 1 there, because NOT_IMPLEMENTED and LOADER take 1
             // and 2.
-            notificationTypeOrdinals[NotificationType.NOT_IMPLEMENTED.ordinal()] = 1;
+            notificationTypeOrdinals[NotificationViewType.NOT_IMPLEMENTED.ordinal()] = 1;
         }
         catch ( NoSuchFieldError e) {}
          try {
-            notificationTypeOrdinals[NotificationType.LOADER.ordinal()] = 2;
+            notificationTypeOrdinals[NotificationViewType.LOADER.ordinal()] = 2;
         }
         catch ( NoSuchFieldError e) {}
         try {
             // From here on every case number equals the user table's number for the same name plus
             // 2, for example NEW_FOLLOWER is 8 there and 10 here.
-            notificationTypeOrdinals[NotificationType.POST_LIKED.ordinal()] = 3;
+            notificationTypeOrdinals[NotificationViewType.POST_LIKED.ordinal()] = 3;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.POST_TAGGED.ordinal()] = 4;
+            notificationTypeOrdinals[NotificationViewType.POST_TAGGED.ordinal()] = 4;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.POST_COMMENTED.ordinal()] = 5;
+            notificationTypeOrdinals[NotificationViewType.POST_COMMENTED.ordinal()] = 5;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.POST_COMMENT_REPLIED.ordinal()] = 6;
+            notificationTypeOrdinals[NotificationViewType.POST_COMMENT_REPLIED.ordinal()] = 6;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.POST_COMMENT_LIKED.ordinal()] = 7;
-        }
-        catch ( NoSuchFieldError e) {}
-
-        try {
-            notificationTypeOrdinals[NotificationType.POI_COMMENT_REPLIED.ordinal()] = 8;
-        }
-        catch ( NoSuchFieldError e) {}
-        try {
-            notificationTypeOrdinals[NotificationType.POI_COMMENT_LIKED.ordinal()] = 9;
+            notificationTypeOrdinals[NotificationViewType.POST_COMMENT_LIKED.ordinal()] = 7;
         }
         catch ( NoSuchFieldError e) {}
 
         try {
-            notificationTypeOrdinals[NotificationType.NEW_FOLLOWER.ordinal()] = 10;
+            notificationTypeOrdinals[NotificationViewType.POI_COMMENT_REPLIED.ordinal()] = 8;
+        }
+        catch ( NoSuchFieldError e) {}
+        try {
+            notificationTypeOrdinals[NotificationViewType.POI_COMMENT_LIKED.ordinal()] = 9;
         }
         catch ( NoSuchFieldError e) {}
 
         try {
-            notificationTypeOrdinals[NotificationType.FOLLOWER_REQUESTED.ordinal()] = 11;
-        }
-        catch ( NoSuchFieldError e) {}
-        try {
-            notificationTypeOrdinals[NotificationType.FOLLOWING_ACCEPTED.ordinal()] = 12;
+            notificationTypeOrdinals[NotificationViewType.NEW_FOLLOWER.ordinal()] = 10;
         }
         catch ( NoSuchFieldError e) {}
 
         try {
-            notificationTypeOrdinals[NotificationType.PRODUCT_RESERVED.ordinal()] = 13;
+            notificationTypeOrdinals[NotificationViewType.FOLLOWER_REQUESTED.ordinal()] = 11;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.PRODUCT_UNRESERVED.ordinal()] = 14;
-        }
-        catch ( NoSuchFieldError e) {}
-        try {
-            notificationTypeOrdinals[NotificationType.PRODUCT_SOLD.ordinal()] = 15;
+            notificationTypeOrdinals[NotificationViewType.FOLLOWING_ACCEPTED.ordinal()] = 12;
         }
         catch ( NoSuchFieldError e) {}
 
         try {
-            notificationTypeOrdinals[NotificationType.NEW_PRODUCT_REVIEW.ordinal()] = 16;
+            notificationTypeOrdinals[NotificationViewType.PRODUCT_RESERVED.ordinal()] = 13;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.NEW_PRODUCT_PURCHASE.ordinal()] = 17;
+            notificationTypeOrdinals[NotificationViewType.PRODUCT_UNRESERVED.ordinal()] = 14;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.NEW_PRODUCT_PRICE.ordinal()] = 18;
-        }
-        catch ( NoSuchFieldError e) {}
-
-        try {
-            notificationTypeOrdinals[NotificationType.NEW_PROFESSIONAL_RATING.ordinal()] = 19;
-        }
-        catch ( NoSuchFieldError e) {}
-        try {
-            notificationTypeOrdinals[NotificationType.NEW_PROFESSIONAL_RATING_ANSWER.ordinal()] = 20;
-        }
-        catch ( NoSuchFieldError e) {}
-        try {
-            notificationTypeOrdinals[NotificationType.NEW_LOGBOOK_COMPANION.ordinal()] = 21;
-        }
-        catch ( NoSuchFieldError e) {}
-        try {
-            notificationTypeOrdinals[NotificationType.PRO_REQUEST_ACCEPTED.ordinal()] = 22;
-        }
-        catch ( NoSuchFieldError e) {}
-        try {
-            notificationTypeOrdinals[NotificationType.PRO_REQUEST_DENIED.ordinal()] = 23;
+            notificationTypeOrdinals[NotificationViewType.PRODUCT_SOLD.ordinal()] = 15;
         }
         catch ( NoSuchFieldError e) {}
 
         try {
-            notificationTypeOrdinals[NotificationType.LOGBOOK_LIKED.ordinal()] = 24;
+            notificationTypeOrdinals[NotificationViewType.NEW_PRODUCT_REVIEW.ordinal()] = 16;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.LOGBOOK_COMMENTED.ordinal()] = 25;
+            notificationTypeOrdinals[NotificationViewType.NEW_PRODUCT_PURCHASE.ordinal()] = 17;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.LOGBOOK_COMMENT_REPLIED.ordinal()] = 26;
+            notificationTypeOrdinals[NotificationViewType.NEW_PRODUCT_PRICE.ordinal()] = 18;
+        }
+        catch ( NoSuchFieldError e) {}
+
+        try {
+            notificationTypeOrdinals[NotificationViewType.NEW_PROFESSIONAL_RATING.ordinal()] = 19;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.LOGBOOK_COMMENT_LIKED.ordinal()] = 27;
+            notificationTypeOrdinals[NotificationViewType.NEW_PROFESSIONAL_RATING_ANSWER.ordinal()] = 20;
+        }
+        catch ( NoSuchFieldError e) {}
+        try {
+            notificationTypeOrdinals[NotificationViewType.NEW_LOGBOOK_COMPANION.ordinal()] = 21;
+        }
+        catch ( NoSuchFieldError e) {}
+        try {
+            notificationTypeOrdinals[NotificationViewType.PRO_REQUEST_ACCEPTED.ordinal()] = 22;
+        }
+        catch ( NoSuchFieldError e) {}
+        try {
+            notificationTypeOrdinals[NotificationViewType.PRO_REQUEST_DENIED.ordinal()] = 23;
+        }
+        catch ( NoSuchFieldError e) {}
+
+        try {
+            notificationTypeOrdinals[NotificationViewType.LOGBOOK_LIKED.ordinal()] = 24;
+        }
+        catch ( NoSuchFieldError e) {}
+        try {
+            notificationTypeOrdinals[NotificationViewType.LOGBOOK_COMMENTED.ordinal()] = 25;
+        }
+        catch ( NoSuchFieldError e) {}
+        try {
+            notificationTypeOrdinals[NotificationViewType.LOGBOOK_COMMENT_REPLIED.ordinal()] = 26;
+        }
+        catch ( NoSuchFieldError e) {}
+        try {
+            notificationTypeOrdinals[NotificationViewType.LOGBOOK_COMMENT_LIKED.ordinal()] = 27;
         }
         catch ( NoSuchFieldError e) {}
 
 
         try {
-            notificationTypeOrdinals[NotificationType.POI_VALIDATED.ordinal()] = 28;
+            notificationTypeOrdinals[NotificationViewType.POI_VALIDATED.ordinal()] = 28;
         }
         catch ( NoSuchFieldError e) {}
         try {
-            notificationTypeOrdinals[NotificationType.POI_ARCHIVED.ordinal()] = 29;
+            notificationTypeOrdinals[NotificationViewType.POI_ARCHIVED.ordinal()] = 29;
         }
         catch ( NoSuchFieldError e) {}
 
@@ -299,7 +299,7 @@ public abstract class NotificationTypeSwitchMap {
         try {
             // CUSTOM takes 30, the highest number here; values must stay unique, since two
             // constants sharing a number would reach the same case.
-            notificationTypeOrdinals[NotificationType.CUSTOM.ordinal()] = 30;
+            notificationTypeOrdinals[NotificationViewType.CUSTOM.ordinal()] = 30;
         }
         catch ( NoSuchFieldError e) {}
 

@@ -1,5 +1,8 @@
 package app.actions;
 
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +31,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     /**
      * Captures the value of a src attribute, for example img.png from src="img.png".
      */
-    public final M6.i_2 urlPattern = new M6.i_2("src=\"([^\"]+)\"");
+    public final Regex urlPattern = new Regex("src=\"([^\"]+)\"");
 
     /**
      * Initialize the binding and the click listener
@@ -63,16 +66,16 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         assert notice != null;
 
         ((TextView) this.binding.title).setText(notice.getTitle());
-        ((TextView) this.binding.date).setText(DateFormatter.INSTANCE.format(notification.getCreatedAt()));
+        ((TextView) this.binding.date).setText(DateFormatter.INSTANCE.timeAgo(notification.getCreatedAt()));
 
         // Show the first image source found in the description
-        A2.f_2 match = M6.i_2.a(this.urlPattern, notification.getCustomInfo().getDescription());
+        MatchResult match = this.urlPattern.find(notification.getCustomInfo().getDescription(), 0);
         // Two group values are the whole match and the captured URL; only then is an image shown.
-        if (match != null && ((M6.g_2) match.s).a() == 2) {
-            M6.e_2 image = ((M6.g_2) match.s).b(1);
+        if (match != null && match.getGroups().size() == 2) {
+            MatchGroup image = match.getGroups().get(1);
             assert image != null;
 
-            ((RequestBuilder) Glide.with(this.adapter.context).o(image.a).i(R.drawable.photo_placeholder)).y((ImageView) this.binding.image);
+            ((RequestBuilder) Glide.with(this.adapter.context).load(image.getValue()).placeholder(R.drawable.photo_placeholder)).into((ImageView) this.binding.image);
             ((ImageView) this.binding.image).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) this.binding.image).setVisibility(View.GONE);

@@ -70,6 +70,12 @@ import views.NotificationsBinding;
  */
 public final class NotificationsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
+    /** The page load ended: the loader goes (app.core.DispatchTask's name for hideLoading()). */
+    public final void finishLoading() {
+        hideLoading();
+    }
+
+
     /**
      * View binding set in Y; it stays null until the layout has been inflated and every required
      * view found.
@@ -250,7 +256,7 @@ public final class NotificationsFragment extends Fragment implements SwipeRefres
         this.loading = false;
         this.showLoader = false;
 
-        this.binding.container.setVisibility(View.INVISIBLE);
+        ((LinearLayout) this.binding.s).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -290,14 +296,14 @@ public final class NotificationsFragment extends Fragment implements SwipeRefres
         ApiEndpoint endpoint = ApiEndpoint.GET_NOTIFICATIONS;
         Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-        for (String segment : ApiConfig.pathSegments) {
+        for (String segment : ApiConfig.basePath) {
             builder.appendPath(segment);
         }
         // The page number goes into the query string, so page 3 ends the URL with page=3.
         builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
         String url = builder.build().toString();
 
-        ApiRequest request = new ApiRequest(context, 0, true, url, null, callback, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, dispatcher));
+        ApiRequest request = new ApiRequest(context, 0, true, url, null, callback, new ApiErrorListener(context, BitmapDescriptors.endpointTag(endpoint), errorCallback, dispatcher));
 
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
         value.element = request;
@@ -346,7 +352,7 @@ public final class NotificationsFragment extends Fragment implements SwipeRefres
         ApiEndpoint endpoint = ApiEndpoint.ANSWER_FOLLOWER;
         Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-        for (String segment : ApiConfig.pathSegments) {
+        for (String segment : ApiConfig.basePath) {
             builder.appendPath(segment);
         }
         String url = DimensionUtils.buildUrl(builder, "api", "v1", endpoint, "toString(...)");
@@ -369,7 +375,7 @@ public final class NotificationsFragment extends Fragment implements SwipeRefres
             e.printStackTrace();
         }
 
-        ApiRequest request = new ApiRequest(context, 1, true, url, postData, callback, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), errorCallback, ignoredCallback));
+        ApiRequest request = new ApiRequest(context, 1, true, url, postData, callback, new ApiErrorListener(context, BitmapDescriptors.endpointTag(endpoint), errorCallback, ignoredCallback));
 
         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
         value.element = request;

@@ -33,94 +33,94 @@ public final class ServiceCallDispatcher implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.$id) {
             case 0:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 1:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 2:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 3:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 4:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 5:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 6:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 7:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 8:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 9:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 10:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 11:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 12:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 13:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 14:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 15:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 16:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 17:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 18:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 19:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 20:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 21:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 22:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 23:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 24:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 25:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 26:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 27:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             case 28:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
             default:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
+                ((ApiRequestQueue) ApiRequestQueue.instance.getInstance(this.$this_request)).add((ApiRequest) this.$request.element);
                 return unit;
         }
     }

@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.chat.ChatRoomMessagesFragment;
-import app.clicks.UserFragment;
+import app.clicks.ProfileEditFragment;
 import app.clicks.UserAdapter;
 import app.clicks.UserListFragment;
 import app.clicks.UserProfileFragment;
@@ -77,7 +77,7 @@ public final class UserActionCallback implements Function1 {
                     // Linear search by id rather than by reference, so a notification object
                     // rebuilt after a reload still matches. Example: items with ids 4, 9, 12 and a
                     // target of 9 leave i at 1.
-                    Iterator it = notificationListAdapter.items.iterator();
+                    Iterator it = notificationListAdapter.notifications.iterator();
                     int i = 0;
                     while (true) {
                         if (it.hasNext()) {
@@ -93,7 +93,7 @@ public final class UserActionCallback implements Function1 {
                         }
                     }
                     if (i >= 0) {
-                        Follow followerInfo = ((UserNotification) notificationListAdapter.items.get(i)).getFollowerInfo();
+                        Follow followerInfo = ((UserNotification) notificationListAdapter.notifications.get(i)).getFollowerInfo();
                         // A notification reaching this branch must carry follower info; a null
                         // here throws rather than silently skipping the row.
                         Intrinsics.checkNotNull(followerInfo);
@@ -168,7 +168,7 @@ public final class UserActionCallback implements Function1 {
             case 3: {
                 VolleyError error = (VolleyError) obj;
                 Intrinsics.checkNotNullParameter(error, "error");
-                UserFragment userFragment = (UserFragment) this.f$0;
+                ProfileEditFragment userFragment = (ProfileEditFragment) this.f$0;
                 FragmentActivity host = userFragment.getActivity();
                 // The fragment can sit in either of two hosts; MainActivity hides its loading
                 // view, ActivateUserActivity hides its navigation, and any other host gets
@@ -231,7 +231,7 @@ public final class UserActionCallback implements Function1 {
             case 4: {
                 ((Boolean) obj).booleanValue();
                 // The Boolean result is read but does not affect which path runs below.
-                UserFragment userFragment = (UserFragment) this.f$0;
+                ProfileEditFragment userFragment = (ProfileEditFragment) this.f$0;
                 FragmentActivity host = userFragment.getActivity();
                 if ((host instanceof MainActivity ? (MainActivity) host : null) != null) {
                     FragmentActivity currentHost = userFragment.getActivity();
@@ -288,7 +288,7 @@ public final class UserActionCallback implements Function1 {
                             ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
                             FragmentManager fragmentManager = userFragment.getParentFragmentManager();
                             confirmationDialogFragment.show(fragmentManager, "NoSpecificLocationDialog");
-                            AnyUser currentUser = UserSession.INSTANCE.getUser();
+                            AnyUser currentUser = UserSession.INSTANCE.getCurrentUser();
                             Intrinsics.checkNotNull(currentUser);
                             userFragment.user = currentUser;
                             return Unit.INSTANCE;
@@ -330,7 +330,7 @@ public final class UserActionCallback implements Function1 {
                             if (profileBinding != null) {
                                 AnyUser shownUser = userProfileFragment.user;
                                 if (shownUser != null) {
-                                    profileBinding.followersCount.setText(String.valueOf(shownUser.getFollowersNumber()));
+                                    profileBinding.followersCountText.setText(String.valueOf(shownUser.getFollowersNumber()));
                                 } else {
                                     // These throws report a lateinit field read before it was set.
                                     // Keep the names "user" and "binding", since they appear in
@@ -356,7 +356,7 @@ public final class UserActionCallback implements Function1 {
                             if (profileBinding != null) {
                                 AnyUser shownUser = userProfileFragment.user;
                                 if (shownUser != null) {
-                                    profileBinding.followersCount.setText(String.valueOf(shownUser.getFollowersNumber()));
+                                    profileBinding.followersCountText.setText(String.valueOf(shownUser.getFollowersNumber()));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("user");
                                     throw null;
@@ -439,7 +439,7 @@ public final class UserActionCallback implements Function1 {
                             if (profileBinding != null) {
                                 AnyUser shownUser = professionalProfileFragment.user;
                                 if (shownUser != null) {
-                                    profileBinding.followersCountLabel.setText(String.valueOf(shownUser.getFollowersNumber()));
+                                    profileBinding.followers.setText(String.valueOf(shownUser.getFollowersNumber()));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("user");
                                     throw null;
@@ -462,7 +462,7 @@ public final class UserActionCallback implements Function1 {
                             if (profileBinding != null) {
                                 AnyUser shownUser = professionalProfileFragment.user;
                                 if (shownUser != null) {
-                                    profileBinding.followersCountLabel.setText(String.valueOf(shownUser.getFollowersNumber()));
+                                    profileBinding.followers.setText(String.valueOf(shownUser.getFollowersNumber()));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("user");
                                     throw null;
@@ -506,11 +506,11 @@ public final class UserActionCallback implements Function1 {
             default: {
                 VolleyError error = (VolleyError) obj;
                 Intrinsics.checkNotNullParameter(error, "it");
-                AnimalChatAdapter chatMessageAdapter = ((ChatRoomMessagesFragment) this.f$0).adapter;
+                AnimalChatAdapter chatMessageAdapter = ((ChatRoomMessagesFragment) this.f$0).mAdapter;
                 if (chatMessageAdapter != null) {
                     // Any id without its own branch lands here: the message in f$1 is updated with
                     // false and a null third argument.
-                    chatMessageAdapter.updateMessage(false, (ChatMessage) this.f$1, null);
+                    chatMessageAdapter.updateMessageStatus(false, (ChatMessage) this.f$1, null);
                     Unit unit = Unit.INSTANCE;
                     return unit;
                 }

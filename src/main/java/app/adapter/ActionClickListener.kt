@@ -48,7 +48,7 @@ class ActionClickListener(
                 args.putInt("args.minute", minutes)
                 timePickerFragment.arguments = args
                 timePickerFragment.timeSetListener = timeSetListener
-                timePickerFragment.show(fragment.parentFragmentManager, "TimePickerFragment")
+                timePickerFragment.show(fragment.J(), "TimePickerFragment")
             }
 
             // Moves focus to the text input and asks for the soft keyboard; skipped when the
@@ -98,7 +98,7 @@ class ActionClickListener(
                 args.putInt("args.number", duration)
                 numberPickerFragment.arguments = args
                 numberPickerFragment.valueChangeListener = valueChangeListener
-                numberPickerFragment.show(fragment.parentFragmentManager, "NumberPickerFragment")
+                numberPickerFragment.show(fragment.J(), "NumberPickerFragment")
             }
 
             // Opens the place list filtered to dive sites and wrecks; only works inside
@@ -256,7 +256,7 @@ class ActionClickListener(
                 diveLogNumberPickerDialog.arguments = args
                 diveLogNumberPickerDialog.valueChangeListener = valueChangeListener
                 diveLogNumberPickerDialog.show(
-                    fragment.parentFragmentManager,
+                    fragment.J(),
                     "DiveLogNumberPickerFragment"
                 )
             }
@@ -284,7 +284,7 @@ class ActionClickListener(
                 args.putInt("args.day", day)
                 datePickerFragment.arguments = args
                 datePickerFragment.dateSetListener = dateSetListener
-                datePickerFragment.show(fragment.parentFragmentManager, "DatePickerFragment")
+                datePickerFragment.show(fragment.J(), "DatePickerFragment")
             }
         }
     }

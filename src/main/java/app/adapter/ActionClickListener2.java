@@ -72,14 +72,13 @@ import api.ApiEndpoint;
 import api.ApiRequests;
 import app.clicks.UserProfileFragment;
 import views.ItemModel;
-import app.core.LogBookBinding;
 import views.ProductReviewBinding;
 import views.ProfileBinding;
 import app.util.BitmapDescriptors;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import androidx.core.os.BundleKt;
-import app.feed.DispatchCallback;
+import app.core.DispatchCallback;
 import app.core.DispatchTask;
 import app.core.PostsBinding;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -88,12 +87,11 @@ import app.map.MediaListConsumer;
 import app.map.MediaResultCallback;
 import app.map.ProductCategoryListFragment;
 import app.map.ProductEditFragment;
-import app.marker.MapMarker;
+import app.maps.clustering.MapMarker;
 import config.ApiConfig;
 import app.network.api.ApiRequestType;
-import app.network.api.LogBookJsonBuilder;
+import app.network.api.ApiRequestFactory;
 import api.MediaMultipartRequest;
-import app.network.api.MediaApiRequestDefault;
 import app.parcel.DimensionUtils;
 import app.place.ui.PoiDetailFragment;
 import app.productfilter.ProductsFragment;
@@ -481,7 +479,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         throw new NoWhenBranchMatchedException();
                 }
                 ApiErrorListener errorListener = new ApiErrorListener(context, endpointName, errorCallback, actionCallback);
-                MediaApiRequestDefault request = new MediaApiRequestDefault(context, url, body, resultTask, medias, errorListener);
+                MediaMultipartRequest request = new MediaMultipartRequest(context, url, body, resultTask, medias, errorListener);
                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                 apiRqRef.element = request;
             }
@@ -513,7 +511,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     hostActivity.showLoading();
                 }
                 Ref.ObjectRef apiRqRef = new Ref.ObjectRef();
-                ProfileBinding profileBinding = accountFragment.binding;
+                views.ItemViewHolder profileBinding = accountFragment.binding;
                 if (profileBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -525,14 +523,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                ProfileBinding profileBinding2 = accountFragment.binding;
+                views.ItemViewHolder profileBinding2 = accountFragment.binding;
                 if (profileBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String email = ((EditText) profileBinding2.emailField).getText().toString();
                 DispatchTask resultTask = new DispatchTask(12, accountFragment, context);
-                CallbackHolder errorCallback = new CallbackHolder(16, accountFragment);
+                CallbackDispatcher errorCallback = new CallbackDispatcher(16, accountFragment);
                 ActionCallback actionCallback = new ActionCallback(context, apiRqRef, 28);
                 Intrinsics.checkNotNullParameter(message, "message");
                 Intrinsics.checkNotNullParameter(deviceInfoJson, "deviceJsonString");
@@ -580,7 +578,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Fragment baseFragment = notificationListAdapter.fragment;
         // The row is looked up by the holder's current position, which must still be a valid index
         // into items.
-        Notice notice = ((UserNotification) notificationListAdapter.items.get(((NotificationViewHolder) this.payload).getPosition())).getCommentInfo();
+        Notice notice = ((UserNotification) notificationListAdapter.notifications.get(((NotificationViewHolder) this.payload).getPosition())).getCustomInfo();
         Intrinsics.checkNotNull(notice);
         baseFragment.getClass();
         FragmentActivity hostActivity = baseFragment.getActivity();
@@ -605,7 +603,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private final void acceptFollowRequest(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
         NotificationsFragment notificationsFragment = notificationListAdapter.fragment;
-        Follow follow = ((UserNotification) notificationListAdapter.items.get(((ProRequestAcceptHolder) this.payload).getPosition())).getFollowerInfo();
+        Follow follow = ((UserNotification) notificationListAdapter.notifications.get(((ProRequestAcceptHolder) this.payload).getPosition())).getFollowerInfo();
         Intrinsics.checkNotNull(follow);
         notificationsFragment.openUser(follow.getFollowed());
     }
@@ -613,7 +611,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private final void openLogBookFromNotice(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
         NotificationsFragment notificationsFragment = notificationListAdapter.fragment;
-        LogBook logBook = ((UserNotification) notificationListAdapter.items.get(((ProRequestDeniedHolder) this.payload).getPosition())).getLogbookInfo();
+        LogBook logBook = ((UserNotification) notificationListAdapter.notifications.get(((ProRequestDeniedHolder) this.payload).getPosition())).getLogbookInfo();
         Intrinsics.checkNotNull(logBook);
         notificationsFragment.openLogBook(logBook);
     }
@@ -621,7 +619,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private final void openLogBookFromSessionNotice(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
         NotificationsFragment notificationsFragment = notificationListAdapter.fragment;
-        LogBook logBook = ((UserNotification) notificationListAdapter.items.get(((LogbookLikeHolder) this.payload).getPosition())).getLogbookInfo();
+        LogBook logBook = ((UserNotification) notificationListAdapter.notifications.get(((LogbookLikeHolder) this.payload).getPosition())).getLogbookInfo();
         Intrinsics.checkNotNull(logBook);
         notificationsFragment.openLogBook(logBook);
     }
@@ -629,7 +627,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private final void openLogBookFromRequestNotice(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
         NotificationsFragment notificationsFragment = notificationListAdapter.fragment;
-        LogBook logBook = ((UserNotification) notificationListAdapter.items.get(((LogbookCommentHolder) this.payload).getPosition())).getLogbookInfo();
+        LogBook logBook = ((UserNotification) notificationListAdapter.notifications.get(((LogbookCommentHolder) this.payload).getPosition())).getLogbookInfo();
         Intrinsics.checkNotNull(logBook);
         notificationsFragment.openLogBook(logBook);
     }
@@ -637,11 +635,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private final void openLikedLogBook(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
         NotificationsFragment notificationsFragment = notificationListAdapter.fragment;
-        Like like = ((UserNotification) notificationListAdapter.items.get(((LogbookCommentReplyHolder) this.payload).getPosition())).getLikeInfo();
+        Like like = ((UserNotification) notificationListAdapter.notifications.get(((LogbookCommentReplyHolder) this.payload).getPosition())).getLikeInfo();
         Intrinsics.checkNotNull(like);
         LogBook logBook = like.getLogbookInfo();
         Intrinsics.checkNotNull(logBook);
-        notificationsFragment.openLogBookDetail(logBook);
+        notificationsFragment.openLogBook(logBook);
     }
 
     /**
@@ -650,7 +648,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private final void acceptFollowBack(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
         NotificationsFragment notificationsFragment = notificationListAdapter.fragment;
-        Follow follow = ((UserNotification) notificationListAdapter.items.get(((LogbookCommentLikeHolder) this.payload).getPosition())).getFollowerInfo();
+        Follow follow = ((UserNotification) notificationListAdapter.notifications.get(((LogbookCommentLikeHolder) this.payload).getPosition())).getFollowerInfo();
         Intrinsics.checkNotNull(follow);
         notificationsFragment.openUser(follow.getFollowable());
     }
@@ -658,15 +656,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private final void openLogBookFromLikeNotice(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
         NotificationsFragment notificationsFragment = notificationListAdapter.fragment;
-        LogBook logBook = ((UserNotification) notificationListAdapter.items.get(((PoiValidatedHolder) this.payload).getPosition())).getLogbookInfo();
+        LogBook logBook = ((UserNotification) notificationListAdapter.notifications.get(((PoiValidatedHolder) this.payload).getPosition())).getLogbookInfo();
         Intrinsics.checkNotNull(logBook);
-        notificationsFragment.openLogBookDetail(logBook);
+        notificationsFragment.openLogBook(logBook);
     }
 
     private final void openProductFromNotification(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
         NotificationsFragment notificationsFragment = notificationListAdapter.fragment;
-        Product product = ((UserNotification) notificationListAdapter.items.get(((PoiArchivedHolder) this.payload).getPosition())).getProductInfo();
+        Product product = ((UserNotification) notificationListAdapter.notifications.get(((PoiArchivedHolder) this.payload).getPosition())).getProductInfo();
         Intrinsics.checkNotNull(product);
         notificationsFragment.openProduct(product);
     }
@@ -677,10 +675,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
      */
     private final void openProductDetail(View view) {
         NotificationListAdapter notificationListAdapter = (NotificationListAdapter) this.owner;
-        ArrayList arrayList = notificationListAdapter.items;
+        ArrayList arrayList = notificationListAdapter.notifications;
         CustomNotificationHolder customNotificationHolder = (CustomNotificationHolder) this.payload;
         notificationListAdapter.lastId = ((UserNotification) arrayList.get(customNotificationHolder.getPosition())).getId();
-        Product product = ((UserNotification) notificationListAdapter.items.get(customNotificationHolder.getPosition())).getProductInfo();
+        Product product = ((UserNotification) notificationListAdapter.notifications.get(customNotificationHolder.getPosition())).getProductInfo();
         Intrinsics.checkNotNull(product);
         Fragment baseFragment = notificationListAdapter.fragment;
         baseFragment.getClass();
@@ -849,26 +847,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 String format = simpleDateFormat.format(Long.valueOf(timeInMillis));
                                 Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                                 Ref.ObjectRef apiRqRef2 = new Ref.ObjectRef();
-                                LogBookBinding logBookBinding = fragment2.binding;
+                                ProfileBinding logBookBinding = fragment2.binding;
                                 if (logBookBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 boolean isChecked = ((CheckBox) logBookBinding.checkBox).isChecked();
-                                LogBookBinding logBookBinding2 = fragment2.binding;
+                                ProfileBinding logBookBinding2 = fragment2.binding;
                                 if (logBookBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String number = logBookBinding2.numberField.getText().toString();
-                                LogBookBinding logBookBinding3 = fragment2.binding;
+                                ProfileBinding logBookBinding3 = fragment2.binding;
                                 if (logBookBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // An empty or non-numeric depth throws NumberFormatException here.
                                 double depth = Double.parseDouble(((EditText) logBookBinding3.depthField).getText().toString());
-                                LogBookBinding logBookBinding4 = fragment2.binding;
+                                ProfileBinding logBookBinding4 = fragment2.binding;
                                 if (logBookBinding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -889,7 +887,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 // The professional is optional and is sent as null when none is
                                 // chosen.
                                 Long professionalId = simpleProfessional != null ? Long.valueOf(simpleProfessional.getId()) : null;
-                                LogBookBinding logBookBinding5 = fragment2.binding;
+                                ProfileBinding logBookBinding5 = fragment2.binding;
                                 if (logBookBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -987,7 +985,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 Ref.ObjectRef bodyRef = new Ref.ObjectRef();
                                 bodyRef.element = new JSONObject();
                                 try {
-                                    JSONObject body = LogBookJsonBuilder.build(isChecked, format, depth, duration, poiId, professionalId, notes, companions, logBookOtherData);
+                                    JSONObject body = ApiRequestFactory.buildLogBookJson(isChecked, format, depth, duration, poiId, professionalId, notes, companions, logBookOtherData);
                                     bodyRef.element = body;
                                     // Create requests add the log book number; update requests add
                                     // logbook_id instead.
@@ -1057,7 +1055,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 // The handler was just created, so it is never null and the error
                                 // callback is always passed.
                                 ApiErrorListener errorListener = new ApiErrorListener(context, endpointName, resultHandler == null ? null : errorCallback, actionCallback);
-                                MediaMultipartRequest createLogBook = new MediaMultipartRequest(context, url, bodyRef, resultHandler, medias, errorListener);
+                                MediaMultipartRequest createLogBook = new MediaMultipartRequest(context, url, (JSONObject) bodyRef.element, resultHandler, medias, errorListener);
                                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(createLogBook);
                                 apiRqRef2.element = createLogBook;
                             }
@@ -1081,7 +1079,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 String format2 = simpleDateFormat2.format(Long.valueOf(timeInMillis));
                                 Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                                 Ref.ObjectRef apiRqRef3 = new Ref.ObjectRef();
-                                LogBookBinding logBookBinding6 = fragment2.binding;
+                                ProfileBinding logBookBinding6 = fragment2.binding;
                                 if (logBookBinding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -1090,13 +1088,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 LogBook logBook = fragment2.logBook;
                                 Intrinsics.checkNotNull(logBook);
                                 long logBookId = logBook.getId();
-                                LogBookBinding logBookBinding7 = fragment2.binding;
+                                ProfileBinding logBookBinding7 = fragment2.binding;
                                 if (logBookBinding7 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 double depth2 = Double.parseDouble(((EditText) logBookBinding7.depthField).getText().toString());
-                                LogBookBinding logBookBinding8 = fragment2.binding;
+                                ProfileBinding logBookBinding8 = fragment2.binding;
                                 if (logBookBinding8 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -1111,7 +1109,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 long poiId2 = simplePoi2.getId();
                                 SimpleProfessional simpleProfessional2 = fragment2.professional;
                                 Long professionalId2 = simpleProfessional2 != null ? Long.valueOf(simpleProfessional2.getId()) : null;
-                                LogBookBinding logBookBinding9 = fragment2.binding;
+                                ProfileBinding logBookBinding9 = fragment2.binding;
                                 if (logBookBinding9 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -1206,7 +1204,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 Ref.ObjectRef bodyRef2 = new Ref.ObjectRef();
                                 bodyRef2.element = new JSONObject();
                                 try {
-                                    JSONObject body2 = LogBookJsonBuilder.build(isChecked2, format2, depth2, duration2, poiId2, professionalId2, notes2, companions2, logBookOtherData2);
+                                    JSONObject body2 = ApiRequestFactory.buildLogBookJson(isChecked2, format2, depth2, duration2, poiId2, professionalId2, notes2, companions2, logBookOtherData2);
                                     bodyRef2.element = body2;
                                     body2.put("logbook_id", String.valueOf(logBookId));
                                 } catch (JSONException e) {
@@ -1274,7 +1272,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 ApiErrorListener errorListener2 = new ApiErrorListener(context, endpointName2, errorCallback2, actionCallback2);
                                 // Same request as the create branch, built through a different
                                 // constructor.
-                                MediaMultipartRequest updateLogBook = new MediaMultipartRequest(context, url2, bodyRef2, resultHandler2, medias2, errorListener2, (byte) 0);
+                                MediaMultipartRequest updateLogBook = new MediaMultipartRequest(context, url2, (JSONObject) bodyRef2.element, resultHandler2, medias2, errorListener2, (byte) 0);
                                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(updateLogBook);
                                 apiRqRef3.element = updateLogBook;
                             }
@@ -1320,8 +1318,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:
                 {
                     // The owner holder's fragment must be a LogBookDetailFragment.
-                    LogBookDetailFragment fragment3 = (LogBookDetailFragment) ((EmptyViewHolder) this.owner).fragment;
-                    int position = ((LogbookPostViewHolder) this.payload).getPosition();
+                    LogBookDetailFragment fragment3 = (LogBookDetailFragment) ((MultiTypeAdapter) this.owner).listener;
+                    int position = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) this.payload).getPosition();
                     FragmentActivity hostActivity = fragment3.getActivity();
                     MainActivity mainActivity;
                     if (hostActivity instanceof MainActivity) {
@@ -1350,7 +1348,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 6:
                 {
                     MultiTypeAdapter2 adapter = (MultiTypeAdapter2) this.owner;
-                    Fragment listener = (CompanionListener) adapter.fragment;
+                    Fragment listener = (CompanionListener) adapter.listener;
                     LogBookCompanion companion = (LogBookCompanion) adapter.items.get(((ClickableViewHolder) this.payload).getPosition());
                     listener.getClass();
                     Intrinsics.checkNotNullParameter(companion, "logbookCompanion");
@@ -1375,7 +1373,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 7:
                 {
                     MultiTypeAdapter2 multiTypeAdapter22 = (MultiTypeAdapter2) this.owner;
-                    Fragment baseFragment = (LogBookListener) multiTypeAdapter22.fragment;
+                    Fragment baseFragment = (LogBookListener) multiTypeAdapter22.listener;
                     SimpleLogBook simpleLogBook = (SimpleLogBook) multiTypeAdapter22.items.get(((LogBookViewHolder) this.payload).getPosition());
                     baseFragment.getClass();
                     Intrinsics.checkNotNullParameter(simpleLogBook, "logbook");
@@ -1397,7 +1395,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 8:
                 {
-                    MapFragment fragment4 = (MapFragment) this.owner;
+                    app.adapter.UserProfileFragment fragment4 = (app.adapter.UserProfileFragment) this.owner;
                     MapMarker dataPoint = fragment4.selectedPoi;
                     if (dataPoint != null) {
                         LatLng latLng = dataPoint.position;
@@ -1475,7 +1473,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                             String text = DimensionUtils.getText(productReviewBinding2.messageField);
                             DispatchCallback resultCallback = new DispatchCallback(11, reviewFragment);
-                            CallbackHolder errorCallback = new CallbackHolder(8, reviewFragment);
+                            CallbackDispatcher errorCallback = new CallbackDispatcher(8, reviewFragment);
                             ActionCallback actionCallback = new ActionCallback(context, requestRef, 13);
                             Intrinsics.checkNotNullParameter(text, "message");
                             ApiEndpoint endpoint = ApiEndpoint.SEND_REVIEW;
@@ -1530,8 +1528,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 14:
                 {
-                    EmptyViewHolder emptyViewHolder = (EmptyViewHolder) this.owner;
-                    Fragment categoryListFragment = (ProductCategoryListFragment) emptyViewHolder.fragment;
+                    MultiTypeAdapter emptyViewHolder = (MultiTypeAdapter) this.owner;
+                    Fragment categoryListFragment = (ProductCategoryListFragment) emptyViewHolder.listener;
                     ProductCategory category = (ProductCategory) ((ArrayList) emptyViewHolder.items).get(((ItemViewHolder) this.payload).getPosition());
                     categoryListFragment.getClass();
                     Intrinsics.checkNotNullParameter(category, "productCategory");
@@ -1585,7 +1583,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             String message = ((EditText) postsBinding.messageField).getText().toString();
                             String deviceInfoJson = BitmapDescriptors.getDeviceInfoJson();
                             DispatchTask resultTask = new DispatchTask(10, feedbackFragment, context);
-                            CallbackHolder errorCallback = new CallbackHolder(14, feedbackFragment);
+                            CallbackDispatcher errorCallback = new CallbackDispatcher(14, feedbackFragment);
                             ActionCallback actionCallback = new ActionCallback(context, requestRef, 26);
                             Intrinsics.checkNotNullParameter(message, "message");
                             Intrinsics.checkNotNullParameter(deviceInfoJson, "deviceJsonString");

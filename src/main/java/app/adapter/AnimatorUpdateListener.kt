@@ -19,15 +19,10 @@ import app.place.ui.PlacesFragment
 import app.productfilter.ProductsFragment
 import app.profile.ImageRowController
 import app.ratings.ProfessionalRatingsFragment
-import app.session.LoaderRowBinding
 import app.ui.category.AnimalsFragment
 import app.ui.category.BiologyAnimalsFragment
 import app.ui.category.BiologyCategoryListener
 import com.brivovik.dat.wall.create.SelectPostTaggedUsersActivity
-import fade.FadeHost
-import fade.FadeTarget
-import widget.ContainerHolder
-import effects.FadingViewController
 
 /**
  * Shared animator callback; [mode] selects which [target] gets updated, mostly by tinting
@@ -38,11 +33,6 @@ class AnimatorUpdateListener(
     val target: Any?
 ) : ValueAnimator.AnimatorUpdateListener {
 
-    /**
-     * This constructor always selects mode 6 with the binding as target. That matches the
-     * LoaderRowBinding cast in branch 6.
-     */
-    constructor(binding: LoaderRowBinding, view: View) : this(6, binding)
 
     /**
      * Each branch casts `target` without a check, so a mode paired with the wrong target type
@@ -82,11 +72,6 @@ class AnimatorUpdateListener(
                     )
                 }
             }
-            // The Float is written straight to View.alpha, where 0 is invisible and 1 is opaque.
-            3 -> {
-                val fadeHost: FadeTarget = target as FadeHost
-                fadeHost.view.alpha = animation.animatedValue as Float
-            }
             4 -> {
                 // The corner view and the grid get the same color on each frame, so they stay in
                 // step.
@@ -119,16 +104,6 @@ class AnimatorUpdateListener(
                         PorterDuff.Mode.SRC_IN
                     )
                 }
-            }
-            // Mode 6 ignores the animated value. It only invalidates the parent of the holder's
-            // view, so that parent redraws on every frame. If the view has no parent, the cast to
-            // View throws.
-            6 -> {
-                val loaderRowBinding = target as LoaderRowBinding
-                // The holder is cast to ContainerHolder, so a binding with any other holder type
-                // throws here.
-                val holder = loaderRowBinding.holder as ContainerHolder
-                (holder.view.parent as View).invalidate()
             }
             7 -> {
                 val fragment = target as NotificationsFragment
@@ -241,15 +216,6 @@ class AnimatorUpdateListener(
                         PorterDuff.Mode.SRC_IN
                     )
                 }
-            }
-            18 -> {
-                val fadingController = target as FadingViewController
-                // Mode 18 expects a fraction from 0 to 1. The view receives it scaled to 0..255,
-                // truncated by toInt, so 0.5 becomes 127. The controller keeps the unscaled
-                // fraction.
-                val fadeAlpha = animation.animatedValue as Float
-                fadingController.view.alpha = (255f * fadeAlpha).toInt()
-                fadingController.alpha = fadeAlpha
             }
             19 -> {
                 val fragment = target as BiologyAnimalsFragment

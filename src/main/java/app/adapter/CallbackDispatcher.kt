@@ -20,7 +20,7 @@ import app.place.ui.PoiDetailFragment
 import app.posts.DateFormatter
 import app.account.ProfileEditFragment
 import app.account.DashboardFragment
-import app.profile.ProfileUpdateFragment
+import app.account.AccountFragment as ProfileUpdateFragment
 import app.profile2.ProfessionalProfileFragment
 import app.profiles.ProfileListFragment
 import app.ratings.RatingFragment
@@ -336,3 +336,35 @@ class CallbackDispatcher(val kind: Int, val target: Any) : (Any) -> Any? {
         return Unit
     }
 }
+
+// Names the branches above use for members their targets hold under other names (start_market2):
+// the adapters' loader-row flag (busy / isLoading), the screens' adapter (mAdapter), and the tagged
+// users screen's end of loading (hideProgress).
+var app.followers.UserListAdapter.busy: Boolean
+    get() = hasMore
+    set(value) {
+        hasMore = value
+    }
+
+var app.followers.UserListAdapter.isLoading: Boolean
+    get() = hasMore
+    set(value) {
+        hasMore = value
+    }
+
+var app.actions.NotificationListAdapter.isLoading: Boolean
+    get() = loading
+    set(value) {
+        loading = value
+    }
+
+val SelectBuyerActivity.mAdapter: app.followers.UserListAdapter
+    get() = adapter
+
+val NotificationsFragment.mAdapter: app.actions.NotificationListAdapter
+    get() = adapter
+
+val SelectPostTaggedUsersActivity.mAdapter: app.followers.UserListAdapter
+    get() = adapter
+
+fun SelectPostTaggedUsersActivity.hideProgress() = onUsersLoaded()

@@ -141,7 +141,7 @@ public final class CompanionListener extends BaseFragment implements SwipeRefres
         throw null;
       }
       int[] iArr = {context.getColor(2131034915), context.getColor(2131034930)};
-      LinearLayoutManager d = DimensionUtils.setupRefreshLayout(imageRowBinding2.swipeRefreshLayout, iArr, 1);
+      LinearLayoutManager d = DimensionUtils.setupRefresh(imageRowBinding2.swipeRefreshLayout, iArr, 1);
       // The adapter is created before the scroll listener is added, because that listener throws
       // if it runs while adapter is unset.
       this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
@@ -172,7 +172,7 @@ public final class CompanionListener extends BaseFragment implements SwipeRefres
         throw null;
       }
       imageRowBinding5.recyclerView.addOnScrollListener(postsScrollListener);
-      ValueAnimator animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(), new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
+      ValueAnimator animator = DimensionUtils.createAnimator(new ArgbEvaluator(), new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
       // -1 is ValueAnimator.INFINITE, so the color animation repeats until stopped.
       animator.setRepeatCount(-1);
       animator.addUpdateListener(new AnimatorUpdateListener(0, this));
@@ -215,13 +215,13 @@ public final class CompanionListener extends BaseFragment implements SwipeRefres
       for (String str : ApiConfig.pathSegments) {
         builder.appendPath(str);
       }
-      builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", apiEndpoint, i));
+      builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", apiEndpoint, i));
       // Carries the id of the user read in W, so W must run before any load.
       builder.appendQueryParameter("particular_id", String.valueOf(id));
       String uri = builder.build().toString();
       Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
-      ApiRequest apiRequest = new ApiRequest(context, 0, true, uri, null, responseHandler, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), callbackDispatcher, requestCallback));
-      ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
+      ApiRequest apiRequest = new ApiRequest(context, 0, true, uri, null, responseHandler, new ApiErrorListener(context, BitmapDescriptors.endpointName(apiEndpoint), callbackDispatcher, requestCallback));
+      ((ApiRequestQueue) ApiRequestQueue.Instance.get(context)).add(apiRequest);
       requestRef.element = apiRequest;
     }
   }

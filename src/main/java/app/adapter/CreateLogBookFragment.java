@@ -64,7 +64,7 @@ public final class CreateLogBookFragment extends Fragment {
     public LogBook logBook;
     public SimplePoi poi;
     public SimpleProfessional professional;
-    public List companions = new ArrayList();
+    public List<AnyUser> companions = new ArrayList<>();
     public LogBookOtherData logBookOtherData;
     public boolean canSave;
     /** Bounds of the dive number picker. */
@@ -93,7 +93,7 @@ public final class CreateLogBookFragment extends Fragment {
         if (this.logBook != null) {
             this.poi = this.logBook.getDive();
             this.professional = this.logBook.toSimpleProfessional();
-            this.companions = new ArrayList(this.logBook.getCompanions());
+            this.companions = new ArrayList<>(this.logBook.getCompanions());
             this.logBookOtherData = this.logBook.getOtherData() != null ? this.logBook.getOtherData() : new LogBookOtherData();
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", new Locale("es", "ES"));
@@ -187,14 +187,14 @@ public final class CreateLogBookFragment extends Fragment {
 
     /** The companions picked in the user search. */
     public final void showCompanions(List companions) {
-        this.companions = new ArrayList(companions);
+        this.companions = new ArrayList<AnyUser>(companions);
         if (this.companions.isEmpty()) {
             this.binding.companionsText.setText(underlined(getString(R.string.logbook_add_companions)));
             return;
         }
         List<String> names = new ArrayList<>();
-        for (Object companion : this.companions) {
-            names.add(((AnyUser) companion).getAliasTag());
+        for (AnyUser companion : this.companions) {
+            names.add(companion.getAliasTag());
         }
         this.binding.companionsText.setText(underlined(String.join(", ", names)));
     }
@@ -287,5 +287,14 @@ public final class CreateLogBookFragment extends Fragment {
         } else if (activity != null) {
             activity.setResult(Activity.RESULT_OK);
         }
+    }
+
+    /** The manager the pickers are shown in. */
+    public final androidx.fragment.app.FragmentManager J() {
+        return getParentFragmentManager();
+    }
+
+    public final Context G() {
+        return getContext();
     }
 }

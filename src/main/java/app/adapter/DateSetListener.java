@@ -6,7 +6,7 @@ import android.text.style.UnderlineSpan;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import app.clicks.ClicksFragment;
+import app.clicks.ProfileEditFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
-import views.ClicksBinding;
+import views.ShapeModel;
 
 /**
  * In mode 0 the host must be a CreateLogBookFragment and otherwise a ClicksFragment; a host of the
@@ -60,8 +60,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         logBookFragment.updateButtonState();
         break;
       default:
-        ClicksFragment clicksFragment = (ClicksFragment) this.fragment;
-        ClicksBinding binding2 = clicksFragment.binding;
+        ProfileEditFragment clicksFragment = (ProfileEditFragment) this.fragment;
+        ShapeModel binding2 = clicksFragment.binding;
         // The binding is checked before the date is formatted, so a view that is already gone
         // throws before any work is done.
         if (binding2 == null) {
@@ -74,8 +74,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         long stampInMilis = calendar.getTimeInMillis();
         String dateFormatted = (new SimpleDateFormat("dd/MM/yyyy", new Locale("es", "ES"))).format(stampInMilis);
         Intrinsics.checkNotNullExpressionValue(dateFormatted, "format(...)");
-        ((EditText) binding2.dateText).setText(dateFormatted);
-        clicksFragment.refreshState();
+        ((EditText) binding2.birthDateEdit).setText(dateFormatted);
+        clicksFragment.updateSaveButton();
     }
   }
 }

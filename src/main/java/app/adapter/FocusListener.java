@@ -5,8 +5,6 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,24 +74,6 @@ public final class FocusListener implements View.OnFocusChangeListener {
 
                   textBinding.distanceText.setText("― m");
                }
-            }
-
-            return;
-         }
-         case 1: {
-            ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
-            delegate.animateIcon(delegate.shouldBeVisible());
-            return;
-         }
-         default: {
-            DropdownMenuEndIconDelegate delegate = (DropdownMenuEndIconDelegate) this.target;
-            delegate.editTextHasFocus = hasFocus;
-            delegate.refreshIconState();
-            // Losing focus unchecks the end icon and resets the dirty flag so the dropdown state
-            // starts fresh next time.
-            if (!hasFocus) {
-               delegate.setEndIconChecked(false);
-               delegate.dropdownPopupDirty = false;
             }
 
             return;

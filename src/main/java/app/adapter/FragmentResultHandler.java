@@ -73,6 +73,7 @@ import app.network.ApiRequestQueue;
 import app.util.BitmapDescriptors;
 import views.LogBookDetailBinding;
 import views.ProductsBinding;
+import views.ShapeModel;
 import views.ProfileBinding;
 import views.RatingsBinding;
 
@@ -205,7 +206,7 @@ public final class FragmentResultHandler implements Function2 {
             Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Only sets the flag; nothing else is redrawn in this branch.
             if (bundle.getBoolean("UPDATE_RESULT_KEY")) {
-               ((UserProfileFragment) target).isMapReady = true;
+               ((app.adapter.UserProfileFragment) target).isMapReady = true;
             }
 
             return unit;
@@ -256,31 +257,31 @@ public final class FragmentResultHandler implements Function2 {
                adapter.loading = false;
                adapter.products = emptyList;
                adapter.notifyDataSetChanged();
-               fragment.refreshEmptyState();
-               ProductsBinding binding = fragment.binding;
+               fragment.page = 1;
+               ShapeModel binding = fragment.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
-               ((LinearLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
-               ProductsBinding contentBinding = fragment.binding;
+               ((LinearLayout) binding.topLeftSize).setVisibility(View.VISIBLE);
+               ShapeModel contentBinding = fragment.binding;
                if (contentBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
-               ((LinearLayout) contentBinding.contentLayout).setVisibility(View.INVISIBLE);
-               ProductsBinding filterBinding = fragment.binding;
+               ((LinearLayout) contentBinding.topLeftCorner).setVisibility(View.INVISIBLE);
+               ShapeModel filterBinding = fragment.binding;
                if (filterBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
-               ((RelativeLayout) filterBinding.filterLayout).setVisibility(View.GONE);
+               ((RelativeLayout) filterBinding.rightEdge).setVisibility(View.GONE);
                // Must come after the list is cleared, otherwise reloaded items would be mixed with
                // old ones.
-               fragment.reloadProducts();
+               fragment.loadProducts();
             }
 
             return unit;
@@ -436,9 +437,9 @@ public final class FragmentResultHandler implements Function2 {
 
                int position = -1;
                int index = 0;
-               for (UserNotification notification : (ArrayList<UserNotification>) adapter.items) {
+               for (UserNotification notification : (ArrayList<UserNotification>) adapter.notifications) {
                   long id = notification.getId();
-                  Long selectedId = adapter.selectedId;
+                  Long selectedId = adapter.lastId;
                   if (selectedId != null && id == selectedId.longValue()) {
                      position = index;
                      break;
@@ -448,8 +449,8 @@ public final class FragmentResultHandler implements Function2 {
                }
 
                if (position >= 0) {
-                  adapter.items.remove(position);
-                  adapter.dataObservable.notifyItemRemoved(position);
+                  adapter.notifications.remove(position);
+                  adapter.notifyItemRemoved(position);
                }
 
                return unit;
@@ -492,14 +493,14 @@ public final class FragmentResultHandler implements Function2 {
                   UserActionCallback actionCallback = new UserActionCallback(2, fragment, context);
                   ServiceCallDispatcher dispatcher = new ServiceCallDispatcher(context, requestRef, 11);
                   ApiEndpoint endpoint = ApiEndpoint.RATE_POI;
-                  Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+                  Uri.Builder builder = DimensionUtils.buildUri(endpoint, "e");
                   builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
 
                   for (String segment : ApiConfig.pathSegments) {
                      builder.appendPath(segment);
                   }
 
-                  String url = DimensionUtils.buildUrl(builder, "api", "v1", endpoint, "toString(...)");
+                  String url = DimensionUtils.finishUri(builder, "api", "v1", endpoint, "toString(...)");
                   JSONObject body = new JSONObject();
 
                   // If building the body fails the request is still sent, possibly without these
@@ -512,8 +513,8 @@ public final class FragmentResultHandler implements Function2 {
                   }
 
                   ApiRequest request = new ApiRequest(context, 1, true, url, body, dispatchTask,
-                        new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), actionCallback, dispatcher));
-                  ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
+                        new ApiErrorListener(context, BitmapDescriptors.forEndpoint(endpoint), actionCallback, dispatcher));
+                  ((ApiRequestQueue) ApiRequestQueue.instance.get(context)).add(request);
                   requestRef.element = request;
                }
             }
@@ -595,8 +596,8 @@ public final class FragmentResultHandler implements Function2 {
             DestinationFilter filter = (DestinationFilter) bundle.getParcelable("DESTINATION_FILTER_RESULT_KEY");
             if (filter != null) {
                DepartureListener listener = (DepartureListener) target;
-               listener.destinationFilter = filter;
-               DepartureAdapter adapter = listener.adapter;
+               listener.filter = filter;
+               MultiTypeAdapter2 adapter = listener.adapter;
                if (adapter == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                   throw null;
@@ -620,7 +621,7 @@ public final class FragmentResultHandler implements Function2 {
                }
 
                ((LinearLayout) listBinding.listContainer).setVisibility(View.INVISIBLE);
-               listener.reloadList();
+               listener.loadDepartures();
             }
 
             return unit;
@@ -632,10 +633,10 @@ public final class FragmentResultHandler implements Function2 {
             Intrinsics.checkNotNullParameter(bundle, "bundle");
             if (bundle.getBoolean("DESTINATION_FILTER_RESULT_KEY", false)) {
                TripsFragment fragment = (TripsFragment) target;
-               fragment.loadDepartures();
+               fragment.setupToolbar();
                // Passes the filter on under the departures request key so that screen reloads with
                // the same filter.
-               fragment.getParentFragmentManager().setFragmentResult("DEPARTURES_FRAGMENT_REQUEST_KEY",
+               fragment.getChildFragmentManager().setFragmentResult("DEPARTURES_FRAGMENT_REQUEST_KEY",
                      BundleKt.bundleOf(new Pair("DESTINATION_FILTER_RESULT_KEY", fragment.destinationFilter)));
             }
 

@@ -107,15 +107,15 @@ public final class FunctionReference extends kotlin.jvm.internal.FunctionReferen
                 return unit;
             // Modes 5 and 6 do the same thing.
             case 5:
-                ((SwipeRefreshLayout.OnRefreshListener) obj).refresh();
+                ((SwipeRefreshLayout.OnRefreshListener) obj).onRefresh();
                 return unit;
             case 6:
-                ((SwipeRefreshLayout.OnRefreshListener) obj).refresh();
+                ((SwipeRefreshLayout.OnRefreshListener) obj).onRefresh();
                 return unit;
             case 7:
                 app.clicks.UserProfileFragment userProfileFragment2 = (app.clicks.UserProfileFragment) obj;
                 userProfileFragment2.getClass();
-                AnyUser currentUser2 = UserSession.INSTANCE.getUser();
+                AnyUser currentUser2 = UserSession.INSTANCE.getCurrentUser();
                 // A null current user leaves the fragment's user and views unchanged.
                 if (currentUser2 != null) {
                     userProfileFragment2.user = currentUser2;
@@ -125,7 +125,7 @@ public final class FunctionReference extends kotlin.jvm.internal.FunctionReferen
             case 8:
                 app.profile2.ProfessionalProfileFragment professionalProfileFragment = (app.profile2.ProfessionalProfileFragment) obj;
                 professionalProfileFragment.getClass();
-                AnyUser currentUser3 = UserSession.INSTANCE.getUser();
+                AnyUser currentUser3 = UserSession.INSTANCE.getCurrentUser();
                 if (currentUser3 != null) {
                     professionalProfileFragment.user = currentUser3;
                     professionalProfileFragment.bindUserInfo();

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.ViewTreeObserver;
 
-import app.parcel.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.place.ui.PlacesFragment;
 
 /**
@@ -12,9 +12,9 @@ import app.place.ui.PlacesFragment;
  */
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int type;
-    public final BaseFragment target;
+    public final Fragment target;
 
-    public LayoutReadyListener(int type, BaseFragment target) {
+    public LayoutReadyListener(int type, Fragment target) {
         this.type = type;
         this.target = target;
     }
@@ -26,7 +26,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 ((UserProfileFragment) this.target).hasTabsSetUp = true;
                 break;
             default:
-                ((PlacesFragment) this.target).isLocationReady = true;
+                ((PlacesFragment) this.target).setLocationReady(true);
                 break;
         }
     }

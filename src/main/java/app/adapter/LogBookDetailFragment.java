@@ -48,7 +48,7 @@ import views.LogBookDetailBinding;
  * It is opened with the dive under LOGBOOK_INTENT, either the full LogBook (wall, notifications)
  * or the SimpleLogBook of a logbook list, and always reloads the dive with GET_LOGBOOK.
  */
-public final class LogBookDetailFragment extends Fragment implements Response.Listener<Object> {
+public final class LogBookDetailFragment extends app.parcel.BaseFragment implements Response.Listener<Object> {
 
     public LogBookDetailBinding binding;
     /** The dive shown; null until it is known. */

@@ -120,7 +120,7 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Without a context nothing is wired and no load starts.
         Context context = getContext();
@@ -164,7 +164,7 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
                 throw null;
             }
             imageRowBinding6.recyclerView.addOnScrollListener(postsScrollListener);
-            ValueAnimator animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(), new Object[]{Integer.valueOf(context.getColor(R.color.facebookDarkBackgroundForLoader)), Integer.valueOf(context.getColor(R.color.facebookLightBackgroundForLoader))}, 700L, 2);
+            ValueAnimator animator = DimensionUtils.createAnimator(new ArgbEvaluator(), new Object[]{Integer.valueOf(context.getColor(R.color.facebookDarkBackgroundForLoader)), Integer.valueOf(context.getColor(R.color.facebookLightBackgroundForLoader))}, 700L, 2);
             // -1 is ValueAnimator.INFINITE, so the loader colour cycles until the animator is
             // cancelled.
             animator.setRepeatCount(-1);
@@ -214,7 +214,7 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
             for (String str : ApiConfig.pathSegments) {
                 builder.appendPath(str);
             }
-            builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", apiEndpoint, currentPage));
+            builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", apiEndpoint, currentPage));
             // The user's numeric ID goes in particular_id. For ID 42 the query contains
             // "particular_id=42".
             builder.appendQueryParameter("particular_id", String.valueOf(id));
@@ -222,8 +222,8 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
             builder.appendQueryParameter("pagination_number", "10");
             String string = builder.build().toString();
             Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-            ApiRequest apiRequest = new ApiRequest(context, 0, true, string, null, responseListener, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), callbackDispatcher, actionCallback));
-            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
+            ApiRequest apiRequest = new ApiRequest(context, 0, true, string, null, responseListener, new ApiErrorListener(context, BitmapDescriptors.endpointName(apiEndpoint), callbackDispatcher, actionCallback));
+            ((ApiRequestQueue) ApiRequestQueue.Instance.getInstance(context)).add(apiRequest);
             // Filled in after queueing. The error callback built above holds this same reference.
             requestRef.element = apiRequest;
         }

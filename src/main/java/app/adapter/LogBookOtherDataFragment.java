@@ -1,5 +1,12 @@
 package app.adapter;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import com.brivovik.dat.R;
 import app.parcel.DimensionUtils;
 import androidx.viewbinding.ViewBindings;
@@ -652,7 +659,7 @@ public final class LogBookOtherDataFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentActivity hostActivity = getActivity();
-        l.g_2 toolbarHost = hostActivity instanceof l.g_2 ? (l.g_2) hostActivity : null;
+        AppCompatActivity toolbarHost = hostActivity instanceof AppCompatActivity ? (AppCompatActivity) hostActivity : null;
         if (toolbarHost != null) {
             DimensionUtils.setupToolbar(toolbarHost, binding.toolbar, true);
         }
@@ -667,7 +674,7 @@ public final class LogBookOtherDataFragment extends Fragment {
                 if (child == null) {
                     throw new IndexOutOfBoundsException();
                 }
-                BitmapDescriptors.disableView(child);
+                disableView(child);
             }
             binding.buttonsLayout.setVisibility(8);
         }
@@ -766,7 +773,7 @@ public final class LogBookOtherDataFragment extends Fragment {
         binding.heliumInput.setText(he != null ? he.toString() : null);
 
         // Deco is always shown as a yes or a no, never as no selection.
-        if (logBookOtherData.isDeco()) {
+        if (logBookOtherData.getDeco()) {
             binding.decoGroup.check(2131296541);
         } else {
             binding.decoGroup.check(2131296539);
@@ -992,10 +999,10 @@ public final class LogBookOtherDataFragment extends Fragment {
                         || logBookOtherData.getBottleType() != getSelectedBottleType()
                         || logBookOtherData.getBottleCapacity() != getSelectedBottleCapacity()
                         || logBookOtherData.getBottleModel() != getSelectedBottleModel()
-                        || !E6.j.a(logBookOtherData.getInitialPressure(), M6.o_2.o(binding.initialPressureInput.getText().toString()))
-                        || !E6.j.a(logBookOtherData.getFinalPressure(), M6.o_2.o(binding.finalPressureInput.getText().toString()))
+                        || !Intrinsics.areEqual(logBookOtherData.getInitialPressure(), StringsKt.toDoubleOrNull(binding.initialPressureInput.getText().toString()))
+                        || !Intrinsics.areEqual(logBookOtherData.getFinalPressure(), StringsKt.toDoubleOrNull(binding.finalPressureInput.getText().toString()))
                         || logBookOtherData.getBottleGas() != getSelectedBottleGas()
-                        || logBookOtherData.isDeco() != (binding.decoGroup.getCheckedRadioButtonId() == 2131296541);
+                        || logBookOtherData.getDeco() != (binding.decoGroup.getCheckedRadioButtonId() == 2131296541);
 
                 // The gas mix fields compared depend on the stored gas, not the gas selected on
                 // screen: nitrox checks O2, trimix checks O2, N2 and He, heliox checks O2 and He,
@@ -1003,16 +1010,16 @@ public final class LogBookOtherDataFragment extends Fragment {
                 LogBookOtherData.BottleGas gas = logBookOtherData.getBottleGas();
                 if (gas == LogBookOtherData.BottleGas.NITROX) {
                     changed = changed
-                            || !E6.j.a(logBookOtherData.getO2(), M6.o_2.o(binding.o2Input.getText().toString()));
+                            || !Intrinsics.areEqual(logBookOtherData.getO2(), StringsKt.toDoubleOrNull(binding.o2Input.getText().toString()));
                 } else if (gas == LogBookOtherData.BottleGas.TRIMIX) {
                     changed = changed
-                            || !E6.j.a(logBookOtherData.getO2(), M6.o_2.o(binding.o2Input.getText().toString()))
-                            || !E6.j.a(logBookOtherData.getN2(), M6.o_2.o(binding.n2Input.getText().toString()))
-                            || !E6.j.a(logBookOtherData.getHe(), M6.o_2.o(binding.heliumInput.getText().toString()));
+                            || !Intrinsics.areEqual(logBookOtherData.getO2(), StringsKt.toDoubleOrNull(binding.o2Input.getText().toString()))
+                            || !Intrinsics.areEqual(logBookOtherData.getN2(), StringsKt.toDoubleOrNull(binding.n2Input.getText().toString()))
+                            || !Intrinsics.areEqual(logBookOtherData.getHe(), StringsKt.toDoubleOrNull(binding.heliumInput.getText().toString()));
                 } else if (gas == LogBookOtherData.BottleGas.HELIOX) {
                     changed = changed
-                            || !E6.j.a(logBookOtherData.getO2(), M6.o_2.o(binding.o2Input.getText().toString()))
-                            || !E6.j.a(logBookOtherData.getHe(), M6.o_2.o(binding.heliumInput.getText().toString()));
+                            || !Intrinsics.areEqual(logBookOtherData.getO2(), StringsKt.toDoubleOrNull(binding.o2Input.getText().toString()))
+                            || !Intrinsics.areEqual(logBookOtherData.getHe(), StringsKt.toDoubleOrNull(binding.heliumInput.getText().toString()));
                 }
             }
 
@@ -1022,13 +1029,13 @@ public final class LogBookOtherDataFragment extends Fragment {
                     || !Objects.equals(logBookOtherData.getSuit(), getSelectedSuits())
                     || logBookOtherData.getSuitSize() != getSelectedSuitSize()
                     || !Objects.equals(logBookOtherData.getAccessories(), getSelectedAccessories())
-                    || !E6.j.a(logBookOtherData.getBallast(), M6.o_2.o(binding.ballastInput.getText().toString()))
+                    || !Intrinsics.areEqual(logBookOtherData.getBallast(), StringsKt.toDoubleOrNull(binding.ballastInput.getText().toString()))
                     || !Objects.equals(logBookOtherData.getDiveTypes(), getSelectedDiveTypes())
                     || logBookOtherData.getSky() != getSelectedSky()
                     || logBookOtherData.getVisibility() != getSelectedVisibility()
                     || logBookOtherData.getSea() != getSelectedSea()
-                    || !E6.j.a(logBookOtherData.getTemperature(), M6.o_2.o(binding.temperatureInput.getText().toString()))
-                    || !E6.j.a(logBookOtherData.getThermoclimate(), M6.o_2.o(binding.thermoclimateInput.getText().toString()));
+                    || !Intrinsics.areEqual(logBookOtherData.getTemperature(), StringsKt.toDoubleOrNull(binding.temperatureInput.getText().toString()))
+                    || !Intrinsics.areEqual(logBookOtherData.getThermoclimate(), StringsKt.toDoubleOrNull(binding.thermoclimateInput.getText().toString()));
 
             // Null stored notes equal an empty notes field; non-null stored notes must match the
             // field text exactly.
@@ -1042,18 +1049,17 @@ public final class LogBookOtherDataFragment extends Fragment {
             }
 
             if (showDialog) {
-                l.e_2 alertDialog = null;
+                AlertDialog alertDialog = null;
                 FragmentActivity hostActivity = getActivity();
                 // With no host activity no dialog is built and the method returns without popping.
                 if (hostActivity != null) {
-                    F1.r_2 builder = new F1.r_2(hostActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                     String title = getString(2131886228);
-                    l.b params = (l.b) builder.r;
-                    params.d = title;
-                    params.f = getString(2131886227);
-                    builder.j(2131886226, new DialogButtonListener(1, this));
-                    builder.f(new DismissClickListener(6));
-                    alertDialog = builder.d();
+                    builder.setTitle(title);
+                    builder.setMessage(getString(2131886227));
+                    builder.setPositiveButton(2131886226, new DialogButtonListener(1, this));
+                    builder.setOnDismissListener(new DismissClickListener(6));
+                    alertDialog = builder.create();
                 }
                 if (alertDialog != null) {
                     alertDialog.show();
@@ -1080,34 +1086,34 @@ public final class LogBookOtherDataFragment extends Fragment {
         data.setBottleType(getSelectedBottleType());
         data.setBottleCapacity(getSelectedBottleCapacity());
         data.setBottleModel(getSelectedBottleModel());
-        data.setInitialPressure(M6.o_2.o(binding.initialPressureInput.getText().toString()));
-        data.setFinalPressure(M6.o_2.o(binding.finalPressureInput.getText().toString()));
+        data.setInitialPressure(StringsKt.toDoubleOrNull(binding.initialPressureInput.getText().toString()));
+        data.setFinalPressure(StringsKt.toDoubleOrNull(binding.finalPressureInput.getText().toString()));
         data.setBottleGas(getSelectedBottleGas());
-        data.setO2(M6.o_2.o(binding.o2Input.getText().toString()));
-        data.setN2(M6.o_2.o(binding.n2Input.getText().toString()));
-        data.setHe(M6.o_2.o(binding.heliumInput.getText().toString()));
+        data.setO2(StringsKt.toDoubleOrNull(binding.o2Input.getText().toString()));
+        data.setN2(StringsKt.toDoubleOrNull(binding.n2Input.getText().toString()));
+        data.setHe(StringsKt.toDoubleOrNull(binding.heliumInput.getText().toString()));
         // Deco is true only when the 2131296541 radio is checked; no selection counts as false.
         data.setDeco(binding.decoGroup.getCheckedRadioButtonId() == 2131296541);
         data.setSuit(getSelectedSuits());
         data.setSuitSize(getSelectedSuitSize());
         data.setAccessories(getSelectedAccessories());
-        data.setBallast(M6.o_2.o(binding.ballastInput.getText().toString()));
+        data.setBallast(StringsKt.toDoubleOrNull(binding.ballastInput.getText().toString()));
         data.setDiveTypes(getSelectedDiveTypes());
         data.setSky(getSelectedSky());
         data.setVisibility(getSelectedVisibility());
         data.setSea(getSelectedSea());
-        data.setTemperature(M6.o_2.o(binding.temperatureInput.getText().toString()));
-        data.setThermoclimate(M6.o_2.o(binding.thermoclimateInput.getText().toString()));
+        data.setTemperature(StringsKt.toDoubleOrNull(binding.temperatureInput.getText().toString()));
+        data.setThermoclimate(StringsKt.toDoubleOrNull(binding.thermoclimateInput.getText().toString()));
         // Notes are always stored as a string, so an empty field saves "" rather than null.
         data.setNotes(binding.notesInput.getText().toString());
 
-        // The result is set only while the fragment is attached (P()), because J() needs a
+        // The result is set only while the fragment is attached, because the parent manager needs a
         // fragment manager.
-        if (P()) {
+        if (isAdded()) {
             // The parent listens on "CREATE_LOGBOOK_FRAGMENT_RESULT_KEY" and reads the flag under
             // "OTHER_DATA_RESULT_KEY".
-            Bundle bundle = F1.h_2.a(new q6.d_2("OTHER_DATA_RESULT_KEY", Boolean.TRUE));
-            J().c0("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", bundle);
+            Bundle bundle = BundleKt.bundleOf(new Pair("OTHER_DATA_RESULT_KEY", Boolean.TRUE));
+            getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", bundle);
         }
         FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
@@ -1118,9 +1124,9 @@ public final class LogBookOtherDataFragment extends Fragment {
 
     // Gas volume = (initial - final pressure) * capacity, doubled for a twin set.
     public final void updateGasVolume() {
-        if (M6.o_2.o(binding.initialPressureInput.getText().toString()) != null) {
-            if (M6.o_2.o(binding.finalPressureInput.getText().toString()) != null) {
-                // Double.parseDouble runs only after M6.o_2.o accepted the same text, so the parse
+        if (StringsKt.toDoubleOrNull(binding.initialPressureInput.getText().toString()) != null) {
+            if (StringsKt.toDoubleOrNull(binding.finalPressureInput.getText().toString()) != null) {
+                // Double.parseDouble runs only after toDoubleOrNull accepted the same text, so the parse
                 // relies on both agreeing on what counts as a number.
                 double initial = Double.parseDouble(binding.initialPressureInput.getText().toString());
                 if (initial - Double.parseDouble(binding.finalPressureInput.getText().toString()) >= 0.0) {
@@ -1233,7 +1239,7 @@ public final class LogBookOtherDataFragment extends Fragment {
     }
 
     /**
-     * Lists are built in checkbox order and passed through r6.i_2.C before being returned.
+     * Lists are built in checkbox order and copied with CollectionsKt.toList before being returned.
      */
     public final List getSelectedSuits() {
         List selected = new ArrayList<>();
@@ -1252,7 +1258,7 @@ public final class LogBookOtherDataFragment extends Fragment {
         if (binding.noSuitCheck.isChecked()) {
             selected.add(LogBookOtherData.Suit.NO_SUIT.getText());
         }
-        return r6.i_2.C(selected);
+        return CollectionsKt.toList(selected);
     }
 
     public final LogBookOtherData.SuitSize getSelectedSuitSize() {
@@ -1298,7 +1304,7 @@ public final class LogBookOtherDataFragment extends Fragment {
         if (binding.computerCheck.isChecked()) {
             selected.add(LogBookOtherData.Accessory.COMPUTER.getText());
         }
-        return r6.i_2.C(selected);
+        return CollectionsKt.toList(selected);
     }
 
     public final List getSelectedDiveTypes() {
@@ -1333,7 +1339,7 @@ public final class LogBookOtherDataFragment extends Fragment {
         if (binding.otherDiveCheck.isChecked()) {
             selected.add(LogBookOtherData.DiveType.OTHER.getText());
         }
-        return r6.i_2.C(selected);
+        return CollectionsKt.toList(selected);
     }
 
     public final LogBookOtherData.Sky getSelectedSky() {
@@ -1381,5 +1387,16 @@ public final class LogBookOtherDataFragment extends Fragment {
             return LogBookOtherData.Sea.SURGE;
         }
         return null;
+    }
+
+    /** Makes a view, and every view inside it, unusable (read mode). */
+    private static void disableView(View view) {
+        view.setEnabled(false);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                disableView(group.getChildAt(i));
+            }
+        }
     }
 }

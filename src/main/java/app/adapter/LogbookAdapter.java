@@ -42,7 +42,7 @@ public final class LogbookAdapter extends RecyclerView.Adapter {
     this.kind = 0;
     this.context = context;
     this.items = arrayList;
-    setHasStableIds(true);
+    p();
   }
 
   @Override // RecyclerView.Adapter
@@ -160,5 +160,10 @@ public final class LogbookAdapter extends RecyclerView.Adapter {
     this.context = zoomableImageGallery;
     this.items = arrayList;
     this.hasMore = z;
+  }
+
+  /** Rows keep their ids across changes (the constructors' set-up). */
+  public final void p() {
+    setHasStableIds(true);
   }
 }

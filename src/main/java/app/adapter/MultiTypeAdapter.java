@@ -27,7 +27,7 @@ import app.ui.category.BiologyCategoryViewHolder;
 import bindings.ImageItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import layouts.CardBinding;
+import app.productfilter.ItemProductBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import views.BiologyCategoryItemBinding;
 import views.ItemModel;
@@ -61,6 +61,12 @@ import java.util.List;
  * 5 biology categories.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter implements OnPositionClickListener {
+
+    /** Redraws every row (app.core.DispatchTask calls it after a page). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
 
     /**
      * Set once per constructor; every override switches on it, so changing it after construction
@@ -182,10 +188,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter implements OnPo
         if (index >= 0) {
             // Only the first image of the POI is kept as its media; if there are no images, the
             // media is null.
-            Place place2 = new Place(new SimplePoi(poi.getId(), poi.getName(), poi.getAddress(), poi.isActive(),
-                    poi.getDescription(), (Media) CollectionsKt.firstOrNull(poi.getImages()), poi.getCity(),
-                    poi.getCategory(), poi.getSchedule(), poi.getEmail(), poi.getPhone(), poi.getWebsite(),
-                    poi.getRating()), null, null, Place.PlaceType.POI);
+            Place place2 = new Place(new SimplePoi(poi), null, null, Place.PlaceType.POI);
             if (removeIfNoActive) {
                 SimplePoi newPoi = place2.getPoi();
                 Intrinsics.checkNotNull(newPoi);
@@ -546,7 +549,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter implements OnPo
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from2 = LayoutInflater.from(this.context);
-                CardBinding cardProductBinding = CardBinding.inflate(from2, parent);
+                ItemProductBinding cardProductBinding = ItemProductBinding.inflate(from2, parent);
                 return new ProductViewHolder(cardProductBinding, this, this.context, false, false);
             }
             case 2: {
@@ -597,5 +600,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter implements OnPo
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(itemView2.getResources().getResourceName(i)));
+    }
+
+    /** Rows keep their ids across changes. */
+    public final void enableStableIds() {
+        this.enableStableIds();
     }
 }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.core.text.HtmlCompat;
 import com.brivovik.dat.R;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -36,7 +37,7 @@ import app.departure.DestinationListener;
 import app.departure.DestinationRowType;
 import app.departure.DestinationViewHolder;
 import app.departure.TripType;
-import app.media.MediaRowBinding;
+import app.binding.MediaRowBinding;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
 import app.place.ui.CountryListener;
@@ -103,13 +104,30 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 	public final Object listener;
 	public boolean showLoader;
 
+	/** Appends picked photos (MediaUri) at the end of the list. */
+	public final void addMedias(java.util.List medias) {
+		int start = items.size();
+		items.addAll(medias);
+		notifyItemRangeInserted(start, medias.size());
+	}
+
+	/** The same as addMedias(List). */
+	public final void addItems(java.util.List medias) {
+		addMedias(medias);
+	}
+
+	/** The screen that owns this list (the constructor's listener), as the row click handlers read it. */
+	public final Object getFragment() {
+		return listener;
+	}
+
 
 	public MultiTypeAdapter2(Context context, ArrayList items, CityListener listener) {
 		this.viewType = 6;
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setHasStableIds(true);
+		setupAdapter();
 	}
 
 	/**
@@ -129,7 +147,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setHasStableIds(true);
+		setupAdapter();
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, ProvinceListener listener) {
@@ -137,7 +155,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setHasStableIds(true);
+		setupAdapter();
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, DepartureListener listener) {
@@ -145,7 +163,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setHasStableIds(true);
+		setupAdapter();
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, DestinationListener listener) {
@@ -153,7 +171,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setHasStableIds(true);
+		setupAdapter();
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, CompanionListener listener) {
@@ -161,7 +179,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setHasStableIds(true);
+		setupAdapter();
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items, LogBookListener listener) {
@@ -169,14 +187,14 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setHasStableIds(true);
+		setupAdapter();
 	}
 
 	public MultiTypeAdapter2(Context context, ArrayList items) {
 		this.viewType = 2;
 		this.context = context;
 		this.items = items;
-		setHasStableIds(true);
+		setupAdapter();
 		// In review mode the listener field carries a colour span rather than a click callback. It
 		// is created after setupAdapter, so setupAdapter cannot rely on it.
 		this.listener = new ForegroundColorSpan(context.getColor(R.color.anchor));
@@ -698,9 +716,9 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 					var viewHolder = (DepartureViewHolder) holder;
 					Intrinsics.checkNotNullParameter(departure, "departure");
 
-					((RequestBuilder) Glide.with(viewHolder.listener.context).o(departure.getImage())
-							.i(R.drawable.notification_bg_icon))
-							.y(viewHolder.binding.image);
+					((RequestBuilder) Glide.with(viewHolder.listener.context).load(departure.getImage())
+							.placeholder(R.drawable.notification_bg_icon))
+							.into(viewHolder.binding.image);
 
 					// Locale.ROOT keeps the upper-casing independent of the device language, so
 					// letters like "i" do not turn into locale-specific forms.
@@ -741,15 +759,15 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 					var viewHolder = (DestinationViewHolder) holder;
 					Intrinsics.checkNotNullParameter(destination, "destination");
 
-					((RequestBuilder) Glide.with(viewHolder.adapter.context).o(destination.getImage())
-							.i(R.drawable.picker_placeholder))
-							.y(viewHolder.binding.image);
+					((RequestBuilder) Glide.with(viewHolder.adapter.context).load(destination.getImage())
+							.placeholder(R.drawable.picker_placeholder))
+							.into(viewHolder.binding.image);
 
 					viewHolder.binding.title.setText(destination.getTitle());
 
 					// The description is rendered from HTML and then flattened to plain text, so
 					// tags and entities show as text without any styling.
-					String fromHtml = HtmlUtils.fromHtml(destination.getDescription()).toString();
+					String fromHtml = HtmlCompat.fromHtml(destination.getDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
 					viewHolder.binding.text.setText(fromHtml);
 				}
 
@@ -763,10 +781,10 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 
 					// A dive without media shows the default avatar drawable. Setting it here also
 					// clears an image left over from a recycled row.
-					if (logbook.getDive().hasMedia()) {
-						((RequestBuilder) Glide.with(viewHolder.adapter.context).o(logbook.getDive().getMedia().getUrl())
-								.i(R.drawable.picker_placeholder))
-								.y(viewHolder.binding.avatar);
+					if (logbook.getDive().getImage() != null) {
+						((RequestBuilder) Glide.with(viewHolder.adapter.context).load(logbook.getDive().getImage().getUrl())
+								.placeholder(R.drawable.picker_placeholder))
+								.into(viewHolder.binding.avatar);
 					} else viewHolder.binding.avatar.setImageResource(R.drawable.avatar);
 
 					// A category id of 1 gets the blue dot and every other id gets the green one.
@@ -774,7 +792,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 					viewHolder.binding.indicator.setBackgroundResource(logbook.getDive().getCategory().getId() == 1 ?
 							R.drawable.point_blue : R.drawable.point_green);
 
-					SpannableString name = logbook.getDive().getSpannableName(viewHolder.adapter.context);
+					SpannableString name = logbook.getDive().getStyledName(viewHolder.adapter.context);
 					viewHolder.binding.name.setText(name);
 
 					String text = logbook.getDive().getName();
@@ -806,9 +824,9 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 					var companionHolder = (ClickableViewHolder) holder;
 					Intrinsics.checkNotNullParameter(logbookCompanion, "logbookCompanion");
 
-					((RequestBuilder) Glide.with(companionHolder.adapter.context).o(logbookCompanion.getParticular().getProfileUrl())
-							.i(R.drawable.picker_placeholder))
-							.y(companionHolder.binding.image);
+					((RequestBuilder) Glide.with(companionHolder.parent.context).load(logbookCompanion.getParticular().getProfileUrl())
+							.placeholder(R.drawable.picker_placeholder))
+							.into(companionHolder.binding.image);
 
 					String displayName = logbookCompanion.getParticular().getDisplayName();
 					TextView title = companionHolder.binding.title;
@@ -823,7 +841,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 					// that last showed an instructor would otherwise keep the school icon.
 					if (particular.isInstructor()) {
 						title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-								companionHolder.adapter.context.getDrawable(R.drawable.baseline_school_24), null);
+								companionHolder.parent.context.getDrawable(R.drawable.baseline_school_24), null);
 						// 8dp is converted to pixels because compound drawable padding takes raw
 						// pixels.
 						title.setCompoundDrawablePadding((int) DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8));
@@ -844,14 +862,14 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 					var viewHolder = (BindingViewHolder) holder;
 					Intrinsics.checkNotNullParameter(review, "review");
 
-					((RequestBuilder) Glide.with(viewHolder.parent.context).p(review.getProduct().getMediaRequest(viewHolder.parent.context, 0))
-							.i(R.drawable.notification_bg_icon))
-							.y(viewHolder.binding.image);
+					((RequestBuilder) Glide.with(viewHolder.parent.context).load(review.getProduct().getMediaRequest(viewHolder.parent.context, 0))
+							.placeholder(R.drawable.notification_bg_icon))
+							.into(viewHolder.binding.image);
 
 					Context mContext = viewHolder.parent.context;
-					((RequestBuilder) Glide.with(mContext).o(review.getUser().getProfileUrl())
-							.i(R.drawable.picker_placeholder))
-							.y(viewHolder.binding.avatar);
+					((RequestBuilder) Glide.with(mContext).load(review.getUser().getProfileUrl())
+							.placeholder(R.drawable.picker_placeholder))
+							.into(viewHolder.binding.avatar);
 
 					// The label says "written by" when the reviewer owns the reviewed product, and
 					// "written to" otherwise.
@@ -937,4 +955,8 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 		}
 	}
 
+	/** The set-up every constructor ends with: rows keep their ids across changes. */
+	public final void setupAdapter() {
+		setHasStableIds(true);
+	}
 }

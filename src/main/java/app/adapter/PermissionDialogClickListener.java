@@ -74,7 +74,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         FragmentActivity hostActivity = fragment.getActivity();
         Activity activity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (activity != null) {
-          Intent intent = new Intent(fragment.getContext(), SelectProductGalleryImagesActivity.class);
+          Intent intent = new Intent(fragment.G(), SelectProductGalleryImagesActivity.class);
           fragment.galleryLauncher.launch(intent);
           // The transition override must run after the launch so it applies to the activity just
           // started.

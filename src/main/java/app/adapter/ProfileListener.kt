@@ -12,7 +12,7 @@ import app.place.ui.PoiDetailFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.brivovik.dat.R
 import com.brivovik.dat.main.MainActivity
 import com.brivovik.dat.models.place.SimplePoi
@@ -27,7 +27,7 @@ class ProfileListener(private val host: UserProfileFragment)
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val stat = ItemStatBinding.inflate(host.layoutInflater)
-        val poiType = PoiFragment.values().first { it.type == position }
+        val poiType = LogbookSection.values().first { it.type == position }
         val index = poiType.ordinal
         val label = stat.label
         val value = stat.value

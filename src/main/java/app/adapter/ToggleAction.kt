@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.fragment.app.Fragment
-import app.events.Event
+import com.android.volley.VolleyError as Event
 import app.feed.PostListFragment
 import app.place.ui.PoiDetailFragment
 import app.review.ProductDetailFragment
@@ -67,7 +67,7 @@ class ToggleAction(
                 }
                 adapter.poi!!.liked = !isRemoval
                 // The adapter is refreshed at position 0, where the liked item is drawn.
-                adapter.f(0)
+                adapter.notifyItemChanged(0)
             }
             else -> {
                 val adapter = (owner as PostListFragment).mAdapter
@@ -80,7 +80,7 @@ class ToggleAction(
                     post.likeCount = post.likeCount - 1
                 }
                 (item as Post).liked = !isRemoval
-                adapter.f(0)
+                adapter.notifyItemChanged(0)
             }
         }
     }

@@ -18,9 +18,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import app.core.CallbackRunnable
 import app.core.ContextCallbackRunnable
-import app.map.MapController
-import app.map.MapEventListener
-import app.map.MapMarker
+import app.maps.clustering.MapController
+import app.maps.clustering.ClusterIconRenderer
+import app.maps.clustering.MapMarker
 import app.map.MarkerInfoAdapter
 import app.parcel.DimensionUtils
 import app.posts.DebouncedClickListener
@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.brivovik.dat.R
 import com.brivovik.dat.main.MainActivity
 import com.brivovik.dat.models.logbook.SimpleLogBook
@@ -46,14 +46,14 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
     var logbooks: ArrayList<SimpleLogBook>? = null
     var latitude: Double? = null
     var longitude: Double? = null
-    var selectedPoi: MapMarker? = null
+    @JvmField var selectedPoi: MapMarker? = null
     var isPanelVisible = false
-    var isMapReady = false
+    @JvmField var isMapReady = false
     var logbooksLoaded = false
     var hasScheduledHide = false
     var mapSource: GoogleMap? = null
     var mapController: MapController? = null
-    var hasTabsSetUp = false
+    @JvmField var hasTabsSetUp = false
 
     fun styleToolbar() {
         (activity as? AppCompatActivity)?.let { appCompatActivity ->
@@ -64,10 +64,10 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
                 // Up navigation is shown only when the profile was not opened from the bottom
                 // menu.
                 if (isBottomMenu) {
-                    appCompatActivity.supportActionBar!!.x()
+                    appCompatActivity.supportActionBar!!.setDisplayShowTitleEnabled(false)
                     appCompatActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
                 } else {
-                    appCompatActivity.supportActionBar!!.x()
+                    appCompatActivity.supportActionBar!!.setDisplayShowTitleEnabled(false)
                     appCompatActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                 }
                 appCompatActivity.supportActionBar!!.show()
@@ -81,7 +81,7 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
         // A missing user argument throws here, so this fragment cannot be created without one.
         user = requireArguments().getParcelable("INTENT_USER")!!
         isBottomMenu = requireArguments().getBoolean("INTENT_IS_BOTTOM_MENU")
-        canEditLogbooks = DimensionUtils.isCurrentUser(UserSession, AnyUser.Companion, user)
+        canEditLogbooks = DimensionUtils.isCurrentUser(UserSession.INSTANCE, AnyUser.Companion, user)
         // Only the current user's own profile rebuilds its tabs when the session changes.
         if (canEditLogbooks) UserSession.callbacks.add(::refreshLayout)
         // The same request key is listened to on the child manager and on the parent manager, with
@@ -90,7 +90,7 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
             "USER_LOGBOOK_RESULT_KEY",
             this, ProfileListener(this),
         )
-        setFragmentResultListener("USER_LOGBOOK_RESULT_KEY", FragmentResultHandler(2, this))
+        setFragmentResultListener("USER_LOGBOOK_RESULT_KEY") { key, bundle -> FragmentResultHandler(2, this).invoke(key, bundle) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -118,10 +118,10 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
                 // Otherwise it stays off.
                 map.isMyLocationEnabled = true
             }
-            map.uiSettings.y()
+            map.uiSettings.isZoomControlsEnabled = false
             mapController =
                 MapController(this, map).apply {
-                    setRenderer(MapEventListener(this@outer, map, this))
+                    setRenderer(ClusterIconRenderer(this@outer, map, this))
                     markerCollection.setInfoWindowAdapter(
                         MarkerInfoAdapter(
                             this@UserProfileFragment,
@@ -150,7 +150,7 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
         return when (item.itemId) {
             R.id.edit_item -> {
                 (activity as? MainActivity)?.replaceCurrentFragment(
-                    CategoryListFragment().apply {
+                    CreateLogBookFragment().apply {
                         arguments =
                             Bundle().apply {
                                 putBoolean("CLONE_INTENT", false)
@@ -210,6 +210,8 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
         if (isBottomMenu.not()) {
             styleToolbar()
         }
+        // Context.getUser() (API 34) would otherwise hide this screen's user inside the block below.
+        val user = this.user
         context?.apply {
             Handler(Looper.getMainLooper()).post(ContextCallbackRunnable(7, this, this@UserProfileFragment))
             // Hook up user image
@@ -237,12 +239,15 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
                     getMapAsync(this@UserProfileFragment)
                     // Throws if the map fragment has no view yet. The listener is added on every
                     // view creation.
-                    this.view!!.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(0, this@UserProfileFragment))
+                    this.view!!.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(0, this@UserProfileFragment))
                 }
 
             binding.card.setOnClickListener(DebouncedClickListener(ActionClickListener2(8, this@UserProfileFragment, this)))
         }
     }
+
+    /** The same as refreshLayout() (app.adapter.FunctionReference mode 0, the session callback). */
+    fun setupTabs() = refreshLayout()
 
     fun refreshLayout() {
         // Mediator attachment needs a live binding, so calls made while the fragment is detached,

@@ -13,11 +13,14 @@ public final class FrameHostBinding implements ViewBinding {
     public final int kind;
     public final FrameLayout rootView;
     public final FrameLayout frame;
+    /** The frame under the name MainActivity uses. */
+    public final FrameLayout frameLayout;
 
     public FrameHostBinding(int kind, FrameLayout rootView, FrameLayout frame) {
         this.kind = kind;
         this.rootView = rootView;
         this.frame = frame;
+        this.frameLayout = frame;
     }
 
     @Override

@@ -72,15 +72,15 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                 builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(4));
                 Gson mapper = builder.create();
                 for (int i = 0, length = array.length(); i < length; i++) {
-                    ChatMessage msg = (ChatMessage) DimensionUtils.parseArrayItem(array, i, mapper, ChatMessage.class);
-                    Long lastReadId = this.fragment.chatRoomId;
+                    ChatMessage msg = (ChatMessage) DimensionUtils.parseItem(array, i, mapper, ChatMessage.class);
+                    Long lastReadId = this.fragment.lastReadMessageId;
                     long msgId = msg.getId();
                     // Only the message whose id equals the fragment's last read id is marked as
                     // last read.
                     msg.setShowingIsLastRead(lastReadId != null && lastReadId == msgId);
                     AnyUser.Companion userKind = AnyUser.Companion;
                     var user = msg.getUser();
-                    var currentUser = UserSession.INSTANCE.getUser();
+                    var currentUser = UserSession.INSTANCE.getCurrentUser();
                     // A current user must be signed in here; otherwise this check throws.
                     Intrinsics.checkNotNull(currentUser);
                     msg.setSelf(userKind.isSameUser(user, currentUser));
@@ -117,7 +117,7 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                 adapter.showLoader = hasNext;
                 adapter.items = msgs;
                 adapter.notifyDataSetChanged();
-                if (fragment.isAdded()) {
+                if (fragment.isAttached()) {
                     Object lastItem = CollectionsKt.lastOrNull(msgs);
                     Bundle bundle = BundleKt.bundleOf(
                             new Pair<>("LAST_LOADED_MESSAGE_RESULT_KEY", lastItem)
@@ -136,7 +136,7 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
             }
             // The page number moves on only after the adapter has taken the new page.
             fragment.page++;
-            fragment.updateEmptyState();
+            fragment.onPageLoaded();
         } catch (JSONException e) {
             // A malformed response is rethrown unchanged as an unchecked error instead of being
             // ignored.
@@ -182,10 +182,10 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                             throw null;
                         }
                         ChatMessage message = new ChatMessage(currentTime, text, chatRoom.getEncryptionKey());
-                        message.setMediaUri(fragment.mediaUri);
+                        message.setMediaUri(fragment.pendingMedia);
                         // Pending media is cleared once it is attached, so it goes with exactly
                         // one message.
-                        fragment.mediaUri = (MediaUri) null;
+                        fragment.pendingMedia = (MediaUri) null;
                         ShapeModel messagesBinding2 = fragment.binding;
                         if (messagesBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -193,7 +193,7 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                         }
                         ((EditText) messagesBinding2.topRightSize).setText("");
                         // The message is added to the list as pending before it is sent.
-                        fragment.addIncomingMessage(message);
+                        fragment.addPendingMessage(message);
                         fragment.sendMessage(message);
                     }
                 } else {
@@ -210,8 +210,8 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                                     Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
                                     MediaUri mediaUri = new MediaUri(parse, MediaUri.MEDIA_TYPE.GALLERY, null);
                                     ChatRoomMessagesFragment fragment2 = this.fragment;
-                                    fragment2.mediaUri = mediaUri;
-                                    fragment2.openImagePreview();
+                                    fragment2.pendingMedia = mediaUri;
+                                    fragment2.showPendingMedia();
                                 }
                             }
                         }
@@ -230,7 +230,7 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                         }
                     }
                 }
-                this.fragment.openCamera();
+                this.fragment.openPicker();
             }
         } else {
             ActivityResult activityResult3 = (ActivityResult) obj;
@@ -241,8 +241,8 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                 Intrinsics.checkNotNull(uri);
                 MediaUri mediaUri2 = new MediaUri(uri, MediaUri.MEDIA_TYPE.CAMERA, null);
                 ChatRoomMessagesFragment fragment6 = this.fragment;
-                fragment6.mediaUri = mediaUri2;
-                fragment6.openImagePreview();
+                fragment6.pendingMedia = mediaUri2;
+                fragment6.showPendingMedia();
             }
             // The camera URI is cleared whether or not the capture succeeded, so a later capture
             // cannot reuse it.

@@ -206,7 +206,7 @@ public final class ChatClickHandler implements View.OnClickListener {
                     ChatMessage chatMessage = new ChatMessage(System.currentTimeMillis(), parcel, chatRoom6.getEncryptionKey());
                     // The message is shown locally before it is sent, and the input is cleared
                     // first so a second click cannot send the same text again.
-                    chatFragment4.addIncomingMessage(chatMessage);
+                    chatFragment4.addMessage(chatMessage);
                     ShapeModel chatRoomMessagesBinding2 = chatFragment4.binding;
                     if (chatRoomMessagesBinding2 != null) {
                         ((EditText) chatRoomMessagesBinding2.topRightSize).setText("");

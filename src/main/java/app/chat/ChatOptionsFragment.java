@@ -14,7 +14,7 @@ import com.brivovik.dat.R;
 import com.brivovik.dat.models.chat.ChatRoom;
 
 import app.posts.DebouncedClickListener;
-import app.parcel.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import views.ChatOptionsBinding;
 
@@ -22,14 +22,14 @@ import views.ChatOptionsBinding;
  * Bottom sheet of chat options; it needs a ChatRoom under "INTENT_CHAT_ROOM" in its arguments and
  * fails in onCreate without one.
  */
-public final class ChatOptionsFragment extends BaseFragment {
+public final class ChatOptionsFragment extends BottomSheetDialogFragment {
     public ChatRoom chatRoom;
     public ChatOptionsBinding binding;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Parcelable parcelable = arguments().getParcelable("INTENT_CHAT_ROOM");
+        Parcelable parcelable = requireArguments().getParcelable("INTENT_CHAT_ROOM");
         Intrinsics.checkNotNull(parcelable);
         this.chatRoom = (ChatRoom) parcelable;
     }
@@ -61,7 +61,7 @@ public final class ChatOptionsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ChatOptionsBinding binding = this.binding;
         if (binding == null) {
@@ -85,4 +85,7 @@ public final class ChatOptionsFragment extends BaseFragment {
         }
     }
 
+    public final boolean isAttached() {
+        return isAdded();
+    }
 }

@@ -72,7 +72,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
 
-class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
+class ChatRoomMessagesFragment : app.parcel.BaseFragment(), MyPresenceChatMessagesListener {
 
     lateinit var binding: ShapeModel
 
@@ -87,25 +87,25 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
     var loadingMessages = false
 
     @JvmField var cameraImageUri: Uri? = null
-    @JvmField var mediaUri: MediaUri? = null
+    @JvmField var pendingMedia: MediaUri? = null
 
     @JvmField var page = 1
 
 
     @JvmField val cameraPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ChatCallback(this, 1).onActivityResult(it) }
 
 
     @JvmField val selectImageLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ChatCallback(this, 2).onActivityResult(it) }
 
 
     val cameraLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatCallback(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ChatCallback(this, 3).onActivityResult(it) }
 
 
     val previewLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatCallback(this, 4))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ChatCallback(this, 4).onActivityResult(it) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,6 +114,7 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         // A room must be passed under "INTENT_CHAT_ROOM"; a missing argument or value throws here.
         chatRoom = requireArguments().getParcelable<ChatRoom>("INTENT_CHAT_ROOM")!!
         chatRoomId = chatRoom.lastReadMessageId
+        lastReadMessageId = chatRoom.lastReadMessageId
         val activity = getActivity() as? MainActivity
         if (activity != null) {
             activity.hideNavigation()
@@ -136,7 +137,7 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
             activity.getSharedPreferences("DIVEAPP_PREFS", 0).edit().also { it.putLong("CURRENT_CHAT_ROOM_ID", chatRoomId2).apply() }
         }
         // Results from the chat options sheet come back under this key.
-        setFragmentResultListener("CHAT_OPTIONS_FRAGMENT_RESULT_KEY", FragmentResultHandler(11, this))
+        setFragmentResultListener("CHAT_OPTIONS_FRAGMENT_RESULT_KEY") { key, bundle -> FragmentResultHandler(11, this).invoke(key, bundle) }
     }
 
 
@@ -283,7 +284,9 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         if (context != null) {
             val messages = ArrayList<ChatMessage>()
             mAdapter = AnimalChatAdapter(context, chatRoom, messages, this)
+            adapter = mAdapter
             mLinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            layoutManager = mLinearLayoutManager
             mLinearLayoutManager.assertNotInLayoutOrScroll(null)
             if (true != mLinearLayoutManager.reverseLayout) {
                 mLinearLayoutManager.reverseLayout = true
@@ -374,7 +377,7 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         val page = page
         val builder = Uri.Builder()
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority)
-        for (segment in ApiConfig.pathSegments) {
+        for (segment in ApiConfig.basePath) {
             builder.appendPath(segment)
         }
         builder.appendPath("api")
@@ -384,7 +387,7 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         builder.appendQueryParameter("page", page.toString())
         val url = builder.build().toString()
         val request = ApiRequest(context, 0, true, url, null, ChatCallback(this, 0), ApiErrorListener(context, BitmapDescriptors.getEndpointName(ApiEndpoint.GET_CHAT_ROOM_MESSAGES), ResponseCallback(4, this), RequestEnqueuer(context, stringRequest, 15)))
-        ApiRequestQueue.getInstance(context).add(request)
+        ApiRequestQueue.Instance.get(context).add(request)
         stringRequest.element = request
     }
 
@@ -395,7 +398,7 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         val chatRoomId = chatRoom.id
         val builder = Uri.Builder()
         builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority)
-        for (segment in ApiConfig.pathSegments) {
+        for (segment in ApiConfig.basePath) {
             builder.appendPath(segment)
         }
         builder.appendPath("api")
@@ -411,7 +414,7 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
             e.printStackTrace()
         }
         val request = MediaMultipartRequest(context, url, body, DispatchTask(27, this, message), message, ApiErrorListener(context, BitmapDescriptors.getEndpointName(ApiEndpoint.SEND_MESSAGE), UserActionCallback(10, this, message), RequestEnqueuer(context, stringRequest, 16)), 0)
-        ApiRequestQueue.getInstance(context).add(request)
+        ApiRequestQueue.Instance.get(context).add(request)
         stringRequest.element = request
     }
 
@@ -447,7 +450,7 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
     fun openImagePreview() {
         val activity = getActivity() as? MainActivity ?: return
         val intent = Intent(activity, ImagePreviewActivity::class.java).apply {
-            putExtra("INTENT_IMAGE", mediaUri as Parcelable?)
+            putExtra("INTENT_IMAGE", pendingMedia as Parcelable?)
             // The current draft text goes along with the image, so it can be edited in the
             // preview.
             putExtra("INTENT_TEXT", (binding.topRightSize as EditText).text.toString())
@@ -464,4 +467,51 @@ class ChatRoomMessagesFragment : Fragment(), MyPresenceChatMessagesListener {
         (binding.topLeftCorner as LinearLayout).visibility = View.INVISIBLE
         (binding.bottomRightSize as TextView).visibility = if (mAdapter.itemCount != 0) View.GONE else View.VISIBLE
     }
+
+    /** The adapter, layout manager and last read message under the names the Java helpers read. */
+    @JvmField var adapter: AnimalChatAdapter? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
+    @JvmField var lastReadMessageId: Long? = null
+
+    fun addMessage(message: ChatMessage) = addIncomingMessage(message)
+
+    fun addPendingMessage(message: ChatMessage) = addIncomingMessage(message)
+
+    /** Sends a message again after its send failed (the retry on its row). */
+    fun reloadMessages(message: ChatMessage) = sendMessage(message)
+
+    fun showPendingMedia() = openImagePreview()
+
+    /** Opens a message's image (its URI or URL) in the zoomable gallery. */
+    fun openMedia(url: String) = openImageGallery(url)
+
+    fun openPicker() = openCamera()
+
+    fun onPageLoaded() = updateEmptyState()
+
+    fun loadMore() = loadMessages()
+
+    fun isAttached(): Boolean = isAdded
+
+    // What the realtime connection (app.home.ChatConnectionManager) calls on the open room.
+
+    /** The other user joined the room's presence channel: the status line shows. */
+    fun showOtherUserOnline(chatRoomId: Long) = showTypingIndicator(chatRoomId)
+
+    fun showOtherUserOffline(chatRoomId: Long) = hideTypingIndicator(chatRoomId)
+
+    /** True while a page of messages is loading. */
+    var isLoadingMore: Boolean
+        get() = loadingMessages
+        set(value) { loadingMessages = value }
+
+    /** The page the next loadMessages() asks for (1 reloads from the newest messages). */
+    var loadState: Int
+        get() = page
+        set(value) { page = value }
+
+    /** The own message the other user read last, which gets the read mark. */
+    var messageIdToMarkAsRead: Long?
+        get() = lastReadMessageId
+        set(value) { lastReadMessageId = value }
 }

@@ -28,7 +28,7 @@ import app.util.BitmapDescriptors;
 import com.bumptech.glide.load.model.GlideUrl;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
-import util.ListJoiner;
+import kotlin.collections.CollectionsKt;
 import views.ItemModel;
 
 import java.util.ArrayList;
@@ -38,6 +38,17 @@ import java.util.Iterator;
  * Lists chat rooms with stable ids, plus one trailing loader row while hasMore is true.
  */
 public final class ChatRoomsAdapter extends RecyclerView.Adapter {
+
+    /** Redraws every row (the page loaders of app.core.DispatchTask call it after a page). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Rows start..start+count-1 were added. */
+    public final void notifyInserted(int start, int count) {
+        notifyItemRangeInserted(start, count);
+    }
+
     public final Context context;
     public ArrayList<ChatRoom> rooms;
     public final ChatRoomsFragment listener;
@@ -83,7 +94,7 @@ public final class ChatRoomsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        int type = viewHolder.itemViewType;
+        int type = viewHolder.getItemViewType();
         if (type == ChatListViewType.CHAT_ROOM.getType()) {
 
             ChatRoom room = rooms.get(position);
@@ -108,7 +119,7 @@ public final class ChatRoomsAdapter extends RecyclerView.Adapter {
                 lastMessageRow.setVisibility(View.VISIBLE);
                 // The media icon shows when the last message has any media, either in its list or
                 // as a local media URI.
-                int z = ListJoiner.lastOrNull(lastMessage.getMedias()) == null && lastMessage.getMediaUri() == null ? View.GONE : View.VISIBLE;
+                int z = CollectionsKt.lastOrNull(lastMessage.getMedias()) == null && lastMessage.getMediaUri() == null ? View.GONE : View.VISIBLE;
                 ((ImageView) holder.binding.mediaIcon).setVisibility(z);
                 // The stored text is encrypted with the room key and must be decrypted before
                 // display.
@@ -222,7 +233,7 @@ public final class ChatRoomsAdapter extends RecyclerView.Adapter {
         if (i >= 0) {
             // A message from the current user only moves the room's last read id; the unread count
             // and the row stay as they are.
-            if (DimensionUtils.isCurrentUser(UserSession.INSTANCE, AnyUser.Companion, chatMessage.getUser())) {
+            if (DimensionUtils.isSameUser(UserSession.INSTANCE, AnyUser.Companion, chatMessage.getUser())) {
                 ((ChatRoom) rooms.get(i)).setNewLastReadMessageId(chatMessage.getId());
                 return false;
             } else {
@@ -284,7 +295,7 @@ public final class ChatRoomsAdapter extends RecyclerView.Adapter {
                         // Removing at intValue before adding at i2 is safe because i2 is below
                         // intValue, so the index of the room being moved does not shift.
                         rooms.add(i2, rooms.remove(intValue));
-                        this.observers.notifyItemMoved(intValue, i2);
+                        this.notifyItemMoved(intValue, i2);
                         return;
                     }
 
@@ -293,4 +304,8 @@ public final class ChatRoomsAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Rooms keep their ids across changes. */
+    public final void setHasStableIds() {
+        setHasStableIds(true);
+    }
 }

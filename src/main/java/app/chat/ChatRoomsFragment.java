@@ -48,6 +48,12 @@ import app.network.ApiRequestQueue;
 import app.response.ResponseCallback;
 
 public final class ChatRoomsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MyPresenceChatRoomsListener {
+
+	/** The page load ended: the list shows (app.core.DispatchTask's name for showContent()). */
+	public void finishLoading() {
+		showContent();
+	}
+
 	
 	public ChatRoomsAdapter adapter;
 	public ChatRoomsBinding binding;
@@ -75,7 +81,7 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setHasOptionsMenu(true);
+		initFragment();
 		// Bundle.getLong returns 0 when the key is missing, so this is null only when there are no
 		// arguments at all.
 		goToChatRoomId = (getArguments() != null) ? getArguments().getLong("INTENT_GO_CHAT") : null;
@@ -123,7 +129,7 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 			final var activity = getHostActivity();
 			var mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
 			if (mainActivity != null) {
-				var selfUser = UserSession.INSTANCE.getUser();
+				var selfUser = UserSession.INSTANCE.getUser2();
 				// Fails fast when no user is signed in, rather than opening the followers screen
 				// with a null user.
 				Objects.requireNonNull(selfUser);
@@ -174,7 +180,7 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 		recyclerView.setAdapter(adapter);
 		recyclerView.addOnScrollListener(new PostsScrollListener(this, layoutManager, 21));
 		// Endless color animation between the two placeholder colors
-		final var animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(),
+		final var animator = DimensionUtils.createAnimator(new ArgbEvaluator(),
 				new Object[]{ctx.getColor(2131034242), ctx.getColor(2131034243)}, 700L, 2);
 		// Repeats until the animator is stopped, and each frame goes to the update listener.
 		animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -195,6 +201,11 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 		loadChatRooms();
 	}
 	
+	/** Reloads the list from the first page (the realtime connection calls it on coming back to the foreground). */
+	public void refresh() {
+		onRefresh();
+	}
+
 	public void loadChatRooms() {
 		final var ctx = getContext();
 		if (ctx == null) {
@@ -216,11 +227,11 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 		
 		final var endpoint = ApiEndpoint.GET_CHAT_ROOMS;
 		final var builder = new Uri.Builder();
-		builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-		for (String segment : ApiConfig.pathSegments) {
+		builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+		for (String segment : ApiConfig.PATH_SEGMENTS) {
 			builder.appendPath(segment);
 		}
-		builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, nextPage));
+		builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", endpoint, nextPage));
 		if (search != null) {
 			builder.appendQueryParameter("search", search);
 		}
@@ -238,5 +249,10 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 		// Kept so the next load can cancel this request before it queues its own.
 		currentRequest = request;
 		this.request = request;
+	}
+
+	/** The set-up done when the screen is created: it has a menu. */
+	public void initFragment() {
+		setHasOptionsMenu(true);
 	}
 }

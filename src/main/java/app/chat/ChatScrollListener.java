@@ -9,7 +9,6 @@ import app.gallery.GalleryFragment;
 import app.ui.category.AnimalChatAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-import z0.FastScroller;
 
 /**
  * Scroll listener shared by three screens; the mode says what the target is: 0 a chat room
@@ -60,29 +59,29 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 ChatRoomMessagesFragment chatRoomMessagesFragment = (ChatRoomMessagesFragment) this.target;
                 // One page loads at a time; while a load runs, scroll events are ignored.
-                if (chatRoomMessagesFragment.loadingMore) {
+                if (chatRoomMessagesFragment.getLoadingMessages()) {
                     return;
                 }
-                AnimalChatAdapter messagesAdapter = chatRoomMessagesFragment.adapter;
+                AnimalChatAdapter messagesAdapter = chatRoomMessagesFragment.mAdapter;
                 if (messagesAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                if (messagesAdapter.hasMore) {
+                if (messagesAdapter.showLoader) {
                     // Load more messages once the end of the list is visible
                     int childCount = recyclerView.getChildCount();
-                    RecyclerView.LayoutManager layoutManager = chatRoomMessagesFragment.layoutManager;
+                    RecyclerView.LayoutManager layoutManager = chatRoomMessagesFragment.mLinearLayoutManager;
                     if (layoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLinearLayoutManager");
                         throw null;
                     }
-                    int itemCount = layoutManager.B();
+                    int itemCount = layoutManager.getItemCount();
                     LinearLayoutManager layoutManager2 = chatRoomMessagesFragment.layoutManager;
                     if (layoutManager2 != null) {
                         // Visible children plus the first visible position reaching the item count
                         // means the last item is on screen; for example 10 children at position 40
                         // of 50 items triggers a load.
-                        if (childCount + layoutManager2.N0() >= itemCount) {
+                        if (childCount + layoutManager2.findFirstVisibleItemPosition() >= itemCount) {
                             chatRoomMessagesFragment.loadMore();
                             return;
                         }
@@ -90,55 +89,6 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mLinearLayoutManager");
                         throw null;
-                    }
-                }
-                return;
-            case 1:
-                // Recompute which scrollbars are needed and where their thumbs sit
-                int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
-                int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
-                FastScroller fastScroller = (FastScroller) this.target;
-                int computeVerticalScrollRange = fastScroller.s.computeVerticalScrollRange();
-                int height = fastScroller.r;
-                int minimumRange = fastScroller.a;
-                // A scrollbar is needed only when the content is longer than the view and the view
-                // is at least the minimum size.
-                fastScroller.t = computeVerticalScrollRange - height > 0 && height >= minimumRange;
-                int computeHorizontalScrollRange = fastScroller.s.computeHorizontalScrollRange();
-                int width = fastScroller.q;
-                boolean needHorizontal;
-                if (computeHorizontalScrollRange - width > 0 && width >= minimumRange) {
-                    needHorizontal = true;
-                } else {
-                    needHorizontal = false;
-                }
-                fastScroller.u = needHorizontal;
-                boolean needVertical = fastScroller.t;
-                if (!needVertical && !needHorizontal) {
-                    if (fastScroller.v != 0) {
-                        fastScroller.l(0);
-                    }
-                } else {
-                    if (needVertical) {
-                        float f = height;
-                        // The thumb centre is the view's midpoint mapped onto the bar; for example
-                        // height 100, offset 300 and range 1000 give (50 + 300) × 100 / 1000 = 35.
-                        fastScroller.l = (int) ((f / 2.0F + computeVerticalScrollOffset) * f / computeVerticalScrollRange);
-                        // Thumb length is in proportion to the visible share of the content and
-                        // never longer than the bar; height 100 and range 1000 give 10. The
-                        // division is on ints, so it rounds down.
-                        fastScroller.k = Math.min(height, height * height / computeVerticalScrollRange);
-                    }
-                    if (fastScroller.u) {
-                        float f = width;
-                        fastScroller.o = (int) ((f / 2.0F + computeHorizontalScrollOffset) * f / computeHorizontalScrollRange);
-                        fastScroller.n = Math.min(width, width * width / computeHorizontalScrollRange);
-                    }
-                    int state = fastScroller.v;
-                    // Only the hidden (0) and shown (1) states switch to shown; other states are
-                    // left alone so they are not cut off.
-                    if (state == 0 || state == 1) {
-                        fastScroller.l(1);
                     }
                 }
                 return;

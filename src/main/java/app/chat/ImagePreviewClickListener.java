@@ -25,7 +25,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
 			activity.onBackPressed();
 		} else {
 			// The typed text is sent back to the caller under "INTENT_TEXT" with RESULT_OK.
-			final String newText = DimensionUtils.getText(activity.binding.messageInput);
+			final String newText = DimensionUtils.textOf(activity.binding.messageInput);
 			final var resultData = new Intent();
 			resultData.putExtra("INTENT_TEXT", newText);
 			activity.setResult(Activity.RESULT_OK, resultData);

@@ -7,14 +7,15 @@ import api.ApiEndpoint;
 import app.feed.RequestEnqueuer;
 import app.home.FunctionHandler;
 import app.ui.category.AnimalChatAdapter;
-import callbacks.ResponseHandler;
+import handlers.ResponseHandler;
 import config.ApiConfig;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import app.parcel.s_2;
+import app.parcel.DimensionUtils;
+import app.util.BitmapDescriptors;
 
 import com.brivovik.dat.models.chat.ChatMessage;
 
@@ -45,12 +46,12 @@ public final class MessageReadRunnable implements Runnable {
             case 0:
                 // Move the "last read" marker to this message
                 ChatRoomMessagesFragment chatFragment = this.fragment;
-                AnimalChatAdapter messagesAdapter = chatFragment.adapter;
+                AnimalChatAdapter messagesAdapter = chatFragment.mAdapter;
                 if (messagesAdapter != null) {
                     ChatMessage message = this.message;
                     // Messages are matched by timestamp, not identity, so the first message with
                     // an equal timestamp is the one marked.
-                    Iterator<ChatMessage> it = messagesAdapter.messages.iterator();
+                    Iterator<ChatMessage> it = messagesAdapter.items.iterator();
                     int i = 0;
                     while (true) {
                         if (it.hasNext()) {
@@ -67,7 +68,7 @@ public final class MessageReadRunnable implements Runnable {
                     // If the message is not in the list, nothing changes and the old marker stays
                     // where it was.
                     if (i >= 0) {
-                        Iterator<ChatMessage> it2 = messagesAdapter.messages.iterator();
+                        Iterator<ChatMessage> it2 = messagesAdapter.items.iterator();
                         int i2 = 0;
                         while (true) {
                             if (it2.hasNext()) {
@@ -84,10 +85,10 @@ public final class MessageReadRunnable implements Runnable {
                         // At most one message carries the marker; the old one is cleared and
                         // redrawn before the new one is set, so both rows refresh.
                         if (i2 >= 0) {
-                            messagesAdapter.messages.get(i2).setShowingIsLastRead(false);
+                            ((ChatMessage) messagesAdapter.items.get(i2)).setShowingIsLastRead(false);
                             messagesAdapter.notifyItemChanged(i2);
                         }
-                        messagesAdapter.messages.get(i).setShowingIsLastRead(true);
+                        ((ChatMessage) messagesAdapter.items.get(i)).setShowingIsLastRead(true);
                         messagesAdapter.notifyItemChanged(i);
                         return;
                     }
@@ -113,13 +114,13 @@ public final class MessageReadRunnable implements Runnable {
                     ApiEndpoint endpoint = ApiEndpoint.SET_MESSAGE_READ;
                     // The URL is built as scheme and authority from ApiConfig, then the configured
                     // path segments, then api/v1 and the endpoint.
-                    Uri.Builder builder = s_2.c(endpoint, "e");
-                    builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                    String[] pathSegments = ApiConfig.pathSegments;
+                    Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+                    builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                    String[] pathSegments = ApiConfig.PATH_SEGMENTS;
                     for (String segment : pathSegments) {
                         builder.appendPath(segment);
                     }
-                    String url = s_2.h(builder, "api", "v1", endpoint, "toString(...)");
+                    String url = DimensionUtils.buildUrl(builder, "api", "v1", endpoint, "toString(...)");
                     JSONObject params = new JSONObject();
                     try {
                         // The message id is sent as a string, not a JSON number.
@@ -129,7 +130,7 @@ public final class MessageReadRunnable implements Runnable {
                     }
                     // Method 1 is a POST in Volley's numbering.
                     ApiRequest request = new ApiRequest(context, 1, true, url, params, responseHandler,
-                            new ApiErrorListener(context, d2.b.h(endpoint), functionHandler, requestEnqueuer));
+                            new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), functionHandler, requestEnqueuer));
                     ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                     // The reference is filled after the request is queued so the error listener's
                     // retry helper can reach this same request.

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import app.ui.category.AnimalChatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import views.MessagesBinding;
+import views.ShapeModel;
 
 /**
  * View holder for the loader row of the messages list; it keeps the adapter and binding so the row
@@ -12,10 +12,10 @@ import views.MessagesBinding;
  */
 public final class MessagesLoaderHolder extends RecyclerView.ViewHolder {
     public final AnimalChatAdapter adapter;
-    public final MessagesBinding binding;
+    public final ShapeModel binding;
 
-    public MessagesLoaderHolder(AnimalChatAdapter messagesAdapter, MessagesBinding binding) {
-        super((LinearLayout) binding.root);
+    public MessagesLoaderHolder(AnimalChatAdapter messagesAdapter, ShapeModel binding) {
+        super((LinearLayout) binding.topLeftCorner);
         this.adapter = messagesAdapter;
         this.binding = binding;
     }

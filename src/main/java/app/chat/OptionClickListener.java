@@ -31,14 +31,14 @@ public final class OptionClickListener implements View.OnClickListener {
                     Bundle bundle = BundleKt.bundleOf(new Pair<>("USER_PROFILE_RESULT_KEY", Boolean.TRUE));
                     // Both options post under the same request key, so the parent tells them apart
                     // by which boolean key is present in the bundle.
-                    fragment.parentManager().setResult("CHAT_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
+                    fragment.getParentFragmentManager().setFragmentResult("CHAT_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
                     fragment.dismiss();
                 }
                 return;
             default:
                 if (fragment.isAttached()) {
                     Bundle bundle = BundleKt.bundleOf(new Pair<>("PRODUCT_DETAIL_RESULT_KEY", Boolean.TRUE));
-                    fragment.parentManager().setResult("CHAT_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
+                    fragment.getParentFragmentManager().setFragmentResult("CHAT_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
                     fragment.dismiss();
                 }
                 return;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.session.UserSession;
-import app.parcel.s_2;
+import app.parcel.DimensionUtils;
 
 /**
  * Runnable for the chat room list; mode 0 handles a new message in a room, any other mode replaces
@@ -56,7 +56,7 @@ public final class UnreadCountRunnable implements Runnable {
                     adapter.moveRoomToTop(chatMessage, index);
                     AnyUser.Companion companion = AnyUser.Companion;
                     AnyUser user = chatMessage.getUser();
-                    boolean isCurrentUser = s_2.n(UserSession.INSTANCE, companion, user);
+                    boolean isCurrentUser = DimensionUtils.isCurrentUser(UserSession.INSTANCE, companion, user);
                     // Messages from someone else raise the room's unread count
                     if (!isCurrentUser) {
                         ChatRoom room = adapter.rooms.get(index);

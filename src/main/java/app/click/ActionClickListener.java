@@ -30,7 +30,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (actionId) {
             case 0:
-                fragment.clearInsurance();
+                fragment.removeImage();
                 break;
 
             case 1:
@@ -45,7 +45,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 if(cameraActivity != null) {
                     // Check camera permissions
                     if (ContextCompat.checkSelfPermission(cameraActivity, "android.permission.CAMERA") == 0) {
-                        fragment.launchCamera();
+                        fragment.openCamera();
                     } else {
                         // After an earlier refusal, a rationale dialog comes first; its positive
                         // button uses actionId 3, which falls to the default branch and requests
@@ -69,7 +69,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         } else {
                             // With no rationale due, the request goes straight out; the launcher's
                             // result decides whether the camera opens.
-                            fragment.permissionLauncher.launch(new String[]{"android.permission.CAMERA"});
+                            fragment.cameraPermissionLauncher.launch(new String[]{"android.permission.CAMERA"});
                         }
                     }
                 }
@@ -87,7 +87,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // without a host to animate.
                 if (imagePickerActivity != null) {
                     final Intent intentCode = new Intent(fragment.getContext(), SelectChatGalleryImageActivity.class);
-                    fragment.pickImageLauncher.launch(intentCode);
+                    fragment.galleryLauncher.launch(intentCode);
                     // Called right after launch so that these enter and exit animations replace
                     // the default transition.
                     imagePickerActivity.overridePendingTransition(2130772020, 2130771998);
@@ -96,7 +96,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 // Request CAMERA permission
-                fragment.permissionLauncher.launch(new String[]{"android.permission.CAMERA"});
+                fragment.cameraPermissionLauncher.launch(new String[]{"android.permission.CAMERA"});
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.click;
 
 import bindings.MediaRowBinding;
 
-import B4.CoreCallback;
+import app.core.CoreCallback;
 import screens.ForgotPasswordBinding;
 import screens.ForgotPasswordResetBinding;
 
@@ -35,7 +35,6 @@ import app.map.ProductCategoryListFragment;
 
 import app.account.AboutFragment;
 
-import W1.CancelableDialog;
 
 import app.actions.ServiceCallDispatcher;
 
@@ -85,9 +84,8 @@ import com.brivovik.dat.splash.PresentationActivity;
 
 import app.util.BitmapDescriptors;
 
-import e2.ActivationDialog;
 
-import e4.ResponseListener;
+import handlers.ResponseHandler;
 
 import api.ApiEndpoint;
 
@@ -186,9 +184,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Read once so each branch casts the same reference.
         Object obj = this.target;
         switch (this.kind) {
-            case 0:
-                ((AlertKinds) obj).dismiss();
-                return;
             case 1: {
                 // Toggles the like on the shown logbook, adjusts the count locally at once, then
                 // tells the server; the UI is updated before any network reply arrives.
@@ -249,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             throw null;
                         }
                         long logbookId = logBook6.getId();
-                        ResponseListener responseListener = new ResponseListener(16);
+                        ResponseHandler responseListener = new ResponseHandler(16);
                         // Given the new liked value and the fragment, and passed to the error
                         // listener as the error handler.
                         ToggleAction toggleAction = new ToggleAction(liked, logBookDetailFragment);
@@ -1241,11 +1236,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            case 15: {
-                CancelableDialog cancelableDialog = (CancelableDialog) obj;
-                cancelableDialog.cancel();
-                return;
-            }
             case 16:
                 ((ConfirmDialogFragment) obj).dismiss();
                 return;
@@ -1312,11 +1302,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21:
                 ((RatingDialogFragment) obj).dismiss();
                 return;
-            case 23: {
-                ActivationDialog activationDialog = (ActivationDialog) obj;
-                activationDialog.F0();
-                return;
-            }
             case 24: {
                 // Read only for its value; the intent below does not use it.
                 int initFlag = PresentationActivity.INIT_FLAG;

@@ -55,4 +55,24 @@ import J3.v_2;
                 ((com.google.android.material.datepicker.l_2) obj).D0();
                 throw null;
 
+// Kinds 0, 15 and 23 (moved by start_market2): no class of the app constructs them (nor did any in
+// the first commit); their targets are obfuscated library dialogs (DialogFragment dismiss, a
+// cancelable dialog, W1/e2 packages).
+import W1.CancelableDialog;
+import e2.ActivationDialog;
+
+            case 0:
+                ((AlertKinds) obj).z0(false, false);
+                return;
+            case 15: {
+                CancelableDialog cancelableDialog = (CancelableDialog) obj;
+                cancelableDialog.cancel();
+                return;
+            }
+            case 23: {
+                ActivationDialog activationDialog = (ActivationDialog) obj;
+                activationDialog.F0();
+                return;
+            }
+
 */

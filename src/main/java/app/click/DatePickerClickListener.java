@@ -26,7 +26,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (actionId) {
             case DATE_PICK_ONE_ID:
-                Calendar calendar = fragment.getFirstDate();
+                Calendar calendar = fragment.getFirstDateCalendar();
 
                 // The first date uses MAX_NOW and the second MIN_NOW; judging by the names, one
                 // date is capped at today and the other starts from today.
@@ -55,14 +55,14 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 fragment1.setArguments(bundle);
                 // The listener is set on the instance rather than put in the bundle, so a fragment
                 // recreated after process death has no listener.
-                fragment1.listener = listener;
+                fragment1.setDateSetListener(listener);
 
                 // Both pickers share one tag, so a find by tag cannot distinguish them.
                 fragment1.show(fragment.getParentFragmentManager(), TAG);
                 break;
 
             default:
-                Calendar calendar2 = fragment.getSecondDate();
+                Calendar calendar2 = fragment.getSecondDateCalendar();
 
                 DatePickerFragment.DatePickerType fullCalendarType2 =
                         DatePickerFragment.DatePickerType.MIN_NOW;
@@ -84,7 +84,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 bundle2.putInt("args.month", month2);
                 bundle2.putInt("args.day", day2);
                 fragment2.setArguments(bundle2);
-                fragment2.listener = listener2;
+                fragment2.setDateSetListener(listener2);
 
                 fragment2.show(fragment.getParentFragmentManager(), TAG);
                 break;

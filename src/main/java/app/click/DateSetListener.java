@@ -37,7 +37,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
                     dateViewBinding.firstDateView.setText(fullDate);
                     // Called after each field update so the fragment can react to the new value.
-                    fragment.validateForm();
+                    fragment.onDateChanged();
                 } else {
                     // Reached when the date callback fires after the fragment's binding was
                     // cleared or never set.
@@ -57,7 +57,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     );
 
                     dateViewBinding1.secondDateView.setText(fullDate);
-                    fragment.validateForm();
+                    fragment.onDateChanged();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -270,7 +270,7 @@ public final class FieldErrorWatcher implements TextWatcher {
                     }
                     // Cases 4 and 5 refresh the first group's indicator instead of calling
                     // validateForm. Cases 6 and 7 do the same with the second indicator.
-                    InsuranceFormFragment.updateNotifyButton(insuranceFormFragment5);
+                    InsuranceFormFragment.updateFirstIndicator(insuranceFormFragment5);
                     return;
                 }
                 // When the email is empty, the error is turned off but the indicator is still
@@ -281,7 +281,7 @@ public final class FieldErrorWatcher implements TextWatcher {
                     throw null;
                 }
                 editBinding16.firstGroupEmailLayout.setErrorEnabled(false);
-                InsuranceFormFragment.updateNotifyButton(insuranceFormFragment5);
+                InsuranceFormFragment.updateFirstIndicator(insuranceFormFragment5);
                 return;
             case 5:
                 int length6 = StringFormatter.trimmedLength(charSequence);
@@ -310,7 +310,7 @@ public final class FieldErrorWatcher implements TextWatcher {
                     }
                     editBinding19.firstGroupNumberLayout.setErrorEnabled(false);
                 }
-                InsuranceFormFragment.updateNotifyButton(insuranceFormFragment6);
+                InsuranceFormFragment.updateFirstIndicator(insuranceFormFragment6);
                 return;
             case 6:
                 int length7 = StringFormatter.trimmedLength(charSequence);
@@ -340,7 +340,7 @@ public final class FieldErrorWatcher implements TextWatcher {
                         }
                         editBinding22.secondGroupEmailLayout.setErrorEnabled(false);
                     }
-                    InsuranceFormFragment.updateRegisterButton(insuranceFormFragment7);
+                    InsuranceFormFragment.updateSecondIndicator(insuranceFormFragment7);
                     return;
                 }
                 EditBinding editBinding23 = insuranceFormFragment7.binding;
@@ -349,7 +349,7 @@ public final class FieldErrorWatcher implements TextWatcher {
                     throw null;
                 }
                 editBinding23.secondGroupEmailLayout.setErrorEnabled(false);
-                InsuranceFormFragment.updateRegisterButton(insuranceFormFragment7);
+                InsuranceFormFragment.updateSecondIndicator(insuranceFormFragment7);
                 return;
             case 7:
                 int length8 = StringFormatter.trimmedLength(charSequence);
@@ -376,7 +376,7 @@ public final class FieldErrorWatcher implements TextWatcher {
                     }
                     editBinding26.secondGroupNumberLayout.setErrorEnabled(false);
                 }
-                InsuranceFormFragment.updateRegisterButton(insuranceFormFragment8);
+                InsuranceFormFragment.updateSecondIndicator(insuranceFormFragment8);
                 return;
             case 8:
                 int length9 = StringFormatter.trimmedLength(charSequence);

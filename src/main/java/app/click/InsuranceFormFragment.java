@@ -203,7 +203,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
             EditBinding binding = this.binding;
             if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-            String text = DimensionUtils.getText(binding.bankAgencyEditText);
+            String text = DimensionUtils.textOf(binding.bankAgencyEditText);
             // With an empty field the calendar keeps the current date and time.
             if (text.length() > 0) {
                 // SimpleDateFormat is lenient by default, so out-of-range parts roll over instead
@@ -224,7 +224,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
             EditBinding binding = this.binding;
             if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-            String text = DimensionUtils.getText(binding.nameEditText);
+            String text = DimensionUtils.textOf(binding.nameEditText);
             // An empty field yields the current date and time.
             if (text.length() > 0) {
                 // This parses the same way as getFirstDate: lenient "dd/MM/yyyy" in the es_ES
@@ -347,7 +347,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkParamsNotNull(menu, "menu", inflater, "inflater");
         // The menu is chosen by hasSavedInsurance. Code that changes the flag invalidates the
         // options menu so that this runs again.
         if (hasSavedInsurance) inflater.inflate(R.menu.insurance_menu, menu);
@@ -531,7 +531,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         // Items are ignored unless the host is MainActivity and it reports this fragment as
         // active. This keeps a hidden fragment from reacting to shared menu ids.
-        if (activity == null || !activity.isTopFragment(this)) return false;
+        if (activity == null || !activity.isFragmentActive(this)) return false;
 
         int id = item.getItemId();
 
@@ -560,7 +560,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             if (target != null) {
                 InfoFragment fragment = new InfoFragment();
                 int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                target.replaceCurrentFragment(fragment, null);
+                target.showFragment(fragment, null);
                 return true;
             }
         } else if (id == android.R.id.home) {
@@ -576,7 +576,7 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             }
             FragmentActivity host3 = getActivity();
             MainActivity activity2 = host3 instanceof MainActivity ? (MainActivity) host3 : null;
-            if (activity2 != null) activity2.popToCurrentTag();
+            if (activity2 != null) activity2.navigateBack();
             return true;
         } else {
             return false;
@@ -781,6 +781,42 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
 
         AlertDialog cancelDialog = builder.create();
         cancelDialog.show();
+    }
+
+    // The names the form's listeners, watchers and web client call these by.
+    public final ActivityResultLauncher cameraPermissionLauncher = permissionLauncher;
+    public final ActivityResultLauncher galleryLauncher = pickImageLauncher;
+
+    public static final void updateFirstIndicator(InsuranceFormFragment fragment) {
+        updateNotifyButton(fragment);
+    }
+
+    public static final void updateSecondIndicator(InsuranceFormFragment fragment) {
+        updateRegisterButton(fragment);
+    }
+
+    public final void onDateChanged() {
+        validateForm();
+    }
+
+    public final void clearInsuranceData() {
+        clearInsurance();
+    }
+
+    public final void removeImage() {
+        clearInsurance();
+    }
+
+    public final Calendar getFirstDateCalendar() {
+        return getFirstDate();
+    }
+
+    public final Calendar getSecondDateCalendar() {
+        return getSecondDate();
+    }
+
+    public final void openCamera() {
+        launchCamera();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -51,7 +51,7 @@ public final class InsuranceWebViewClient extends WebViewClient {
         // showing resultContainer and resets the flag, so the following load shows results again.
         if (insuranceFormFragment.isSubmitting) {
             insuranceFormFragment.isSubmitting = false;
-            insuranceFormFragment.clearInsurance();
+            insuranceFormFragment.clearInsuranceData();
             return;
         }
         EditBinding editBinding2 = insuranceFormFragment.binding;

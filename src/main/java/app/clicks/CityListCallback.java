@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brivovik.dat.models.location.City;
 
-import http.Event;
-import http.RequestBody;
-import http.ResponseErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Serves as both the success and the error listener of one city-page request, and writes the
  * outcome into the owning fragment's adapter and paging state.
  */
-public final class CityListCallback implements RequestBody, ResponseErrorListener {
+public final class CityListCallback implements Response.Listener, Response.ErrorListener {
     public final CityListener fragment;
 
     public CityListCallback(CityListener cityListener) {
@@ -35,7 +35,7 @@ public final class CityListCallback implements RequestBody, ResponseErrorListene
      * load asks for the same page again.
      */
     @Override // http.ResponseErrorListener
-    public void onError(Event event) {
+    public void onErrorResponse(VolleyError event) {
         CityListener cityListener = this.fragment;
         MultiTypeAdapter2 multiTypeAdapter = cityListener.adapter;
         if (multiTypeAdapter != null) {
@@ -87,7 +87,7 @@ public final class CityListCallback implements RequestBody, ResponseErrorListene
                 if (multiTypeAdapter != null) {
                     multiTypeAdapter.showLoader = hasNext;
                     multiTypeAdapter.items = arrayList;
-                    multiTypeAdapter.e();
+                    multiTypeAdapter.notifyDataSetChanged();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -106,7 +106,7 @@ public final class CityListCallback implements RequestBody, ResponseErrorListene
                 }
                 multiTypeAdapter2.showLoader = hasNext;
                 multiTypeAdapter2.items.addAll(arrayList);
-                multiTypeAdapter2.h(itemCount, arrayList.size());
+                multiTypeAdapter2.notifyItemRangeInserted(itemCount, arrayList.size());
             }
             // page advances only after a page was parsed and applied.
             cityListener.page++;

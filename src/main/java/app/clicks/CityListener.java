@@ -6,9 +6,8 @@ import app.adapter.MultiTypeAdapter2;
 import app.adapter.PostsScrollListener;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
-import app.parcel.PopBackStackOperation;
 import app.productfilter.SearchQueryListener;
 import app.startup.IllegalPlaceTypeException;
 
@@ -31,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiEndpoint;
+import general.RecommendedVersion;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -45,9 +44,9 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiRequest;
-import network.RequestQueueManager;
+import app.network.ApiRequestQueue;
 
-import swiperefresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -57,7 +56,7 @@ import views.FragmentUsersBinding;
  * Lists the cities of one province, paged and filtered by the search text; the province comes from
  * the INTENT_PROVINCE_ID argument.
  */
-public final class CityListener extends BaseFragment implements RefreshListener {
+public final class CityListener extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     public MultiTypeAdapter2 adapter;
     public FragmentUsersBinding binding;
     /**
@@ -117,7 +116,7 @@ public final class CityListener extends BaseFragment implements RefreshListener 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
         // A missing argument falls back to 0, which is still sent as province_id=0.
         this.provinceId = requireArguments().getLong("INTENT_PROVINCE_ID", 0L);
     }
@@ -125,7 +124,7 @@ public final class CityListener extends BaseFragment implements RefreshListener 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // No menu items are inflated; the home button is handled in onOptionsItemSelected.
-        DimensionUtils.checkNotNullParameters(menu, "menu", menuInflater, "inflater");
+        DimensionUtils.checkParametersNotNull(menu, "menu", menuInflater, "inflater");
     }
 
     @Override
@@ -135,26 +134,26 @@ public final class CityListener extends BaseFragment implements RefreshListener 
         // exception below names the first missing view. The app bar, collapsing toolbar and title
         // are only checked and are not kept in the binding.
         View viewInflate = layoutInflater.inflate(2131492912, viewGroup, false);
-        int i = views.R.id.appBar;
+        int i = com.brivovik.dat.R.id.appBar;
         if (((AppBarLayout) ViewBindings.findChildViewById(viewInflate, i)) != null) {
-            i = views.R.id.collapsingToolbar;
+            i = com.brivovik.dat.R.id.collapsingToolbar;
             if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(viewInflate, i)) != null) {
-                i = views.R.id.rvCities;
+                i = com.brivovik.dat.R.id.rvCities;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, i);
                 if (recyclerView != null) {
-                    i = views.R.id.searchView;
+                    i = com.brivovik.dat.R.id.searchView;
                     SearchView searchView = (SearchView) ViewBindings.findChildViewById(viewInflate, i);
                     if (searchView != null) {
-                        i = views.R.id.statusLayout;
+                        i = com.brivovik.dat.R.id.statusLayout;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, i);
                         if (relativeLayout != null) {
-                            i = views.R.id.swipeRefresh;
+                            i = com.brivovik.dat.R.id.swipeRefresh;
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(viewInflate, i);
                             if (swipeRefreshLayout != null) {
-                                i = views.R.id.toolbar;
+                                i = com.brivovik.dat.R.id.toolbar;
                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, i);
                                 if (toolbar != null) {
-                                    i = views.R.id.txtTitle;
+                                    i = com.brivovik.dat.R.id.txtTitle;
                                     if (((TextView) ViewBindings.findChildViewById(viewInflate, i)) != null) {
                                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) viewInflate;
                                         this.binding = new FragmentUsersBinding(coordinatorLayout, recyclerView, searchView, relativeLayout, swipeRefreshLayout, toolbar);
@@ -193,9 +192,9 @@ public final class CityListener extends BaseFragment implements RefreshListener 
                     FragmentActivity hostActivity4 = getHostActivity();
                     ActivateUserActivity activateUserActivity2 = hostActivity4 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity4 : null;
                     if (activateUserActivity2 != null) {
-                        FragmentManagerImpl fragmentManager = activateUserActivity2.getSupportFragmentManager();
+                        FragmentManager fragmentManager = activateUserActivity2.getSupportFragmentManager();
                         fragmentManager.getClass();
-                        fragmentManager.enqueueAction(new PopBackStackOperation(fragmentManager, null, -1, 0), false);
+                        fragmentManager.popBackStack();
                     }
                 }
             }
@@ -237,7 +236,7 @@ public final class CityListener extends BaseFragment implements RefreshListener 
                 throw null;
             }
             // The same layout manager is given to the RecyclerView and to the scroll listener.
-            LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(fragmentUsersBinding4.swipeRefresh, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
+            LinearLayoutManager layoutManager = DimensionUtils.setupSwipeRefresh(fragmentUsersBinding4.swipeRefresh, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
             // The adapter must exist before it is attached and before loadCities, because the
             // response callback reads it.
             this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
@@ -264,7 +263,7 @@ public final class CityListener extends BaseFragment implements RefreshListener 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fragmentUsersBinding7.rvCities.h(postsScrollListener);
+            fragmentUsersBinding7.rvCities.addOnScrollListener(postsScrollListener);
             // The first page is requested only after the adapter and listeners are in place.
             loadCities();
         }
@@ -327,11 +326,11 @@ public final class CityListener extends BaseFragment implements RefreshListener 
             // this fragment.
             CityListCallback cityListCallback = new CityListCallback(this);
             CityListCallback cityListCallback2 = new CityListCallback(this);
-            ApiEndpoint endpoint = ApiEndpoint.GET_CITIES;
+            RecommendedVersion endpoint = RecommendedVersion.GET_CITIES;
             Intrinsics.checkNotNullParameter(endpoint, "e");
             Uri.Builder builder = new Uri.Builder();
             Uri.Builder uriBuilder = builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-            for (String segment : ApiConfig.pathSegments) {
+            for (String segment : ApiConfig.basePath) {
                 uriBuilder.appendPath(segment);
             }
             uriBuilder.appendPath("api");
@@ -363,7 +362,7 @@ public final class CityListener extends BaseFragment implements RefreshListener 
             String string2 = uriBuilder.build().toString();
             Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
             ApiRequest apiRequest = new ApiRequest(context, 0, false, string2, null, cityListCallback, cityListCallback2);
-            ((RequestQueueManager) RequestQueueManager.Companion.getInstance(context)).add(apiRequest);
+            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest);
             // Stored so that the next loadCities can cancel it.
             this.request = apiRequest;
         }

@@ -17,24 +17,24 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.EditableItemsAdapter;
+import app.adapter.MultiTypeAdapter2;
 import app.adapter.MultiTypeAdapter;
 import config.ApiConfig;
-import app.biology.BiologyAnimalHolder;
-import app.biology.BiologyAnimalListener;
-import app.biology.BiologyAnimalsFragment;
-import app.biology.BiologyCategoriesFragment;
-import app.biology.BiologyCategoryHolder;
-import app.biology.ItemsAdapter;
-import app.biology.UserClickHandler;
+import app.ui.category.AnimalViewHolder;
+import app.ui.category.OnAnimalSelectedListener;
+import app.ui.category.BiologyAnimalsFragment;
+import app.ui.category.BiologyCategoryListener;
+import app.ui.category.BiologyCategoryViewHolder;
+import app.ui.category.AnimalChatAdapter;
+import app.ui.category.AnimalDetailFragment;
 import app.core.InfoBinding;
 import app.core.PostsBinding;
 import app.chat.ChatRoomHolder;
 import app.chat.ChatRoomMessagesFragment;
 import app.chat.ChatRoomsAdapter;
 import app.posts.DateFormatter;
-import app.common.EditableItemHolder;
-import app.common.EditableListFragment;
+import app.posts.PostViewHolder;
+import app.posts.PostActionListener;
 import app.actions.ServiceCallDispatcher;
 import views.FormBinding;
 import views.ItemModel;
@@ -46,7 +46,7 @@ import app.network.ApiRequestQueue;
 import app.professional.ProfessionalEndpoint;
 import app.profile.ProfessionalErrorCallback;
 import app.profile2.ProfessionalProfileFragment;
-import app.profile.ProfessionalRequestCallback;
+import app.profile2.UserResponseHandler;
 import app.navigation.ActivityRefreshCallback;
 import app.navigation.LogoutDialogCallback;
 import app.navigation.ReportFragment;
@@ -56,11 +56,11 @@ import app.requests.ProfileUploadRequest;
 import app.session.UserSession;
 import util.StringFormatter;
 import app.parcel.DimensionUtils;
-import app.verification.MediaRowBinding;
-import app.wall.FollowedUsersAdapter;
-import app.wall.FriendsPostsFragment;
-import app.wall.PostLikeHandler;
-import app.wall.PostsAdapter;
+import bindings.MediaRowBinding;
+import app.feed.FriendSuggestionAdapter;
+import app.feed.PostsFragment;
+import app.feed.PostViewHolder2;
+import app.feed.PostFeedAdapter;
 import app.feed.RequestEnqueuer;
 import app.feed.UserFollowListener;
 import app.feed.UserItemViewHolder;
@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Ref.ObjectRef requestRef = new Ref.ObjectRef();
                             MediaRowBinding mediaRowBinding = fragment.binding;
                             if (mediaRowBinding != null) {
-                                String lCode = ((EditText) mediaRowBinding.input).getText().toString();
+                                String lCode = ((EditText) mediaRowBinding.codeInput).getText().toString();
                                 // The trailing 0 selects one behaviour of each shared callback
                                 // class; other call sites pass other codes for other screens.
                                 CodeResponseCallback callbackFactory = new CodeResponseCallback(fragment, lContext, 0);
@@ -156,8 +156,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ApiRequestType apiRequestType = ApiRequestType.SEND_EMAIL_VERIFICATION_CODE;
                                 Intrinsics.checkNotNullParameter(apiRequestType, "e");
                                 Uri.Builder builder = new Uri.Builder();
-                                builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                                String[] paths = ApiConfig.pathSegments;
+                                builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                                String[] paths = ApiConfig.PATH_SEGMENTS;
                                 for (String str : paths) {
                                     builder.appendPath(str);
                                 }
@@ -370,7 +370,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                                 // checkNotNull throws a NullPointerException
                                                                 // otherwise, after the loading overlay is already
                                                                 // visible.
-                                                                Long l = fragment.cityId;
+                                                                Long l = fragment.initialCityId;
                                                                 Intrinsics.checkNotNull(l);
                                                                 long lCityId = l.longValue();
                                                                 FormBinding formBinding9 = fragment.binding;
@@ -389,11 +389,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                                         LatLng latLng2 = fragment.location;
                                                                         Intrinsics.checkNotNull(latLng2);
                                                                         double lLongitude = latLng2.longitude;
-                                                                        // Codes 0 and 2 on ProfessionalRequestCallback
+                                                                        // Codes 0 and 2 on UserResponseHandler
                                                                         // select the register and update success behaviour
                                                                         // respectively.
-                                                                        ProfessionalRequestCallback successFourMethodHelper = new ProfessionalRequestCallback(0, lContext, fragment);
-                                                                        ProfessionalRequestCallback errorDispatcher = new ProfessionalRequestCallback(fragment, lContext);
+                                                                        UserResponseHandler successFourMethodHelper = new UserResponseHandler(0, lContext, fragment);
+                                                                        UserResponseHandler errorDispatcher = new UserResponseHandler(fragment, lContext);
                                                                         Intrinsics.checkNotNullParameter(lUsername, "username");
                                                                         Intrinsics.checkNotNullParameter(lAlias, "alias");
                                                                         Intrinsics.checkNotNullParameter(lEmail, "email");
@@ -407,8 +407,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                                         // the path segment is the literal "register" below.
                                                                         ProfessionalEndpoint.REGISTER.getClass();
                                                                         Uri.Builder uriBuilder = new Uri.Builder();
-                                                                        uriBuilder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                                                                        String[] arr = ApiConfig.pathSegments;
+                                                                        uriBuilder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                                                                        String[] arr = ApiConfig.PATH_SEGMENTS;
                                                                         for (String apiPart : arr) {
                                                                             uriBuilder.appendPath(apiPart);
                                                                         }
@@ -519,7 +519,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                     FormBinding formBinding16 = fragment.binding;
                                                     if (formBinding16 != null) {
                                                         String lAddress2 = DimensionUtils.getText(formBinding16.address);
-                                                        Long l2 = fragment.cityId;
+                                                        Long l2 = fragment.initialCityId;
                                                         Intrinsics.checkNotNull(l2);
                                                         long lCityId2 = l2.longValue();
                                                         FormBinding formBinding17 = fragment.binding;
@@ -533,7 +533,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                             LatLng latLng4 = fragment.location;
                                                             Intrinsics.checkNotNull(latLng4);
                                                             double lLongitude2 = latLng4.longitude;
-                                                            ProfessionalRequestCallback successFourMethodHelper2 = new ProfessionalRequestCallback(2, lContext2, fragment);
+                                                            UserResponseHandler successFourMethodHelper2 = new UserResponseHandler(2, lContext2, fragment);
                                                             ProfessionalErrorCallback errorDispatcher2 = new ProfessionalErrorCallback(0, lContext2, fragment);
                                                             // Code 25 selects the update profile behaviour in
                                                             // the shared dispatcher.
@@ -546,8 +546,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                             Intrinsics.checkNotNullParameter(lAddress2, "address");
                                                             ProfessionalEndpoint.UPDATE_PROFILE.getClass();
                                                             Uri.Builder uriBuilder2 = new Uri.Builder();
-                                                            uriBuilder2.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                                                            String[] arr2 = ApiConfig.pathSegments;
+                                                            uriBuilder2.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                                                            String[] arr2 = ApiConfig.PATH_SEGMENTS;
                                                             for (String apiPart2 : arr2) {
                                                                 uriBuilder2.appendPath(apiPart2);
                                                             }
@@ -661,15 +661,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             // EditableItemHolder.
             case 3:
                 {
-                    EditableItemsAdapter adapter = (EditableItemsAdapter) owner;
+                    MultiTypeAdapter2 adapter = (MultiTypeAdapter2) owner;
                     ArrayList arrayList = adapter.items;
-                    RecyclerView.ViewHolder itemHolder = (EditableItemHolder) argument;
+                    RecyclerView.ViewHolder itemHolder = (PostViewHolder) argument;
                     // The row position is read twice, before the list is changed and for the
                     // notify call. remove(int) drops the item at that index, so a holder whose
                     // position is no longer valid would remove the wrong row or throw.
-                    arrayList.remove(itemHolder.f());
-                    adapter.a.f(itemHolder.f());
-                    ((EditableListFragment) (Fragment) adapter.listener).onItemRemoved();
+                    arrayList.remove(itemHolder.getAdapterPosition());
+                    adapter.notifyItemRemoved(itemHolder.getAdapterPosition());
+                    ((PostActionListener) (Fragment) adapter.listener).onLike();
                     return;
                 }
             // Action 4: owner is a PostLikeHandler, argument is an ItemModel whose likeBtn is an
@@ -677,14 +677,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 ImageView likeBtn = (ImageView) ((ItemModel) argument).likeBtn;
                 Intrinsics.checkNotNullExpressionValue(likeBtn, "likeBtn");
-                ((PostLikeHandler) owner).onLikeClick(likeBtn);
+                ((PostViewHolder2) owner).onLikeClick(likeBtn);
                 return;
             // Action 5: owner is a FollowedUsersAdapter, argument is the row holder whose position
             // selects the user.
             case 5:
                 {
-                    FollowedUsersAdapter whoIFollowAdapter = (FollowedUsersAdapter) owner;
-                    Object item = whoIFollowAdapter.users.get(((UserItemViewHolder) argument).f());
+                    FriendSuggestionAdapter whoIFollowAdapter = (FriendSuggestionAdapter) owner;
+                    Object item = whoIFollowAdapter.users.get(((UserItemViewHolder) argument).getAdapterPosition());
                     ((UserFollowListener) whoIFollowAdapter.listener).onUserClick((AnyUser) item);
                     return;
                 }
@@ -692,28 +692,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             // preferences hold the end-of-list index.
             case 6:
                 {
-                    FriendsPostsFragment fragment3 = (FriendsPostsFragment) owner;
+                    PostsFragment fragment3 = (PostsFragment) owner;
                     ArrayList itemsFriendsPosts = fragment3.newPosts;
                     // With no pending posts the list is replaced by an empty one rather than left
                     // as it was.
-                    ArrayList posts = itemsFriendsPosts != null ? CollectionsKt.toMutableList(itemsFriendsPosts) : new ArrayList<>();
+                    ArrayList posts = itemsFriendsPosts != null ? (ArrayList) CollectionsKt.toMutableList(itemsFriendsPosts) : new ArrayList<>();
                     Context sharedPrefContext = (Context) argument;
                     // -1 is the stored "unset" value and becomes a null footer index. Any other
                     // number, for example 7, becomes footerIndex 7.
                     int indexNoMorePosts = sharedPrefContext.getSharedPreferences("DIVEAPP_PREFS", 0).getInt("NO_MORE_FRIENDS_POSTS_INDEX", -1);
                     Integer endOfListIndex = indexNoMorePosts == -1 ? null : Integer.valueOf(indexNoMorePosts);
-                    PostsAdapter postsAdapter = fragment3.adapter;
+                    PostFeedAdapter postsAdapter = fragment3.adapter;
                     if (postsAdapter != null) {
                         // The footer index and list must both be set before the refresh call so
                         // the redraw sees them together.
                         postsAdapter.footerIndex = endOfListIndex;
                         postsAdapter.posts = posts;
-                        postsAdapter.e();
+                        postsAdapter.notifyDataSetChanged();
                         RecyclerView recyclerView = fragment3.recyclerView;
                         if (recyclerView != null) {
                             // Scrolls back to the top so the newly shown posts are visible.
-                            recyclerView.g0(0);
-                            PostsBinding postsBinding = fragment3.binding;
+                            recyclerView.scrollToPosition(0);
+                            app.feed.PostsBinding postsBinding = fragment3.binding;
                             if (postsBinding != null) {
                                 ((TextView) postsBinding.label).setVisibility(4);
                                 // Cleared so a second click on this view sets an empty list.
@@ -756,7 +756,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
             case 8:
-                ((UserClickHandler) owner).onUserClick((AnyUser) argument);
+                ((AnimalDetailFragment) owner).showUserScreen((AnyUser) argument);
                 return;
             // Action 9: owner is a UserClickHandler, argument is a BiologyAnimal. The animal must
             // have a user, or checkNotNull throws.
@@ -764,15 +764,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BiologyAnimal biologyAnimal = (BiologyAnimal) argument;
                 AnyUser user2 = biologyAnimal.getUser();
                 Intrinsics.checkNotNull(user2);
-                ((UserClickHandler) owner).onUserClick(user2);
+                ((AnimalDetailFragment) owner).showUserScreen(user2);
                 return;
             // Action 10: owner is an ItemsAdapter whose listener is a fragment implementing
             // BiologyAnimalListener.
             case 10:
                 {
-                    ItemsAdapter animalsAdapter = (ItemsAdapter) owner;
-                    Object obj = animalsAdapter.items.get(((BiologyAnimalHolder) argument).f());
-                    ((BiologyAnimalListener) (Fragment) animalsAdapter.listener).onAnimalClick((BiologyAnimal) obj);
+                    AnimalChatAdapter animalsAdapter = (AnimalChatAdapter) owner;
+                    Object obj = animalsAdapter.items.get(((AnimalViewHolder) argument).getAdapterPosition());
+                    ((OnAnimalSelectedListener) (Fragment) animalsAdapter.source).onAnimalClick((BiologyAnimal) obj);
                     return;
                 }
             // Action 11: owner is a MultiTypeAdapter whose listener is a
@@ -781,8 +781,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11:
                 {
                     MultiTypeAdapter categoriesAdapter = (MultiTypeAdapter) owner;
-                    Fragment categoriesFragment = (BiologyCategoriesFragment) categoriesAdapter.listener;
-                    BiologyCategory biologyCategory2 = (BiologyCategory) ((ArrayList) categoriesAdapter.items).get(((BiologyCategoryHolder) argument).f());
+                    Fragment categoriesFragment = (BiologyCategoryListener) categoriesAdapter.listener;
+                    BiologyCategory biologyCategory2 = (BiologyCategory) ((ArrayList) categoriesAdapter.items).get(((BiologyCategoryViewHolder) argument).getAdapterPosition());
                     Intrinsics.checkNotNullParameter(biologyCategory2, "biologyCategory");
                     if (biologyCategory2.hasSubCategories()) {
                         FragmentActivity lActivityHost3 = categoriesFragment.getActivity();
@@ -790,7 +790,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (lActivity3 != null) {
                             // The category travels under INTENT_BIOLOGY_CATEGORY. The opened
                             // fragment must read that key.
-                            Fragment biologyCategoriesFragment = new BiologyCategoriesFragment();
+                            Fragment biologyCategoriesFragment = new BiologyCategoryListener();
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("INTENT_BIOLOGY_CATEGORY", biologyCategory2);
                             biologyCategoriesFragment.setArguments(bundle);
@@ -815,7 +815,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // 12 takes a MediaUri and action 13 a GlideUrl.
             case 12:
                 {
-                    ChatRoomMessagesFragment messagesFragment = (ChatRoomMessagesFragment) ((ItemsAdapter) owner).host;
+                    ChatRoomMessagesFragment messagesFragment = (ChatRoomMessagesFragment) ((AnimalChatAdapter) owner).callback;
                     String uriString = ((MediaUri) argument).getUri().toString();
                     Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                     messagesFragment.openMedia(uriString);
@@ -823,7 +823,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 13:
                 {
-                    ChatRoomMessagesFragment chatRoomMessagesFragment = (ChatRoomMessagesFragment) ((ItemsAdapter) owner).host;
+                    ChatRoomMessagesFragment chatRoomMessagesFragment = (ChatRoomMessagesFragment) ((AnimalChatAdapter) owner).callback;
                     String stringUrl = ((GlideUrl) argument).toStringUrl();
                     Intrinsics.checkNotNullExpressionValue(stringUrl, "toStringUrl(...)");
                     chatRoomMessagesFragment.openMedia(stringUrl);
@@ -837,25 +837,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     RecyclerView.ViewHolder chatRoomHolder = (ChatRoomHolder) argument;
                     // The selection is recorded before the checks below, so it stays updated even
                     // when an alert blocks opening the room.
-                    roomsAdapter.selectedRoomId = ((ChatRoom) arrayList2.get(chatRoomHolder.f())).getId();
-                    ChatRoom room2 = (ChatRoom) roomsAdapter.rooms.get(chatRoomHolder.f());
+                    roomsAdapter.selectedRoomId = ((ChatRoom) arrayList2.get(chatRoomHolder.getAdapterPosition())).getId();
+                    ChatRoom room2 = (ChatRoom) roomsAdapter.rooms.get(chatRoomHolder.getAdapterPosition());
                     Fragment host = roomsAdapter.listener;
                     Intrinsics.checkNotNullParameter(room2, "chatRoom");
                     // A logged-in user is required; with none in the session checkNotNull throws.
                     UserSession userSession = UserSession.INSTANCE;
-                    AnyUser user3 = userSession.getUser();
+                    AnyUser user3 = userSession.getUser2();
                     Intrinsics.checkNotNull(user3);
                     // A professional whose own chats are inactive sees an alert and cannot open
                     // any room.
                     if (user3.getUserType() == AnyUser.UserType.PROFESSIONAL) {
-                        AnyUser user4 = userSession.getUser();
+                        AnyUser user4 = userSession.getUser2();
                         Intrinsics.checkNotNull(user4);
                         Professional professional3 = user4.getProfessional();
                         Intrinsics.checkNotNull(professional3);
                         if (!professional3.isChatsActive()) {
                             String string = host.getString(2131886634);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                            DateFormatter.newTextDialog(string).show(host.F(), "DiveAppAlertDialog");
+                            DateFormatter.alertDialog(string).show(host.getParentFragmentManager(), "DiveAppAlertDialog");
                             return;
                         }
                     }
@@ -866,7 +866,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // throws.
                         for (AnyUser anyUser4 : (List<AnyUser>) room2.getProfessionals()) {
                             AnyUser.Companion userCompanion = AnyUser.Companion;
-                            AnyUser user5 = UserSession.INSTANCE.getUser();
+                            AnyUser user5 = UserSession.INSTANCE.getUser2();
                             Intrinsics.checkNotNull(user5);
                             if (!userCompanion.isSameUser(user5, anyUser4)) {
                                 Professional professional4 = anyUser4.getProfessional();
@@ -874,7 +874,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (!professional4.isChatsActive()) {
                                     String string2 = host.getString(2131886662);
                                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                                    DateFormatter.newTextDialog(string2).show(host.F(), "DiveAppAlertDialog");
+                                    DateFormatter.alertDialog(string2).show(host.getParentFragmentManager(), "DiveAppAlertDialog");
                                     return;
                                 }
                             }
@@ -933,12 +933,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 // the null check label. The path is finished by
                                                 // buildEndpointUrl with api/v1 and the endpoint.
                                                 Uri.Builder builder2 = DimensionUtils.newUriBuilder(apiEndpoint, "e");
-                                                builder2.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                                                String[] arr3 = ApiConfig.pathSegments;
+                                                builder2.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                                                String[] arr3 = ApiConfig.PATH_SEGMENTS;
                                                 for (String apiPart3 : arr3) {
                                                     builder2.appendPath(apiPart3);
                                                 }
-                                                String urlString3 = DimensionUtils.buildUrl(builder2, "api", "v1", apiEndpoint, "toString(...)");
+                                                String urlString3 = DimensionUtils.buildEndpointUrl(builder2, "api", "v1", apiEndpoint, "toString(...)");
                                                 JSONObject lRequestParams3 = new JSONObject();
                                                 try {
                                                     lRequestParams3.put("message", lMessage);
@@ -964,7 +964,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 }
                                                 // The error listener labels failures with the
                                                 // endpoint's name from BitmapDescriptors.
-                                                ApiRequest apiRequest = new ApiRequest(lContext3, 1, true, urlString3, lRequestParams3, successCallback, new ApiErrorListener(lContext3, BitmapDescriptors.getEndpointName(apiEndpoint), errorCallback, lInternetErrorFactory4));
+                                                ApiRequest apiRequest = new ApiRequest(lContext3, 1, true, urlString3, lRequestParams3, successCallback, new ApiErrorListener(lContext3, BitmapDescriptors.endpointName(apiEndpoint), errorCallback, lInternetErrorFactory4));
                                                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(lContext3)).addToRequestQueue(apiRequest);
                                                 requestRef4.element = apiRequest;
                                                 return;
@@ -999,12 +999,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 Intrinsics.checkNotNullParameter(lMessage2, "message");
                                                 ApiEndpoint apiEndpoint2 = ApiEndpoint.REPORT_POST;
                                                 Uri.Builder builder3 = DimensionUtils.newUriBuilder(apiEndpoint2, "e");
-                                                builder3.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                                                String[] paths2 = ApiConfig.pathSegments;
+                                                builder3.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                                                String[] paths2 = ApiConfig.PATH_SEGMENTS;
                                                 for (String apiPath2 : paths2) {
                                                     builder3.appendPath(apiPath2);
                                                 }
-                                                String urlString4 = DimensionUtils.buildUrl(builder3, "api", "v1", apiEndpoint2, "toString(...)");
+                                                String urlString4 = DimensionUtils.buildEndpointUrl(builder3, "api", "v1", apiEndpoint2, "toString(...)");
                                                 JSONObject lRequestParams4 = new JSONObject();
                                                 try {
                                                     lRequestParams4.put("reported_post_id", String.valueOf(lId));
@@ -1012,7 +1012,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 } catch (JSONException e3) {
                                                     e3.printStackTrace();
                                                 }
-                                                ApiRequest apiRequest2 = new ApiRequest(lContext4, 1, true, urlString4, lRequestParams4, logoutDialogCallback, new ApiErrorListener(lContext4, BitmapDescriptors.getEndpointName(apiEndpoint2), activityRefreshCallback, reportDialogDispatcher));
+                                                ApiRequest apiRequest2 = new ApiRequest(lContext4, 1, true, urlString4, lRequestParams4, logoutDialogCallback, new ApiErrorListener(lContext4, BitmapDescriptors.endpointName(apiEndpoint2), activityRefreshCallback, reportDialogDispatcher));
                                                 ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(lContext4)).addToRequestQueue(apiRequest2);
                                                 requestRef5.element = apiRequest2;
                                                 return;

@@ -1,7 +1,7 @@
 package app.clicks;
 import androidx.fragment.app.FragmentActivity;
 
-import activities.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 import app.click.DismissClickListener;
 import androidx.fragment.app.FragmentActivity;
@@ -13,11 +13,11 @@ import android.content.Intent;
 import com.brivovik.dat.chat.SelectChatGalleryImageActivity;
 import com.brivovik.dat.main.MainActivity;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import permissions.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import ui.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog button handler for ProfileEditFragment. Type 0 leaves the screen, 1 starts the camera
@@ -50,16 +50,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (hostActivity2 != null) {
                     // 0 is PackageManager.PERMISSION_GRANTED, so with the permission already
                     // granted the camera opens directly.
-                    if (ContextHelper.checkSelfPermission(hostActivity2, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(hostActivity2, "android.permission.CAMERA") == 0) {
                         profileEditFragment.openCamera();
                         break;
-                    } else if (ActivityHelper.shouldShowRationale(hostActivity2, "android.permission.CAMERA")) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity2, "android.permission.CAMERA")) {
                         // Explain why the camera is needed before asking again
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(hostActivity2);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(hostActivity2);
                         String title = profileEditFragment.getString(2131886453);
-                        AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                        alertParams.title = title;
-                        alertParams.message = profileEditFragment.getString(2131886450);
+                        AlertDialog.Builder alertParams = alertDialogBuilder;
+                        alertParams.setTitle(title);
+                        alertParams.setMessage(profileEditFragment.getString(2131886450));
                         // The positive button reuses this class with type 3, which falls to the
                         // default branch and requests the permission.
                         alertDialogBuilder.setPositiveButton(profileEditFragment.getString(2131886108), new DialogClickListener(profileEditFragment, 3));

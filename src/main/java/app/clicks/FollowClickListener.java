@@ -35,17 +35,17 @@ public final class FollowClickListener implements View.OnClickListener {
             case 0:
                 user = this.user;
                 user.setFollowingStatus(AnyUser.FollowingStatus.DELETED);
-                position = this.holder.f();
+                position = this.holder.getAdapterPosition();
                 userAdapter = this.adapter;
-                userAdapter.f(position);
+                userAdapter.notifyItemChanged(position);
                 userAdapter.listener.sendUserUpdate(user, false);
                 break;
             case 1:
                 user = this.user;
                 user.setFollowingStatus(AnyUser.FollowingStatus.DELETED);
-                position = this.holder.f();
+                position = this.holder.getAdapterPosition();
                 userAdapter = this.adapter;
-                userAdapter.f(position);
+                userAdapter.notifyItemChanged(position);
                 userAdapter.listener.sendUserUpdate(user, false);
                 break;
             default:
@@ -64,9 +64,9 @@ public final class FollowClickListener implements View.OnClickListener {
                     user.setFollowingStatus(AnyUser.FollowingStatus.ACCEPTED);
                 }
 
-                position = this.holder.f();
+                position = this.holder.getAdapterPosition();
                 userAdapter = this.adapter;
-                userAdapter.f(position);
+                userAdapter.notifyItemChanged(position);
                 userAdapter.listener.sendUserUpdate(user, true);
         }
     }

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import util.StringFormatter;
-import views.FormBinding;
+import views.ShapeModel;
 
 /**
  * One TextWatcher class serves two fields: mode 0 validates the username field and any other mode
@@ -90,7 +90,7 @@ public final class InputWatcher implements TextWatcher {
             String obj = charSequence.toString();
             Intrinsics.checkNotNullParameter(obj, "input");
             if (!compile.matcher(obj).matches()) {
-                FormBinding binding = editProfileFragment.binding;
+                ShapeModel binding = editProfileFragment.binding;
                 if (binding == null) {
                     // Each binding read is checked, because the listener can fire only while the
                     // fragment's binding is set; otherwise it throws.
@@ -98,7 +98,7 @@ public final class InputWatcher implements TextWatcher {
                     throw null;
                 }
                 ((TextInputLayout) binding.usernameLayout).setErrorEnabled(true);
-                FormBinding binding2 = editProfileFragment.binding;
+                ShapeModel binding2 = editProfileFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -112,7 +112,7 @@ public final class InputWatcher implements TextWatcher {
                 return;
             }
         }
-        FormBinding binding = editProfileFragment.binding;
+        ShapeModel binding = editProfileFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -127,13 +127,13 @@ public final class InputWatcher implements TextWatcher {
         int digits = StringFormatter.countDigits(charSequence);
         ProfileEditFragment editProfileFragment = this.fragment;
         if (digits > 0 && StringFormatter.countCharacters(charSequence) <= 2) {
-            FormBinding binding = editProfileFragment.binding;
+            ShapeModel binding = editProfileFragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextInputLayout) binding.nameLayout).setErrorEnabled(true);
-            FormBinding binding2 = editProfileFragment.binding;
+            ShapeModel binding2 = editProfileFragment.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -142,7 +142,7 @@ public final class InputWatcher implements TextWatcher {
             String message = editProfileFragment.getString(2131886298);
             ((TextInputLayout) binding2.nameLayout).setError(message);
         } else {
-            FormBinding binding = editProfileFragment.binding;
+            ShapeModel binding = editProfileFragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -16,4 +16,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         // action runs.
         binding.root.setOnClickListener(new DebouncedClickListener(new ClickActionListener(28, adapter, this)));
     }
+
+    /** The row's adapter position (the name app.actions.ClickActionListener calls). */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

@@ -1,7 +1,8 @@
 package app.clicks;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntryList;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * List row kinds; type is the stable code, so reordering the constants leaves the codes unchanged.
@@ -10,14 +11,14 @@ public enum ListType {
     PROVINCE(1),
     LOADER(2);
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     ListType(int i) {
         this.type = i;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

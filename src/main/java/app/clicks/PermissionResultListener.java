@@ -12,14 +12,14 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import result.LauncherResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Result handler for ProfileEditFragment. Type 0 gets the permission map, 1 the gallery pick
  * result, and any other type the camera capture result.
  */
-public final class PermissionResultListener implements ResultCallback {
+public final class PermissionResultListener implements ActivityResultCallback {
     public final int type;
     public final ProfileEditFragment fragment;
 
@@ -29,7 +29,7 @@ public final class PermissionResultListener implements ResultCallback {
     }
 
     @Override // result.ResultCallback
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.type) {
             case 0:
                 Map<String, Boolean> permissions = (Map) obj;
@@ -52,12 +52,12 @@ public final class PermissionResultListener implements ResultCallback {
                 this.fragment.openCamera();
                 return;
             case 1:
-                LauncherResult result = (LauncherResult) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK. A cancelled pick, or one with no extras or no URI
                 // string, leaves the image unchanged.
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         BaseBundle extras = intent.getExtras();
                         if (extras != null) {
@@ -75,10 +75,10 @@ public final class PermissionResultListener implements ResultCallback {
                 }
                 break;
             default:
-                LauncherResult result2 = (LauncherResult) obj;
+                ActivityResult result2 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result2, "result");
                 ProfileEditFragment profileEditFragment = this.fragment;
-                if (result2.resultCode == -1) {
+                if (result2.getResultCode() == -1) {
                     Uri uri2 = profileEditFragment.cameraUri;
                     // cameraUri must be set before the capture is launched; a null here throws.
                     Intrinsics.checkNotNull(uri2);

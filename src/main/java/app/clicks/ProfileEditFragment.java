@@ -1,4 +1,7 @@
 package app.clicks;
+import kotlin.enums.EnumEntriesKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.enums.EnumEntries;
 import androidx.appcompat.app.ActionBar;
 import com.bumptech.glide.RequestBuilder;
@@ -44,8 +47,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import common.AlertDialogBuilder;
-import common.EnumEntriesFactory;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.enums.EnumEntriesKt;
 import text.NumberParser;
 import util.StringFormatter;
 import app.actions.ClickActionListener;
@@ -53,17 +56,17 @@ import app.click.DismissClickListener;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
 import androidx.fragment.app.FragmentActivity;
-import app.parcel.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.posts.DebouncedClickListener;
 import app.posts.HtmlUtils;
 import app.session.UserSession;
 import app.startup.IllegalPlaceTypeException;
-import contracts.ResultContract;
-import compat.AlertDialog;
-import compat.AlertParams;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import views.ShapeModel;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public final class ProfileEditFragment extends BaseFragment {
     public ShapeModel binding;
@@ -76,9 +79,9 @@ public final class ProfileEditFragment extends BaseFragment {
     public Long cityId;
     public AnyUser user;
     public final long startTime;
-    public final ResultLauncher pickMediaLauncher;
-    public final ResultLauncher takePictureLauncher;
-    public final ResultLauncher requestPermissionLauncher;
+    public final ActivityResultLauncher pickMediaLauncher;
+    public final ActivityResultLauncher takePictureLauncher;
+    public final ActivityResultLauncher requestPermissionLauncher;
 
     /**
      * Reads the session user at construction, so a user must already be logged in. A null user
@@ -93,11 +96,11 @@ public final class ProfileEditFragment extends BaseFragment {
 
         // The launchers are final fields created once per instance. The index passed to each
         // callback selects which result branch it runs.
-        this.pickMediaLauncher = (ResultLauncher) this.registerLauncher(new ResultContract(1), new LauncherResultCallback(this, 0));
+        this.pickMediaLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultListener(this, 0));
 
-        this.takePictureLauncher = (ResultLauncher) this.registerLauncher(new ResultContract(2), new LauncherResultCallback(this, 1));
+        this.takePictureLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultListener(this, 1));
 
-        this.requestPermissionLauncher = (ResultLauncher) this.registerLauncher(new ResultContract(2), new LauncherResultCallback(this, 2));
+        this.requestPermissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultListener(this, 2));
     }
 
     public final void updateSaveButton() {
@@ -107,7 +110,7 @@ public final class ProfileEditFragment extends BaseFragment {
         // example, "  ab " trims to "ab", length 2, which is invalid.
         boolean aliasValid = NumberParser.trim(aliasText.toString()).toString().length() > 2;
 
-        boolean particularNameValid = StringFormatter.length((EditText) binding.nameEdit) > 2;
+        boolean particularNameValid = StringFormatter.textLength((EditText) binding.nameEdit) > 2;
 
         // Both names must pass. nameValid is stored for other readers, and this method only swaps
         // the save button's background, leaving the button clickable.
@@ -150,7 +153,7 @@ public final class ProfileEditFragment extends BaseFragment {
             try {
                 // Kept in a field so the capture result can locate the file. If creating it
                 // throws, the previous value is left unchanged.
-                this.cameraUri = HtmlUtils.getTempFileUri(context, (String) null);
+                this.cameraUri = HtmlUtils.getTempFileUri(context, null);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 intent.putExtra("output", this.cameraUri);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the camera app access the
@@ -167,12 +170,12 @@ public final class ProfileEditFragment extends BaseFragment {
     public final void showConfirmDialog() {
         Context ct = getContext();
         if (ct != null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(ct);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ct);
             String title = getString(2131886541);
-            AlertParams params = (AlertParams) builder.params;
-            params.d = title;
+            AlertDialog.Builder params = builder;
+            params.setTitle(title);
             String message = getString(2131886542);
-            params.f = message;
+            params.setMessage(message);
 
             builder.setNegativeButton(getString(2131886144), new DialogClickListener(this, 1));
             builder.setPositiveButton(getString(2131886269), new DialogClickListener(this, 2));
@@ -185,7 +188,7 @@ public final class ProfileEditFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initializeState();
+        setHasOptionsMenu(true);
 
         // These ids are a snapshot of the saved location. onOptionsItemSelected compares them with
         // the user's city to decide whether there are unsaved edits.
@@ -198,11 +201,11 @@ public final class ProfileEditFragment extends BaseFragment {
         cityId = city != null ? Long.valueOf(city.getId()) : null;
 
         // Set listeners
-        EnumEntriesFactory.registerResultListener(this, "PROVINCES_FRAGMENT_RESULT_KEY", new LocationResultListener(this, 0));
+        FragmentKt.setFragmentResultListener(this, "PROVINCES_FRAGMENT_RESULT_KEY", new ResultListener2(this, 0));
 
-        EnumEntriesFactory.registerResultListener(this, "CITIES_FRAGMENT_RESULT_KEY", new LocationResultListener(this, 1));
+        FragmentKt.setFragmentResultListener(this, "CITIES_FRAGMENT_RESULT_KEY", new ResultListener2(this, 1));
 
-        EnumEntriesFactory.registerResultListener(this, "NO_SPECIFIC_LOCATION_FRAGMENT_RESULT_KEY", new LocationResultListener(this, 2));
+        FragmentKt.setFragmentResultListener(this, "NO_SPECIFIC_LOCATION_FRAGMENT_RESULT_KEY", new ResultListener2(this, 2));
     }
 
     @Override
@@ -274,6 +277,7 @@ public final class ProfileEditFragment extends BaseFragment {
                                                             ShapeModel binding = new ShapeModel(0);
                                                             binding.aliasEdit = editAlias;
                                                             binding.aliasLayout = textAlias;
+                                                            binding.usernameLayout = textAlias;
                                                             binding.birthDateEdit = editBirthDate;
                                                             binding.coverView = imgCover;
                                                             binding.cityEdit = editCity;
@@ -358,14 +362,14 @@ public final class ProfileEditFragment extends BaseFragment {
                 // Without a host there is no dialog, yet the event still counts as consumed.
                 if (currentHostActivity != null) {
                     Context ct = (Context) currentHostActivity;
-                    AlertDialogBuilder builder1 = new AlertDialogBuilder(ct);
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(ct);
                     String title1 = this.getString(2131886228);
-                    AlertParams params = (AlertParams) builder1.params;
-                    params.d = title1;
+                    AlertDialog.Builder params = builder1;
+                    params.setTitle(title1);
                     String message1 = this.getString(2131886227);
-                    params.f = message1;
+                    params.setMessage(message1);
 
-                    builder1.setPositiveButtonRes(2131886226, new DialogClickListener(this, 0));
+                    builder1.setPositiveButton(2131886226, new DialogClickListener(this, 0));
                     builder1.setOnDismissListener(new DismissClickListener(17));
                     dialog = builder1.create();
                 }
@@ -524,6 +528,45 @@ public final class ProfileEditFragment extends BaseFragment {
         }
     }
 
+    // Name app.clicks.InputWatcher uses for updateSaveButton.
+    public final void updateSaveState() {
+        updateSaveButton();
+    }
+
+    // What the save action (app.actions.ClickActionListener) reads from this form.
+    public final boolean isFormValid() {
+        return nameValid;
+    }
+
+    /** The new profile picture, or null when it was not changed. */
+    public final Uri getPhotoUri() {
+        return profileImage != null ? profileImage.getUri() : null;
+    }
+
+    /** The new cover picture, or null when it was not changed. */
+    public final Uri getPhotoUri2() {
+        return coverImage != null ? coverImage.getUri() : null;
+    }
+
+    public final Calendar getBirthDate() {
+        return getBirthDateCalendar();
+    }
+
+    /** The birth date the form started with (stored birthday, or startTime when there is none). */
+    public final long getInitialBirthDate() {
+        try {
+            String birthDay = user != null && user.getParticular() != null && user.getParticular().getMyParticular() != null
+                    ? user.getParticular().getMyParticular().getBirthDay() : null;
+            if (birthDay == null) {
+                return startTime;
+            }
+            Date date = new SimpleDateFormat("yyyy-MM-dd", new Locale("es", "ES")).parse(birthDay);
+            return date != null ? date.getTime() : 0L;
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
     public final Calendar getBirthDateCalendar() {
         try {
             Calendar calendar = Calendar.getInstance();
@@ -561,9 +604,9 @@ public final class ProfileEditFragment extends BaseFragment {
         /**
          * Built once from values(), so getEntries returns the same list on every call.
          */
-        private static final EnumEntryList entries = EnumEntriesFactory.createEntries(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return entries;
         }
     }

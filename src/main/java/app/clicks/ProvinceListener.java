@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import app.adapter.MultiTypeAdapter2;
 import app.adapter.PostsScrollListener;
-import app.api.ApiEndpoint;
+import general.RecommendedVersion;
 import config.ApiConfig;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
@@ -54,6 +54,8 @@ public final class ProvinceListener
     public FragmentUsersBinding binding;
     public ApiRequest request;
     public MultiTypeAdapter2 adapter;
+    /** The same adapter, under the name ProvinceLoadCallback reads. */
+    public MultiTypeAdapter2 mAdapter;
     /**
      * This starts true, so v() does nothing until showResults() first clears it.
      */
@@ -109,7 +111,7 @@ public final class ProvinceListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.w0();
+        this.setHasOptionsMenu(true);
     }
 
     @Override
@@ -194,8 +196,8 @@ public final class ProvinceListener
                     ActivateUserActivity activateActivity =
                             host instanceof ActivateUserActivity ? (ActivateUserActivity) host : null;
                     if (activateActivity != null) {
-                        app.parcel.V_2 fragmentManager = activateActivity.m();
-                        fragmentManager.x(new app.parcel.T_2(fragmentManager, null, -1, 0), false);
+                        androidx.fragment.app.FragmentManager fragmentManager = activateActivity.getSupportFragmentManager();
+                        fragmentManager.popBackStack();
                     }
                 }
             }
@@ -211,7 +213,7 @@ public final class ProvinceListener
         Intrinsics.checkNotNullParameter(view, "view");
 
         FragmentActivity host = this.getActivity();
-        AppCompatActivity toolbarHost = host instanceof l.g_2 ? (l.g_2) host : null;
+        AppCompatActivity toolbarHost = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
         if (toolbarHost != null) {
             FragmentUsersBinding usersBinding = this.binding;
             if (usersBinding == null) {
@@ -250,6 +252,7 @@ public final class ProvinceListener
 
             // The adapter starts empty; rows are added later as responses arrive.
             this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
+            this.mAdapter = this.adapter;
             pessoaCriadaSucesso = this.binding;
             if (pessoaCriadaSucesso == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -277,7 +280,7 @@ public final class ProvinceListener
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            pessoaCriadaSucesso.recyclerView.h(scrollListener);
+            pessoaCriadaSucesso.recyclerView.addOnScrollListener(scrollListener);
             // The first fetch uses page 1 and whatever is typed in the search box.
             this.fetchUsers();
         }
@@ -304,7 +307,7 @@ public final class ProvinceListener
     }
 
     @Override
-    public final void v() {
+    public final void onRefresh() {
         if (!this.loading) {
             this.page = 1;
             this.fetchUsers();
@@ -352,7 +355,7 @@ public final class ProvinceListener
             ProvinceLoadCallback errorCallback = new ProvinceLoadCallback(this);
             // The switch below maps this constant to the last path segment. Any constant it does
             // not list reaches the default branch and throws.
-            ApiEndpoint endpoint = ApiEndpoint.GET_PROVINCES;
+            RecommendedVersion endpoint = RecommendedVersion.GET_PROVINCES;
             Intrinsics.checkNotNullParameter(endpoint, "e");
 
             Uri.Builder builder = new Uri.Builder();
@@ -397,10 +400,15 @@ public final class ProvinceListener
             ApiRequest newRequest = new ApiRequest(context, 0, false, user,
                     null, responseCallback, errorCallback);
 
-            ApiRequestQueue limitTextField = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context);
+            ApiRequestQueue limitTextField = (ApiRequestQueue) ApiRequestQueue.Instance.get(context);
             limitTextField.add(newRequest);
             // Kept so the next fetchUsers() call can cancel it.
             this.request = newRequest;
         }
+    }
+
+    // Name ProvinceLoadCallback uses for showResults().
+    public final void updateViews() {
+        showResults();
     }
 }

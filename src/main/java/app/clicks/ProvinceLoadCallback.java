@@ -2,13 +2,13 @@ package app.clicks;
 
 import app.parcel.DimensionUtils;
 import com.brivovik.dat.models.location.Province;
-import json.FieldNaming;
-import json.JsonConverter;
-import json.JsonConverterBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import network.Event;
-import network.RequestBody;
-import network.ResponseHandler;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Handles one page of the province list and appends it to the owner's adapter.
  */
-public final class ProvinceLoadCallback implements RequestBody, ResponseHandler {
+public final class ProvinceLoadCallback implements Response.Listener, Response.ErrorListener {
     public final ProvinceListener owner;
 
     public ProvinceLoadCallback(ProvinceListener provinceListener) {
@@ -27,7 +27,7 @@ public final class ProvinceLoadCallback implements RequestBody, ResponseHandler 
     }
 
     @Override
-    public void onErrorResponse(Event event) {
+    public void onErrorResponse(VolleyError event) {
         // On error the loader row is removed and pageNumber stays the same, so the next load
         // retries the same page.
         this.owner.mAdapter.showLoader = false;
@@ -49,20 +49,20 @@ public final class ProvinceLoadCallback implements RequestBody, ResponseHandler 
             }
             ArrayList arrayList = new ArrayList();
             if (array.length() > 0) {
-                JsonConverterBuilder builder = new JsonConverterBuilder();
-                FieldNaming naming = FieldNaming.LOWER_CASE_WITH_UNDERSCORES;
+                GsonBuilder builder = new GsonBuilder();
+                FieldNamingPolicy naming = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(naming);
-                builder.fieldNamingPolicy = naming;
-                JsonConverter converter = builder.create();
+                builder.setFieldNamingPolicy(naming);
+                Gson converter = builder.create();
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
-                    Province province = (Province) DimensionUtils.parseArrayItem(array, i, converter, Province.class);
+                    Province province = (Province) DimensionUtils.fromJsonArray(array, i, converter, Province.class);
                     Intrinsics.checkNotNull(province);
                     arrayList.add(province);
                 }
             }
             // Page 1 replaces the whole list; later pages append.
-            if (this.owner.pageNumber == 1) {
+            if (this.owner.page == 1) {
                 this.owner.mAdapter.showLoader = z;
                 this.owner.mAdapter.items = arrayList;
                 this.owner.mAdapter.notifyDataSetChanged();
@@ -79,7 +79,7 @@ public final class ProvinceLoadCallback implements RequestBody, ResponseHandler 
             }
             // The page number advances only after a successful parse, so a JSON error leaves it
             // unchanged.
-            this.owner.pageNumber++;
+            this.owner.page++;
             this.owner.updateViews();
         } catch (Throwable thrown) {
             // A parse error is rethrown unchanged rather than reported through onErrorResponse, so

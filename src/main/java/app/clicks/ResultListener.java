@@ -7,17 +7,17 @@ import app.navigation.ReportFragment;
 import app.navigation.UserPostType;
 import app.parcel.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
-import callbacks.Combiner;
+import kotlin.jvm.functions.Function2;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
 import kotlin.jvm.internal.Intrinsics;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Fragment result listener: mode 0 handles the edit-profile result and any other mode handles the
  * report-user result.
  */
-public final class ResultListener implements Combiner {
+public final class ResultListener implements Function2 {
     public final int mode;
     public final UserProfileFragment owner;
 

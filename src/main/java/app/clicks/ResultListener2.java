@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 
-import callbacks.Combiner;
+import kotlin.jvm.functions.Function2;
 
 import com.brivovik.dat.models.location.City;
 import com.brivovik.dat.models.location.Province;
@@ -21,7 +21,7 @@ import views.ShapeModel;
  * Fragment-result handler for ProfileEditFragment: type 0 takes a province, type 1 a city, and any
  * other type an edit result.
  */
-public final class ResultListener2 implements Combiner {
+public final class ResultListener2 implements Function2 {
     public final int type;
     public final ProfileEditFragment fragment;
 

@@ -3,11 +3,11 @@ package app.clicks;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.tabs.ImageTarget;
-import app.tabs.TabSelectionListener;
-import errors.IllegalPlaceTypeException;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import users.ProfileTab;
+import app.followers.ContentTab;
 
 import java.util.NoSuchElementException;
 
@@ -15,7 +15,7 @@ import java.util.NoSuchElementException;
  * Styles profile tab icons. Selected icons are fully opaque (alpha 255) and unselected ones get
  * alpha 102, about 40%.
  */
-public final class TabIconStyler implements TabSelectionListener {
+public final class TabIconStyler implements TabLayout.OnTabSelectedListener {
     public final int type;
     public final Context context;
 
@@ -25,7 +25,7 @@ public final class TabIconStyler implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabUnselected(ImageTarget imageTarget) {
+    public final void onTabUnselected(TabLayout.Tab imageTarget) {
         switch (this.type) {
             case 0:
                 onUnselectedA(imageTarget);
@@ -37,7 +37,7 @@ public final class TabIconStyler implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(ImageTarget imageTarget) {
+    public final void onTabSelected(TabLayout.Tab imageTarget) {
         switch (this.type) {
             case 0:
                 onSelectedA(imageTarget);
@@ -48,13 +48,13 @@ public final class TabIconStyler implements TabSelectionListener {
         }
     }
 
-    private final void onSelectedA(ImageTarget imageTarget) {
+    private final void onSelectedA(TabLayout.Tab imageTarget) {
         Intrinsics.checkNotNullParameter(imageTarget, "tab");
         // Mode 0 looks the tab's type up in ProfileTab; an unknown type throws
         // NoSuchElementException, and a match past the second constant throws
         // IllegalPlaceTypeException.
-        for (ProfileTab profileTab : ProfileTab.values()) {
-            if (profileTab.getType() == imageTarget.type) {
+        for (ContentTab profileTab : ContentTab.values()) {
+            if (profileTab.getType() == imageTarget.getPosition()) {
                 int ordinal = profileTab.ordinal();
                 Drawable drawable;
                 Context context;
@@ -77,7 +77,7 @@ public final class TabIconStyler implements TabSelectionListener {
                     imageTarget.setIcon(drawable);
                     return;
                 } else {
-                    throw new IllegalPlaceTypeException();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
@@ -88,11 +88,11 @@ public final class TabIconStyler implements TabSelectionListener {
      * Mode 1 compares against POSTS only, so every other type, even an unknown one, falls back to
      * the tags icon instead of throwing.
      */
-    private final void onSelectedB(ImageTarget imageTarget) {
+    private final void onSelectedB(TabLayout.Tab imageTarget) {
         Context context;
         Drawable drawable;
         Intrinsics.checkNotNullParameter(imageTarget, "tab");
-        if (imageTarget.type == ProfileTab.POSTS.getType()) {
+        if (imageTarget.getPosition() == ContentTab.POSTS.getType()) {
             context = this.context;
             drawable = context.getDrawable(2131165667);
             Intrinsics.checkNotNull(drawable);
@@ -107,10 +107,10 @@ public final class TabIconStyler implements TabSelectionListener {
         imageTarget.setIcon(drawable);
     }
 
-    private final void onUnselectedA(ImageTarget imageTarget) {
+    private final void onUnselectedA(TabLayout.Tab imageTarget) {
         Intrinsics.checkNotNullParameter(imageTarget, "tab");
-        for (ProfileTab profileTab : ProfileTab.values()) {
-            if (profileTab.getType() == imageTarget.type) {
+        for (ContentTab profileTab : ContentTab.values()) {
+            if (profileTab.getType() == imageTarget.getPosition()) {
                 int ordinal = profileTab.ordinal();
                 Drawable drawable;
                 Context context;
@@ -129,18 +129,18 @@ public final class TabIconStyler implements TabSelectionListener {
                     imageTarget.setIcon(drawable);
                     return;
                 } else {
-                    throw new IllegalPlaceTypeException();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
         throw new NoSuchElementException("Array contains no element matching the predicate.");
     }
 
-    private final void onUnselectedB(ImageTarget imageTarget) {
+    private final void onUnselectedB(TabLayout.Tab imageTarget) {
         Context context;
         Drawable drawable;
         Intrinsics.checkNotNullParameter(imageTarget, "tab");
-        if (imageTarget.type == ProfileTab.POSTS.getType()) {
+        if (imageTarget.getPosition() == ContentTab.POSTS.getType()) {
             context = this.context;
             drawable = context.getDrawable(2131165667);
             Intrinsics.checkNotNull(drawable);
@@ -153,5 +153,9 @@ public final class TabIconStyler implements TabSelectionListener {
         Intrinsics.checkNotNull(drawable);
         drawable.setAlpha(102);
         imageTarget.setIcon(drawable);
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

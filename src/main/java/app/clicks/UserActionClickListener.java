@@ -21,10 +21,10 @@ import com.brivovik.dat.models.user.Particular;
 import com.brivovik.dat.models.user.Professional;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
-import users.SelfUserOptionsBottomSheet;
-import users.UserDetailsFragment;
-import users.UserOptionsBottomSheet;
-import users.UserReviewsFragment;
+import app.followers.HintFragment;
+import app.followers.FollowersFragment;
+import app.followers.PromptFragment;
+import app.followers.FollowingFragment;
 import views.ProfileBinding;
 
 /**
@@ -44,7 +44,7 @@ public final class UserActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle;
-        BaseFragment fragment;
+        androidx.fragment.app.Fragment fragment;
         UserProfileFragment userProfileFragment = this.owner;
         MainActivity mainActivity = null;
         String str = "user";
@@ -54,7 +54,7 @@ public final class UserActionClickListener implements View.OnClickListener {
         FragmentActivity hostActivity;
         switch (this.mode) {
             case 0:
-                new SelfUserOptionsBottomSheet().show(userProfileFragment.getChildFragmentManager(), "SelfUserOptionsBottomSheetDialogFragment");
+                new HintFragment().show(userProfileFragment.getChildFragmentManager(), "SelfUserOptionsBottomSheetDialogFragment");
                 return;
             case 1:
                 // Modes 1 to 5 share the same shape: they navigate only from a MainActivity host
@@ -126,7 +126,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 if (mainActivity != null) {
                     anyUser = userProfileFragment.user;
                     if (anyUser != null) {
-                        fragment = new UserReviewsFragment();
+                        fragment = new FollowingFragment();
                         bundle = new Bundle();
                         bundle.putParcelable("INTENT_USER", anyUser);
                         fragment.setArguments(bundle);
@@ -145,7 +145,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 if (mainActivity != null) {
                     anyUser = userProfileFragment.user;
                     if (anyUser != null) {
-                        fragment = new UserDetailsFragment();
+                        fragment = new FollowersFragment();
                         bundle = new Bundle();
                         bundle.putParcelable("INTENT_USER", anyUser);
                         fragment.setArguments(bundle);
@@ -183,7 +183,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                                         AnyUser anyUser4 = userProfileFragment.user;
                                         if (anyUser4 != null) {
                                             String count = String.valueOf(anyUser4.getFollowersNumber());
-                                            profileBinding.followersCount.setText(count);
+                                            profileBinding.followersCountText.setText(count);
                                             return;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException(str);
@@ -238,7 +238,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                                             AnyUser anyUser10 = userProfileFragment.user;
                                             if (anyUser10 != null) {
                                                 String count = String.valueOf(anyUser10.getFollowersNumber());
-                                                profileBinding.followersCount.setText(count);
+                                                profileBinding.followersCountText.setText(count);
                                                 AnyUser anyUser11 = userProfileFragment.user;
                                                 if (anyUser11 != null) {
                                                     anyUser11.setFollowingStatus(AnyUser.FollowingStatus.ACCEPTED);
@@ -277,12 +277,12 @@ public final class UserActionClickListener implements View.OnClickListener {
                 throw null;
             case 7:
                 UserSession userSession = UserSession.INSTANCE;
-                AnyUser user2 = userSession.getUser();
+                AnyUser user2 = userSession.getUser2();
                 Intrinsics.checkNotNull(user2);
                 // A professional session user with chats switched off gets an alert instead of a
                 // chat room; all other users go straight on.
                 if (user2.getUserType() == AnyUser.UserType.PROFESSIONAL) {
-                    AnyUser user3 = userSession.getUser();
+                    AnyUser user3 = userSession.getUser2();
                     Intrinsics.checkNotNull(user3);
                     Professional professional = user3.getProfessional();
                     Intrinsics.checkNotNull(professional);
@@ -290,7 +290,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                         // alert text shown while chats are not active
                         String message = userProfileFragment.getString(2131886634);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        DateFormatter.newTextDialog(message).show(userProfileFragment.getParentFragmentManager(), "DiveAppAlertDialog");
+                        DateFormatter.createAlert(message).show(userProfileFragment.getParentFragmentManager(), "DiveAppAlertDialog");
                         return;
                     }
                 }
@@ -308,10 +308,10 @@ public final class UserActionClickListener implements View.OnClickListener {
                     }
                     // The request's return value is stored in a shared boolean reference that is
                     // also passed to the dispatcher, so the callback can read it.
-                    Ref.BooleanRef booleanRef2 = new Ref.BooleanRef();
+                    Ref.ObjectRef booleanRef2 = new Ref.ObjectRef();
                     AnyUser anyUser13 = userProfileFragment.user;
                     if (anyUser13 != null) {
-                        booleanRef2.value = ApiRequests.createChatRoom(context, anyUser13, new CallbackHandler(2, userProfileFragment), new CallbackDispatcher(25, userProfileFragment), new ServiceCallDispatcher(context, booleanRef2, 20));
+                        booleanRef2.element = ApiRequests.createChatRoom(context, anyUser13, new CallbackHandler(2, userProfileFragment), new CallbackDispatcher(25, userProfileFragment), new ServiceCallDispatcher(context, booleanRef2, 20));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException(str);
@@ -319,7 +319,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                new UserOptionsBottomSheet().show(userProfileFragment.getChildFragmentManager(), "UserOptionsBottomSheetDialogFragment");
+                new PromptFragment().show(userProfileFragment.getChildFragmentManager(), "UserOptionsBottomSheetDialogFragment");
                 return;
         }
     }

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import app.actions.LoadingViewHolder;
+import app.actions.EmptyNotificationHolder;
 import app.session.LoaderRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,21 +52,21 @@ public final class UserAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return showLoader ? items.size() + 1 : items.size();
     }
 
     @Override
-    public final int d(int position) {
+    public final int getItemViewType(int position) {
         // Any position at or past items.size() is the loader row.
         return position >= items.size() ? ItemType.LOADER.getType() : ItemType.USER.getType();
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Loader holders get no binding here.
-        if (holder.v == ItemType.USER.getType()) {
+        if (holder.getItemViewType() == ItemType.USER.getType()) {
             AnyUser user = (AnyUser) items.get(position);
             UserViewHolder2 hold = (UserViewHolder2) holder;
 
@@ -153,7 +153,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder k(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         Intrinsics.checkNotNullParameter(parent, "parent");
         int userType = ItemType.USER.getType();
@@ -189,6 +189,6 @@ public final class UserAdapter extends RecyclerView.Adapter {
         }
 
         LoaderRowBinding loaderBinding = LoaderRowBinding.inflate(LayoutInflater.from(context), parent);
-        return new LoadingViewHolder((RelativeLayout) loaderBinding.root);
+        return new EmptyNotificationHolder((RelativeLayout) loaderBinding.root);
     }
 }

@@ -30,8 +30,8 @@ public final class UserListErrorHandler implements Function1 {
             case 0: {
                 Intrinsics.checkNotNullParameter(it, "it");
                 UserListFragment fragment2 = fragment;
-                FriendSuggestionAdapter adapter = fragment2.adapter;
-                FriendSuggestionAdapter currentAdapter;
+                UserAdapter adapter = fragment2.adapter;
+                UserAdapter currentAdapter;
                 if (adapter != null) {
                     currentAdapter = adapter;
                 } else {
@@ -50,8 +50,8 @@ public final class UserListErrorHandler implements Function1 {
             default: {
                 Intrinsics.checkNotNullParameter(it, "it");
                 UserListFragment fragment = this.fragment;
-                FriendSuggestionAdapter adapter = fragment.adapter;
-                FriendSuggestionAdapter currentAdapter;
+                UserAdapter adapter = fragment.adapter;
+                UserAdapter currentAdapter;
                 if (adapter != null) {
                     currentAdapter = adapter;
                 } else {

@@ -45,9 +45,8 @@ import java.util.ArrayList;
 
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.FragmentStack;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
-import app.parcel.PopStackOperation;
 import app.productfilter.SearchQueryListener;
 import app.session.LocationCallback;
 import api.ApiRequests;
@@ -74,7 +73,7 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
 
     public RecyclerView recyclerView;
 
-    public FriendSuggestionAdapter adapter;
+    public UserAdapter adapter;
 
     public ApiRequest activeRequest;
 
@@ -154,8 +153,8 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
 
             // Page 1 replaces all items, so a refresh drops earlier pages.
             if (this.page == 1) {
-                FriendSuggestionAdapter friendSuggestionAdapter = this.adapter;
-                FriendSuggestionAdapter currentAdapter;
+                UserAdapter friendSuggestionAdapter = this.adapter;
+                UserAdapter currentAdapter;
                 if (friendSuggestionAdapter != null) {
                     currentAdapter = friendSuggestionAdapter;
                 } else {
@@ -166,8 +165,8 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
                 currentAdapter.items = item;
                 currentAdapter.notifyDataSetChanged();
             } else {
-                FriendSuggestionAdapter adapter = this.adapter;
-                FriendSuggestionAdapter currentAdapter;
+                UserAdapter adapter = this.adapter;
+                UserAdapter currentAdapter;
                 if (adapter != null) {
                     currentAdapter = adapter;
                 } else {
@@ -254,6 +253,14 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
         }
     }
 
+
+    /** Starts the device location (app.session.SessionStore), which reaches onLocationChanged. */
+    public final void initLocation() {
+        android.content.Context context = getContext();
+        if (context != null) {
+            ((app.session.SessionStore) app.session.SessionStore.instanceLazy.get(context)).attach(context, this, false);
+        }
+    }
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -362,9 +369,9 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
                     FragmentActivity activity3 = this.getActivity();
                     ActivateUserActivity activity4 = activity3 instanceof ActivateUserActivity ? (ActivateUserActivity) activity3 : null;
                     if (activity4 != null) {
-                        FragmentStack fragmentStack = activity4.getFragmentStack();
+                        FragmentManager fragmentStack = activity4.getSupportFragmentManager();
                         // Elsewhere home pops this screen off the activation fragment stack.
-                        fragmentStack.enqueue(new PopStackOperation(fragmentStack, null, -1, 0), false);
+                        fragmentStack.popBackStack();
                     }
                 }
             }
@@ -376,7 +383,7 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity activity = getActivity();
-        AppCompatActivity toolbarActivity = activity instanceof l.g_2 ? (l.g_2) activity : null;
+        AppCompatActivity toolbarActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         if (toolbarActivity != null) {
             UserListBinding userListBinding = this.binding;
             if (userListBinding != null) {
@@ -427,9 +434,9 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
                     swipeRefreshLayout.setOnRefreshListener(this);
                     // The two colours are for the refresh spinner; the layout manager is shared
                     // with the scroll listener.
-                    LinearLayoutManager layout = DimensionUtils.setupRefreshLayout(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
+                    LinearLayoutManager layout = DimensionUtils.createLayoutManager(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
                     // Adapter starts empty; rows come only from handleUsersResponse.
-                    this.adapter = new FriendSuggestionAdapter(context, new ArrayList(), this);
+                    this.adapter = new UserAdapter(context, new ArrayList(), this);
                     RecyclerView rv = this.recyclerView;
                     if (rv != null) {
 
@@ -437,7 +444,7 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
                         RecyclerView rv2 = this.recyclerView;
                         if (rv2 != null) {
 
-                            FriendSuggestionAdapter adapter = this.adapter;
+                            UserAdapter adapter = this.adapter;
                             if (adapter != null) {
                                 rv2.setAdapter(adapter);
                                 // Scroll listener uses the same layout manager to decide when to

@@ -1,4 +1,5 @@
 package app.clicks;
+import androidx.fragment.app.FragmentKt;
 import kotlin.enums.EnumEntries;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -8,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import helpers.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import api.ApiRequests;
 
@@ -22,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.posts.DebouncedClickListener;
 import app.review.CollapsingToolbarListener;
 import app.session.UserSession;
-import app.session.UserStatusHandler;
+import app.session.DepartureClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,7 +54,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import app.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.user.Particular;
@@ -171,7 +172,7 @@ public final class UserProfileFragment extends BaseFragment {
         // status the switch map does not list.
         AnyUser.FollowingStatus followingStatus = user.getFollowingStatus();
         if (followingStatus != null) {
-            i = SwitchMapHolder.followingStatusSwitchMap[followingStatus.ordinal()];
+            i = app.feed.FollowingStatusMapping.$SwitchMap$com$w3is2$dat$models$user$AnyUser$FollowingStatus[followingStatus.ordinal()];
         } else {
             i = -1;
         }
@@ -215,7 +216,7 @@ public final class UserProfileFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initialize();
+        setHasOptionsMenu(true);
         // The arguments must carry an AnyUser under "INTENT_PARTICULAR_USER"; if they don't,
         // checkNotNull throws and the fragment cannot be created.
         Bundle arguments = getArguments();
@@ -264,8 +265,8 @@ public final class UserProfileFragment extends BaseFragment {
         // Two result keys are listened for, one for the options sheet of the user's own profile
         // and one for the sheet shown on other users' profiles; the second argument of
         // ResultListener selects which handler runs.
-        EnumEntriesFactory.setResultListener(this, "SELF_USER_OPTIONS_FRAGMENT_RESULT_KEY", new ResultListener(this, 0));
-        EnumEntriesFactory.setResultListener(this, "USER_OPTIONS_FRAGMENT_RESULT_KEY", new ResultListener(this, 1));
+        FragmentKt.setFragmentResultListener(this, "SELF_USER_OPTIONS_FRAGMENT_RESULT_KEY", new ResultListener(this, 0));
+        FragmentKt.setFragmentResultListener(this, "USER_OPTIONS_FRAGMENT_RESULT_KEY", new ResultListener(this, 1));
     }
 
     @Override
@@ -285,7 +286,7 @@ public final class UserProfileFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity hostActivity = getHostActivity();
         // The toolbar is set up only when the host provides it; this runs before the context
@@ -308,7 +309,7 @@ public final class UserProfileFragment extends BaseFragment {
         lastLayoutChange.element = -1;
         ProfileBinding binding1 = binding;
         AppBarLayout backgroundLayout = (AppBarLayout) binding1.appBarLayout;
-        backgroundLayout.a(new CollapsingToolbarListener(lastLayoutChange, this, context, isAvatarVisible, 4));
+        backgroundLayout.addOnOffsetChangedListener(new CollapsingToolbarListener(lastLayoutChange, this, context, isAvatarVisible, 4));
 
         // Profile data is bound after the app bar listener is attached and before any click
         // handler, so every handler sees the filled views.
@@ -404,7 +405,7 @@ public final class UserProfileFragment extends BaseFragment {
         profilePager.setAdapter(pagerAdapter);
         ProfileBinding binding3 = binding;
         ViewPager2 pager1 = (ViewPager2) binding3.viewPager;
-        UserStatusHandler tabConfigurationStrategy = new UserStatusHandler(context, 11);
+        DepartureClickListener tabConfigurationStrategy = new DepartureClickListener(context, 11);
 
         // The mediator needs the adapter already set on the pager, which is why attach comes after
         // setAdapter; tab titles come from the strategy.
@@ -413,7 +414,7 @@ public final class UserProfileFragment extends BaseFragment {
         ProfileBinding binding4 = binding;
         TabLayout layout = (TabLayout) binding4.tabLayout;
         TabIconStyler listener0 = new TabIconStyler(context, 0);
-        layout.a(listener0);
+        layout.addOnTabSelectedListener(listener0);
     }
 
     /**
@@ -429,7 +430,7 @@ public final class UserProfileFragment extends BaseFragment {
         // The follow request is sent for the profile's user, and isFollowing selects the action
         // passed along with it.
         AnyUser targetUser = user;
-        UserStatusHandler onSuccess = new UserStatusHandler(context, 12);
+        DepartureClickListener onSuccess = new DepartureClickListener(context, 12);
 
         UserActionCallback listener = new UserActionCallback(5, this, followingStatus);
         // objectRef is empty when this dispatcher is built and is filled only by the next
@@ -557,6 +558,9 @@ public final class UserProfileFragment extends BaseFragment {
                                                                                                                                             CoordinatorLayout root = (CoordinatorLayout) inflate;
                                                                                                                                             this.binding = new ProfileBinding(root, actionLayout, app_bar_layout, coverImage, avatarLayout, displayAlias, followersLayout, followersCountText, followingLayout, followingCountText, creditTextContainer, instructorInfoLayout,
                                                                                                                                                     instructorRatingTextView, scrollView, logbooksLayout, profileOptionsFrame, profileTextLayout, profileViewpager, separator, userAvatar, ratingBar, infoLayout, serviceLabelText, shareUserLink, linkLabelText, tabs, toolbar, userDisplayName, userInfoText, userMessageView, userOptionsView, userProfileDetailsLayout);
+                                                                                                                                            // The collapsed toolbar shows the name in the display-name view (CollapsingToolbarListener).
+                                                                                                                                            this.binding.toolbarTitle = userDisplayName;
+                                                                                                                                            this.binding.headerFrame = ViewBindings.findChildViewById(inflate, 2131296497);
                                                                                                                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                                             return root;
                                                                                                                                         }

@@ -30,4 +30,9 @@ public final class UserViewHolder2 extends RecyclerView.ViewHolder {
 
         itemRoot.setOnClickListener(listener);
     }
+
+    /** The row's adapter position (the name app.actions.ClickActionListener calls). */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

@@ -36,6 +36,8 @@ public final class InfoBinding implements ViewBinding {
 
     // fragment_place_info (ReportFragment)
     public EditText inputText;
+    /** The same view under the name app.clicks.ClickDispatcher reads. */
+    public EditText input;
     public Button sendButton;
     public Toolbar toolbar;
     public TextView headerTitleText;
@@ -68,6 +70,7 @@ public final class InfoBinding implements ViewBinding {
     public InfoBinding(LinearLayout rootView, EditText inputText, LinearLayout container, Button sendButton, Toolbar toolbar, TextView headerTitleText) {
         this.rootView = rootView;
         this.inputText = inputText;
+        this.input = inputText;
         this.container = container;
         this.sendButton = sendButton;
         this.toolbar = toolbar;
@@ -85,11 +88,16 @@ public final class InfoBinding implements ViewBinding {
         this.swipeRefresh = swipeLayout;
         this.departuresList = recycler;
         this.container = loaderLayout;
+        this.favoritesContainer = loaderLayout;
+        this.listContainer = headerLayout;
     }
 
     // departure list (market): the names DepartureListener and AnimatorUpdateListener kind 10 use
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView departuresList;
+    // the same two rows under the names app.adapter.FragmentResultHandler (kind 9) uses
+    public LinearLayout favoritesContainer;
+    public LinearLayout listContainer;
 
     public InfoBinding(LinearLayout rootView, TextView first, TextView second, TextView third, TextView fourth, Toolbar fifth, int kind) {
         this.rootView = rootView;

@@ -19,6 +19,18 @@ public final class PostsBinding implements ViewBinding {
     public View fourthView;
     public View fifthView;
     public View sixthView;
+    // social_a: the new-post screen (CreatePostActivity) names the six views
+    public View avatar;
+    public View tagButton;
+    public View tagContainer;
+    public View postText;
+    public View toolbar;
+    public View userName;
+    public View container;
+    // start_market2: the feedback form's message input (firstView) and the instructor request's
+    // type group (sixthView) under the names ActionClickListener2 reads.
+    public View messageField;
+    public View typeGroup;
 
     public PostsBinding(LinearLayout rootView, View firstView, View secondView, View thirdView, View fourthView, View fifthView, View sixthView) {
         this.rootView = rootView;
@@ -28,6 +40,15 @@ public final class PostsBinding implements ViewBinding {
         this.fourthView = fourthView;
         this.fifthView = fifthView;
         this.sixthView = sixthView;
+        this.messageField = firstView;
+        this.typeGroup = sixthView;
+        this.avatar = firstView;
+        this.tagButton = secondView;
+        this.tagContainer = thirdView;
+        this.postText = fourthView;
+        this.toolbar = fifthView;
+        this.userName = sixthView;
+        this.container = thirdView;
     }
 
     @Override

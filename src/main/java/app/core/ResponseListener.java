@@ -22,6 +22,11 @@ public final class ResponseListener implements Response.Listener {
         this.target = target;
     }
 
+    /** Kind 10: the answer of DELETE_PUSH_TOKEN at sign-out, which nothing reads. */
+    public ResponseListener(int kind) {
+        this(kind, null);
+    }
+
     @Override
     public final void onResponse(Object response) {
         switch (this.kind) {
@@ -30,6 +35,8 @@ public final class ResponseListener implements Response.Listener {
                 return;
             case 9:
                 ((LogBookListener) this.target).onDivesResponse((JSONObject) response);
+                return;
+            case 10:
                 return;
             case 28:
                 ((DepartureListener) this.target).onDeparturesResponse((JSONObject) response);

@@ -78,6 +78,21 @@ public final class ResultCallback implements Response.Listener {
                 ThreadsKt.thread(true, false, null, null, -1, new NotificationDbWriter(flag, context, (UserNotification) payload));
                 return;
             }
+            case 12:
+            case 13: {
+                // The settings switches (changeChatsStatus / changeRatingsStatus) were accepted:
+                // the signed-in user keeps the new state, saved like every other user change.
+                AnyUser current = UserSession.INSTANCE.getCurrentUser();
+                if (current != null) {
+                    if (this.kind == 13) {
+                        current.setRatingsActive(flag);
+                    } else if (current.getProfessional() != null) {
+                        current.getProfessional().setChatsActive(flag);
+                    }
+                    UserSession.setUser(context, current, null, new FunctionHandler(6));
+                }
+                return;
+            }
             default: {
                 PoiDetailFragment fragment = (PoiDetailFragment) payload;
                 Poi poi = fragment.poi;
@@ -93,6 +108,17 @@ public final class ResultCallback implements Response.Listener {
                 return;
             }
         }
+    }
+
+    /**
+     * The settings switches' answer (SettingsSwitchListener): setting 3 = the ratings switch,
+     * 2 = the professional chats switch; flag is the switch's new state.
+     */
+    public ResultCallback(int setting, Context context, boolean flag) {
+        this.kind = setting == 3 ? 13 : 12;
+        this.context = context;
+        this.flag = flag;
+        this.payload = null;
     }
 
     public ResultCallback(PoiDetailFragment poiDetailFragment, boolean flag, Context context) {

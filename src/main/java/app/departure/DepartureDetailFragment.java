@@ -586,6 +586,10 @@ public final class DepartureDetailFragment extends BaseFragment implements Image
      */
     @Override
     public final void onValueSelected(int position) {
+        onImageClick(position);
+    }
+
+    public final void onImageClick(int position) {
         FragmentActivity host = getHostActivity();
         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
         if (mainActivity != null) {

@@ -28,4 +28,9 @@ public final class DepartureViewHolder extends RecyclerView.ViewHolder {
         this.binding = cardBinding;
         ((CardView) cardBinding.root).setOnClickListener(new DebouncedClickListener(new ClickActionListener(21, multiTypeAdapter2, this)));
     }
+
+    /** The row's position, under the name the click listeners read (app.actions.ClickActionListener). */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

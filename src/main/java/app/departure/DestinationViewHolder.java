@@ -22,4 +22,9 @@ public final class DestinationViewHolder extends RecyclerView.ViewHolder {
         // ClickActionListener, which receives both the adapter and this holder.
         binding.root.setOnClickListener(new DebouncedClickListener(new ClickActionListener(22, adapter, this)));
     }
+
+    /** The row's position, under the name the click listeners read (app.actions.ClickActionListener). */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

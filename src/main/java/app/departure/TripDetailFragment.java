@@ -377,7 +377,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
             Iterator<TripImage> iterator = images.iterator();
 
             while (iterator.hasNext()) {
-                String imageUrl = iterator.next().getUrl();
+                String imageUrl = iterator.next().getImageUrl();
                 imageUrls.add(imageUrl);
             }
 
@@ -478,7 +478,7 @@ public final class TripDetailFragment extends BaseFragment implements ImageClick
 
             for (Object element : items) {
                 TripImage image = (TripImage) element;
-                imageUrls.add(image.getUrl());
+                imageUrls.add(image.getImageUrl());
             }
 
             intent.putStringArrayListExtra("INTENT_IMAGES_ARRAY", new ArrayList<>(imageUrls));

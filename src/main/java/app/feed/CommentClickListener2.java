@@ -66,7 +66,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String texstOf = DimensionUtils.getText((EditText) ((CommentBarBinding) mediaRowBinding.commentBar).input);
+                    String texstOf = DimensionUtils.textOf((EditText) ((CommentBarBinding) mediaRowBinding.commentBar).input);
                     // The send time is used as the local comment's first argument and is also
                     // handed to the response handler, so the answer can be matched back to this
                     // local entry.
@@ -203,7 +203,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                         }
                         ApiRequest apiRequest = new ApiRequest(contextOrNull, 1, true, url, body, commentResponseHandler,
                                 new ApiErrorListener(contextOrNull, BitmapDescriptors.getEndpointName(endpoint), functionHandler, serviceCallDispatcher));
-                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(contextOrNull)).add(apiRequest);
+                        ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(contextOrNull)).add(apiRequest);
                         objectRef.element = apiRequest;
                     } else {
                         long id3 = ((Post) obj).getId();
@@ -231,7 +231,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                         }
                         ApiRequest apiRequest2 = new ApiRequest(contextOrNull, 1, true, url2, body2, commentResponseHandler2,
                                 new ApiErrorListener(contextOrNull, BitmapDescriptors.getEndpointName(endpoint2), functionHandler2, requestEnqueuer));
-                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(contextOrNull)).add(apiRequest2);
+                        ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(contextOrNull)).add(apiRequest2);
                         objectRef.element = apiRequest2;
                     }
                 }

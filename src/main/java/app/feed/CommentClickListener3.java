@@ -54,41 +54,41 @@ public final class CommentClickListener3 implements View.OnClickListener {
             case 0: {
                 // Inserts the replies right after the clicked comment
                 WallAdapter wallAdapter = this.adapter;
-                ((Comment) wallAdapter.comments.get(this.holder.f() - 1)).expandAnswers();
+                ((Comment) wallAdapter.comments.get(this.holder.getAdapterPosition() - 1)).expandAnswers();
                 ArrayList arrayList = wallAdapter.comments;
-                int insertPosition = this.holder.f();
+                int insertPosition = this.holder.getAdapterPosition();
                 List subComments = this.comment.getSubComments();
                 Intrinsics.checkNotNull(subComments);
                 // getSubComments must not be null, or the check throws before the list changes.
                 arrayList.addAll(insertPosition, subComments);
-                wallAdapter.f(this.holder.f());
-                int firstInsertedPosition = this.holder.f() + 1;
+                wallAdapter.notifyItemChanged(this.holder.getAdapterPosition());
+                int firstInsertedPosition = this.holder.getAdapterPosition() + 1;
                 List subComments2 = this.comment.getSubComments();
                 Intrinsics.checkNotNull(subComments2);
                 // The range starts one past f() and spans the reply count. For example, an f() of
                 // 3 with two replies gives start 4 and count 2.
-                wallAdapter.h(firstInsertedPosition, subComments2.size());
+                wallAdapter.notifyItemRangeInserted(firstInsertedPosition, subComments2.size());
                 break;
             }
             default: {
                 WallAdapter wallAdapter = this.adapter;
-                Comment listComment = (Comment) wallAdapter.comments.get(this.holder.f() - 1);
+                Comment listComment = (Comment) wallAdapter.comments.get(this.holder.getAdapterPosition() - 1);
                 // The list entry takes the inverse of this.comment's liked flag. The count then
                 // moves by one in the matching direction.
                 listComment.setLiked(!this.comment.isLiked());
-                if (((Comment) wallAdapter.comments.get(this.holder.f() - 1)).isLiked()) {
-                    Comment likedComment = (Comment) wallAdapter.comments.get(this.holder.f() - 1);
+                if (((Comment) wallAdapter.comments.get(this.holder.getAdapterPosition() - 1)).isLiked()) {
+                    Comment likedComment = (Comment) wallAdapter.comments.get(this.holder.getAdapterPosition() - 1);
                     likedComment.setLikes(likedComment.getLikes() + 1);
                 } else {
-                    Comment unlikedComment = (Comment) wallAdapter.comments.get(this.holder.f() - 1);
+                    Comment unlikedComment = (Comment) wallAdapter.comments.get(this.holder.getAdapterPosition() - 1);
                     unlikedComment.setLikes(unlikedComment.getLikes() - 1);
                 }
-                wallAdapter.f(this.holder.f());
+                wallAdapter.notifyItemChanged(this.holder.getAdapterPosition());
                 // Both the id and the liked flag are read from this.comment after the local
                 // toggle.
                 long commentId = this.comment.getId();
                 boolean isLiked = this.comment.isLiked();
-                PostDetailFragment fragment = wallAdapter.fragment;
+                PostListFragment fragment = wallAdapter.fragment;
                 Context context = fragment.getContext();
                 // Without a context, no request is sent, but the local toggle stays.
                 if (context != null) {
@@ -102,7 +102,7 @@ public final class CommentClickListener3 implements View.OnClickListener {
                     // LogBook models use the logbook comment endpoint and the mode pair 0 and 1.
                     // All other models use the post comment endpoint and the mode pair 1 and 2.
                     if (model instanceof LogBook) {
-                        ResponseCallback responseCallback = new ResponseHandler(16);
+                        ResponseHandler responseCallback = new ResponseHandler(16);
                         LikeToggleAction likeToggleAction = new LikeToggleAction(fragment, commentId, isLiked, 0);
                         // The enqueuer receives requestRef while it is still empty. The ref is
                         // filled only after the request is queued.
@@ -130,10 +130,10 @@ public final class CommentClickListener3 implements View.OnClickListener {
                         }
                         ApiRequest request = new ApiRequest(context, 1, true, url, body, responseCallback,
                                 new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), likeToggleAction, requestEnqueuer));
-                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
+                        ((ApiRequestQueue) ApiRequestQueue.holder.get(context)).add(request);
                         requestRef.element = request;
                     } else {
-                        ResponseCallback responseCallback2 = new ResponseHandler(16);
+                        ResponseHandler responseCallback2 = new ResponseHandler(16);
                         LikeToggleAction likeToggleAction2 = new LikeToggleAction(fragment, commentId, isLiked, 1);
                         RequestEnqueuer requestEnqueuer2 = new RequestEnqueuer(context, requestRef, 2);
                         ApiEndpoint endpoint2 = ApiEndpoint.SET_LIKE_POST_COMMENT;
@@ -156,7 +156,7 @@ public final class CommentClickListener3 implements View.OnClickListener {
                         }
                         ApiRequest request2 = new ApiRequest(context, 1, true, url2, body2, responseCallback2,
                                 new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint2), likeToggleAction2, requestEnqueuer2));
-                        ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request2);
+                        ((ApiRequestQueue) ApiRequestQueue.holder.get(context)).add(request2);
                         requestRef.element = request2;
                     }
                 }

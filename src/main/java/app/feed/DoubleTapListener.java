@@ -41,7 +41,7 @@ public final class DoubleTapListener implements View.OnClickListener {
             // that compares equal to it.
             this.handler.removeCallbacks(new TaskRunnable(this.singleTapRunnable, 0));
             ImagePagerAdapter imagePagerAdapter = this.holder;
-            RecyclerView.ViewHolder baseViewHolder = (RecyclerView.ViewHolder) imagePagerAdapter.host;
+            RecyclerView.ViewHolder baseViewHolder = (RecyclerView.ViewHolder) imagePagerAdapter.caller;
             if (baseViewHolder != null) {
                 ((PostActionListener) baseViewHolder).onPostDoubleTap((Post) imagePagerAdapter.item);
                 return;

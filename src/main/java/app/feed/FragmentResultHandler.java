@@ -89,12 +89,12 @@ public final class FragmentResultHandler implements Function2 {
                             // With the footer at 3, post 5 is redrawn at position 6, and post 2
                             // stays at 2.
                             if (number.intValue() <= i) {
-                                postFeedAdapter.notifyItemChanged(i + 1);
+                                postFeedAdapter.notifyItem(i + 1);
                             } else {
-                                postFeedAdapter.notifyItemChanged(i);
+                                postFeedAdapter.notifyItem(i);
                             }
                         } else {
-                            postFeedAdapter.notifyItemChanged(i);
+                            postFeedAdapter.notifyItem(i);
                         }
                     }
                     return unit;
@@ -140,7 +140,7 @@ public final class FragmentResultHandler implements Function2 {
                         WallActionHandler errorHandler = new WallActionHandler(existingFragment, 3);
                         // The retry needs the request ref, which is filled after the request is
                         // added to the queue.
-                        RequestRetry retry = new RequestRetry(contextOrNull, requestRef, 10);
+                        app.actions.ServiceCallDispatcher retry = new app.actions.ServiceCallDispatcher(contextOrNull, requestRef, 10);
                         ApiEndpoint endpoint = ApiEndpoint.DELETE_POST;
                         // The URL is built from the server scheme, authority, path segments,
                         // api/v1 and the endpoint segment, with post_id as the query.
@@ -153,12 +153,12 @@ public final class FragmentResultHandler implements Function2 {
                         }
                         builder.appendPath("api");
                         builder.appendPath("v1");
-                        builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
+                        builder.appendPath(BitmapDescriptors.toPathSegment(endpoint));
                         builder.appendQueryParameter("post_id", String.valueOf(id));
                         String url = builder.build().toString();
                         Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
                         // Method code 3 is passed to ApiRequest as given.
-                        ApiRequest request = new ApiRequest(contextOrNull, 3, true, url, null, success1, new ApiErrorListener(contextOrNull, BitmapDescriptors.getEndpointName(endpoint), errorHandler, retry));
+                        ApiRequest request = new ApiRequest(contextOrNull, 3, true, url, null, success1, new ApiErrorListener(contextOrNull, BitmapDescriptors.toPathSegment(endpoint), errorHandler, retry));
                         ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(contextOrNull)).add(request);
                         requestRef.element = request;
                     } else if (z3) {

@@ -64,4 +64,12 @@ public final class FriendSuggestionAdapter extends RecyclerView.Adapter<UserItem
     public final void refreshItem(int position) {
         notifyItemChanged(position);
     }
+
+    /** Redraws the row of a user whose follow state changed elsewhere. */
+    public final void onUserClick(AnyUser user) {
+        int position = this.users.indexOf(user);
+        if (position >= 0) {
+            refreshItem(position);
+        }
+    }
 }

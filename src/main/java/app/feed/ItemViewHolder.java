@@ -19,6 +19,8 @@ public final class ItemViewHolder implements ViewBinding {
     public final ImageView commentButton;
     public final TextView commentsText;
     public final ImageView likeButton;
+    /** The like button, under the name the row holders read. */
+    public final ImageView likeBtn;
     public final LinearLayout interactionsLayout;
     public final TextView likesCountText;
     public final LinearLayout likesLayout;
@@ -39,6 +41,7 @@ public final class ItemViewHolder implements ViewBinding {
         this.commentButton = commentButton;
         this.commentsText = commentsText;
         this.likeButton = likeButton;
+        this.likeBtn = likeButton;
         this.interactionsLayout = interactionsLayout;
         this.likesCountText = likesCountText;
         this.likesLayout = likesLayout;
@@ -60,6 +63,7 @@ public final class ItemViewHolder implements ViewBinding {
         this.commentButton = commentButton;
         this.commentsText = commentsText;
         this.likeButton = likeButton;
+        this.likeBtn = likeButton;
         this.interactionsLayout = interactionsLayout;
         this.likesCountText = likesCountText;
         this.likesLayout = likesLayout;

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.InfoBinding;
+import bindings.LogBookHeaderBinding;
 import app.posts.DateFormatter;
 
 import com.brivovik.dat.models.logbook.LogBook;
@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class LogBookHeaderHolder extends RecyclerView.ViewHolder {
     public final WallAdapter adapter;
-    public final InfoBinding binding;
+    public final LogBookHeaderBinding binding;
 
-    public LogBookHeaderHolder(WallAdapter adapter, InfoBinding binding, LogBook logbook) {
+    public LogBookHeaderHolder(WallAdapter adapter, LogBookHeaderBinding binding, LogBook logbook) {
         super((LinearLayout) binding.root);
         Intrinsics.checkNotNullParameter(logbook, "logbook");
         this.adapter = adapter;

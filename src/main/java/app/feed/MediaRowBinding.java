@@ -33,6 +33,11 @@ public final class MediaRowBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    /** The whole media block (WallAdapter adds it to the header's media container). */
+    public View getContent() {
+        return rootView;
+    }
+
     @Override
     public View getRoot() {
         return rootView;

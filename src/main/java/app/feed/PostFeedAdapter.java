@@ -172,7 +172,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
             ActionClickListener suggestionsClickListener = new ActionClickListener(owner, 1);
             DebouncedClickListener groupDebouncedListener = new DebouncedClickListener(suggestionsClickListener);
             ((Button) groupBinding.actionButton).setOnClickListener(groupDebouncedListener);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
             RecyclerView recommendedFriendList = (RecyclerView) groupBinding.list;
             recommendedFriendList.setLayoutManager(layoutManager);
             int decorationCount = recommendedFriendList.getItemDecorationCount();
@@ -205,7 +205,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(interval);
             if (adapterPosition % interval.intValue() == 0) {
                RecyclerRowBinding groupRowBinding = RecyclerRowBinding.inflate(LayoutInflater.from(context));
-               LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+               LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
                RecyclerView groupList = (RecyclerView) groupRowBinding.list;
                groupList.setLayoutManager(layoutManager);
                int decorationCount = groupList.getItemDecorationCount();
@@ -397,7 +397,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
             ActionClickListener suggestionsClickListener = new ActionClickListener(owner, 0);
             DebouncedClickListener groupDebouncedListener = new DebouncedClickListener(suggestionsClickListener);
             ((Button) groupBinding.actionButton).setOnClickListener(groupDebouncedListener);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
             RecyclerView recommendedFriendList = (RecyclerView) groupBinding.list;
             recommendedFriendList.setLayoutManager(layoutManager);
             int decorationCount = recommendedFriendList.getItemDecorationCount();
@@ -426,7 +426,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(interval);
             if (adapterPosition % interval.intValue() == 0) {
                RecyclerRowBinding groupRowBinding = RecyclerRowBinding.inflate(LayoutInflater.from(context));
-               LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+               LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
                RecyclerView groupList = (RecyclerView) groupRowBinding.list;
                groupList.setLayoutManager(layoutManager);
                int decorationCount = groupList.getItemDecorationCount();
@@ -890,6 +890,11 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
       this.footerIndex = footerIndex;
       // The list is taken as given, not copied, and later appendPosts calls add to it.
       this.posts = posts;
-      this.e();
+      this.notifyDataSetChanged();
+   }
+
+   /** Redraws one row, under the name the wall's callbacks use. */
+   public final void notifyItem(int position) {
+      notifyItemChanged(position);
    }
 }

@@ -31,11 +31,11 @@ public final class PostProgressListener implements ViewPager.OnPageChangeListene
                 PostFeedAdapter postFeedAdapter = this.owner;
                 // Bound position is an adapter position; toPostIndex converts it to an index into
                 // posts.
-                postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getBindingAdapterPosition())).setCurrentMediaItem(i);
+                postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getBoundPosition())).setCurrentMediaItem(i);
                 return;
             default:
                 PostFeedAdapter postFeedAdapter2 = this.owner;
-                postFeedAdapter2.posts.get(postFeedAdapter2.toPostIndex(((LogbookPostViewHolder) this.holder).getBindingAdapterPosition())).setCurrentMediaItem(i);
+                postFeedAdapter2.posts.get(postFeedAdapter2.toPostIndex(((LogbookPostViewHolder) this.holder).getBoundPosition())).setCurrentMediaItem(i);
                 return;
         }
     }
@@ -59,11 +59,11 @@ public final class PostProgressListener implements ViewPager.OnPageChangeListene
         switch (this.kind) {
             case 0:
                 PostFeedAdapter postFeedAdapter = this.owner;
-                postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getBindingAdapterPosition())).setCurrentMediaItem(i);
+                postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getBoundPosition())).setCurrentMediaItem(i);
                 return;
             default:
                 PostFeedAdapter postFeedAdapter2 = this.owner;
-                postFeedAdapter2.posts.get(postFeedAdapter2.toPostIndex(((LogbookPostViewHolder) this.holder).getBindingAdapterPosition())).setCurrentMediaItem(i);
+                postFeedAdapter2.posts.get(postFeedAdapter2.toPostIndex(((LogbookPostViewHolder) this.holder).getBoundPosition())).setCurrentMediaItem(i);
                 return;
         }
     }

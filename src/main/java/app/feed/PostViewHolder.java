@@ -73,7 +73,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Pos
         Intrinsics.checkNotNullParameter(post, "post");
         // Double tap likes only posts the user may view.
         if (post.canView()) {
-            ImageView likeBtn = (ImageView) binding.likeButton;
+            ImageView likeBtn = (ImageView) binding.likeBtn;
             Intrinsics.checkNotNullExpressionValue(likeBtn, "likeBtn");
             toggleLike(likeBtn, post);
         }
@@ -86,17 +86,17 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Pos
      */
     public final void toggleLike(View view, Post post) {
         PostFeedAdapter postFeedAdapter = this.owner;
-        postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition())).setLiked(!post.isLiked());
-        if (postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition())).isLiked()) {
-            Post post2 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition()));
+        postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition())).setLiked(!post.isLiked());
+        if (postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition())).isLiked()) {
+            Post post2 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition()));
             post2.setLikes(post2.getLikes() + 1);
         } else {
-            Post post3 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBindingAdapterPosition()));
+            Post post3 = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(getBoundPosition()));
             post3.setLikes(post3.getLikes() - 1);
         }
 
         // Redraws the row before telling the listener, so the count changes on screen immediately.
-        postFeedAdapter.notifyItemChanged(getBindingAdapterPosition());
+        postFeedAdapter.notifyItem(getBoundPosition());
         PostActions listener = postFeedAdapter.listener;
         listener.onLikeUpdated(post.isLiked(), post.getId());
         // Constant 1 passed as the haptic feedback type.
@@ -107,5 +107,10 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Pos
     public final void onProductSelected(Product product) {
         Intrinsics.checkNotNullParameter(product, "product");
         this.owner.listener.onProductSelected(product);
+    }
+
+    /** The row's position in the adapter, under the name the like and pager code uses. */
+    public final int getBoundPosition() {
+        return getBindingAdapterPosition();
     }
 }

@@ -111,6 +111,11 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder implements Po
         ((TextView) binding.dateText).setText(DateFormatter.INSTANCE.timeAgo(post.getCreatedAt()));
     }
 
+    /** The media pager adapter of the post (WallAdapter's header pager). */
+    public final ImagePagerAdapter getPagerAdapter() {
+        return likeHandler;
+    }
+
     /**
      * Posts with a logbook open that logbook. All other posts open their comments.
      */
@@ -137,6 +142,11 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder implements Po
         }
     }
 
+    /** The header's like button (app.clicks.ClickDispatcher #4). */
+    public final void onLikeClick(View view) {
+        toggleLike(view);
+    }
+
     /**
      * The count and the flag change together by one step, so repeated toggles return to the start.
      * No request is sent here; the fragment only receives the new state and the post id.
@@ -150,7 +160,7 @@ public final class PostViewHolder2 extends RecyclerView.ViewHolder implements Po
             post.setLikes(post.getLikes() + 1);
             post.setLiked(true);
         }
-        this.adapter.f(f());
+        this.adapter.notifyItemChanged(getAdapterPosition());
         this.adapter.secondaryFragment.onLikeUpdated(post.isLiked(), post.getId());
         view.performHapticFeedback(1);
     }

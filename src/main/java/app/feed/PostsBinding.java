@@ -20,6 +20,14 @@ public final class PostsBinding implements ViewBinding {
     public final LinearLayout loadingLayout;
     public final SwipeRefreshLayout refreshLayout;
     public final Toolbar toolbar;
+    /** The whole content, shown once the cached posts are in the list. */
+    public final LinearLayout contentLayout;
+    /** The loading block (= loadingLayout; app.core.TaskRunnable hides it once posts arrive). */
+    public final LinearLayout loaderLayout;
+    /** The empty-state title (= emptyTitle). */
+    public final TextView emptyText;
+    /** The "new posts" pill (= newPostsIndicator; app.clicks.ClickDispatcher #6 hides it). */
+    public final TextView label;
 
     public PostsBinding(LinearLayout root, TextView newPostsIndicator, TextView emptyTitle, LinearLayout emptyLayout,
             TextView emptyDescription, RecyclerView postsList, LinearLayout loadingLayout, SwipeRefreshLayout refreshLayout,
@@ -33,10 +41,19 @@ public final class PostsBinding implements ViewBinding {
         this.loadingLayout = loadingLayout;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
+        this.contentLayout = root;
+        this.loaderLayout = loadingLayout;
+        this.emptyText = emptyTitle;
+        this.label = newPostsIndicator;
     }
 
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** The row of loader icons the loading animation tints (app.adapter.AnimatorUpdateListener reads it as container). */
+    public LinearLayout getContainer() {
+        return loadingLayout;
     }
 }

@@ -93,7 +93,7 @@ import api.ApiRequests;
  * before its first load; with a user it shows that user's own posts, or the posts they are tagged
  * in when showTags is set.
  */
-public final class PostsFragment extends app.parcel.BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PostActions, LocationCallback {
+public final class PostsFragment extends app.parcel.BaseFragment implements PostActions, LocationCallback {
     public boolean waitingForLocation;
     public ArrayList<Post> newPosts;
     /**
@@ -105,6 +105,8 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
     public PostsBinding binding;
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
+    /** The same list as recyclerView, under the name the toolbar click handler reads. */
+    public RecyclerView mRecyclerView;
     public PostFeedAdapter adapter;
     public AnyUser user;
     public boolean showTags;
@@ -213,12 +215,12 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
                                             // the get(0) below.
                                             throw new NoSuchElementException("List is empty.");
                                         }
-                                        long timeReceived = DateFormatter.parseDateTime(DateFormatter.INSTANCE, posts.get(0).getCreatedAt());
+                                        long timeReceived = DateFormatter.toMillis(DateFormatter.INSTANCE, posts.get(0).getCreatedAt());
                                         Post newestShown = adapter.posts.size() == 0 ? null : (Post) adapter.posts.get(0);
                                         // Compares creation times in milliseconds. An equal time
                                         // counts as not newer and falls through to normal
                                         // handling.
-                                        if (timeReceived > DateFormatter.parseDateTime(DateFormatter.INSTANCE, newestShown.getCreatedAt())) {
+                                        if (timeReceived > DateFormatter.toMillis(DateFormatter.INSTANCE, newestShown.getCreatedAt())) {
                                             Post candidate = (Post) CollectionsKt.firstOrNull(posts);
                                             // A newer post by someone else is only held back if
                                             // its author's follow status is ACCEPTED. Otherwise
@@ -394,6 +396,7 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
                                                     descriptionTitle, postsList, loadingLayout, refreshLayout, toolbar);
                                             this.swipeRefreshLayout = refreshLayout;
                                             this.recyclerView = postsList;
+                                            this.mRecyclerView = postsList;
                                             return root;
                                         }
                                     }
@@ -608,7 +611,7 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
                 new Handler(Looper.getMainLooper()).post(new CameraMoveTask(6, context, this));
             }
 
-            swipeRefreshLayout.setOnRefreshListener(this);
+            swipeRefreshLayout.setOnRefreshListener(this::v);
             LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(swipeRefreshLayout,
                     new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
             this.adapter = new PostFeedAdapter(context, new ArrayList<>(), this);
@@ -673,7 +676,6 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
         }
     }
 
-    @Override
     public final void v() {
         if (!this.canLoad) {
             this.page = 1;
@@ -733,8 +735,8 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
                 RequestEnqueuer enqueuer = new RequestEnqueuer(context, requestRef, 7);
                 ApiEndpoint endpoint = ApiEndpoint.GET_POSTS;
                 Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
-                builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                String[] basePath = ApiConfig.pathSegments;
+                builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                String[] basePath = ApiConfig.BASE_PATH_SEGMENTS;
                 for (String segment : basePath) {
                     builder.appendPath(segment);
                 }
@@ -757,8 +759,8 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
 
                 if (this.page == 1) {
                     UserSession session = UserSession.INSTANCE;
-                    if (session.getUser() != null) {
-                        AnyUser currentUser = session.getUser();
+                    if (session.getUser2() != null) {
+                        AnyUser currentUser = session.getUser2();
                         if (currentUser.getUserType() == AnyUser.UserType.PARTICULAR) {
                             Ref.ObjectRef usersRequestRef = new Ref.ObjectRef();
                             usersRequestRef.element = ApiRequestFactory.buildSuggestedUsersRequest(context, 1, this.latitude,
@@ -775,8 +777,8 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
                     RequestEnqueuer productsEnqueuer = new RequestEnqueuer(context, productsRequestRef, 9);
                     ApiEndpoint productsEndpoint = ApiEndpoint.GET_SUGGESTED_PRODUCTS;
                     Uri.Builder productsBuilder = DimensionUtils.newUriBuilder(productsEndpoint, "e");
-                    productsBuilder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                    String[] productsBasePath = ApiConfig.pathSegments;
+                    productsBuilder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                    String[] productsBasePath = ApiConfig.BASE_PATH_SEGMENTS;
                     for (String segment : productsBasePath) {
                         productsBuilder.appendPath(segment);
                     }
@@ -801,8 +803,8 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
                 RequestEnqueuer enqueuer = new RequestEnqueuer(context, requestRef, 13);
                 ApiEndpoint endpoint = ApiEndpoint.GET_USER_POSTS;
                 Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
-                builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                String[] basePath = ApiConfig.pathSegments;
+                builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                String[] basePath = ApiConfig.BASE_PATH_SEGMENTS;
                 for (String segment : basePath) {
                     builder.appendPath(segment);
                 }
@@ -837,8 +839,8 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
                 RequestEnqueuer enqueuer = new RequestEnqueuer(context, requestRef, 6);
                 ApiEndpoint endpoint = ApiEndpoint.GET_USER_TAGGED_POSTS;
                 Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
-                builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-                String[] basePath = ApiConfig.pathSegments;
+                builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+                String[] basePath = ApiConfig.BASE_PATH_SEGMENTS;
                 for (String segment : basePath) {
                     builder.appendPath(segment);
                 }
@@ -865,6 +867,16 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Swip
                 requestRef.element = request;
             }
         }
+    }
+
+    /** After a failed load: stops the spinners and lets a refresh load again. */
+    public final void resetLoading() {
+        hideLoadingIndicator();
+    }
+
+    /** Loads the current page again (page 1 after the cached posts were shown). */
+    public final void refreshPosts() {
+        loadPosts();
     }
 
     // Rethrows any throwable (including checked JSON exceptions) without declaring it

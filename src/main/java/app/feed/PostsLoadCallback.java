@@ -42,7 +42,7 @@ public final class PostsLoadCallback implements ActivityResultCallback, Response
     }
 
     @Override // Response.Listener
-    public void d(Object response) {
+    public void onResponse(Object response) {
         try {
             switch (this.kind) {
                 case 1: {
@@ -78,11 +78,11 @@ public final class PostsLoadCallback implements ActivityResultCallback, Response
                     // nobody; otherwise the list is stored without a redraw.
                     if (num != null && num.intValue() == 0) {
                         UserSession userSession = UserSession.INSTANCE;
-                        if (userSession.getUser() != null) {
-                            AnyUser user2 = userSession.getUser();
+                        if (userSession.getUser2() != null) {
+                            AnyUser user2 = userSession.getUser2();
                             Intrinsics.checkNotNull(user2);
                             if (user2.getFollowingNumber() == 0) {
-                                postFeedAdapter.notifyItemChanged(2);
+                                postFeedAdapter.notifyItem(2);
                                 return;
                             }
                             return;
@@ -157,7 +157,7 @@ public final class PostsLoadCallback implements ActivityResultCallback, Response
             PostsFragment postsFragment = this.owner;
             Context context = postsFragment.getContext();
             if (context != null) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
                 // Builds a new empty adapter, so earlier posts and suggestions are dropped before
                 // the refresh.
                 postsFragment.adapter = new PostFeedAdapter(context, new ArrayList(), postsFragment);

@@ -33,64 +33,64 @@ public final class RequestEnqueuer implements Function0 {
         // times that happens.
         switch (variant) {
             case 0:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 1:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 2:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 3:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 4:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 5:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 6:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 7:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 8:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 9:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 10:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 11:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 12:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 13:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 14:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 15:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 16:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 17:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             case 18:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
             default:
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
+                ((ApiRequestQueue) ApiRequestQueue.companion.getInstance(this.context)).add((ApiRequest) this.requestRef.element);
                 return Unit.INSTANCE;
         }
     }

@@ -13,9 +13,9 @@ public final class ResponseHandler implements Response.Listener {
 
     public final int mode;
 
-    public final PostDetailFragment fragment;
+    public final PostListFragment fragment;
 
-    public ResponseHandler(PostDetailFragment fragment, int mode) {
+    public ResponseHandler(PostListFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -25,7 +25,7 @@ public final class ResponseHandler implements Response.Listener {
      * onCommentsLoaded. A null response throws in all modes.
      */
     @Override
-    public final void d(Object result) {
+    public final void onResponse(Object result) {
         int mode = this.mode;
         JSONObject response = (JSONObject) result;
         switch (mode) {
@@ -34,7 +34,7 @@ public final class ResponseHandler implements Response.Listener {
                 this.fragment.onCommentsLoaded(response);
                 break;
             case 1:
-                PostDetailFragment fragment = this.fragment;
+                PostListFragment fragment = this.fragment;
                 // The loading indicator is hidden only when the host is a MainActivity. The user
                 // is selected either way.
                 FragmentActivity hostActivity = fragment.getActivity();

@@ -75,7 +75,7 @@ public final class UserActionsFragment extends BottomSheetDialogFragment {
         }
         // The follow state decides the first row: following gives the delete action, not following
         // gives the report action.
-        boolean isFollowing = DimensionUtils.isCurrentUser(UserSession.INSTANCE, companion, anyUser);
+        boolean isFollowing = DimensionUtils.isFollowing(UserSession.INSTANCE, companion, anyUser);
         TextPairBinding textPairBinding = this.binding;
         if (textPairBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

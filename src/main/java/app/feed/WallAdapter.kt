@@ -14,13 +14,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import app.actions.EmptyNotificationHolder
 import app.clicks.ClickDispatcher
-import app.media.MediaRowBinding
+import app.feed.MediaRowBinding
 import app.parcel.DimensionUtils
 import app.posts.DateFormatter
 import app.posts.DebouncedClickListener
@@ -38,14 +39,26 @@ import com.brivovik.dat.models.wall.Post
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelable, val fragment: PostListFragment, val secondaryFragment: PostListFragment): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class WallAdapter(@JvmField val context: Context, @JvmField val hasMap: Boolean, @JvmField val model: Parcelable, @JvmField val fragment: PostListFragment, @JvmField val secondaryFragment: PostListFragment): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * When true, a loader row follows the last comment.
      */
+    @JvmField
     var hasLoader = false
+
+    /** The post or logbook shown in the header (app.adapter.ToggleAction). */
+    val item: Parcelable
+        get() = model
+
+    /** Whether the header shows the post's author row and actions (PostViewHolder2); same as hasMap. */
+    @JvmField
+    val showLogBook: Boolean = hasMap
+    @JvmField
     var loading = true
+    @JvmField
     var comments = ArrayList<Comment>()
+    @JvmField
     val boldSpan = StyleSpan(Typeface.BOLD)
 
     init {
@@ -116,14 +129,14 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
 
                 val view = LayoutInflater.from(context).inflate(R.layout.item_post, parent, false)
 
-                val likeButton = com.bumptech.glide.c.g(view, 2131296740) as ImageView? ?: missingView(view, 2131296740)
-                val container = com.bumptech.glide.c.g(view, 2131296742) as LinearLayout? ?: missingView(view, 2131296742)
-                val likes = com.bumptech.glide.c.g(view, 2131296745) as TextView? ?: missingView(view, 2131296745)
-                val progress = com.bumptech.glide.c.g(view, 2131296754) as ProgressBar? ?: missingView(view, 2131296754)
-                val mediaContainer = com.bumptech.glide.c.g(view, 2131296801) as RelativeLayout? ?: missingView(view, 2131296801)
-                val textD = com.bumptech.glide.c.g(view, 2131297013) as TextView? ?: missingView(view, 2131297013)
-                val textE = com.bumptech.glide.c.g(view, 2131297014) as TextView? ?: missingView(view, 2131297014)
-                val picture = com.bumptech.glide.c.g(view, 2131297325) as CircleImageView? ?: missingView(view, 2131297325)
+                val likeButton = ViewBindings.findChildViewById<View>(view, 2131296740) as ImageView? ?: missingView(view, 2131296740)
+                val container = ViewBindings.findChildViewById<View>(view, 2131296742) as LinearLayout? ?: missingView(view, 2131296742)
+                val likes = ViewBindings.findChildViewById<View>(view, 2131296745) as TextView? ?: missingView(view, 2131296745)
+                val progress = ViewBindings.findChildViewById<View>(view, 2131296754) as ProgressBar? ?: missingView(view, 2131296754)
+                val mediaContainer = ViewBindings.findChildViewById<View>(view, 2131296801) as RelativeLayout? ?: missingView(view, 2131296801)
+                val textD = ViewBindings.findChildViewById<View>(view, 2131297013) as TextView? ?: missingView(view, 2131297013)
+                val textE = ViewBindings.findChildViewById<View>(view, 2131297014) as TextView? ?: missingView(view, 2131297014)
+                val picture = ViewBindings.findChildViewById<View>(view, 2131297325) as CircleImageView? ?: missingView(view, 2131297325)
 
                 val binding = ItemModel()
                 binding.root = view as LinearLayout
@@ -138,28 +151,28 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
                 // The post header assumes a Post model whenever the model is not a LogBook,
                 // matching the header type chosen for position 0.
                 val p = model as Post
-                PostHeaderViewHolder(this, binding, p)
+                PostViewHolder2(this, binding, p)
             }
 
             ViewType.LOGBOOK_HEADER.type -> {
 
                 val view = LayoutInflater.from(context).inflate(R.layout.item_logbook_header, parent, false)
 
-                val progress = com.bumptech.glide.c.g(view, 2131296754) as ProgressBar? ?: missingView(view, 2131296754)
-                val textD = com.bumptech.glide.c.g(view, 2131297013) as TextView? ?: missingView(view, 2131297013)
-                val textE = com.bumptech.glide.c.g(view, 2131297014) as TextView? ?: missingView(view, 2131297014)
-                val picture = com.bumptech.glide.c.g(view, 2131297325) as CircleImageView? ?: missingView(view, 2131297325)
+                val progress = ViewBindings.findChildViewById<View>(view, 2131296754) as ProgressBar? ?: missingView(view, 2131296754)
+                val textD = ViewBindings.findChildViewById<View>(view, 2131297013) as TextView? ?: missingView(view, 2131297013)
+                val textE = ViewBindings.findChildViewById<View>(view, 2131297014) as TextView? ?: missingView(view, 2131297014)
+                val picture = ViewBindings.findChildViewById<View>(view, 2131297325) as CircleImageView? ?: missingView(view, 2131297325)
 
                 val binding = LogBookHeaderBinding(view as LinearLayout, progress, textD, textE, picture, 3)
                 val l = model as LogBook
 
-                LogBookViewHolder(this, binding, l)
+                LogBookHeaderHolder(this, binding, l)
             }
 
             ViewType.COMMENT.type -> {
 
-                val binding = ItemModel.inflate(LayoutInflater.from(context), parent)
-                CommentViewHolder(this, binding)
+                val binding = ItemModel.inflateComment(LayoutInflater.from(context), parent)
+                CommentHeaderHolder(this, binding)
             }
 
             else -> {
@@ -176,7 +189,7 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
 
             ViewType.POST_HEADER.type -> {
 
-                val h = holder as PostHeaderViewHolder
+                val h = holder as PostViewHolder2
                 val p = h.adapter
                 val m = p.hasMap
 
@@ -208,7 +221,7 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
                                         // Old listeners are cleared first so repeated binds do not
                                         // stack page listeners on the same pager.
                                         clearOnPageChangeListeners()
-                                        addOnPageChangeListener(PageListener(h, 0))
+                                        addOnPageChangeListener(PageChangeListener(h, 0))
                                         (bi.root as TabLayout).setupWithViewPager(this, false)
                                         (bi.root as TabLayout).visibility =
                                             if (h.pagerAdapter.count > 1) View.VISIBLE else View.GONE
@@ -217,9 +230,9 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
                                         currentItem = currentMediaItem
                                     }
 
-                                    val date = DateFormatter.formatDate(
+                                    val date = DateFormatter.format(
                                         "dd/MM/yy",
-                                        DateFormatter.parseDateTime(DateFormatter.INSTANCE, l.date))
+                                        DateFormatter.toDate(l.date))
                                     (bi.textB as TextView).text = date
                                     val duration = "${l.duration}'"
                                     (bi.textD as TextView).text = duration
@@ -258,7 +271,7 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
 
                                         adapter = h.pagerAdapter
                                         clearOnPageChangeListeners()
-                                        addOnPageChangeListener(PageListener(h, 1))
+                                        addOnPageChangeListener(PageChangeListener(h, 1))
                                         (bi.tabs as TabLayout).setupWithViewPager(this, false)
                                         (bi.tabs as TabLayout).visibility =
                                             if (medias.size > 1) View.VISIBLE else View.GONE
@@ -296,7 +309,7 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
 
             ViewType.LOGBOOK_HEADER.type -> {
 
-                val h = holder as LogBookViewHolder
+                val h = holder as LogBookHeaderHolder
 
                 h.binding.run {
 
@@ -306,7 +319,7 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
 
             ViewType.COMMENT.type -> {
 
-                val h = holder as CommentViewHolder
+                val h = holder as CommentHeaderHolder
 
                 // Comments are offset by one because position 0 is the header.
                 val c = comments[position - 1]
@@ -322,7 +335,7 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
                     // text stay plain.
                     commentTex.setSpan(boldSpan, 0, c.user.name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     (h.binding.textD as TextView).text = commentTex
-                    (h.binding.viewF as ImageView).setOnClickListener(CommentActionListener(this, h, c, 1))
+                    (h.binding.viewF as ImageView).setOnClickListener(CommentClickListener3(this, h, c, 1))
                     (h.binding.viewF as ImageView).setImageResource(if (c.isLiked) R.drawable.ic_heart_pink else R.drawable.ic_heart)
 
                     (h.binding.textH as TextView).run {
@@ -340,7 +353,7 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
                         }
                     }
 
-                    (h.binding.textE as TextView).text = DateFormatter.timeAgo(c.createdAt)
+                    (h.binding.textE as TextView).text = DateFormatter.INSTANCE.timeAgo(c.createdAt)
                     (h.binding.textB as TextView).run {
 
                         setOnClickListener(CommentClickListener(h.adapter, c, 1))
@@ -357,7 +370,7 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
                             s != null && s.size > 0 && !c.isAnswersExpanded -> {
 
                                 visibility = View.VISIBLE
-                                setOnClickListener(CommentActionListener(h.adapter, h, c, 0))
+                                setOnClickListener(CommentClickListener3(h.adapter, h, c, 0))
                             }
 
                             else -> visibility = View.GONE
@@ -372,15 +385,15 @@ class WallAdapter(val context: Context, val hasMap: Boolean, val model: Parcelab
 
                             null -> {
 
-                                val p = DimensionUtils.applyDimension(1, 74.toFloat())
-                                val p1 = DimensionUtils.applyDimension(1, 16.toFloat())
+                                val p = DimensionUtils.toPixels(1, 74.toFloat())
+                                val p1 = DimensionUtils.toPixels(1, 16.toFloat())
                                 setPadding(p.toInt(), 0, p1.toInt(), p1.toInt())
                             }
 
                             else -> {
 
                                 val p5 = 16.toFloat()
-                                val res = DimensionUtils.applyDimension(1, p5).toInt()
+                                val res = DimensionUtils.toPixels(1, p5).toInt()
                                 setPadding(res, res, res, res)
                             }
                         }

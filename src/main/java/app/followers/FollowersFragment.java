@@ -47,7 +47,7 @@ import app.network.ApiRequestQueue;
 import callbacks.ContextCallback;
 import config.ApiConfig;
 import api.ApiEndpoint;
-import listeners.ColorAnimationListener;
+import app.adapter.AnimatorUpdateListener;
 import listeners.FailureCallback;
 import app.adapter.PostsScrollListener;
 import androidx.fragment.app.Fragment;
@@ -65,7 +65,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Lists the followers of one user, with search, pull-to-refresh and paging. page is the next page
  * to request, and loading is true while a request is outstanding.
  */
-public final class FollowersFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, FeedActionListener {
+public final class FollowersFragment extends app.parcel.BaseFragment implements SwipeRefreshLayout.OnRefreshListener, FeedActionListener {
     public CommentBindingViews binding;
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
@@ -247,7 +247,7 @@ public final class FollowersFragment extends Fragment implements SwipeRefreshLay
         // The toolbar is set up before the context check, so it happens even when the rest of the
         // setup is skipped.
         FragmentActivity host = getActivity();
-        AppCompatActivity drawerCandidate = host instanceof l.g_2 ? (l.g_2) host : null;
+        AppCompatActivity drawerCandidate = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
 
         if (drawerCandidate != null) {
             DimensionUtils.setupToolbar(drawerCandidate, (Toolbar) binding.toolbar, true);
@@ -290,7 +290,7 @@ public final class FollowersFragment extends Fragment implements SwipeRefreshLay
         // -1 is ValueAnimator.INFINITE, so the colour keeps cycling for as long as the animator
         // runs, 700 ms per cycle.
         animator.setRepeatCount(-1);
-        animator.addUpdateListener(new ColorAnimationListener(13, this));
+        animator.addUpdateListener(new AnimatorUpdateListener(13, this));
         animator.start();
 
         // The first load uses the current page, which is 1 on a fresh fragment.
@@ -298,7 +298,7 @@ public final class FollowersFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Override
-    public final void v() {
+    public final void onRefresh() {
         // A refresh is ignored while a request is running. Otherwise paging restarts from page 1.
         if (!this.loading) {
             this.page = 1;
@@ -339,9 +339,9 @@ public final class FollowersFragment extends Fragment implements SwipeRefreshLay
         ApiEndpoint endpoint = ApiEndpoint.GET_FOLLOWERS;
 
         Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
-        builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+        builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
 
-        String[] pathSegments = ApiConfig.pathSegments;
+        String[] pathSegments = ApiConfig.PATH_SEGMENTS;
         for (String segment : pathSegments) {
             builder.appendPath(segment);
         }

@@ -16,10 +16,10 @@ import app.network.ApiRequestQueue;
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
 import androidx.fragment.app.FragmentActivity;
-import app.posts.AlertDialogs;
+import app.posts.DateFormatter;
 import app.productfilter.SearchQueryListener;
 import app.profile2.ProfessionalProfileFragment;
-import app.refresh.FeedActionListener;
+import app.followers.FeedActionListener;
 import app.session.UserSession;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.brivovik.dat.main.MainActivity;
@@ -65,7 +65,7 @@ import api.ApiRequests;
  * Lists the users that the given user follows, a page at a time, with pull to refresh and a search
  * filter. The user comes from the "INTENT_USER" argument.
  */
-public final class FollowingFragment extends BaseFragment implements FeedActionListener, FollowListener {
+public final class FollowingFragment extends BaseFragment implements FeedActionListener, FollowListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public CardBinding binding;
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
@@ -93,7 +93,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
         Bundle extras = requireArguments();
         Parcelable parcelable = extras.getParcelable("INTENT_USER");
         // The fragment must be created with a user argument. Without one this throws before any
@@ -109,29 +109,29 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
         // order is the one reported in the exception.
         View itemsRow = inflater.inflate(2131492963, container, false);
         int i;
-        final AppBarLayout componentName2 = (AppBarLayout) c.g(itemsRow, 2131296358);
+        final AppBarLayout componentName2 = (AppBarLayout) ViewBindings.findChildViewById(itemsRow, 2131296358);
         if (componentName2 != null) {
-            final CollapsingToolbarLayout componentName3 = (CollapsingToolbarLayout) c.g(itemsRow, 2131296443);
+            final CollapsingToolbarLayout componentName3 = (CollapsingToolbarLayout) ViewBindings.findChildViewById(itemsRow, 2131296443);
             if (componentName3 != null) {
-                final TextView componentName4 = (TextView) c.g(itemsRow, 2131296919);
+                final TextView componentName4 = (TextView) ViewBindings.findChildViewById(itemsRow, 2131296919);
                 if (componentName4 != null) {
-                    final LinearLayout componentName5 = (LinearLayout) c.g(itemsRow, 2131296920);
+                    final LinearLayout componentName5 = (LinearLayout) ViewBindings.findChildViewById(itemsRow, 2131296920);
                     if (componentName5 != null) {
-                        final TextView componentName6 = (TextView) c.g(itemsRow, 2131296921);
+                        final TextView componentName6 = (TextView) ViewBindings.findChildViewById(itemsRow, 2131296921);
                         if (componentName6 != null) {
-                            final LinearLayout componentName7 = (LinearLayout) c.g(itemsRow, 2131297021);
+                            final LinearLayout componentName7 = (LinearLayout) ViewBindings.findChildViewById(itemsRow, 2131297021);
                             if (componentName7 != null) {
-                                final RecyclerView componentName8 = (RecyclerView) c.g(itemsRow, 2131297074);
+                                final RecyclerView componentName8 = (RecyclerView) ViewBindings.findChildViewById(itemsRow, 2131297074);
                                 if (componentName8 != null) {
-                                    final SearchView componentName9 = (SearchView) c.g(itemsRow, 2131297124);
+                                    final SearchView componentName9 = (SearchView) ViewBindings.findChildViewById(itemsRow, 2131297124);
                                     if (componentName9 != null) {
-                                        final RelativeLayout componentName10 = (RelativeLayout) c.g(itemsRow, 2131297125);
+                                        final RelativeLayout componentName10 = (RelativeLayout) ViewBindings.findChildViewById(itemsRow, 2131297125);
                                         if (componentName10 != null) {
-                                            final SwipeRefreshLayout componentName11 = (SwipeRefreshLayout) c.g(itemsRow, 2131297209);
+                                            final SwipeRefreshLayout componentName11 = (SwipeRefreshLayout) ViewBindings.findChildViewById(itemsRow, 2131297209);
                                             if (componentName11 != null) {
-                                                final Toolbar componentName12 = (Toolbar) c.g(itemsRow, 2131297262);
+                                                final Toolbar componentName12 = (Toolbar) ViewBindings.findChildViewById(itemsRow, 2131297262);
                                                 if (componentName12 != null) {
-                                                    final TextView componentName13 = (TextView) c.g(itemsRow, 2131297265);
+                                                    final TextView componentName13 = (TextView) ViewBindings.findChildViewById(itemsRow, 2131297265);
                                                     if (componentName13 != null) {
                                                         // The fragment keeps the refresh layout and list
                                                         // separately because later methods use them
@@ -273,7 +273,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
                                 PostsScrollListener listener = new PostsScrollListener(this, manager, 12);
                                 RecyclerView recyclerView3 = this.recyclerView;
                                 if (recyclerView3 != null) {
-                                    recyclerView3.h(listener);
+                                    recyclerView3.addOnScrollListener(listener);
                                     ArgbEvaluator evaluator = new ArgbEvaluator();
                                     Context startColorContext = getContext();
                                     Intrinsics.checkNotNull(startColorContext);
@@ -322,18 +322,18 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
     @Override
     public void onFollowClick(AnyUser user) {
         MainActivity mainActivity;
-        AnyUser user2 = UserSession.INSTANCE.getUser();
+        AnyUser user2 = UserSession.INSTANCE.getUser2();
         Intrinsics.checkNotNull(user2);
         // A professional whose own chats are inactive gets a dialog and no request.
         if (user2.getUserType() == AnyUser.UserType.PROFESSIONAL) {
-            AnyUser user22 = UserSession.INSTANCE.getUser();
+            AnyUser user22 = UserSession.INSTANCE.getUser2();
             Intrinsics.checkNotNull(user22);
             Professional professional2 = user22.getProfessional();
             Intrinsics.checkNotNull(professional2);
             if (!professional2.isChatsActive()) {
                 String string2 = this.getString(2131886634);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                AlertDialogs.newTextDialog(string2).show(this.getFragmentManager(), "DiveAppAlertDialog");
+                DateFormatter.newTextDialog(string2).show(this.getFragmentManager(), "DiveAppAlertDialog");
                 return;
             }
         }
@@ -345,7 +345,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
             if (!professional.isChatsActive()) {
                 String string3 = this.getString(2131886662);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                AlertDialogs.newTextDialog(string3).show(this.getFragmentManager(), "DiveAppAlertDialog");
+                DateFormatter.newTextDialog(string3).show(this.getFragmentManager(), "DiveAppAlertDialog");
                 return;
             }
         }
@@ -364,7 +364,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
             }
             // The dispatcher needs the request before it exists, so it gets a holder filled in afterwards
             Ref.ObjectRef<Object> called = new Ref.ObjectRef<>();
-            called.element = ApiRequests.startChat(context2, user, new BiologyDetailFragment(this, 1), new ClickHandler(this, 1), new ServiceCallDispatcher(context2, called, 18));
+            called.element = ApiRequests.startChat(context2, user, new JsonResponseListener(this, 1), new ResultHandler(this, 1), new ServiceCallDispatcher(context2, called, 18));
         }
     }
 
@@ -446,14 +446,14 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
                 // parameter is left out.
                 displayQuery = ((SearchView) binding2.searchView).getQuery().toString();
             }
-            BiologyDetailFragment onSuccess = new BiologyDetailFragment(this, 0);
-            ClickHandler onError = new ClickHandler(this, 0);
+            JsonResponseListener onSuccess = new JsonResponseListener(this, 0);
+            ResultHandler onError = new ResultHandler(this, 0);
             LoadCallback callback = new LoadCallback(6, context, this);
             ApiEndpoint endpoint = ApiEndpoint.GET_FOLLOWING;
             Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
             // The base URL comes from ApiConfig: scheme, authority, then each path segment in
             // order.
-            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
+            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
             String[] path = ApiConfig.pathSegments;
             for (String segment : path) {
                 builder.appendPath(segment);
@@ -461,7 +461,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
             // The query parameters follow in this order: page, user_id, user_type, then an
             // optional text. For example, a professional with id 42 searched for "ann" adds
             // "user_id=42&user_type=2&text=ann".
-            builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", endpoint, page));
+            builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", endpoint, page));
             builder.appendQueryParameter("user_id", String.valueOf(user.getId()));
             AnyUser.UserType userType2 = user.getUserType();
             String userType;
@@ -486,10 +486,15 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
             // The error listener is given the endpoint's name as well as the local error handler
             // and callback.
             ApiRequest newRequest = new ApiRequest(context, 0, true, url, null, onSuccess, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), onError, callback));
-            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(newRequest);
+            ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(context)).add(newRequest);
             // The request is kept so the next load can cancel it.
             this.request = newRequest;
         }
+    }
+
+    // Name JsonResponseListener uses for the end of a page load.
+    public final void finishRefresh() {
+        resetLoading();
     }
 
     public final void resetLoading() {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cards.CardBinding;
+import app.binding.CardBinding;
 import app.chat.ChatRoomMessagesFragment;
 
 import com.brivovik.dat.main.MainActivity;
@@ -44,7 +44,7 @@ public final class JsonResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void d(Object data) {
+    public final void onResponse(Object data) {
         try {
             FollowingFragment fragment = this.fragment;
             int type = this.type;
@@ -81,7 +81,7 @@ public final class JsonResponseListener implements Response.Listener {
 
                             adapter.hasMore = hasNextPage;
                             adapter.items = newUsers;
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
 
                             // An empty first page shows the empty layout, with texts chosen by
                             // checks of the listed user against the session. A non-empty page
@@ -92,14 +92,14 @@ public final class JsonResponseListener implements Response.Listener {
                                 AnyUser currentUser = fragment.user;
                                 UserSession session = UserSession.INSTANCE;
 
-                                String titleText = fragment.L(DimensionUtils.isCurrentUser(session, companion, currentUser) ? 2131886377 : 2131886483);
+                                String titleText = fragment.getString(DimensionUtils.isCurrentUser(session, companion, currentUser) ? 2131886377 : 2131886483);
                                 ((TextView) cardBinding.subtitleView).setText(titleText);
 
                                 cardBinding = fragment.binding;
                                 currentUser = fragment.user;
-                                AnyUser selfUser = session.getUser();
+                                AnyUser selfUser = session.getUser2();
 
-                                String subtitleText = fragment.L(((AnyUser.Companion) null).isSameUser(currentUser, selfUser) ? 2131886376 : 2131886482);
+                                String subtitleText = fragment.getString(((AnyUser.Companion) null).isSameUser(currentUser, selfUser) ? 2131886376 : 2131886482);
                                 ((TextView) cardBinding.backgroundView).setText(subtitleText);
 
                                 cardBinding = fragment.binding;
@@ -138,7 +138,7 @@ public final class JsonResponseListener implements Response.Listener {
                         builder.setFieldNamingPolicy(policy);
                         builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(22));
 
-                        ChatRoom chatRoom = (ChatRoom) builder.create().c(ChatRoom.class, json.toString());
+                        ChatRoom chatRoom = (ChatRoom) builder.create().fromJson(json.toString(), ChatRoom.class);
 
                         FragmentActivity host2 = fragment.getActivity();
                         MainActivity hostActivity = host2 instanceof MainActivity ? (MainActivity) host2 : null;

@@ -12,7 +12,7 @@ import app.posts.DebouncedClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.wrappers.ContentInfoWrapper;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.brivovik.dat.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class PromptFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(2131493138, container, false);
-        final TextView componentName2 = (TextView) c.g(root, R.id.btnRetry);
+        final TextView componentName2 = (TextView) ViewBindings.findChildViewById(root, R.id.btnRetry);
         // Without that button the layout is rejected, and the exception names the missing
         // resource.
         if (componentName2 != null) {

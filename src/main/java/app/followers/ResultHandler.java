@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivovik.dat.main.MainActivity;
 
-import dialogs.AlertDialogs;
+import app.posts.DateFormatter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +27,7 @@ public final class ResultHandler implements Function1 {
     }
 
     @Override
-    public final Object i(Object data) {
+    public final Object invoke(Object data) {
         int type = this.type;
         VolleyError error = (VolleyError) data;
 
@@ -58,9 +58,9 @@ public final class ResultHandler implements Function1 {
 
                     // Only a response whose a is 422 shows the dialog. No response, or any other
                     // value, just hides the loading.
-                    if (errorResponse != null && errorResponse.a == 422) {
+                    if (errorResponse != null && errorResponse.statusCode == 422) {
                         String errorMessage = fragment.getString(2131886662);
-                        AlertDialogs.newTextDialog(errorMessage).C0(fragment.F(), "DiveAppAlertDialog");
+                        DateFormatter.newTextDialog(errorMessage).show(fragment.getParentFragmentManager(), "DiveAppAlertDialog");
                     }
                     return Unit.INSTANCE;
                 }

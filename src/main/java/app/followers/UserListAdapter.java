@@ -6,7 +6,7 @@ import app.actions.ClickActionListener;
 import app.actions.EmptyNotificationHolder;
 import app.parcel.DimensionUtils;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.session.LoaderRowBinding;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows users, followed by one loader row whenever hasMore is set.
  */
-public final class UserListAdapter extends RecyclerAdapter {
+public final class UserListAdapter extends RecyclerView.Adapter {
     /**
      * When true, one extra row is added after the last user.
      */
@@ -53,12 +53,20 @@ public final class UserListAdapter extends RecyclerAdapter {
     public final ArrayList selected;
 
     public final Object listener;
+    /** The same list as selected, under the name the user pickers read. */
+    public final ArrayList selectedUsers;
+
+    /** The picker's start (UserSelectFragment): the users already chosen, as any list. */
+    public UserListAdapter(Context context, boolean selectionMode, ArrayList items, java.util.List selected, FollowListener listener) {
+        this(context, selectionMode, items, new ArrayList(selected), listener);
+    }
 
     public UserListAdapter(Context context, boolean selectionMode, ArrayList items, ArrayList selected, FollowListener listener) {
         this.context = context;
         this.selectionMode = selectionMode;
         this.items = items;
         this.selected = selected;
+        this.selectedUsers = selected;
         this.listener = listener;
     }
 
@@ -156,6 +164,11 @@ public final class UserListAdapter extends RecyclerAdapter {
      * Appends a page and replaces hasMore with the page's own value. The list must be an
      * ArrayList, because the insert count casts it. An empty page reports nothing inserted.
      */
+    /** The same as addItems, under the name the user search uses. */
+    public final void appendPage(ArrayList list, boolean hasMore) {
+        addItems(list, hasMore);
+    }
+
     public final void addItems(List list, boolean hasMore) {
         int size = this.items.size();
         // The loader row, when shown, sits after the last item
@@ -194,5 +207,10 @@ public final class UserListAdapter extends RecyclerAdapter {
             // Users come before the loader, so their list index is also their row position.
             notifyItemChanged(index);
         }
+    }
+
+    /** The screen that owns the list (app.actions.ClickActionListener opens profiles from it). */
+    public final androidx.fragment.app.Fragment getFragment() {
+        return (androidx.fragment.app.Fragment) listener;
     }
 }

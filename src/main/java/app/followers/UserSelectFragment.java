@@ -16,8 +16,8 @@ import app.startup.IllegalPlaceTypeException;
 import app.util.BitmapDescriptors;
 import api.ApiEndpoint;
 import api.ApiRequests;
-import bundles.BundleUtils;
-import collections.ListJoiner;
+import androidx.core.os.BundleKt;
+import kotlin.collections.CollectionsKt;
 import config.ApiConfig;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
@@ -94,14 +94,14 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
         ArrayList list = null;
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             list = arguments.getParcelableArrayList("INTENT_SELECTED_USERS");
         }
-        selectedUsers = list == null ? null : ListJoiner.toList(list);
-        Bundle arguments2 = this.arguments;
+        selectedUsers = list == null ? null : CollectionsKt.toList(list);
+        Bundle arguments2 = getArguments();
         onlyParticulars = arguments2 != null && arguments2.getBoolean("INTENT_ONLY_PARTICULARS");
     }
 
@@ -169,13 +169,13 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
             new Handler(Looper.getMainLooper()).post(new CameraMoveTask(0, context, this));
             binding.searchView.setOnQueryTextListener(new SearchQueryListener(3, this));
             swipeRefreshLayout.setOnRefreshListener(this);
-            LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
+            LinearLayoutManager layoutManager = DimensionUtils.configureRefresh(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
             // With no preselection the adapter gets an empty list, so it always has a non-null
             // list to toggle users into.
-            adapter = new UserListAdapter(context, false, new ArrayList(), selectedUsers == null ? new ArrayList() : ListJoiner.toMutableList(selectedUsers), this);
+            adapter = new UserListAdapter(context, false, new ArrayList(), selectedUsers == null ? new ArrayList() : CollectionsKt.toMutableList(selectedUsers), this);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new PostsScrollListener(this, layoutManager, 10));
+            recyclerView.addOnScrollListener(new PostsScrollListener(this, layoutManager, 10));
             ValueAnimator animator = DimensionUtils.createColorAnimator(new ArgbEvaluator(), new Object[]{Integer.valueOf(context.getColor(2131034242)), Integer.valueOf(context.getColor(2131034243))}, 700L, 2);
             // A repeat count of -1 is ValueAnimator.INFINITE, so the animation runs until it is
             // stopped.
@@ -201,8 +201,8 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
         // because getParentFragmentManager throws when it is not. The pop runs either way.
         if (menuItem.getItemId() == 2131296271) {
             if (isAdded()) {
-                Pair pair = new Pair("SELECTED_USER_RESULT_KEY", new ArrayList(ListJoiner.sortedWith(adapter.selectedUsers, new SortComparator(12))));
-                getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", BundleUtils.toBundle(pair));
+                Pair pair = new Pair("SELECTED_USER_RESULT_KEY", new ArrayList(CollectionsKt.sortedWith(adapter.selectedUsers, new SortComparator(12))));
+                getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", BundleKt.bundleOf(pair));
             }
             FragmentActivity host = getActivity();
             MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
@@ -250,7 +250,7 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
                 for (String segment : ApiConfig.pathSegments) {
                     builder.appendPath(segment);
                 }
-                builder.appendQueryParameter("page", DimensionUtils.pageValue(builder, "api", "v1", apiEndpoint, i));
+                builder.appendQueryParameter("page", DimensionUtils.appendApiPath(builder, "api", "v1", apiEndpoint, i));
                 // A query shorter than 3 characters sends no text parameter. For example, "ab"
                 // lists users unfiltered.
                 if (binding.searchView.getQuery().toString().length() >= 3) {
@@ -261,8 +261,8 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
                 }
                 String uri = builder.build().toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
-                ApiRequest apiRequest2 = new ApiRequest(context, 0, true, uri, null, departureClickListener, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(apiEndpoint), alertKinds, errorHandler));
-                ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(apiRequest2);
+                ApiRequest apiRequest2 = new ApiRequest(context, 0, true, uri, null, departureClickListener, new ApiErrorListener(context, BitmapDescriptors.endpointName(apiEndpoint), alertKinds, errorHandler));
+                ((ApiRequestQueue) ApiRequestQueue.Instance.getInstance(context)).add(apiRequest2);
                 request = apiRequest2;
             } else {
                 int i2 = page;
@@ -324,7 +324,7 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
                 if (userListAdapter != null) {
                     userListAdapter.hasMore = z;
                     userListAdapter.items = arrayList;
-                    userListAdapter.e();
+                    userListAdapter.notifyDataSetChanged();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -381,7 +381,7 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
                     MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
                     if (mainActivity2 != null) {
                         ProfessionalProfileFragment professionalProfileFragment = new ProfessionalProfileFragment();
-                        DimensionUtils.putParcelableArgument("INTENT_PROFESSIONAL_USER", user, professionalProfileFragment);
+                        DimensionUtils.setParcelableArgument("INTENT_PROFESSIONAL_USER", user, professionalProfileFragment);
                         mainActivity2.replaceCurrentFragment(professionalProfileFragment, null);
                     }
                     break;

@@ -20,4 +20,9 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
         // one listener.
         root.setOnClickListener(new DebouncedClickListener(new ClickActionListener(24, adapter, this)));
     }
+
+    /** The row's adapter position (the name app.actions.ClickActionListener calls). */
+    public final int position() {
+        return getAdapterPosition();
+    }
 }

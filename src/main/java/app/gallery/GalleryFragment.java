@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.binding.PoiMapDialogFragment;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import app.alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import app.click.DismissClickListener;
 
@@ -16,9 +16,9 @@ import app.profile.SpacingDecoration;
 
 import app.parcel.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
-import app.parcel.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.result.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.transport.CallbackHandler;
 
@@ -62,9 +62,9 @@ public final class GalleryFragment extends BaseFragment
      * This is registered as a field initializer because activity result launchers must be
      * registered before the fragment is created.
      */
-    public final ResultLauncher permissionLauncher =
-        (ResultLauncher) registerForActivityResult(
-            new ResultContract(1),
+    public final ActivityResultLauncher permissionLauncher =
+        (ActivityResultLauncher) registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(),
             new CallbackHandler(16, this));
 
     public boolean multiSelect = true;
@@ -95,12 +95,12 @@ public final class GalleryFragment extends BaseFragment
                 (RecyclerView) binding.recyclerView;
 
             recycler.setLayoutManager(
-                new GridLayoutManager(4));
+                new GridLayoutManager(context, 4));
 
-            recycler.g(new SpacingDecoration(context));
+            recycler.addItemDecoration(new SpacingDecoration(context));
 
             if (showPreview)
-                recycler.h(new ChatScrollListener(2, this));
+                recycler.addOnScrollListener(new ChatScrollListener(2, this));
 
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -148,9 +148,9 @@ public final class GalleryFragment extends BaseFragment
     {
         super.onCreate(savedInstanceState);
 
-        prepareFragment();
+        setHasOptionsMenu(true);
 
-        Bundle args = arguments;
+        Bundle args = getArguments();
 
         // Previews are off when the fragment has no arguments.
         showPreview =
@@ -227,14 +227,14 @@ public final class GalleryFragment extends BaseFragment
             {
                 // When the system wants a rationale, the dialog explains first. The positive
                 // button is given the permission so it can be requested from there.
-                AlertDialogBuilder b =
-                    new AlertDialogBuilder(activity);
+                AlertDialog.Builder b =
+                    new AlertDialog.Builder(activity);
 
-                ((AlertParams) b.params)
-                    .title = getString(2131886453);
+                b
+                    .setTitle(getString(2131886453));
 
-                ((AlertParams) b.params)
-                    .message = getString(2131886451);
+                b
+                    .setMessage(getString(2131886451));
 
                 b.setPositiveButton(
                     getString(2131886108),

@@ -1,6 +1,8 @@
 package app.gallery
 
 import android.content.Context
+import android.database.DataSetObservable
+import android.database.DataSetObserver
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,21 @@ import com.brivovik.dat.R
 
 class ImagePagerAdapter(val context: Context) : PagerAdapter() {
 
+    @JvmField
     var uris: ArrayList<Uri> = ArrayList()
+
+    /** Java callers change uris and then notify through these (SelectionClickListener): observer
+     *  runs notifyDataSetChanged, which tells the ViewPager and the registered observers. */
+    @JvmField
+    val observer: DataSetObserver? = object : DataSetObserver() {
+        override fun onChanged() {
+            notifyDataSetChanged()
+        }
+    }
+
+    /** Holds no observers of its own (registered ones are reached through observer above). */
+    @JvmField
+    val observable: DataSetObservable = DataSetObservable()
 
     override fun getCount(): Int {
         return uris.size
@@ -28,7 +44,7 @@ class ImagePagerAdapter(val context: Context) : PagerAdapter() {
         val view = LayoutInflater.from(context).inflate(R.layout.pager_image, viewPager, false) as ViewGroup
         val image = view.findViewById<ImageView>(R.id.image)
 
-        Glide.with(context).load(uri).into(image)
+        Glide.with(context).load(uri).into(image!!)
 
         viewPager.addView(view)
         return view
@@ -49,6 +65,12 @@ class ImagePagerAdapter(val context: Context) : PagerAdapter() {
     /**
      * Builds a new list, so later changes to uris do not affect it.
      */
+    /** The selected images as strings (the same as getUriStrings). */
+    fun getSelectedImages(): ArrayList<String> = getUriStrings()
+
+    /** The selected images as strings (SelectPostGalleryImagesActivity's name for getUriStrings). */
+    fun getSelectedPaths(): ArrayList<String> = getUriStrings()
+
     fun getUriStrings(): ArrayList<String> {
         val strings = ArrayList<String>()
 

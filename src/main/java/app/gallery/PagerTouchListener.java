@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.widget.ClickHandler;
+import app.zoom.ZoomImageView;
 
 /**
  * Decides whether the parent may intercept touches that land on a zoomable or scrollable pager
@@ -13,9 +13,9 @@ import app.widget.ClickHandler;
 public final class PagerTouchListener implements View.OnTouchListener
 {
     public final ViewGroup parent;
-    public final ClickHandler pagerView;
+    public final ZoomImageView pagerView;
 
-    public PagerTouchListener(ClickHandler pagerView, ViewGroup parent)
+    public PagerTouchListener(ZoomImageView pagerView, ViewGroup parent)
     {
         this.pagerView = pagerView;
         this.parent = parent;

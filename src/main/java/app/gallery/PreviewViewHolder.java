@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.widget.ClickHandler;
+import app.zoom.ZoomImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PreviewViewHolder extends RecyclerView.ViewHolder
 {
-    public final ClickHandler view;
+    public final ZoomImageView view;
 
-    public PreviewViewHolder(ClickHandler view)
+    public PreviewViewHolder(ZoomImageView view)
     {
         super(view);
         this.view = view;

@@ -38,9 +38,9 @@ public final class SelectionClickListener implements View.OnClickListener
         // The index is read before removal so the pager position can be shifted afterwards. It is
         // -1 when the uri was not in the state.
         int lastIndex =
-            adapter.state.indexOf(uri);
+            ((ArrayList<Uri>) adapter.state).indexOf(uri);
 
-        adapter.state.remove(uri);
+        ((ArrayList<Uri>) adapter.state).remove(uri);
 
         GalleryFragment fragment =
             (GalleryFragment) adapter.host;
@@ -66,7 +66,7 @@ public final class SelectionClickListener implements View.OnClickListener
             // The pager gets its own copy of the list rather than sharing the gallery adapter's
             // state list.
             list.addAll(
-                fragment.galleryAdapter
+                (ArrayList<Uri>) fragment.galleryAdapter
                     .state
             );
 
@@ -143,7 +143,7 @@ public final class SelectionClickListener implements View.OnClickListener
 
             // The selection state and the pager list are both appended to, so they stay in the
             // same order.
-            adapter.state.add(uri);
+            ((ArrayList<Uri>) adapter.state).add(uri);
 
             GalleryFragment fragment =
                 (GalleryFragment) adapter.host;

@@ -122,19 +122,19 @@ public final class BackgroundTask implements Function0 {
                }
                url.appendPath("api");
                url.appendPath("v1");
-               url.appendPath(BitmapDescriptors.getEndpointName(endpoint));
+               url.appendPath(BitmapDescriptors.endpointPath(endpoint));
                url.appendQueryParameter("push_token", pushToken);
                String uri = url.build().toString();
                Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
-               ApiErrorListener listener = new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), transformer, actionCallback);
+               ApiErrorListener listener = new ApiErrorListener(context, BitmapDescriptors.endpointPath(endpoint), transformer, actionCallback);
                ApiRequest request = new ApiRequest(context, 3, true, uri, null, jsonObjectRequest, listener);
-               ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
+               ((ApiRequestQueue) ApiRequestQueue.instance.get(context)).enqueue(request);
                // The request goes into the holder after enqueueing, so the callback given the
                // holder can reach it.
                holder.element = request;
             }
-            ((ChatConnectionManager) ChatConnectionManager.holder.get(context)).loadRoomIds(new JSONArray());
-            ((ChatConnectionManager) ChatConnectionManager.holder.get(context)).disconnect();
+            ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(context)).loadRoomIds(new JSONArray());
+            ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(context)).disconnect();
             SeenPostsStore.removeSeenPost(context, "PROVISIONAL_TOKEN");
             SeenPostsStore.removeSeenPost(context, "CURRENT_USER_ID");
             SeenPostsStore.removeSeenPost(context, "CURRENT_USER_TYPE");
@@ -169,7 +169,7 @@ public final class BackgroundTask implements Function0 {
             return unit;
          case 2:
             int j = SelectBuyerActivity.UNUSED_FLAG;
-            ApiRequestQueue queue2 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance((SelectBuyerActivity) input);
+            ApiRequestQueue queue2 = (ApiRequestQueue) ApiRequestQueue.instance.get((SelectBuyerActivity) input);
             queue2.add((ApiRequest) ((Ref.ObjectRef) runnable).element);
             return unit;
          case 3:
@@ -227,34 +227,34 @@ public final class BackgroundTask implements Function0 {
             return unit;
          case 5:
             Context context3 = (Context) input;
-            ApiRequestQueue requestQueue = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context3);
+            ApiRequestQueue requestQueue = (ApiRequestQueue) ApiRequestQueue.instance.get(context3);
             requestQueue.add(((FollowersFragment) runnable).request);
             return unit;
          case 6:
             Context context4 = (Context) input;
-            ApiRequestQueue requestQueue2 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context4);
+            ApiRequestQueue requestQueue2 = (ApiRequestQueue) ApiRequestQueue.instance.get(context4);
             requestQueue2.add(((FollowingFragment) runnable).request);
             return unit;
          case 7:
 
             int k = CreatePostActivity.INITIAL_VALUE;
-            ApiRequestQueue queue3 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance((CreatePostActivity) input);
+            ApiRequestQueue queue3 = (ApiRequestQueue) ApiRequestQueue.instance.get((CreatePostActivity) input);
             queue3.add((ApiRequest) ((Ref.ObjectRef) runnable).element);
             return unit;
          case 8:
             Context context5 = (Context) input;
-            ApiRequestQueue requestQueue3 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context5);
+            ApiRequestQueue requestQueue3 = (ApiRequestQueue) ApiRequestQueue.instance.get(context5);
             requestQueue3.add(((BiologyAnimalsFragment) runnable).request);
             return unit;
          case 9:
             Context context6 = (Context) input;
-            ApiRequestQueue requestQueue4 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context6);
-            requestQueue4.add(((BiologyCategoryListener) runnable).request);
+            ApiRequestQueue requestQueue4 = (ApiRequestQueue) ApiRequestQueue.instance.get(context6);
+            requestQueue4.enqueue(((BiologyCategoryListener) runnable).request);
             return unit;
          default:
             Context context7 = (Context) input;
-            ApiRequestQueue requestQueue5 = (ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context7);
-            requestQueue5.add(((ChatRoomsFragment) runnable).request);
+            ApiRequestQueue requestQueue5 = (ApiRequestQueue) ApiRequestQueue.instance.get(context7);
+            requestQueue5.enqueue(((ChatRoomsFragment) runnable).request);
             return unit;
       }
    }

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.adapter.UserTypeAdapter
+import app.feed.AnyUserDeserializer as UserTypeAdapter
 import app.chat.ChatRoomMessagesFragment
 import app.chat.ChatRoomsFragment
 import app.chat.MessageReadRunnable
@@ -51,6 +51,13 @@ class ChatConnectionManager(val context: Context) : DefaultLifecycleObserver,
 
         @JvmField
         val holder = SynchronizedLazy<ChatConnectionManager>(::ChatConnectionManager)
+
+        /** The same instance under the names other classes use. */
+        @JvmField
+        val chatConnectionManager = holder
+
+        @JvmStatic
+        fun getInstance(context: Context): ChatConnectionManager = holder.get(context)
     }
 
     lateinit var pusher: Pusher
@@ -345,6 +352,9 @@ class ChatConnectionManager(val context: Context) : DefaultLifecycleObserver,
 
                 // Built the same way in disconnect so the name finds the same channel.
                 val channelName = "presence-room.$roomId"
+                // A duplicate name throws instead of replacing the existing channel.
+                // The listener must be set before the subscribe task is queued so member events
+                // are not missed.
                 val channel = pusher.subscribePresence(channelName, presEventListener)
 
                 // Binds both chat events to the same listener, which routes them back to this

@@ -32,6 +32,7 @@ class CustomUserFragment : Fragment() {
             val transaction = this.beginTransaction()
             val toReplace = binding.root.id
 
+            // opcode 1 adds the fragment to the container
             transaction.add(
                 toReplace,
                 when (UserSession.INSTANCE.user!!.userType) {

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MainActivityCallback implements Response.Listener, HeadersProvider {
+public final class MainActivityCallback implements Response.Listener, com.bumptech.glide.load.model.Headers {
     public final MainActivity activity;
 
     public final int kind;
@@ -91,9 +91,9 @@ public final class MainActivityCallback implements Response.Listener, HeadersPro
                 case 2:
                     JSONArray roomIds = (JSONArray) response;
                     i = MainActivity.DEFAULT_FLAGS;
-                    ((ChatConnectionManager) ChatConnectionManager.holder.get(activity))
+                    ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(activity))
                             .loadRoomIds(roomIds);
-                    ((ChatConnectionManager) ChatConnectionManager.holder.get(activity))
+                    ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(activity))
                             .connect();
                     break;
                 default:

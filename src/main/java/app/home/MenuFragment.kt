@@ -42,6 +42,7 @@ class MenuFragment : Fragment() {
             bundle.putBoolean("INTENT_GO_NOTIFICATIONS", openNotifications)
             fragment.arguments = bundle
 
+            // opcode 1 adds the fragment to the container
             transaction.add(toReplace, fragment, null)
             transaction.commit()
         }

@@ -173,6 +173,9 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
                                                         itemModel.submitLabel = submitLabel;
                                                         itemModel.toolbar = toolbar;
                                                         itemModel.titleView = titleView;
+                                                        itemModel.nameField = nameInput;
+                                                        itemModel.priceField = priceInput;
+                                                        itemModel.descriptionField = descriptionInput;
                                                         this.binding = itemModel;
                                                         this.recyclerView = recyclerView;
                                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

@@ -45,7 +45,7 @@ public final class MenuBadgeUpdater implements Runnable {
     switch (this.mode) {
       case 0:
         // With no signed-in user, the badge is left as it is.
-        AnyUser user = UserSession.INSTANCE.getUser();
+        AnyUser user = UserSession.INSTANCE.getUser2();
         if (user != null) {
           AnyUser.UserType userType = user.getUserType();
           // Counts above 99 are shown as "+99". For example, a count of 150 displays "+99", while

@@ -35,13 +35,13 @@ import com.brivovik.dat.models.wall.Post
 
 class ReportFragment : BaseFragment() {
 
-    private lateinit var modelType: UserPostType
-    private lateinit var model: Parcelable
-    private lateinit var binding: InfoBinding
+    lateinit var modelType: UserPostType
+    lateinit var model: Parcelable
+    lateinit var binding: InfoBinding
     /**
      * hasLoaded is never read or written in this class.
      */
-    private var hasLoaded = false
+    @JvmField var hasLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -186,7 +186,7 @@ class ReportFragment : BaseFragment() {
                         tabLayout.visibility = if (adapter.count > 1) View.VISIBLE else View.GONE
 
                         // The date is rendered as dd/MM/yy, so 5 March 2021 shows as 05/03/21.
-                        val date = DateFormatter.formatDate("dd/MM/yy", DateFormatter.getLocalDate(book.date))
+                        val date = DateFormatter.formatDate("dd/MM/yy", DateFormatter.toDate(book.date))
                         logbookCard.date.text = date
                         // Duration gets a trailing apostrophe and depth a trailing "m", so 45 and
                         // 18 read as 45' and 18m.
@@ -194,10 +194,10 @@ class ReportFragment : BaseFragment() {
                         logbookCard.depth.text = "${book.maxDeep}m"
 
                         val dive = book.dive
-                        if (dive.hasMainMedia()) {
+                        if (dive.image != null) {
                             // hasMainMedia() is checked first so that these non-null assertions
                             // hold; a main media with a null url would still throw here.
-                            val mainMedia = dive.mainMedia!!
+                            val mainMedia = dive.image!!
                             Glide.with(context)
                                 .load(mainMedia.url!!)
                                 .placeholder(R.drawable.placeholder)
@@ -205,7 +205,7 @@ class ReportFragment : BaseFragment() {
                         } else {
                             logbookCard.avatar.setImageResource(R.drawable.gradient)
                         }
-                        logbookCard.mediaName.text = dive.getFormattedName(context)
+                        logbookCard.mediaName.text = dive.getStyledName(context)
                         logbookCard.description.text = dive.name
 
                         post.text?.let { text ->
@@ -229,7 +229,7 @@ class ReportFragment : BaseFragment() {
                             message += " con"
 
                             for (user in book.companions) {
-                                message = "$message ${user.aliasTag}"
+                                message = "$message ${(user as AnyUser).aliasTag}"
                             }
                         }
 
@@ -253,7 +253,7 @@ class ReportFragment : BaseFragment() {
                         }
                     }
                     // The post card always shows a relative time, whichever top card was chosen.
-                    dateText.text = DateFormatter.relativeTime(context, post.createdAt)
+                    dateText.text = DateFormatter.INSTANCE.timeAgoLocalized(context, post.createdAt)
                     binding.container.addView(itemPostCard)
                 }
             }

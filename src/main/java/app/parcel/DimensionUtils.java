@@ -70,6 +70,11 @@ public final class DimensionUtils {
         return StringsKt.trim((CharSequence) editText.getText().toString()).toString();
     }
 
+    /** The trimmed text of the layout's EditText. */
+    public static String getText(com.google.android.material.textfield.TextInputLayout layout) {
+        return getText(layout.getEditText());
+    }
+
     /** Installs the toolbar as the host's action bar, with the up arrow when showUp. */
     public static void setupToolbar(AppCompatActivity host, Toolbar toolbar, boolean showUp) {
         host.setSupportActionBar(toolbar);

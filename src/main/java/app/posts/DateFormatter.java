@@ -81,6 +81,11 @@ public final class DateFormatter {
         }
     }
 
+    // Name PostFeedAdapter uses for the localized form below.
+    public final String timeAgo(Context context, String str) {
+        return timeAgoLocalized(context, str);
+    }
+
     public final String timeAgoLocalized(Context context, String str) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "dateString");
@@ -124,6 +129,43 @@ public final class DateFormatter {
 
     // Rethrows a checked exception without declaring it
     @SuppressWarnings("unchecked")
+    // Names the callers use for the helpers above.
+    public static long toMillis(DateFormatter dateFormatter, String str) {
+        return parseDateTime(dateFormatter, str);
+    }
+
+    public static long convertTime(DateFormatter dateFormatter, String str) {
+        return parseDateTime(dateFormatter, str);
+    }
+
+    public static long toLocalDate(DateFormatter dateFormatter, String str) {
+        return parseDateTime(dateFormatter, str);
+    }
+
+    public static long toDate(String str) {
+        return parseDateTime(INSTANCE, str);
+    }
+
+    public static String format(String pattern, long millis) {
+        return formatDate(pattern, millis);
+    }
+
+    public static TextDialogFragment createAlert(String text) {
+        return newTextDialog(text);
+    }
+
+    public static TextDialogFragment alertDialog(String text) {
+        return newTextDialog(text);
+    }
+
+    public static TextDialogFragment createAlertDialog(String text) {
+        return newTextDialog(text);
+    }
+
+    public static TextDialogFragment newInstance(String text) {
+        return newTextDialog(text);
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

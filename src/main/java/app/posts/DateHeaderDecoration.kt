@@ -57,7 +57,7 @@ class DateHeaderDecoration(val topSpacing: Int,
         // section.
         if (!::headerView.isInitialized) {
             headerView = LayoutInflater.from(view.context).inflate(R.layout.item_date_header, view, false)
-            headerText = headerView.findViewById(R.id.tvHeaderTitle)
+            headerText = headerView.findViewById(R.id.tvHeaderTitle)!!
 
             fixLayoutSize(headerView, view)
         }

@@ -12,7 +12,13 @@ class DatePickerFragment: DialogFragment() {
     var month = 0
     var day = 0
     var pickerType: DatePickerType = DatePickerType.MAX_NOW
+    @JvmField
     var dateSetListener: DatePickerDialog.OnDateSetListener? = null
+
+    // Java callers (app.click.DatePickerClickListener) set the field through this name.
+    fun setDateSetListener(listener: DatePickerDialog.OnDateSetListener?) {
+        dateSetListener = listener
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // year, month and day come from the arguments, so month follows DatePickerDialog's

@@ -15,7 +15,7 @@ import android.text.Spanned;
 
 import androidx.core.content.FileProvider;
 
-import com.brivovik.dat.MyFirebaseMessagingService;
+import com.brivovik.dat.main.MyFirebaseMessagingService;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,6 +89,11 @@ public abstract class HtmlUtils {
         return new File(dir, name);
     }
 
+    // Name ProfileFragment uses for the helper below.
+    public static Spanned formatCounts(ProfileFragment profileFragment, int resId, int quantity, Object... args) {
+        return getQuantityHtml(profileFragment, resId, quantity, args);
+    }
+
     public static Spanned getQuantityHtml(ProfileFragment profileFragment, int resId, int quantity, Object... args) {
         String quantityString = profileFragment.getResources().getQuantityString(resId, quantity, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
@@ -121,6 +126,24 @@ public abstract class HtmlUtils {
         Spanned spanned = Html.fromHtml(sb.toString());
         Intrinsics.checkNotNull(spanned);
         return spanned;
+    }
+
+    // Names the trip and product screens use for the helpers below and above.
+    public static Spanned fromHtml(String str) {
+        return fromHtmlText(str);
+    }
+
+    public static Uri createImageUri(Context context, File file) {
+        return getTempFileUri(context, file);
+    }
+
+    // Names ImageSaveCoroutine uses for the two helpers below and above.
+    public static File createImageFile(Context context) {
+        return createTempImageFile(context);
+    }
+
+    public static Uri getFileUri(Context context, File file) {
+        return getTempFileUri(context, file);
     }
 
     public static Uri getTempFileUri(Context context, File file) {

@@ -74,7 +74,7 @@ public final class ImageSaveCoroutine extends SuspendLambda implements Function2
             // main thread.
             for (GlideUrl source : (List<GlideUrl>) this.mediaUris) {
                 Context context = this.context;
-                File file = HtmlUtils.createTempImageFile(context);
+                File file = HtmlUtils.createImageFile(context);
                 RequestManager glide = Glide.with(context);
                 glide.getClass();
                 RequestBuilder requestBuilder = glide.asBitmap()
@@ -91,7 +91,7 @@ public final class ImageSaveCoroutine extends SuspendLambda implements Function2
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 // Not in a finally block, so the stream stays open if compress throws.
                 stream.close();
-                Uri uri = HtmlUtils.getTempFileUri(context, file);
+                Uri uri = HtmlUtils.getFileUri(context, file);
                 MediaUri.MEDIA_TYPE mediaType = MediaUri.MEDIA_TYPE.URL;
                 results.add(new MediaUri(uri, mediaType, null));
             }

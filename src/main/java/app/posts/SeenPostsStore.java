@@ -61,4 +61,13 @@ public abstract class SeenPostsStore {
         // in-memory copy.
         editor.apply();
     }
+
+    // Names PostFeedAdapter uses for the two helpers above.
+    public static ArrayList getSeenPosts(Context context) {
+        return getSeenPostIds(context);
+    }
+
+    public static void saveSeenPosts(Context context, ArrayList seenPostIds) {
+        saveSeenPostIds(context, seenPostIds);
+    }
 }

@@ -29,6 +29,9 @@ class FilterFragment : BaseFragment() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    /** The scope app.core.FilterDelayedTask starts the category loader in. */
+    fun categoryScope(): CoroutineScope = scope
+
     lateinit var productFilter: ProductFilter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,17 +29,17 @@ public final class JsonResultConsumer implements com.android.volley.Response.Lis
             case 0:
                 // A null response fails here before reaching the fragment.
                 Intrinsics.checkNotNull(jSONObject);
-                this.owner.onProductsLoaded(jSONObject);
+                this.owner.handleResponse(jSONObject);
                 break;
             case 1:
                 Intrinsics.checkNotNull(jSONObject);
-                this.owner.onProductsLoaded(jSONObject);
+                this.owner.handleResponse(jSONObject);
                 break;
             // Mode 2 also shows the status layout once the response is handled.
             case 2:
                 Intrinsics.checkNotNull(jSONObject);
                 ProductsFragment productsFragment = this.owner;
-                productsFragment.onProductsLoaded(jSONObject);
+                productsFragment.handleResponse(jSONObject);
                 ShapeModel productsBinding = productsFragment.binding;
                 if (productsBinding != null) {
                     ((RelativeLayout) productsBinding.rightEdge).setVisibility(0);
@@ -50,7 +50,7 @@ public final class JsonResultConsumer implements com.android.volley.Response.Lis
                 }
             default:
                 Intrinsics.checkNotNull(jSONObject);
-                this.owner.onProductsLoaded(jSONObject);
+                this.owner.handleResponse(jSONObject);
                 break;
         }
     }

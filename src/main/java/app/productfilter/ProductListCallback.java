@@ -38,7 +38,7 @@ public final class ProductListCallback implements kotlin.jvm.functions.Function1
                 // loading is cleared before updateList so the loader row is gone from the count
                 // when it redraws.
                 productAdapter.loading = false;
-                productsFragment.stopLoading();
+                productsFragment.updateList();
                 return Unit.INSTANCE;
             case 1:
                 Intrinsics.checkNotNullParameter(event, "it");
@@ -49,7 +49,7 @@ public final class ProductListCallback implements kotlin.jvm.functions.Function1
                     throw null;
                 }
                 productAdapter2.loading = false;
-                productsFragment2.stopLoading();
+                productsFragment2.updateList();
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkNotNullParameter(event, "it");
@@ -60,7 +60,7 @@ public final class ProductListCallback implements kotlin.jvm.functions.Function1
                     throw null;
                 }
                 productAdapter3.loading = false;
-                productsFragment3.stopLoading();
+                productsFragment3.updateList();
                 return Unit.INSTANCE;
             // Only the default mode also shows the status layout after an error.
             default:
@@ -72,7 +72,7 @@ public final class ProductListCallback implements kotlin.jvm.functions.Function1
                     throw null;
                 }
                 productAdapter4.loading = false;
-                productsFragment4.stopLoading();
+                productsFragment4.updateList();
                 ShapeModel productsBinding = productsFragment4.binding;
                 if (productsBinding != null) {
                     ((RelativeLayout) productsBinding.rightEdge).setVisibility(0);

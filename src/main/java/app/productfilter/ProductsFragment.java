@@ -9,7 +9,6 @@ import app.feed.AnyUserDeserializer;
 import androidx.appcompat.app.AppCompatActivity;
 import config.ApiConfig;
 import app.core.CallbackRunnable;
-import app.core.MultiTaskRunnable;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -101,12 +100,22 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
      */
     public int page = 1;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final MultiTaskRunnable mainThreadTask = new MultiTaskRunnable(15, this);
+    public final DistanceLabelHideTask mainThreadTask = new DistanceLabelHideTask(this);
 
     public final void stopLoading() {
         ((SwipeRefreshLayout) binding.bottomEdge).setRefreshing(false);
         loading = false;
         ((LinearLayout) binding.topLeftSize).setVisibility(4);
+    }
+
+    /** A page of products (JsonResultConsumer): the same as onProductsLoaded. */
+    public final void handleResponse(JSONObject object) {
+        onProductsLoaded(object);
+    }
+
+    /** After a failed page (ProductListCallback): ends the loading state. */
+    public final void updateList() {
+        stopLoading();
     }
 
     public final void onProductsLoaded(JSONObject object) {
@@ -580,6 +589,11 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
             animator.start();
             return;
         }
+    }
+
+    /** The pull-to-refresh, under the name the app-resume observer calls. */
+    public final void refresh() {
+        onRefresh();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.profile;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ReviewsAdapter;
+import app.adapter.MultiTypeAdapter2;
 
 import android.widget.LinearLayout;
 
@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final CategoryItemBinding binding;
-    public final ReviewsAdapter parent;
+    public final MultiTypeAdapter2 parent;
 
-    public BindingViewHolder(ReviewsAdapter reviewsAdapter, CategoryItemBinding categoryItemBinding) {
-        // The binding's viewPager field is taken as the row root and cast to LinearLayout.
-        super((LinearLayout) categoryItemBinding.viewPager);
+    public BindingViewHolder(MultiTypeAdapter2 reviewsAdapter, CategoryItemBinding categoryItemBinding) {
+        // The binding's root (the review row's LinearLayout) is the row view.
+        super((LinearLayout) categoryItemBinding.getRoot());
         this.parent = reviewsAdapter;
         this.binding = categoryItemBinding;
     }

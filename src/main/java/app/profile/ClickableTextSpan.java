@@ -3,8 +3,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapter.ReviewsAdapter;
-import feed.LogbookPostViewHolder;
+import app.adapter.MultiTypeAdapter2;
+import app.feed.LogbookPostViewHolder;
 import app.feed.PostFeedAdapter;
 import app.feed.PostViewHolder;
 
@@ -15,7 +15,7 @@ import android.view.View;
 import com.brivovik.dat.models.market.Review;
 import com.brivovik.dat.models.wall.Post;
 
-import z0.C_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ClickableTextSpan extends ClickableSpan {
     public final int variant;
-    public final C_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public ClickableTextSpan(C_2 adapter, RecyclerView.ViewHolder holder, int variant) {
+    public ClickableTextSpan(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int variant) {
         this.variant = variant;
         this.adapter = adapter;
         this.holder = holder;
@@ -38,28 +38,28 @@ public final class ClickableTextSpan extends ClickableSpan {
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "textView");
-                ReviewsAdapter reviewsAdapter = (ReviewsAdapter) this.adapter;
+                MultiTypeAdapter2 reviewsAdapter = (MultiTypeAdapter2) this.adapter;
                 // The holder's position is read when the click happens, so it still points to the
                 // right item after the list changes.
-                Object review = reviewsAdapter.items.get(((BindingViewHolder) this.holder).f());
+                Object review = reviewsAdapter.items.get(((BindingViewHolder) this.holder).getAdapterPosition());
                 ((Review) review).expandText();
-                reviewsAdapter.f(((BindingViewHolder) this.holder).f());
+                reviewsAdapter.notifyItemChanged(((BindingViewHolder) this.holder).getAdapterPosition());
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(view, "textView");
                 PostFeedAdapter postFeedAdapter = (PostFeedAdapter) this.adapter;
                 // The post index comes from toPostIndex rather than the raw holder position, so
                 // adapter rows and the posts list need not line up.
-                Object post = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).f()));
+                Object post = postFeedAdapter.posts.get(postFeedAdapter.toPostIndex(((PostViewHolder) this.holder).getAdapterPosition()));
                 ((Post) post).expandText();
-                postFeedAdapter.f(((PostViewHolder) this.holder).f());
+                postFeedAdapter.notifyItemChanged(((PostViewHolder) this.holder).getAdapterPosition());
                 break;
             default:
                 Intrinsics.checkNotNullParameter(view, "textView");
                 PostFeedAdapter logbookFeedAdapter = (PostFeedAdapter) this.adapter;
-                Object logbookPost = logbookFeedAdapter.posts.get(logbookFeedAdapter.toPostIndex(((LogbookPostViewHolder) this.holder).f()));
+                Object logbookPost = logbookFeedAdapter.posts.get(logbookFeedAdapter.toPostIndex(((LogbookPostViewHolder) this.holder).getAdapterPosition()));
                 ((Post) logbookPost).expandText();
-                logbookFeedAdapter.f(((LogbookPostViewHolder) this.holder).f());
+                logbookFeedAdapter.notifyItemChanged(((LogbookPostViewHolder) this.holder).getAdapterPosition());
                 break;
         }
     }

@@ -5,10 +5,11 @@ import com.bumptech.glide.Glide;
 import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
+import app.parcel.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import I3.p_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import core.TabConfigurationStrategy;
 import app.map.LocationMapFragment;
@@ -49,7 +50,7 @@ import androidx.fragment.app.FragmentActivity;
  * Profile screen for one user: a header with avatar, name, rating and sales and purchase counts,
  * above a tab strip bound to a pager whose pages come from ProfilePagerAdapter.
  */
-public final class ProfileFragment extends Fragment {
+public final class ProfileFragment extends BaseFragment {
     public CategoryItemBinding binding;
     public AnyUser user;
     public int selectedTabPosition;
@@ -71,10 +72,10 @@ public final class ProfileFragment extends Fragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The options menu is inflated only when the shown profile belongs to the signed-in user
         // and that user is of type PARTICULAR; every other case leaves the menu empty.
-        DimensionUtils.checkNotNullParameters(menu, "menu", inflater, "inflater");
+        DimensionUtils.checkNotNulls(menu, "menu", inflater, "inflater");
         AnyUser.Companion companion = AnyUser.Companion;
         UserSession session = UserSession.INSTANCE;
-        AnyUser currentUser = session.getUser();
+        AnyUser currentUser = session.getCurrentUser();
         // A signed-in user is required here; with no current user in the session, j.c throws
         // rather than simply hiding the menu.
         Intrinsics.checkNotNull(currentUser);
@@ -85,7 +86,7 @@ public final class ProfileFragment extends Fragment {
         }
         companion.getClass();
         if (AnyUser.Companion.isSameUser(currentUser, profileUser)) {
-            AnyUser currentUser1 = session.getUser();
+            AnyUser currentUser1 = session.getCurrentUser();
             Intrinsics.checkNotNull(currentUser1);
             if (currentUser1.getUserType() == AnyUser.UserType.PARTICULAR) {
                 inflater.inflate(2131623955, menu);
@@ -189,12 +190,12 @@ public final class ProfileFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity hostActivity = getActivity();
         AppCompatActivity toolbarHost;
-        if (hostActivity instanceof l.g_2) {
-            toolbarHost = (l.g_2) hostActivity;
+        if (hostActivity instanceof AppCompatActivity) {
+            toolbarHost = (AppCompatActivity) hostActivity;
         } else {
             toolbarHost = null;
         }
-        // The toolbar is only set up when the host activity is of type l.g_2; with any other host
+        // The toolbar is only set up when the host activity is of type AppCompatActivity; with any other host
         // it is left unconfigured.
         if (toolbarHost != null) {
             CategoryItemBinding toolbarBinding = this.binding;
@@ -316,7 +317,7 @@ public final class ProfileFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ViewPager2) categoryItemBinding9.viewPager).b(this.selectedTabPosition, false);
+            ((ViewPager2) categoryItemBinding9.viewPager).setCurrentItem(this.selectedTabPosition, false);
             CategoryItemBinding categoryItemBinding10 = this.binding;
             if (categoryItemBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -326,7 +327,7 @@ public final class ProfileFragment extends Fragment {
             TabLayout tabLayout = (TabLayout) categoryItemBinding10.tabLayout;
             ViewPager2 viewPager2 = (ViewPager2) categoryItemBinding10.viewPager;
             // This links the TabLayout to the pager and must run after setAdapter.
-            new p_2(tabLayout, viewPager2, tabConfigurationStrategy).a();
+            new TabLayoutMediator(tabLayout, viewPager2, tabConfigurationStrategy).attach();
         }
     }
 }

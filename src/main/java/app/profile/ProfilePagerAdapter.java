@@ -1,4 +1,5 @@
 package app.profile;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +19,7 @@ import androidx.fragment.app.Fragment;
  * Builds the profile pages. An own profile gets all four tabs, and any other profile only gets
  * selling and ratings.
  */
-public final class ProfilePagerAdapter extends K0.e_2 {
+public final class ProfilePagerAdapter extends FragmentStateAdapter {
     public final AnyUser user;
     public final boolean isOwnProfile;
 
@@ -30,13 +31,13 @@ public final class ProfilePagerAdapter extends K0.e_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Only the own profile gets the favorites and history pages.
         return this.isOwnProfile ? 4 : 2;
     }
 
     @Override
-    public final Fragment s(int position) {
+    public final Fragment createFragment(int position) {
         boolean isOwnProfile = this.isOwnProfile;
         AnyUser anyUser = this.user;
         if (isOwnProfile) {

@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import z0.C_2;
 import androidx.recyclerview.widget.RecyclerView;
-import z0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item spacing whose layout depends on variant: 0 is a vertical list, 1 is a two-column grid, 2 is
@@ -35,19 +35,19 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent, Y_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 Intrinsics.checkNotNullParameter(state, "state");
-                C_2 adapter = parent.getAdapter();
+                RecyclerView.Adapter adapter = parent.getAdapter();
                 Intrinsics.checkNotNull(adapter);
                 // With an adapter holding a single item, lastIndex is 0, so that item takes the
                 // first-item branch.
-                int lastIndex = adapter.b() - 1;
-                int position = RecyclerView.I(view);
+                int lastIndex = adapter.getItemCount() - 1;
+                int position = parent.getChildAdapterPosition(view);
                 outRect.left = 0;
                 outRect.right = 0;
                 int space = this.spacing;
@@ -74,7 +74,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 Intrinsics.checkNotNullParameter(state, "state");
-                int gridPosition = RecyclerView.I(view);
+                int gridPosition = parent.getChildAdapterPosition(view);
                 int column = gridPosition % 2;
                 int gridSpace = this.spacing;
                 // This works out the two columns. With a spacing of 16, column 0 gets left 16 and
@@ -93,7 +93,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 Intrinsics.checkNotNullParameter(state, "state");
-                super.f(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
                 int uniformSpace = this.spacing;
                 outRect.set(uniformSpace, uniformSpace, uniformSpace, uniformSpace);
                 break;
@@ -102,10 +102,10 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 Intrinsics.checkNotNullParameter(state, "state");
-                C_2 reverseAdapter = parent.getAdapter();
+                RecyclerView.Adapter reverseAdapter = parent.getAdapter();
                 Intrinsics.checkNotNull(reverseAdapter);
-                int reverseLastIndex = reverseAdapter.b() - 1;
-                int reversePosition = RecyclerView.I(view);
+                int reverseLastIndex = reverseAdapter.getItemCount() - 1;
+                int reversePosition = parent.getChildAdapterPosition(view);
                 outRect.left = 0;
                 outRect.right = 0;
                 int reverseSpace = this.spacing;

@@ -46,7 +46,7 @@ public final class ActionFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(final View view) {
+    public void onViewCreated(final View view, android.os.Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         final LoaderRowBinding loaderRowBinding = this.binding;
         if (loaderRowBinding != null) {

@@ -32,15 +32,15 @@ import app.posts.PostActionListener;
 
 import app.session.UserSession;
 
-import app.user.UserDetailFragment;
+import app.followers.FollowingFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ResultEntry;
+import kotlin.Pair;
 
-import app.collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 
-import app.bundle.BundleUtils;
+import androidx.core.os.BundleKt;
 
 /**
  * One listener for several screens: type picks both the action and the class target is cast to, so
@@ -75,9 +75,9 @@ public final class ClickHandler implements View.OnClickListener {
                 UserActionsFragment actionsFragment = (UserActionsFragment) target;
                 // Only a ready fragment posts the result and dismisses, so an early click is
                 // dropped rather than queued.
-                if (actionsFragment.isReady()) {
-                    Bundle bundle = BundleUtils.bundleOf(new ResultEntry("SHARE_POST_RESULT_KEY", Boolean.TRUE));
-                    actionsFragment.fragmentManager().setFragmentResult("POST_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
+                if (actionsFragment.isAdded()) {
+                    Bundle bundle = BundleKt.bundleOf(new Pair("SHARE_POST_RESULT_KEY", Boolean.TRUE));
+                    actionsFragment.getParentFragmentManager().setFragmentResult("POST_OPTIONS_FRAGMENT_RESULT_KEY", bundle);
                     actionsFragment.dismiss();
                 }
                 return;
@@ -98,7 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // Both reads check mRecyclerView so an uninitialised list throws the named
                 // property error instead of a bare NullPointerException.
-                layoutManager.A0(currentRecyclerView, 0);
+                layoutManager.smoothScrollToPosition(currentRecyclerView, null, 0);
                 return;
             }
             case 4: {
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(activity, SelectPostTaggedUsersActivity.class);
                 // Hands a copy of the current tags to the picker, so the picker works on its own
                 // list.
-                intent.putParcelableArrayListExtra("INTENT_SELECTED_USERS", new ArrayList<>(ListJoiner.copyOf(activity.selectedTags)));
+                intent.putParcelableArrayListExtra("INTENT_SELECTED_USERS", new ArrayList<>(CollectionsKt.toList(activity.selectedTags)));
                 activity.imagePickerLauncher.launch(intent);
                 activity.overridePendingTransition(2130772019, 2130772022);
                 return;
@@ -122,10 +122,10 @@ public final class ClickHandler implements View.OnClickListener {
                     activity = null;
                 }
                 if (activity != null) {
-                    AnyUser user = UserSession.INSTANCE.getUser();
+                    AnyUser user = UserSession.INSTANCE.getUser2();
                     // Assumes a signed-in user; a null session user throws here.
                     Intrinsics.checkNotNull(user);
-                    BaseFragment userFragment = new UserDetailFragment();
+                    BaseFragment userFragment = new FollowingFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("INTENT_USER", user);
                     userFragment.setArguments(bundle);

@@ -23,7 +23,7 @@ public final class LocationResultListener implements Function2 {
     }
 
     @Override
-    public final Object h(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         switch (this.kind) {
             default: {
                 final String value = (String)o;

@@ -1,4 +1,6 @@
 package app.profile2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
@@ -15,7 +17,7 @@ import java.util.Set;
  * kind 1 handles a camera capture, kind 0 a gallery pick, any other kind a permission request
  * result.
  */
-public final class MediaResultCallback implements i.b
+public final class MediaResultCallback implements ActivityResultCallback
 {
     public final ProfileEditFragment fragment;
     public final int kind;
@@ -26,10 +28,10 @@ public final class MediaResultCallback implements i.b
     }
     
     @Override
-    public final void i(final Object o) {
+    public final void onActivityResult(final Object o) {
         switch (this.kind) {
             case 1: {
-                final i.a_2 activityResult = (i.a_2)o;
+                final ActivityResult activityResult = (ActivityResult)o;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 final ProfileEditFragment fragment = this.fragment;
                 // -1 is Activity.RESULT_OK; a successful capture requires cameraImageUri to be
@@ -44,12 +46,12 @@ public final class MediaResultCallback implements i.b
                 break;
             }
             case 0: {
-                final i.a_2 activityResult2 = (i.a_2)o;
+                final ActivityResult activityResult2 = (ActivityResult)o;
                 Intrinsics.checkNotNullParameter(activityResult2, "result");
                 // A missing intent, extras or SELECTED_IMAGE_RESULT_KEY string drops the result
                 // silently.
                 if (activityResult2.getResultCode() == -1) {
-                    final Intent data = activityResult2.r;
+                    final Intent data = activityResult2.getData();
                     if (data != null) {
                         final BaseBundle extras = data.getExtras();
                         if (extras != null) {

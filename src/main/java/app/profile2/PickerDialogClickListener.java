@@ -1,7 +1,9 @@
 package app.profile2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import F1.r_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -32,7 +34,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         switch (this.kind) {
             default: {
-                this.fragment.permissionLauncher.a(new String[] { "android.permission.CAMERA" });
+                this.fragment.permissionLauncher.launch(new String[] { "android.permission.CAMERA" });
                 break;
             }
             case 2: {
@@ -58,7 +60,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                     // With no host activity nothing is launched. The transition override follows
                     // the launch, so it applies to the gallery activity.
                     final Intent intent = new Intent(fragment.getContext(), SelectChatGalleryImageActivity.class);
-                    fragment.galleryLauncher.a(intent);
+                    fragment.galleryLauncher.launch(intent);
                     hostActivity2.overridePendingTransition(2130772020, 2130771998);
                     break;
                 }
@@ -70,25 +72,25 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                 if (hostActivity3 != null) {
                     // A check result of 0 launches the camera at once; otherwise either the
                     // explanation dialog or a direct permission request follows.
-                    if (K.c.a(hostActivity3, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(hostActivity3, "android.permission.CAMERA") == 0) {
                         fragment2.launchCamera();
                         break;
                     }
-                    if (J.a_2.f(hostActivity3, "android.permission.CAMERA")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity3, "android.permission.CAMERA")) {
                         // Explain why the camera permission is needed before asking again
-                        final r_2 builder = new r_2(hostActivity3);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity3);
                         String string = fragment2.getString(2131886453);
-                        final l.b params = (l.b)builder.r;
-                        params.d = string;
-                        params.f = fragment2.getString(2131886450);
+                        final AlertDialog.Builder params = builder;
+                        params.setTitle(string);
+                        params.setMessage(fragment2.getString(2131886450));
                         // The positive button creates a kind 3 listener, which reaches the default
                         // branch and requests the permission.
-                        builder.k(fragment2.getString(2131886108), new PickerDialogClickListener(fragment2, 3));
-                        builder.h(fragment2.getString(2131886146), new DialogClickListener(20));
-                        builder.d().show();
+                        builder.setPositiveButton(fragment2.getString(2131886108), new PickerDialogClickListener(fragment2, 3));
+                        builder.setNegativeButton(fragment2.getString(2131886146), new DialogClickListener(20));
+                        builder.create().show();
                         break;
                     }
-                    fragment2.permissionLauncher.a(new String[] { "android.permission.CAMERA" });
+                    fragment2.permissionLauncher.launch(new String[] { "android.permission.CAMERA" });
                     break;
                 }
                 break;

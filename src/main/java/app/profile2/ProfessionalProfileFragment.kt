@@ -40,7 +40,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.gms.maps.model.MarkerOptions
 import views.ProfileBinding
 
-class ProfessionalProfileFragment : Fragment(), OnMapReadyCallback {
+class ProfessionalProfileFragment : app.parcel.BaseFragment(), OnMapReadyCallback {
   
   lateinit var binding: ProfileBinding
   lateinit var user: AnyUser
@@ -100,7 +100,7 @@ class ProfessionalProfileFragment : Fragment(), OnMapReadyCallback {
     val onOffsetChangedListener = CollapsingToolbarListener(scrollRange, this, context, isTitleShown, 5)
 
     // Attach the offset change listener to the AppBarLayout
-    binding.appBarLayout.a(onOffsetChangedListener)
+    binding.appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
     
     bindUserInfo()
     if (editable) {

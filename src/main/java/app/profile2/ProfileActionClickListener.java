@@ -18,10 +18,10 @@ import app.profile.ProfileFragment;
 import app.ratings.ProfessionalRatingsFragment;
 import app.session.UserSession;
 import app.transport.CallbackHandler;
-import app.user.SelfUserOptionsBottomSheetDialogFragment;
-import app.user.UserDetailsFragment;
-import app.user.UserListFragment;
-import app.user.UserOptionsBottomSheetDialogFragment;
+import app.followers.HintFragment;
+import app.followers.FollowersFragment;
+import app.followers.FollowingFragment;
+import app.followers.PromptFragment;
 import api.ApiRequests;
 import views.ProfileBinding;
 
@@ -68,7 +68,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                       Intrinsics.throwUninitializedPropertyAccessException("user");
                       throw null;
                     }
-                    UserDetailsFragment userDetailsFragment = new UserDetailsFragment();
+                    FollowersFragment userDetailsFragment = new FollowersFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("INTENT_USER", user);
                     userDetailsFragment.setArguments(bundle);
@@ -85,7 +85,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("user");
                     throw null;
                   }
-                  UserListFragment list = new UserListFragment();
+                  FollowingFragment list = new FollowingFragment();
                   Bundle bundle2 = new Bundle();
                   bundle2.putParcelable("INTENT_USER", user2);
                   list.setArguments(bundle2);
@@ -134,11 +134,11 @@ public final class ProfileActionClickListener implements View.OnClickListener {
           }
           // Options sheet for viewing one's own profile; the tag lets the fragment manager find
           // the shown sheet.
-          new SelfUserOptionsBottomSheetDialogFragment().show(this.fragment.getParentFragmentManager(), "SelfUserOptionsBottomSheetDialogFragment");
+          new HintFragment().show(this.fragment.getParentFragmentManager(), "SelfUserOptionsBottomSheetDialogFragment");
           return;
         }
         // Options sheet for viewing someone else's profile.
-        new UserOptionsBottomSheetDialogFragment().show(this.fragment.getParentFragmentManager(), "UserOptionsBottomSheetDialogFragment");
+        new PromptFragment().show(this.fragment.getParentFragmentManager(), "UserOptionsBottomSheetDialogFragment");
         return;
       }
       // A professional viewer must have chats switched on before starting one; other user types
@@ -153,7 +153,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         Professional professional = user6.getProfessional();
         Intrinsics.checkNotNull(professional);
         if (!professional.isChatsActive()) {
-          DateFormatter.newTextDialog(this.fragment.getString(R.string.global_activate_chat)).show(this.fragment.getChildFragmentManager(), "DiveAppAlertDialog");
+          DateFormatter.createAlertDialog(this.fragment.getString(R.string.global_activate_chat)).show(this.fragment.getChildFragmentManager(), "DiveAppAlertDialog");
           return;
         }
       }
@@ -167,7 +167,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
       Professional professional2 = user7.getProfessional();
       Intrinsics.checkNotNull(professional2);
       if (!professional2.isChatsActive()) {
-        DateFormatter.newTextDialog(this.fragment.getString(R.string.global_profile_no_chats_available)).show(this.fragment.getChildFragmentManager(), "DiveAppAlertDialog");
+        DateFormatter.createAlertDialog(this.fragment.getString(R.string.global_profile_no_chats_available)).show(this.fragment.getChildFragmentManager(), "DiveAppAlertDialog");
         return;
       }
       ProfessionalProfileFragment fragment2 = this.fragment;

@@ -48,7 +48,7 @@ public final class ProfileClickListener implements View.OnClickListener
                 // Only a host of type AppCompatActivity proceeds. MainActivity replaces its current fragment;
                 // ActivateUserActivity shows the list through showFragment with true; any other
                 // host does nothing.
-                if ((hostActivity instanceof l.g_2 ? ((l.g_2)hostActivity) : null) != null) {
+                if ((hostActivity instanceof AppCompatActivity ? ((AppCompatActivity)hostActivity) : null) != null) {
                     final FragmentActivity hostActivity2 = fragment.getActivity();
                     if ((hostActivity2 instanceof MainActivity ? ((MainActivity)hostActivity2) : null) != null) {
                         final FragmentActivity hostActivity3 = fragment.getActivity();

@@ -45,11 +45,11 @@ import app.core.MapLoadedCallback
 import views.FormBinding
 import androidx.fragment.app.setFragmentResultListener
 import androidx.appcompat.app.AlertDialog
-import GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
-import OnMapReadyCallback
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.MarkerOptions
-import AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Profile form that works in two modes. With a signed-in user it edits that user's data; with no
@@ -58,29 +58,58 @@ import AppCompatActivity
  */
 class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, LocationCallback {
     lateinit var binding:FormBinding
+    @JvmField
     var initialProvinceId:Long? = null
+    @JvmField
     var initialCityId:Long? = null
+    @JvmField
     var imageTarget:ImageTarget? = null
+    @JvmField
     var cameraImageUri: Uri? = null
 
-    var coverMedia: MediaUri? = null
-    var profileMedia: MediaUri? = null
+    /** The picked cover and profile images (null while unchanged); the save click reads these fields. */
+    @JvmField
+    var coverPhoto: MediaUri? = null
+    @JvmField
+    var profilePhoto: MediaUri? = null
+    var coverMedia: MediaUri?
+        get() = coverPhoto
+        set(value) { coverPhoto = value }
+    var profileMedia: MediaUri?
+        get() = profilePhoto
+        set(value) { profilePhoto = value }
 
     var googleMap: GoogleMap? = null
-    var selectedLocation: LatLng? = null
+    /** The chosen position on the map; the save click reads this field. */
+    @JvmField
+    var location: LatLng? = null
+    var selectedLocation: LatLng?
+        get() = location
+        set(value) { location = value }
 
-    var formValid = false
+    /** Whether the form passes refreshSaveButton's checks; the save click reads it as isConnected. */
+    @JvmField
+    var isConnected = false
+    var formValid: Boolean
+        get() = isConnected
+        set(value) { isConnected = value }
     /**
      * Read once when the fragment is constructed; every later null check refers to this snapshot.
      */
     val user:AnyUser? = UserSession.INSTANCE.user
+    /** The same snapshot under the name the save click reads: null signs a new professional up. */
+    @JvmField
+    val editedUser: AnyUser? = user
     enum class ImageTarget { COVER, PROFILE }
 
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MediaResultCallback(this, 2))
+    @JvmField
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { MediaResultCallback(this, 2).onActivityResult(it) }
 
-    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaResultCallback(this, 0))
+    @JvmField
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MediaResultCallback(this, 0).onActivityResult(it) }
 
-    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MediaResultCallback(this, 1))
+    @JvmField
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MediaResultCallback(this, 1).onActivityResult(it) }
 
     fun setPickedMedia(mediaUri:MediaUri){
         val context = context ?: return
@@ -88,16 +117,16 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
         // imageTarget must be set before picked media arrives, or this throws.
         when(imageTarget!!){
             ImageTarget.COVER -> {
-                Glide.with(context).n(mediaUri.uri)
-                    .i(R.drawable.default_cover)
+                Glide.with(context).load(mediaUri.uri)
+                    .placeholder(R.drawable.default_cover)
                     .into(binding.coverImage)
                 // A non-null coverMedia or profileMedia marks the image as changed for the
                 // back-navigation check.
                 coverMedia = mediaUri
             }
             ImageTarget.PROFILE -> {
-                Glide.with(context).n(mediaUri.uri)
-                    .i(R.drawable.default_rounded)
+                Glide.with(context).load(mediaUri.uri)
+                    .placeholder(R.drawable.default_rounded)
                     .into(binding.profileImage)
                 profileMedia = mediaUri
             }
@@ -129,7 +158,7 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
                 putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
-            cameraLauncher.a(intent)
+            cameraLauncher.launch(intent)
         } catch (e: Exception) {
             Toast.makeText(ctx, getString(R.string.unable_to_open_camera), Toast.LENGTH_SHORT).show()
         }
@@ -160,16 +189,16 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
-            appCompatActivity.r(binding.toolbar)
+            appCompatActivity.setSupportActionBar(binding.toolbar)
             if (activity is MainActivity) {
-                appCompatActivity.p()!!.x()
-                appCompatActivity.p()!!.v(true)
-                appCompatActivity.p()!!.w()
+                appCompatActivity.supportActionBar!!.setDisplayShowTitleEnabled(false)
+                appCompatActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                appCompatActivity.supportActionBar!!.setDisplayShowHomeEnabled(true)
                 binding.toolbarTitle.text = getString(R.string.text_information_profile)
             } else {
-                appCompatActivity.p()!!.x()
-                appCompatActivity.p()!!.v(false)
-                appCompatActivity.p()!!.w()
+                appCompatActivity.supportActionBar!!.setDisplayShowTitleEnabled(false)
+                appCompatActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+                appCompatActivity.supportActionBar!!.setDisplayShowHomeEnabled(true)
                 binding.toolbarTitle.text = getString(R.string.edit_profile)
             }
         }
@@ -180,10 +209,10 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
                 Handler(Looper.getMainLooper()).post(CameraMoveTask(2, context, this))
             }
 
-            Glide.with(context).o(user?.coverUrl).i(R.drawable.default_cover).y(binding.coverImage)
+            Glide.with(context).load(user?.coverUrl).placeholder(R.drawable.default_cover).into(binding.coverImage)
             binding.coverImage.setOnClickListener(ProfileClickListener(this, 0))
 
-            Glide.with(context).o(user?.profileUrl).i(R.drawable.default_rounded).y(binding.profileImage)
+            Glide.with(context).load(user?.profileUrl).placeholder(R.drawable.default_rounded).into(binding.profileImage)
             binding.profileImage.setOnClickListener(ProfileClickListener(this, 1))
 
             binding.emailInput.setText(user?.professional?.myProfessional?.email)
@@ -255,8 +284,8 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
 
             // The layout must host a ScrollableSupportMapFragment under this id, or the cast
             // throws.
-            val mapFragment = childFragmentManager.C(R.id.map_fragment) as ScrollableSupportMapFragment
-            mapFragment.callback = this
+            val mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as ScrollableSupportMapFragment
+            mapFragment.mapOverlay = this
             mapFragment.getMapAsync(this)
 
             // Most fields get their text before their watcher is attached, so the watchers don't
@@ -277,7 +306,7 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
 
         // Only done when fine location is already granted; no permission is requested here.
         if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mapHandle.isMyLocationEnabled = true
+            mapHandle.setMyLocationEnabled(true)
         }
 
         user?.let {
@@ -307,7 +336,7 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
             }
         }
 
-        mapHandle.M(MapLoadedCallback(this, mapHandle, ctx, 4))
+        mapHandle.setOnMapClickListener(MapLoadedCallback(this, mapHandle, ctx, 4))
     }
 
     override fun onLocationChanged(location: Location?) {
@@ -343,6 +372,9 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
 
         }
     }
+
+    /** Name ValidationWatcher uses for refreshSaveButton(). */
+    fun refreshValidity() = refreshSaveButton()
 
     fun refreshSaveButton(){
         // Rules after trimming: a valid email, NIF of exactly 9 characters, postal code of exactly

@@ -43,7 +43,7 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
     }
     
     @Override
-    public final void b(final VolleyError error) {
+    public final void onErrorResponse(final VolleyError error) {
         try {
             final FragmentActivity hostActivity = this.fragment.getActivity();
             ActivateUserActivity activateUserActivity;
@@ -65,11 +65,11 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
                 return;
             }
             // 500 gets the same message as an unrecognised error key.
-            if (response.a == 500) {
+            if (response.statusCode == 500) {
                 Toast.makeText(context, (CharSequence)fragment.getString(2131886271), 0).show();
                 return;
             }
-            final byte[] data = response.b;
+            final byte[] data = response.data;
             Intrinsics.checkNotNullExpressionValue(data, "data");
             final Charset charset = StandardCharsets.UTF_8;
             Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
@@ -99,7 +99,7 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
     }
     
     @Override
-    public final void d(final Object o) {
+    public final void onResponse(final Object o) {
         switch (this.kind) {
             default: {
                 final JSONObject jsonObject = (JSONObject)o;
@@ -121,7 +121,7 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
                 // The naming policy is set on the builder before a() is called, and the response
                 // is parsed from its string form.
                 gsonBuilder.setFieldNamingPolicy(namingPolicy);
-                final OAuth oAuth = (OAuth)gsonBuilder.create().c(OAuth.class, obj.toString());
+                final OAuth oAuth = (OAuth)gsonBuilder.create().fromJson(obj.toString(), OAuth.class);
                 final UserSession instance2 = UserSession.INSTANCE;
                 final AnyUser.UserType type = AnyUser.UserType.PROFESSIONAL;
                 Intrinsics.checkNotNull(oAuth);

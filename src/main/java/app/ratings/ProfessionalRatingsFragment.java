@@ -74,6 +74,8 @@ import app.network.ApiRequestQueue;
 public final class ProfessionalRatingsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 	public RatingsBinding binding;
 	public ReviewAdapter mAdapter;
+	/** The same adapter under the name the list's scroll and result listeners read. */
+	public ReviewAdapter adapter;
 	public AnyUser user;
 	public boolean isBottomMenu;
 	public boolean isLoading;
@@ -353,6 +355,7 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements S
 			// Specify the adapter, passing the set as a parameter
 			ArrayList reviews = new ArrayList<>();
 			mAdapter = new ReviewAdapter(context, reviews, user, this);
+			adapter = mAdapter;
 
 			// Set the layout manager of the recycler view
 			binding.recyclerView.setLayoutManager(layoutManager);

@@ -1,6 +1,7 @@
 package app.review;
 
 import app.core.PostsBinding;
+import com.brivovik.dat.databinding.FragmentDetailPoiBinding;
 
 import views.FragmentHost;
 import views.DepartureBinding;
@@ -163,11 +164,11 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                     state.element = totalScrollRange.intValue();
                 }
                 int totalOffset = state.element + offset;
-                PoiDetailFragment obj = (PoiDetailFragment) owner;
+                PoiDetailFragment obj = (PoiDetailFragment) (Object) owner;
                 Context context2 = context;
                 Ref.BooleanRef holder = this.holder;
                 if (totalOffset <= 32) {
-                    PostsBinding postsBinding = obj.binding;
+                    FragmentDetailPoiBinding postsBinding = obj.binding;
                     if (postsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -180,7 +181,7 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                         throw null;
                     }
                     ((TextView) postsBinding.toolbarTitle).setText(name);
-                    PostsBinding postsBinding2 = obj.binding;
+                    FragmentDetailPoiBinding postsBinding2 = obj.binding;
                     if (postsBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -193,13 +194,13 @@ public final class CollapsingToolbarListener implements AppBarLayout.OnOffsetCha
                     }
                     holder.element = true;
                 } else if (holder.element) {
-                    PostsBinding postsBinding3 = obj.binding;
+                    FragmentDetailPoiBinding postsBinding3 = obj.binding;
                     if (postsBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) postsBinding3.toolbarTitle).setText(" ");
-                    PostsBinding postsBinding4 = obj.binding;
+                    FragmentDetailPoiBinding postsBinding4 = obj.binding;
                     if (postsBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

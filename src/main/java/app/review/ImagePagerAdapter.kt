@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import app.ui.category.AnimalFragmentHost as AnimalImageCallback
-import app.wall.PostImageCallback
-import app.wall.PostImageClickListener
+import app.feed.PostActionListener as PostImageCallback
+import app.feed.DoubleTapListener as PostImageClickListener
 import com.bumptech.glide.Glide
 import com.brivovik.dat.R
 import com.brivovik.dat.models.biology.BiologyAnimal
@@ -22,14 +22,23 @@ class ImagePagerAdapter : PagerAdapter {
     // 0 = product, 1 = post, 2 = biology animal
     val type: Int
     val context: Context
+    @JvmField
     val item: Parcelable
-    val caller: Any
+    @JvmField
+    val caller: Any?
+
+    // Java callers (place/ui/DeferredTask) read the caller under this name.
+    @JvmField
+    val host: Any?
+
+    fun getCaller(): Any? = caller
 
     constructor(context: Context, biologyAnimal: BiologyAnimal, caller: AnimalImageCallback) : super() {
         type = 2
         this.context = context
         item = biologyAnimal
         this.caller = caller
+        host = caller
     }
 
     constructor(context: Context, product: Product, caller: ProductImageCallback) : super() {
@@ -37,13 +46,15 @@ class ImagePagerAdapter : PagerAdapter {
         this.context = context
         item = product
         this.caller = caller
+        host = caller
     }
 
-    constructor(mContext: Context, post: Post, caller: PostImageCallback) : super() {
+    constructor(mContext: Context, post: Post, caller: PostImageCallback?) : super() {
         type = 1
         context = mContext
         item = post
         this.caller = caller
+        host = caller
     }
 
     override fun getCount(): Int {

@@ -73,13 +73,13 @@ public final class MarketCallback implements com.android.volley.Response.Listene
                 }
                 // The content is shown (VISIBLE) and the progress hidden (GONE) only after the
                 // adapter has been updated.
-                productDetailBinding.relatedList.setVisibility(0);
+                productDetailBinding.content.setVisibility(0);
                 FragmentHost productDetailBinding2 = this.fragment.binding;
                 if (productDetailBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                productDetailBinding2.reservationProgress.setVisibility(8);
+                productDetailBinding2.progress.setVisibility(8);
                 return;
             default:
                 JSONObject jSONObject = (JSONObject) obj;

@@ -59,7 +59,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
             switch (this.kind) {
                 case 0: {
                     // The owner's tap opens the editor. Anyone else's tap toggles the like.
-                    if (requireProduct().isSelf()) {
+                    if (requireProduct().isOwnProduct()) {
                         androidx.fragment.app.FragmentActivity host = fragment.getActivity();
                         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                         if (mainActivity != null) {
@@ -76,14 +76,14 @@ public final class ProductActionClickListener implements View.OnClickListener {
                         // updates at once. A product with 3 likes shows 4 right after liking.
                         if (requireProduct().getLiked()) {
                             Product product = requireProduct();
-                            product.setLikes(product.getLikes() - 1);
+                            product.setLikeCount(product.getLikeCount() - 1);
                             requireProduct().setLiked(false);
                         } else {
                             Product product = requireProduct();
-                            product.setLikes(product.getLikes() + 1);
+                            product.setLikeCount(product.getLikeCount() + 1);
                             requireProduct().setLiked(true);
                         }
-                        fragment.updateFavoriteView();
+                        fragment.updateLikeViews();
                         // Read after the toggle, so the request and errorAction carry the new
                         // state.
                         boolean liked = requireProduct().getLiked();

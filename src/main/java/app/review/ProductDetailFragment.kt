@@ -84,6 +84,7 @@ class ProductDetailFragment : BaseFragment(), OnMapReadyCallback, MapTouchListen
     var location: Location? = null
     var locationPending = true
     lateinit var seenProductIds: ArrayList<Long>
+    @JvmField
     val selectBuyerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MarketCallback(this, 2) as ActivityResultCallback<ActivityResult>)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -518,6 +519,11 @@ class ProductDetailFragment : BaseFragment(), OnMapReadyCallback, MapTouchListen
         // The date is shown as day/month/year without zero padding, followed by a 24-hour time.
         binding.date.text = DateFormatter.formatDate("d/M/yyyy - HH:mm", parsedDate)
         binding.favoriteCount.text = product.likes.toString()
+    }
+
+    /** The same as updateFavoriteView (ProductActionClickListener). */
+    fun updateLikeViews() {
+        updateFavoriteView()
     }
 
     fun updateFavoriteView() {

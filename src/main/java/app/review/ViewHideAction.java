@@ -48,7 +48,7 @@ public final class ViewHideAction implements kotlin.jvm.functions.Function1 {
                 FragmentHost productDetailBinding = this.fragment.binding;
                 // A null binding throws instead of returning.
                 if (productDetailBinding != null) {
-                    productDetailBinding.reservationProgress.setVisibility(8);
+                    productDetailBinding.progress.setVisibility(8);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,11 +1,17 @@
 package app.session;
 
-import app.adapter.UserJsonParser;
+import app.feed.AnyUserDeserializer;
 
 import app.network.ApiRequest;
 
 
+import app.followers.ContentTab;
+
 import app.home.FunctionHandler;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import com.google.android.material.tabs.TabLayout;
 
 
 
@@ -37,7 +43,7 @@ import org.json.JSONObject;
  * One listener class serves several request callbacks, and the constructor's type code picks which
  * behaviour runs in each interface method.
  */
-public final class DepartureClickListener implements Response.Listener, Headers {
+public final class DepartureClickListener implements Response.Listener, Headers, TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Context context;
 
@@ -94,7 +100,7 @@ public final class DepartureClickListener implements Response.Listener, Headers 
                 jsonBuilder.setFieldNamingPolicy(namingPolicy);
                 // The user parser variant (23) differs from the default branch (25). Keep each one
                 // paired with its own branch.
-                jsonBuilder.registerTypeAdapter(AnyUser.class, new UserJsonParser(23));
+                jsonBuilder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(23));
                 Follow follow = (Follow) jsonBuilder.create().fromJson(jsonObject.toString(), Follow.class);
                 if (follow.getStatus() == AnyUser.FollowingStatus.ACCEPTED) {
                     UserSession.INSTANCE.addFollower(this.context);
@@ -107,7 +113,7 @@ public final class DepartureClickListener implements Response.Listener, Headers 
                 FieldNamingPolicy namingPolicy2 = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(namingPolicy2);
                 jsonBuilder2.setFieldNamingPolicy(namingPolicy2);
-                jsonBuilder2.registerTypeAdapter(AnyUser.class, new UserJsonParser(25));
+                jsonBuilder2.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(25));
                 Follow follow2 = (Follow) jsonBuilder2.create().fromJson(jsonObject.toString(), Follow.class);
                 if (follow2.getStatus() == AnyUser.FollowingStatus.ACCEPTED) {
                     UserSession.INSTANCE.addFollower(this.context);
@@ -115,6 +121,59 @@ public final class DepartureClickListener implements Response.Listener, Headers 
                     UserSession.INSTANCE.removeFollower(this.context);
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab imageTarget, int position) {
+        switch (this.kind) {
+            case 11:
+                ContentTab[] values = ContentTab.values();
+                for (ContentTab categoryListFragment : values) {
+                    // The category is matched by its type value, not its position. The first match
+                    // wins and the method returns.
+                    if (categoryListFragment.getType() == position) {
+                        int ordinal = categoryListFragment.ordinal();
+                        if (ordinal == 0) {
+                            Drawable drawable = this.context.getDrawable(2131165667);
+                            Intrinsics.checkNotNull(drawable);
+                            imageTarget.setIcon(drawable);
+                        } else if (ordinal != 1) {
+                            throw new NoWhenBranchMatchedException();
+                        } else {
+                            Drawable drawable2 = this.context.getDrawable(2131165657);
+                            Intrinsics.checkNotNull(drawable2);
+                            // 102 of 255 is 40% opacity, which dims the second category's icon.
+                            drawable2.setAlpha(102);
+                            imageTarget.setIcon(drawable2);
+                        }
+                        return;
+                    }
+                }
+                // This is reached when no category has the given type, so an unknown position
+                // throws instead of leaving the image unset.
+                throw new NoSuchElementException("Array contains no element matching the predicate.");
+            default:
+                ContentTab[] values2 = ContentTab.values();
+                for (ContentTab categoryListFragment2 : values2) {
+                    if (categoryListFragment2.getType() == position) {
+                        int ordinal2 = categoryListFragment2.ordinal();
+                        if (ordinal2 == 0) {
+                            Drawable drawable3 = this.context.getDrawable(2131165667);
+                            Intrinsics.checkNotNull(drawable3);
+                            imageTarget.setIcon(drawable3);
+                        } else if (ordinal2 != 1) {
+                            throw new NoWhenBranchMatchedException();
+                        } else {
+                            Drawable drawable4 = this.context.getDrawable(2131165657);
+                            Intrinsics.checkNotNull(drawable4);
+                            drawable4.setAlpha(102);
+                            imageTarget.setIcon(drawable4);
+                        }
+                        return;
+                    }
+                }
+                throw new NoSuchElementException("Array contains no element matching the predicate.");
         }
     }
 

@@ -58,6 +58,8 @@ public final class UserSession {
     public static boolean syncing = false;
     public static OAuth oauth = null;
     public static final UserSession INSTANCE;
+    /** The same instance under the name ProfileEditFragment reads. */
+    public static final UserSession SesionUser;
 
     public static final ListenerProperty pendingMessagesState;
     public static final ListenerProperty userState;
@@ -75,6 +77,7 @@ public final class UserSession {
         properties = new KProperty[]{new MutablePropertyReference1Impl(UserSession.class, "pendingMessages", "getPendingMessages()Z", 0), new MutablePropertyReference1Impl(UserSession.class, "user", "getUser()Lcom/brivovik/dat/models/user/AnyUser;", 0)};
 
         INSTANCE = new UserSession();
+        SesionUser = INSTANCE;
         entries = new ArrayList();
         callbacks = new ArrayList();
         pendingMessagesState = new ListenerProperty(Boolean.FALSE, 0);

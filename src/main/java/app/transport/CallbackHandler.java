@@ -1,23 +1,23 @@
 package app.transport;
 
-import app.core.CursorMapper;
-import app.core.ImageItemBinding;
 
-import callbacks.Combiner;
+import kotlin.jvm.functions.Function2;
 
-import api.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.adapter.GalleryAdapter;
 import app.adapter.MultiTypeAdapter;
-import app.adapter.UserJsonParser;
+import app.adapter.LogbookAdapter;
 
 import app.session.UserSession;
 
 import app.review.ImagePagerAdapter;
 
-import app.task.HttpAuthorizer;
 
 import android.content.Context;
+import com.android.volley.Response;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.activity.result.ActivityResultCallback;
+import com.bumptech.glide.load.model.Headers;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -33,9 +33,8 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import request.RequestBody;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.brivovik.dat.chat.SelectChatGalleryImageActivity;
 import com.brivovik.dat.common.gallery.ZoomableImageGallery;
@@ -59,8 +58,9 @@ import app.gallery.GalleryFragment;
 
 import app.parcel.BaseFragment;
 import app.parcel.DimensionUtils;
-import app.parcel.FragmentResultHandler;
-import app.parcel.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+import bindings.MediaRowBinding;
+import views.DetailBinding;
 
 import app.feed.AnyUserDeserializer;
 
@@ -68,58 +68,35 @@ import app.posts.DebouncedClickListener;
 
 import app.profile2.ProfessionalProfileFragment;
 
-import app.ui.category.AnimalAdapter;
 import app.ui.category.BiologyCategoryListener;
-import app.ui.category.BiologyDetailFragment;
-import app.ui.category.CategoryListFragment;
+import app.ui.category.AnimalDetailFragment;
+import app.ui.category.BiologyAnimalsFragment;
 
-import views.DetailBinding;
 
-import users.UserAdapter;
-import users.UserListFragment;
 
-import emptystate.EmptyStateBinding;
 
-import bindings.MediaRowBinding;
 
-import activityresult.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResult;
 
-import cct.EventPayload;
-import cct.ResponseParser;
 
-import events.StoredEvent;
 
-import net.ResponseListener;
 
-import metrics.DropReason;
-import metrics.DroppedEventsSummary;
 
-import jsonencoding.EncoderConfig;
-import jsonencoding.ProtoEncoder;
 
-import encoders.EncodingException;
 
-import scheduling.EventSender;
-import scheduling.EventStoreHolder;
 
-import persistence.SqliteEventStore;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import sync.DatabaseTask;
 
-import functions.ResponseHandler;
 
-import logging.TransportLog;
 
-import json.Mapper;
-import json.MapperBuilder;
-import json.NamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
 
-import maps.MapFactory;
+import app.network.ApiRequest;
 
-import encoding.EncoderHolder;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -149,7 +126,7 @@ import org.json.JSONObject;
  * the branch taken for that kind, or the cast in that branch throws ClassCastException. Kinds with
  * no case of their own fall to the default branch of whichever method is called.
  */
-public final class CallbackHandler implements RequestBody, FragmentResultHandler, ResultCallback, DatabaseTask, ResponseListener {
+public final class CallbackHandler implements Response.Listener, FragmentResultListener, ActivityResultCallback, Headers {
   public final int kind;
   public final Object target;
 
@@ -162,7 +139,6 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
   public void onFragmentResult(final String s, final Bundle bundle) {
     final Object target = this.target;
     switch (kind) {
-      case 4 -> ((Combiner) target).handleResult(s, bundle);
       default -> {
         final int flags = SelectChatGalleryImageActivity.NO_FLAGS;
         final String string = bundle.getString("SELECTED_IMAGE_RESULT_KEY");
@@ -177,279 +153,22 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
     }
   }
 
+  /** Volley's name for the answer: handed to handleResponse. */
   @Override
-  public Object runDatabaseTask() {
-    final Object target = this.target;
-    switch (kind) {
-      case 7 -> {
-        final SqliteEventStore store = (SqliteEventStore) target;
-        final int count = DroppedEventsSummary.count;
-        final ImageItemBinding imageItemBinding = new ImageItemBinding(26, false);
-        imageItemBinding.source = null;
-        imageItemBinding.events = new ArrayList<>();
-        imageItemBinding.error = null;
-        imageItemBinding.name = "";
-        final HashMap hashMap = new HashMap<>();
-        // Reading the dropped-event rows inside a transaction gives the summary a single
-        // consistent snapshot of the table.
-        final SQLiteDatabase database = store.openDatabase();
-        database.beginTransaction();
-        final DroppedEventsSummary summary;
-        try {
-          summary = (DroppedEventsSummary) SqliteEventStore.tryWithCursor(
-              database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]),
-              new CursorMapper(store, hashMap, imageItemBinding, 8));
-          database.setTransactionSuccessful();
-        } finally {
-          // If setTransactionSuccessful was not reached because something threw, ending the
-          // transaction rolls back every change made inside it.
-          database.endTransaction();
-        }
-        return summary;
-      }
-      case 8 -> {
-        final SqliteEventStore store = (SqliteEventStore) target;
-        // Rows strictly older than now minus the configured maximum age are expired. For example,
-        // 1,000,000 ms minus a 600,000 ms maximum gives a cutoff of 400,000. A row stamped 399,999
-        // goes; one stamped 400,000 stays.
-        final long cutoff = store.clock.getTime() - store.config.maxAgeMs;
-        final SQLiteDatabase database = store.openDatabase();
-        database.beginTransaction();
-        final int deleted;
-        try {
-          final String[] args = { String.valueOf(cutoff) };
-          final Cursor cursor = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args);
-          try {
-            while (cursor.moveToNext()) {
-              final int droppedCount = cursor.getInt(0);
-              final String transportName = cursor.getString(1);
-              // Drops are recorded per transport name before the rows are deleted, so each expired
-              // event is counted under its transport.
-              store.recordLogEventDropped(droppedCount, DropReason.MESSAGE_TOO_OLD, transportName);
-            }
-          } finally {
-            cursor.close();
-          }
-          // The same cutoff argument is used as in the count query above. Both run inside one
-          // transaction, so the dropped counts recorded match the rows removed here.
-          deleted = database.delete("events", "timestamp_ms < ?", args);
-          database.setTransactionSuccessful();
-        } finally {
-          database.endTransaction();
-        }
-        return deleted;
-      }
-      case 9 -> {
-        final SqliteEventStore store = (SqliteEventStore) ((EventStoreHolder) target).store;
-        final SQLiteDatabase database = store.openDatabase();
-        database.beginTransaction();
-        try {
-          database.compileStatement("DELETE FROM log_event_dropped").execute();
-          // The timestamp is a long, so only digits are joined into the SQL text. Clearing the
-          // dropped counts and stamping the upload time share one transaction, so either both
-          // happen or neither does.
-          database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
-          database.setTransactionSuccessful();
-        } finally {
-          database.endTransaction();
-        }
-        return null;
-      }
-      default -> {
-        final EventSender eventSender = (EventSender) target;
-        // Each event returned by the transaction is passed on to the uploader.
-        for (final StoredEvent storedEvent : (Iterable<StoredEvent>) ((SqliteEventStore) eventSender.store).inTransaction(new ResponseHandler(13))) {
-          eventSender.uploader.schedule(storedEvent, 1, false);
-        }
-        return null;
-      }
-    }
+  public void onResponse(final Object o) {
+    handleResponse(o);
   }
 
-  public BackendResponse sendRequest(final HttpAuthorizer httpAuthorizer) throws IOException {
-    final TransportConfig transportConfig = (TransportConfig) this.target;
-    final String tag = TransportLog.getTag("CctTransportBackend");
-    // Level 4 is Log.INFO. The request URL is logged only when that tag allows info output.
-    final boolean loggable = Log.isLoggable(tag, 4);
-    final URL url = (URL) httpAuthorizer.url;
-    if (loggable) {
-      Log.i(tag, String.format("Making request to: %s", url));
-    }
-    final HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-    // The connect timeout is fixed at 30 seconds, while the read timeout comes from the transport
-    // config.
-    httpURLConnection.setConnectTimeout(30000);
-    httpURLConnection.setReadTimeout(transportConfig.readTimeout);
-    httpURLConnection.setDoOutput(true);
-    // Redirects are not followed here. A 301, 302 or 307 is returned with its Location so the
-    // caller can decide whether to retry.
-    httpURLConnection.setInstanceFollowRedirects(false);
-    httpURLConnection.setRequestMethod("POST");
-    httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/");
-    httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-    httpURLConnection.setRequestProperty("Content-Type", "application/json");
-    httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-    final String apiKey = (String) httpAuthorizer.apiKey;
-    // The key header is sent only when a key was supplied. A null key sends the request without
-    // it.
-    if (apiKey != null) {
-      httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
-    }
-    // Resources close in reverse order. The gzip stream closes first, which writes the gzip
-    // trailer before the connection stream closes. A body missing that trailer would be truncated.
-    try (OutputStream outputStream = httpURLConnection.getOutputStream();
-         OutputStream stream = new GZIPOutputStream(outputStream)) {
-      final EncoderHolder encoder = transportConfig.encoder;
-      final EventPayload body = (EventPayload) httpAuthorizer.body;
-      final BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-      final EncoderConfig encoderConfig = (EncoderConfig) encoder.config;
-      final ProtoEncoder protoEncoder = new ProtoEncoder(writer, encoderConfig.objectEncoders, encoderConfig.valueEncoders,
-          encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
-      protoEncoder.encode(body);
-      protoEncoder.finish();
-      protoEncoder.out.flush();
-    } catch (ConnectException | UnknownHostException e) {
-      TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-      return new BackendResponse(500, null, 0L);
-    } catch (EncodingException | IOException e) {
-      TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-      return new BackendResponse(400, null, 0L);
-    }
-    // This blocks until the response status is available.
-    final int responseCode = httpURLConnection.getResponseCode();
-    final Integer value = responseCode;
-    final String statusTag = TransportLog.getTag("CctTransportBackend");
-    if (Log.isLoggable(statusTag, 4)) {
-      Log.i(statusTag, String.format("Status Code: %d", value));
-    }
-    TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-    TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-    // Any status other than 200 and the three redirect codes is returned as is, with no redirect
-    // URL and a wait of 0.
-    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-      if (responseCode != 200) {
-        return new BackendResponse(responseCode, null, 0L);
-      }
-      try (InputStream inputStream = httpURLConnection.getInputStream();
-           InputStream stream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
-               ? new GZIPInputStream(inputStream)
-               : inputStream) {
-        // The wait time comes from the parsed response body. It is reported only for a 200
-        // response.
-        final long waitMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(stream))).waitMillis;
-        return new BackendResponse(responseCode, null, waitMillis);
-      }
-    }
-    final String location = httpURLConnection.getHeaderField("Location");
-    return new BackendResponse(responseCode, new URL(location), 0L);
-  }
-
-  @Override
   public void handleResponse(final Object o) {
     try {
       final Object target = this.target;
       switch (kind) {
-        case 1 -> {
-          final JSONObject response = (JSONObject) o;
-          Intrinsics.checkNotNull(response);
-          final JSONArray jsonArray = response.getJSONArray("data");
-          final boolean hasMore;
-          // There is a next page only when the key is present and its value is not JSON null. A
-          // missing key and an explicit null both mean the last page.
-          if (response.has("next_page_url") && !response.isNull("next_page_url")) {
-            hasMore = true;
-          }
-          else {
-            hasMore = false;
-          }
-          final ArrayList list = new ArrayList<>();
-          // An empty data array gives an empty list rather than an error.
-          if (jsonArray.length() > 0) {
-            final int length = jsonArray.length();
-            for (int i = 0; i < length; i++) {
-              final JSONObject jsonObject = jsonArray.getJSONObject(i);
-              Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
-              list.add(new AnyUser(jsonObject));
-            }
-          }
-          final UserListFragment userListFragment = (UserListFragment) target;
-          // Page 1 replaces the adapter contents and its hasMore flag. Later pages append through
-          // addItems.
-          if (userListFragment.page == 1) {
-            final UserAdapter adapter = userListFragment.adapter;
-            if (adapter == null) {
-              Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-              throw null;
-            }
-            adapter.hasMore = hasMore;
-            adapter.items = list;
-            adapter.refresh();
-            // The empty state is evaluated only on the first page. If later pages come back empty,
-            // the existing list stays as it is.
-            if (list.size() == 0) {
-              final EmptyStateBinding binding = userListFragment.binding;
-              if (binding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-              }
-              final AnyUser.Companion companion = AnyUser.Companion;
-              final AnyUser user = userListFragment.user;
-              if (user == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("user");
-                throw null;
-              }
-              final UserSession session = UserSession.INSTANCE;
-              // The title text depends on whether the listed user is the session user.
-              final String s = userListFragment.getString(DimensionUtils.isSameAsSessionUser(session, companion, user) ? 2131886375 : 2131886481);
-              ((TextView) binding.titleView).setText(s);
-              final EmptyStateBinding binding2 = userListFragment.binding;
-              if (binding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-              }
-              final AnyUser user2 = userListFragment.user;
-              if (user2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("user");
-                throw null;
-              }
-              final AnyUser currentUser = session.getCurrentUser();
-              Intrinsics.checkNotNull(currentUser);
-              final String s2 = userListFragment.getString(((AnyUser.Companion) null).isSameUser(user2, currentUser) ? 2131886374 : 2131886480);
-              ((TextView) binding2.messageView).setText(s2);
-              final EmptyStateBinding binding3 = userListFragment.binding;
-              if (binding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-              }
-              ((LinearLayout) binding3.container).setVisibility(0);
-            }
-            else {
-              final EmptyStateBinding binding4 = userListFragment.binding;
-              if (binding4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-              }
-              ((LinearLayout) binding4.container).setVisibility(4);
-            }
-          }
-          else {
-            final UserAdapter adapter2 = userListFragment.adapter;
-            if (adapter2 == null) {
-              Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-              throw null;
-            }
-            adapter2.addItems(list, hasMore);
-          }
-          // The page advances after every response, and the next load is requested straight away.
-          userListFragment.page++;
-          userListFragment.loadUsers();
-        }
         case 2 -> {
           final JSONObject response = (JSONObject) o;
           final BaseFragment userProfileFragment = (UserProfileFragment) target;
           // The loading indicator is hidden only when the host is a MainActivity. Other hosts are
           // left alone.
-          final HostActivity host = userProfileFragment.getActivity();
+          final FragmentActivity host = userProfileFragment.getActivity();
           final MainActivity activity;
           if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -460,15 +179,15 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
           if (activity != null) {
             activity.hideLoading();
           }
-          final MapperBuilder mapperBuilder = new MapperBuilder();
-          final NamingPolicy namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+          final GsonBuilder mapperBuilder = new GsonBuilder();
+          final FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
           Objects.requireNonNull(namingPolicy);
-          mapperBuilder.namingPolicy = namingPolicy;
-          mapperBuilder.registerTypeAdapter(AnyUser.class, new UserJsonParser(24));
+          mapperBuilder.setFieldNamingPolicy(namingPolicy);
+          mapperBuilder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(24));
           // Field names are mapped from lower_case_with_underscores JSON. AnyUser fields go
           // through the registered parser.
-          final ChatRoom room = (ChatRoom) mapperBuilder.create().fromJson(ChatRoom.class, response.toString());
-          final HostActivity host2 = userProfileFragment.getActivity();
+          final ChatRoom room = (ChatRoom) mapperBuilder.create().fromJson(response.toString(), ChatRoom.class);
+          final FragmentActivity host2 = userProfileFragment.getActivity();
           final MainActivity mainActivity;
           if (host2 instanceof MainActivity) {
             mainActivity = (MainActivity) host2;
@@ -493,7 +212,7 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
         case 3 -> {
           final JSONObject response = (JSONObject) o;
           final BaseFragment professionalProfileFragment = (ProfessionalProfileFragment) target;
-          final HostActivity host = professionalProfileFragment.getActivity();
+          final FragmentActivity host = professionalProfileFragment.getActivity();
           final MainActivity activity;
           if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -504,13 +223,13 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
           if (activity != null) {
             activity.hideLoading();
           }
-          final MapperBuilder mapperBuilder2 = new MapperBuilder();
-          final NamingPolicy namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+          final GsonBuilder mapperBuilder2 = new GsonBuilder();
+          final FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
           Objects.requireNonNull(namingPolicy);
-          mapperBuilder2.namingPolicy = namingPolicy;
-          mapperBuilder2.registerTypeAdapter(AnyUser.class, new UserJsonParser(26));
-          final ChatRoom room = (ChatRoom) mapperBuilder2.create().fromJson(ChatRoom.class, response.toString());
-          final HostActivity host2 = professionalProfileFragment.getActivity();
+          mapperBuilder2.setFieldNamingPolicy(namingPolicy);
+          mapperBuilder2.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(26));
+          final ChatRoom room = (ChatRoom) mapperBuilder2.create().fromJson(response.toString(), ChatRoom.class);
+          final FragmentActivity host2 = professionalProfileFragment.getActivity();
           final MainActivity mainActivity2;
           if (host2 instanceof MainActivity) {
             mainActivity2 = (MainActivity) host2;
@@ -530,7 +249,7 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
         }
         case 6 -> {
           final JSONObject response = (JSONObject) o;
-          final int flags = SelectPostTaggedUsersActivity.NO_FLAGS;
+          final int flags = SelectPostTaggedUsersActivity.NONE;
           Intrinsics.checkNotNull(response);
           final JSONArray jsonArray2 = response.getJSONArray("data");
           final boolean hasMore;
@@ -553,17 +272,17 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
           // Page 1 replaces the list and later pages append. Unlike the user list fragment, no
           // further page is requested here, so the next load is triggered elsewhere.
           if (selectPostTaggedUsersActivity.page == 1) {
-            final UserAdapter adapter3 = selectPostTaggedUsersActivity.adapter;
+            final var adapter3 = selectPostTaggedUsersActivity.adapter;
             if (adapter3 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
               throw null;
             }
             adapter3.hasMore = hasMore;
             adapter3.items = list2;
-            adapter3.refresh();
+            adapter3.notifyDataSetChanged();
           }
           else {
-            final UserAdapter adapter4 = selectPostTaggedUsersActivity.adapter;
+            final var adapter4 = selectPostTaggedUsersActivity.adapter;
             if (adapter4 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
               throw null;
@@ -571,23 +290,23 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
             adapter4.addItems(list2, hasMore);
           }
           selectPostTaggedUsersActivity.page++;
-          selectPostTaggedUsersActivity.hideLoading();
+          selectPostTaggedUsersActivity.onUsersLoaded();
         }
         case 11 -> {
           final JSONObject jsonObject = (JSONObject) o;
-          final MapperBuilder mapperBuilder3 = new MapperBuilder();
-          final NamingPolicy namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+          final GsonBuilder mapperBuilder3 = new GsonBuilder();
+          final FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
           Objects.requireNonNull(namingPolicy);
-          mapperBuilder3.namingPolicy = namingPolicy;
+          mapperBuilder3.setFieldNamingPolicy(namingPolicy);
           mapperBuilder3.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(1));
-          final BiologyAnimal animal = (BiologyAnimal) mapperBuilder3.create().fromJson(BiologyAnimal.class, jsonObject.toString());
-          final BiologyDetailFragment biologyDetailFragment = (BiologyDetailFragment) target;
+          final BiologyAnimal animal = (BiologyAnimal) mapperBuilder3.create().fromJson(jsonObject.toString(), BiologyAnimal.class);
+          final AnimalDetailFragment biologyDetailFragment = (AnimalDetailFragment) target;
           // The parsed animal is stored even when the fragment has no context. In that case only
           // the loading indicator below is updated.
-          biologyDetailFragment.animal = animal;
+          biologyDetailFragment.selectedAnimal = animal;
           final Context context = biologyDetailFragment.getContext();
           if (context != null) {
-            final BiologyAnimal animal2 = biologyDetailFragment.animal;
+            final BiologyAnimal animal2 = biologyDetailFragment.selectedAnimal;
             if (animal2 != null) {
               final ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(context, animal2, biologyDetailFragment);
               final DetailBinding pagerBinding = biologyDetailFragment.binding;
@@ -632,14 +351,14 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
                 // The click handler is wrapped in DebouncedClickListener before it is attached.
                 final DebouncedClickListener debouncedClickListener = new DebouncedClickListener(wrappedListener);
                 clickBinding.userView.setOnClickListener(debouncedClickListener);
-                final k_2 request = (k_2) com.bumptech.glide.b.b(context).b(context).o(contributionUser.getProfileUrl())
-                    .j(context.getDrawable(2131165669));
+                final RequestBuilder request = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(contributionUser.getProfileUrl())
+                    .placeholder(context.getDrawable(2131165669));
                 final DetailBinding imageBinding = biologyDetailFragment.binding;
                 if (imageBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
-                request.y(imageBinding.userImage);
+                request.into(imageBinding.userImage);
                 final DetailBinding labelBinding = biologyDetailFragment.binding;
                 if (labelBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -663,16 +382,16 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
                 final ClickDispatcher wrappedListener2 = new ClickDispatcher(9, biologyDetailFragment, animal2);
                 final DebouncedClickListener debouncedClickListener2 = new DebouncedClickListener(wrappedListener2);
                 clickBinding.userView.setOnClickListener(debouncedClickListener2);
-                final com.bumptech.glide.m requestManager = com.bumptech.glide.b.b(context).b(context);
+                final com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
                 final AnyUser user2 = animal2.getUser();
                 Intrinsics.checkNotNull(user2);
-                final k_2 request = (k_2) requestManager.o(user2.getProfileUrl()).j(context.getDrawable(2131165669));
+                final RequestBuilder request = (RequestBuilder) requestManager.load(user2.getProfileUrl()).placeholder(context.getDrawable(2131165669));
                 final DetailBinding imageBinding = biologyDetailFragment.binding;
                 if (imageBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                 }
-                request.y(imageBinding.userImage);
+                request.into(imageBinding.userImage);
                 final DetailBinding labelBinding = biologyDetailFragment.binding;
                 if (labelBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1193,10 +912,10 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
                   // missingId holds the ID of the lookup in progress. If a view is missing, the
                   // exception message names the first one that failed.
                   int missingId = 2131296720;
-                  final TextView labelView = (TextView) com.bumptech.glide.c.g(view, 2131296720);
+                  final TextView labelView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296720);
                   if (labelView != null) {
                     missingId = 2131297336;
-                    final TextView valueView = (TextView) com.bumptech.glide.c.g(view, 2131297336);
+                    final TextView valueView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297336);
                     if (valueView != null) {
                       final LinearLayout root = (LinearLayout) view;
                       labelView.setText(category.getName());
@@ -1232,7 +951,7 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
               }
               final Iterable medias = animal2.getMedias();
               // The capacity is sized from the collection when its size is known.
-              final int size = CollectionUtils.sizeOrDefault(medias);
+              final int size = CollectionsKt.collectionSizeOrDefault(medias, 10);
               final ArrayList urls = new ArrayList<>(size);
               for (final Media media : (Iterable<Media>) medias) {
                 final String url = media.getUrl();
@@ -1241,11 +960,11 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
                 urls.add(url);
               }
               imagesAdapter.items = urls;
-              imagesAdapter.refresh();
+              imagesAdapter.notifyDataSetChanged();
             }
           }
           // The loading indicator is hidden whether or not the detail views were filled.
-          final HostActivity host = biologyDetailFragment.getActivity();
+          final FragmentActivity host = biologyDetailFragment.getActivity();
           final MainActivity activity;
           if (host instanceof MainActivity) {
             activity = (MainActivity) host;
@@ -1270,12 +989,12 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
           final ArrayList list3 = new ArrayList<>();
           // The mapper is built only when there is at least one item to parse.
           if (jsonArray3.length() > 0) {
-            final MapperBuilder mapperBuilder4 = new MapperBuilder();
-            final NamingPolicy namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+            final GsonBuilder mapperBuilder4 = new GsonBuilder();
+            final FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
             Objects.requireNonNull(namingPolicy);
-            mapperBuilder4.namingPolicy = namingPolicy;
+            mapperBuilder4.setFieldNamingPolicy(namingPolicy);
             mapperBuilder4.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(2));
-            final Mapper create2 = mapperBuilder4.create();
+            final Gson create2 = mapperBuilder4.create();
             final int length3 = jsonArray3.length();
             for (int k = 0; k < length3; k++) {
               final BiologyAnimal biologyAnimal = (BiologyAnimal) DimensionUtils.fromJsonArray(jsonArray3, k, create2, BiologyAnimal.class);
@@ -1284,24 +1003,24 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
               list3.add(biologyAnimal);
             }
           }
-          final CategoryListFragment categoryListFragment = (CategoryListFragment) target;
+          final BiologyAnimalsFragment categoryListFragment = (BiologyAnimalsFragment) target;
           if (categoryListFragment.page == 1) {
-            final AnimalAdapter adapter5 = categoryListFragment.adapter;
+            final var adapter5 = categoryListFragment.adapter;
             if (adapter5 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
               throw null;
             }
-            adapter5.hasMore = hasMore;
+            adapter5.showLoader = hasMore;
             adapter5.items = list3;
-            adapter5.refresh();
+            adapter5.notifyDataSetChanged();
           }
           else {
-            final AnimalAdapter adapter6 = categoryListFragment.adapter;
+            final var adapter6 = categoryListFragment.adapter;
             if (adapter6 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
               throw null;
             }
-            adapter6.addItems(list3, hasMore);
+            adapter6.appendItems(list3, hasMore);
           }
           categoryListFragment.page++;
           categoryListFragment.loadAnimals();
@@ -1311,14 +1030,14 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
           final BiologyCategoryListener biologyCategoryListener = (BiologyCategoryListener) target;
           // The adapter is refilled only when the listener reports it is ready. loadCategories
           // runs in every case.
-          if (biologyCategoryListener.isReady()) {
+          if (biologyCategoryListener.isAdded()) {
             final ArrayList categories = new ArrayList<>();
             if (jsonArray4.length() > 0) {
-              final MapperBuilder mapperBuilder5 = new MapperBuilder();
-              final NamingPolicy namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+              final GsonBuilder mapperBuilder5 = new GsonBuilder();
+              final FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
               Objects.requireNonNull(namingPolicy);
-              mapperBuilder5.namingPolicy = namingPolicy;
-              final Mapper create3 = mapperBuilder5.create();
+              mapperBuilder5.setFieldNamingPolicy(namingPolicy);
+              final Gson create3 = mapperBuilder5.create();
               final int length4 = jsonArray4.length();
               for (int l = 0; l < length4; l++) {
                 final BiologyCategory category = (BiologyCategory) DimensionUtils.fromJsonArray(jsonArray4, l, create3, BiologyCategory.class);
@@ -1326,15 +1045,15 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
                 categories.add(category);
               }
             }
-            final MultiTypeAdapter adapter7 = biologyCategoryListener.adapter;
+            final MultiTypeAdapter adapter7 = biologyCategoryListener.mAdapter;
             if (adapter7 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
               throw null;
             }
             adapter7.items = categories;
-            adapter7.refresh();
+            adapter7.notifyDataSetChanged();
           }
-          biologyCategoryListener.loadCategories();
+          biologyCategoryListener.loadAnimals();
         }
       }
     } catch (Throwable thrown) {
@@ -1348,28 +1067,36 @@ public final class CallbackHandler implements RequestBody, FragmentResultHandler
   public Map getHeaders() {
     final Object target = this.target;
     switch (kind) {
-      // Kind 14 builds headers from the chat rooms adapter's context. Every other kind expects a
-      // GalleryAdapter target.
+      // Kind 14 builds headers from the chat rooms adapter's context, kind 17 from the logbook
+      // adapter's. Every other kind expects the Context as target.
       case 14 -> {
-        return MapFactory.toMap(((ChatRoomsAdapter) target).context, true);
+        return ApiRequest.getHeaders(((ChatRoomsAdapter) target).context, true);
+      }
+      case 17 -> {
+        return ApiRequest.getHeaders(((LogbookAdapter) target).context, true);
       }
       default -> {
-        return MapFactory.toMap((ZoomableImageGallery) ((GalleryAdapter) target).gallery, true);
+        return ApiRequest.getHeaders((android.content.Context) target, true);
       }
     }
   }
 
+  /** The activity-result / permission-result callback: handed to onPermissionsResult. */
   @Override
+  public void onActivityResult(final Object o) {
+    onPermissionsResult(o);
+  }
+
   public void onPermissionsResult(final Object o) {
     final Object target = this.target;
     switch (kind) {
       case 5 -> {
         final ActivityResult activityResult = (ActivityResult) o;
-        final int flags = SelectPostGalleryImagesActivity.NO_FLAGS;
+        final int flags = SelectPostGalleryImagesActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(activityResult, "result");
         // A result code of -1 is Activity.RESULT_OK. Any other result leaves the screen open
         // without setting a result.
-        if (activityResult.resultCode == -1) {
+        if (activityResult.getResultCode() == -1) {
           final SelectPostGalleryImagesActivity selectPostGalleryImagesActivity = (SelectPostGalleryImagesActivity) target;
           selectPostGalleryImagesActivity.setResult(-1);
           selectPostGalleryImagesActivity.onBackPressed();

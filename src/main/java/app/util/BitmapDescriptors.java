@@ -283,6 +283,10 @@ public abstract class BitmapDescriptors {
                 return "deleteAccount";
             case SEND_ERROR_INFO:
                 return "sendErrorInfo";
+            case GET_PROVINCES:
+                return "getProvinces";
+            case GET_CITIES:
+                return "getCities";
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -290,5 +294,59 @@ public abstract class BitmapDescriptors {
 
     public static int clamp(int i, int min, int max) {
         return i < min ? min : i > max ? max : i;
+    }
+
+    // ----- The same helpers under the other names the callers use. -----
+
+    public static String endpointName(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String endpointPath(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String endpointTag(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String forEndpoint(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String toPathSegment(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String toPathName(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String requestTag(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String pathOf(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String nameOf(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String h(ApiEndpoint apiEndpoint) {
+        return getEndpointName(apiEndpoint);
+    }
+
+    public static String pathOf(ApiRequestType type) {
+        return getEndpointName(type);
+    }
+
+    public static String decryptText(String secretKey, String data) {
+        return decrypt(secretKey, data);
+    }
+
+    public static String decryptAes(String secretKey, String data) {
+        return decrypt(secretKey, data);
     }
 }

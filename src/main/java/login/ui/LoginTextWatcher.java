@@ -3,8 +3,8 @@ package login.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.util.NumberParser;
-import app.util.StringFormatter;
+import text.NumberParser;
+import util.StringFormatter;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivovik.dat.R;
 import com.brivovik.dat.login.LoginMailActivity;

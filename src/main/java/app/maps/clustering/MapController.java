@@ -11,6 +11,9 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import app.map.OnMarkerClickListener;
+import app.map.OnMarkerSelectListener;
+
 public final class MapController implements GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener {
     public final ScreenClusterAlgorithm algorithm;
     public final MarkerCollection clusterCache;
@@ -130,6 +133,66 @@ public final class MapController implements GoogleMap.OnInfoWindowClickListener,
         current.clusterItemClickListener = itemListener;
         current.clusterClickListener = clusterListener;
         current.getClass();
+        requestClustering();
+    }
+
+    /** The collection of the items' markers; its info-window adapter draws their info windows. */
+    public final MarkerCollection getMarkerCollection() {
+        return this.itemCache;
+    }
+
+    /**
+     * A tap on the marker of one item selects it: the listener is told, and the tap is not
+     * consumed, so the item's info window opens.
+     */
+    public final void setListener(final OnMarkerSelectListener listener) {
+        OnClusterItemClickListener selectListener = null;
+        if (listener != null) {
+            selectListener = item -> {
+                listener.onMarkerSelected(item);
+                return false;
+            };
+        }
+        this.itemClickListener = selectListener;
+        this.renderer.clusterItemClickListener = selectListener;
+    }
+
+    /** A tap on the info window of an item's marker goes to the listener with that item. */
+    public final void setClickListener(final OnMarkerClickListener listener) {
+        GoogleMap.OnInfoWindowClickListener windowListener = null;
+        if (listener != null) {
+            windowListener = marker -> {
+                ClusterItem item = this.renderer.getClusterItem(marker);
+                if (item != null) {
+                    listener.onMarkerClick(item);
+                }
+            };
+        }
+        this.itemCache.setOnInfoWindowClickListener(windowListener);
+    }
+
+    /** Adds an item; it shows on the map after the next cluster(). */
+    public final void addItem(ClusterItem item) {
+        this.algorithm.lock.writeLock().lock();
+        try {
+            this.algorithm.addItem(item);
+        } finally {
+            this.algorithm.unlockWrite();
+        }
+    }
+
+    /** Removes every item; the map shows it after the next cluster(). */
+    public final void clearItems() {
+        this.algorithm.lock.writeLock().lock();
+        try {
+            this.algorithm.clearItems();
+        } finally {
+            this.algorithm.unlockWrite();
+        }
+    }
+
+    /** Clusters the items again for the current zoom and redraws their markers. */
+    public final void cluster() {
         requestClustering();
     }
 }

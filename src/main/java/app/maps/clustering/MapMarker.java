@@ -34,4 +34,9 @@ public final class MapMarker implements ClusterItem {
     public final LatLng getPosition() {
         return this.position;
     }
+
+    /** The attached Parcelable (the place or the professional the marker stands for). */
+    public final Parcelable getData() {
+        return this.payload;
+    }
 }

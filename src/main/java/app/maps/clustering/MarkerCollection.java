@@ -21,6 +21,16 @@ public final class MarkerCollection {
         this.manager = manager;
     }
 
+    /** The views of the info windows of this collection's markers. */
+    public void setInfoWindowAdapter(GoogleMap.InfoWindowAdapter adapter) {
+        this.infoWindowAdapter = adapter;
+    }
+
+    /** Tells of taps on the info windows of this collection's markers. */
+    public void setOnInfoWindowClickListener(GoogleMap.OnInfoWindowClickListener listener) {
+        this.infoWindowClickListener = listener;
+    }
+
     public Marker addMarker(MarkerOptions options) {
         Marker marker = manager.map.addMarker(options);
         markers.add(marker);

@@ -114,13 +114,13 @@ public abstract class ApiRequestFactory {
                 jSONObject.put("deco", otherData.isDeco() ? "1" : "0");
             }
             // List fields are sent as one comma-separated string.
-            jSONObject.put("suit", CollectionsKt.joinToString$default(otherData.getSuit(), ",", null, null, 0, null, null, 62, null));
+            jSONObject.put("suit", CollectionsKt.joinToString(otherData.getSuit(), ",", "", "", -1, "...", null));
             LogBookOtherData.SuitSize suitSize = otherData.getSuitSize();
             jSONObject.put("suit_size", suitSize != null ? suitSize.getText() : null);
-            jSONObject.put("accessories", CollectionsKt.joinToString$default(otherData.getAccessories(), ",", null, null, 0, null, null, 62, null));
+            jSONObject.put("accessories", CollectionsKt.joinToString(otherData.getAccessories(), ",", "", "", -1, "...", null));
             Double ballast = otherData.getBallast();
             jSONObject.put("ballast", ballast != null ? ballast.toString() : null);
-            jSONObject.put("dive_types", CollectionsKt.joinToString$default(otherData.getDiveTypes(), ",", null, null, 0, null, null, 62, null));
+            jSONObject.put("dive_types", CollectionsKt.joinToString(otherData.getDiveTypes(), ",", "", "", -1, "...", null));
             LogBookOtherData.Sky sky = otherData.getSky();
             jSONObject.put("sky", sky != null ? sky.getText() : null);
             LogBookOtherData.Visibility visibility = otherData.getVisibility();

@@ -36,7 +36,7 @@ import app.ratings.FragmentCallback;
 import app.ratings.ProfessionalRatingsFragment;
 import app.ratings.ReviewAdapter;
 import app.ratings.ReviewViewHolder;
-import app.ui.category.ChatMessagesAdapter;
+import app.ui.category.AnimalChatAdapter;
 import views.ItemViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     ApiRequest request = new ApiRequest(context, 1, true, url, jSONObject, resultCallback,
-                            new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), toggleAction, serviceCallDispatcher));
+                            new ApiErrorListener(context, BitmapDescriptors.endpointName(endpoint), toggleAction, serviceCallDispatcher));
                     ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                     requestRef.element = request;
                 }
@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            ApiRequest request = new ApiRequest(context, 1, true, url, jSONObject, dispatchTask, new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), fragmentCallback, serviceCallDispatcher));
+                            ApiRequest request = new ApiRequest(context, 1, true, url, jSONObject, dispatchTask, new ApiErrorListener(context, BitmapDescriptors.endpointName(endpoint), fragmentCallback, serviceCallDispatcher));
                             ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                             requestRef.element = request;
                         }
@@ -175,25 +175,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ImageView imageView = (ImageView) ((ItemViewHolder) source).badgeView;
+                ImageView imageView = ((app.feed.ItemViewHolder) source).likeButton;
                 Intrinsics.checkNotNullExpressionValue(imageView, "likeBtn");
-                ((PostViewHolder) target).onLikeClick(imageView, (Post) extra);
+                ((LogbookPostViewHolder) target).toggleLike(imageView, (Post) extra);
                 return;
             }
             case 4: {
-                ImageView imageView = (ImageView) ((ItemViewHolder) source).badgeView;
+                ImageView imageView = ((app.feed.ItemViewHolder) source).likeButton;
                 Intrinsics.checkNotNullExpressionValue(imageView, "likeBtn");
-                ((LogbookPostViewHolder) target).onLikeClick(imageView, (Post) extra);
+                ((PostViewHolder) target).toggleLike(imageView, (Post) extra);
                 return;
             }
             default:
                 // Resets the message to loading with no error, redraws the row, then asks the
                 // fragment to reload.
-                ChatMessagesAdapter chatMessagesAdapter = (ChatMessagesAdapter) target;
-                ((ChatMessage) chatMessagesAdapter.messages.get(((MessagesLoaderHolder) source).getAdapterPosition())).setLoading(true);
-                ((ChatMessage) chatMessagesAdapter.messages.get(((MessagesLoaderHolder) source).getAdapterPosition())).setError(false);
+                AnimalChatAdapter chatMessagesAdapter = (AnimalChatAdapter) target;
+                ((ChatMessage) chatMessagesAdapter.items.get(((MessagesLoaderHolder) source).getAdapterPosition())).setLoading(true);
+                ((ChatMessage) chatMessagesAdapter.items.get(((MessagesLoaderHolder) source).getAdapterPosition())).setError(false);
                 chatMessagesAdapter.notifyItemChanged(((MessagesLoaderHolder) source).getAdapterPosition());
-                ChatRoomMessagesFragment chatRoomMessagesFragment = (ChatRoomMessagesFragment) chatMessagesAdapter.fragment;
+                ChatRoomMessagesFragment chatRoomMessagesFragment = (ChatRoomMessagesFragment) chatMessagesAdapter.callback;
                 chatRoomMessagesFragment.getClass();
                 chatRoomMessagesFragment.reloadMessages((ChatMessage) extra);
         }

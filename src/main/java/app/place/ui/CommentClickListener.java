@@ -100,7 +100,7 @@ public final class CommentClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     ApiRequest request = new ApiRequest(context, 1, true, url, jSONObject, responseHandler,
-                            new ApiErrorListener(context, BitmapDescriptors.getEndpointName(endpoint), likeToggleAction, serviceCallDispatcher));
+                            new ApiErrorListener(context, BitmapDescriptors.endpointName(endpoint), likeToggleAction, serviceCallDispatcher));
                     ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
                     // The request is stored after queuing so the dispatcher holding this reference
                     // can reach it.

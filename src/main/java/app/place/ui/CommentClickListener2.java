@@ -59,7 +59,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                         // callback, so the server reply can find this optimistic entry.
                         Comment comment = new Comment(timeInMillis, poi.getId(), text, z);
                         if (z) {
-                            PoiDetailAdapter poiDetailAdapter = this.fragment.mAdapter;
+                            PoiDetailAdapter poiDetailAdapter = this.fragment.adapter;
                             if (poiDetailAdapter != null) {
                                 Comment comment2 = this.fragment.replyTo;
                                 Intrinsics.checkNotNull(comment2);
@@ -126,7 +126,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                                 throw null;
                             }
                         } else {
-                            PoiDetailAdapter poiDetailAdapter2 = this.fragment.mAdapter;
+                            PoiDetailAdapter poiDetailAdapter2 = this.fragment.adapter;
                             if (poiDetailAdapter2 != null) {
                                 // A new top-level comment goes to the head of the list, which is
                                 // adapter position 1 just below the detail card.
@@ -155,7 +155,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                         FunctionHandler functionHandler = new FunctionHandler(10);
                         ServiceCallDispatcher serviceCallDispatcher = new ServiceCallDispatcher(safeContext, booleanRef2, 10);
                         ApiEndpoint apiEndpoint = ApiEndpoint.COMMENT_POI;
-                        Uri.Builder buildUri = DimensionUtils.newUriBuilder(apiEndpoint, "e");
+                        Uri.Builder buildUri = DimensionUtils.buildUri(apiEndpoint, "e");
                         buildUri.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
                         String[] strArr = ApiConfig.pathSegments;
                         int length = strArr.length;
@@ -164,7 +164,7 @@ public final class CommentClickListener2 implements View.OnClickListener {
                             buildUri.appendPath(strArr[i3]);
                             i3++;
                         }
-                        String uri = DimensionUtils.buildUrl(buildUri, "api", "v1", apiEndpoint, "toString(...)");
+                        String uri = DimensionUtils.buildApiUrl(buildUri, "api", "v1", apiEndpoint, "toString(...)");
                         JSONObject jSONObject = new JSONObject();
                         try {
                             jSONObject.put("text", text);

@@ -1,7 +1,7 @@
 package app.place.ui;
 
 
-import app.adapter.UserJsonParser;
+import app.feed.AnyUserDeserializer;
 
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.wall.Comment;
@@ -34,14 +34,14 @@ public final class CommentUpdateCallback implements Response.Listener
         FieldNamingPolicy naming = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
         Objects.requireNonNull(naming);
         builder.setFieldNamingPolicy(naming);
-        builder.registerTypeAdapter(AnyUser.class, new UserJsonParser(18));
+        builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(18));
 
         Gson gson = builder.create();
         // Snake-case field names and the AnyUser adapter must match the server JSON; the parsed
         // comment replaces the old list entry whole.
         final Comment comment = (Comment) gson.fromJson(object.toString(), Comment.class);
         PoiDetailFragment fragment = (PoiDetailFragment) this.target;
-        PoiDetailAdapter adapter = fragment.mAdapter;
+        PoiDetailAdapter adapter = fragment.adapter;
         if (adapter != null) {
             Intrinsics.checkNotNull(comment);
             long updateCommentRequestId = value;

@@ -12,7 +12,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import androidx.fragment.app.FragmentActivity;
-import app.adapter.UserJsonParser;
+import app.feed.AnyUserDeserializer;
 import app.review.DialogClickListener;
 import com.android.volley.Response;
 import androidx.appcompat.app.AlertDialog;
@@ -58,7 +58,7 @@ public final class ConfirmActionListener implements Response.Listener {
                 FieldNamingPolicy nameAdapter = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(nameAdapter);
                 builder.setFieldNamingPolicy(nameAdapter);
-                builder.registerTypeAdapter(AnyUser.class, new UserJsonParser(13));
+                builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(13));
                 SimplePoi simplePoi = (SimplePoi) builder.create().fromJson(success.toString(), SimplePoi.class);
                 // The local write runs on a background task, so the dialog or navigation below
                 // does not wait for it.
@@ -84,7 +84,7 @@ public final class ConfirmActionListener implements Response.Listener {
                 FieldNamingPolicy nameAdapter2 = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 Objects.requireNonNull(nameAdapter2);
                 builder2.setFieldNamingPolicy(nameAdapter2);
-                builder2.registerTypeAdapter(AnyUser.class, new UserJsonParser(14));
+                builder2.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(14));
                 SimplePoi simplePoi2 = (SimplePoi) builder2.create().fromJson(success.toString(), SimplePoi.class);
                 databaseInsertTask = new DatabaseInsertTask(context, simplePoi2, 1);
                 ThreadsKt.thread(true, false, null, null, -1, databaseInsertTask);

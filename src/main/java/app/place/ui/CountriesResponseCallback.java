@@ -66,7 +66,7 @@ public final class CountriesResponseCallback implements Response.Listener, Respo
                 gsonBuilder.setFieldNamingPolicy(naming);
                 Gson gson = gsonBuilder.create();
                 for (int i = 0; i < array.length(); ++i) {
-                    Country country = (Country) DimensionUtils.parseArrayItem(array, i, gson, Country.class);
+                    Country country = (Country) DimensionUtils.parseItem(array, i, gson, Country.class);
                     Intrinsics.checkNotNull(country);
                     arr.add(country);
                 }

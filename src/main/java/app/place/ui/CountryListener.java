@@ -142,7 +142,7 @@ public final class CountryListener extends BaseFragment
             }
             String url = builder.build().toString();
             ApiRequest request = new ApiRequest(context, 0, false, url, null, listener, errorListener);
-            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(context)).add(request);
+            ((ApiRequestQueue) ApiRequestQueue.instanceHolder.getInstance(context)).add(request);
             this.currentRequest = request;
         }
     }
@@ -155,7 +155,7 @@ public final class CountryListener extends BaseFragment
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        DimensionUtils.checkNotNullParameters(menu, "menu", menuInflater, "inflater");
+        DimensionUtils.checkMenuParameters(menu, "menu", menuInflater, "inflater");
     }
 
     @Override

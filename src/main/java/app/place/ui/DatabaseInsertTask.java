@@ -36,7 +36,7 @@ public final class DatabaseInsertTask implements Function0 {
                 SimplePoi simplePoi = this.poi;
                 Context context = this.context;
                 Place place = new Place(simplePoi);
-                SynchronizedLazy synchronizedLazy = EncryptedDatabaseManager.instance;
+                SynchronizedLazy synchronizedLazy = EncryptedDatabaseManager.helperLazy;
                 EncryptedDatabaseManager encryptedDatabaseManager = (EncryptedDatabaseManager) synchronizedLazy.get(context);
                 // The database is opened before the insert and closed afterwards. If the insert
                 // throws, close is skipped.

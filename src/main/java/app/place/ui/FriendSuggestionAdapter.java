@@ -18,10 +18,13 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import app.map.DatabaseWriteTask;
+import kotlin.concurrent.ThreadsKt;
+
 /**
  * PlacesFragment's tab views and its GET_PLACES answer (PlacesFragment calls it by this name).
  * Each tab gets a view with the places' count ("title") above the tab's name ("label"). The answer,
- * {"data": [place, ...]}, is split into the tabs and the loading state ends.
+ * {"data": [place, ...]}, is stored in PlaceTable, split into the tabs, and the loading state ends.
  */
 public final class FriendSuggestionAdapter implements TabLayoutMediator.TabConfigurationStrategy, Response.Listener<Object> {
     public final PlacesFragment fragment;
@@ -75,6 +78,8 @@ public final class FriendSuggestionAdapter implements TabLayoutMediator.TabConfi
         if (!fragment.isAdded()) {
             return;
         }
+        // The places are kept in PlaceTable for the search box and the saved-places grid.
+        ThreadsKt.thread(true, false, null, null, -1, new DatabaseWriteTask(context, places, 2));
         fragment.needsReload = false;
         fragment.distributePlaces(places);
         fragment.hideLoading();

@@ -406,8 +406,8 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
 
         val endpoint = ApiEndpoint.GET_PLACES
         val builder = Uri.Builder()
-        builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority)
-        for (segment in ApiConfig.pathSegments) {
+        builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY)
+        for (segment in ApiConfig.PATH_SEGMENTS) {
             builder.appendPath(segment)
         }
         builder.appendPath("api")

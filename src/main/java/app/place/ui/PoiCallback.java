@@ -32,7 +32,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.adapter.MultiTypeAdapter2;
-import app.adapter.UserJsonParser;
+import app.feed.AnyUserDeserializer;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
@@ -73,7 +73,7 @@ public final class PoiCallback implements ActivityResultCallback, Response.Liste
         FieldNamingPolicy nameAdapter = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
         Objects.requireNonNull(nameAdapter);
         builder.setFieldNamingPolicy(nameAdapter);
-        builder.registerTypeAdapter(AnyUser.class, new UserJsonParser(15));
+        builder.registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(15));
         Poi poi = (Poi) builder.create().fromJson(result.toString(), Poi.class);
         PoiEditFragment poiEditFragment = this.fragment;
         Context context = poiEditFragment.getContext();
@@ -300,7 +300,7 @@ public final class PoiCallback implements ActivityResultCallback, Response.Liste
                                 Uri uri = Uri.parse(next);
                                 arrayList.add(new MediaUri(uri, MediaUri.MEDIA_TYPE.GALLERY, null));
                             }
-                            MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.mAdapter;
+                            MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.adapter;
                             multiTypeAdapter2.updateData(arrayList);
                             poiEditFragment.updateSaveButton();
                         }
@@ -314,7 +314,7 @@ public final class PoiCallback implements ActivityResultCallback, Response.Liste
                 if (result2.getResultCode() == -1) {
                     Uri uri2 = poiEditFragment.photoUri;
                     MediaUri mediaUri = new MediaUri(uri2, MediaUri.MEDIA_TYPE.CAMERA, null);
-                    MultiTypeAdapter2 multiTypeAdapter22 = poiEditFragment.mAdapter;
+                    MultiTypeAdapter2 multiTypeAdapter22 = poiEditFragment.adapter;
                     multiTypeAdapter22.updateData(CollectionsKt.listOf(new MediaUri[]{mediaUri}));
                     poiEditFragment.updateSaveButton();
                 }

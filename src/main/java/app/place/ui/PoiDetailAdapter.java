@@ -165,9 +165,9 @@ public final class PoiDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
              if (hasOwner) {
                 PoiClickListener ownerClickListener = new PoiClickListener(owner, poi);
                 ((LinearLayout) binding.ownerContainer).setOnClickListener(new DebouncedClickListener(ownerClickListener));
-                ((RequestBuilder) Glide.with(ownerContext).load(poi.getOwner().getImage())
+                ((RequestBuilder) Glide.with(ownerContext).load(poi.getOwner().getProfileUrl())
                         .error(ownerContext.getDrawable(2131165669))).into(ownerImage);
-                ownerNameView.setText(poi.getOwner().getName());
+                ownerNameView.setText(poi.getOwner().getDisplayName());
              } else {
                 ownerImage.setImageResource(2131165482);
                 ownerNameView.setText(ownerContext.getString(2131886119));
@@ -239,7 +239,7 @@ public final class PoiDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                    if (categoryValue != null) {
                       LinearLayout categoryInfo = (LinearLayout) inflated;
                       categoryName.setText(category.getName());
-                      categoryValue.setText(category.getPoiInfo().getName());
+                      categoryValue.setText(category.getPoiInfo().getValue());
                       categoriesContainer.addView(categoryInfo);
                       continue;
                    }
@@ -278,14 +278,14 @@ public final class PoiDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           Comment comment = this.comments.get(position - 1);
           BoldTextHolder commentHolder = (BoldTextHolder) baseHolder;
           PoiDetailAdapter owner = commentHolder.adapter;
-          RequestBuilder avatarRequest = (RequestBuilder) Glide.with(owner.context).load(comment.getUser().getImage())
+          RequestBuilder avatarRequest = (RequestBuilder) Glide.with(owner.context).load(comment.getUser().getProfileUrl())
                   .placeholder(2131165669);
           PlacesCommentRowBinding binding = commentHolder.binding;
           avatarRequest.into((CircleImageView) binding.avatar);
-          SpannableString commentText = new SpannableString(comment.getUser().getName() + " " + comment.getText());
+          SpannableString commentText = new SpannableString(comment.getUser().getDisplayName() + " " + comment.getText());
           // Only the author name prefix is bolded; the span length is taken from the name, so it
           // must be the first part of the joined text.
-          commentText.setSpan(commentHolder.boldSpan, 0, comment.getUser().getName().length(), 33);
+          commentText.setSpan(commentHolder.boldSpan, 0, comment.getUser().getDisplayName().length(), 33);
           ((TextView) binding.nameView).setText(commentText);
           CommentClickListener likeClickListener = new CommentClickListener(owner, commentHolder, comment, 1);
           ImageView likeButton = (ImageView) binding.likeButton;

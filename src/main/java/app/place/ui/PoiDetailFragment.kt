@@ -43,6 +43,8 @@ class PoiDetailFragment : Fragment() {
     lateinit var name : String
     var distance : Long? = null
     lateinit var mAdapter: PoiDetailAdapter
+    /** The same adapter under the name the Java helpers read (null until the view exists). */
+    @JvmField var adapter: PoiDetailAdapter? = null
 
     /**Comments **/
     @JvmField var replyTo : Comment? = null
@@ -147,6 +149,7 @@ class PoiDetailFragment : Fragment() {
                 ArrayList<Comment>(),
                 this
             )
+            adapter = mAdapter
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
             binding.recyclerView.adapter = mAdapter
 

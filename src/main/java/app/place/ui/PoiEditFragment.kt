@@ -37,13 +37,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.parcel.DimensionUtils
+import app.parcel.BaseFragment
 import kotlin.jvm.internal.Ref
 import views.PoiDetailBinding
 
-class PoiEditFragment : Fragment(), OnMapReadyCallback, PostActionListener {
+class PoiEditFragment : BaseFragment(), OnMapReadyCallback, PostActionListener {
 
     lateinit var binding: PoiDetailBinding
     var poiId: Long? = null
+    @JvmField
     var isLogbook: Boolean = false
     lateinit var host: GoogleMap
 
@@ -63,6 +65,8 @@ class PoiEditFragment : Fragment(), OnMapReadyCallback, PostActionListener {
     var isFormValid = false
 
     lateinit var mAdapter: MultiTypeAdapter2
+    /** The same adapter under the name the Java helpers read (null until the view exists). */
+    @JvmField var adapter: MultiTypeAdapter2? = null
     var isArchived = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -205,6 +209,7 @@ class PoiEditFragment : Fragment(), OnMapReadyCallback, PostActionListener {
                 arrayListOf<Any>(),
                 this
             )
+            adapter = mAdapter
 
             val layoutManager =
                 androidx.recyclerview.widget.LinearLayoutManager(it, RecyclerView.HORIZONTAL, false)

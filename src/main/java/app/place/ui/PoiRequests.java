@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import api.ApiEndpoint;
-import app.adapter.UserJsonParser;
+import app.feed.AnyUserDeserializer;
 import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The POI detail's reads: the comments request (GET_POI_COMMENTS) and the parsing of the detail and
- * comment answers, {"data": poi} and {"data": [comment, ...]}, with the app's snake_case field names.
+ * comment answers, the POI object and {"data": [comment, ...]}, with the app's snake_case field names.
  */
 public final class PoiRequests {
     private PoiRequests() {
@@ -37,14 +37,13 @@ public final class PoiRequests {
     public static Gson gson() {
         return new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .registerTypeAdapter(AnyUser.class, new UserJsonParser(18))
+                .registerTypeAdapter(AnyUser.class, new AnyUserDeserializer(18))
                 .create();
     }
 
-    /** The POI of a GET_POI_DETAIL answer, or null when it has none. */
+    /** The POI of a GET_POI_DETAIL answer (the POI object itself, as PoiCallback reads it too). */
     public static Poi parsePoi(Object response) {
-        JSONObject data = ((JSONObject) response).optJSONObject("data");
-        return data == null ? null : gson().fromJson(data.toString(), Poi.class);
+        return gson().fromJson(response.toString(), Poi.class);
     }
 
     /** The comments of a GET_POI_COMMENTS answer, newest first as the server sends them. */

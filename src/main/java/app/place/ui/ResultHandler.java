@@ -42,7 +42,7 @@ public final class ResultHandler implements Function1 {
             default:
                 // This branch expects the list produced by ImageSaveCoroutine for the edit form.
                 List medias = (List) obj;
-                MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.mAdapter;
+                MultiTypeAdapter2 multiTypeAdapter2 = poiEditFragment.adapter;
                 multiTypeAdapter2.updateData(medias);
                 return Unit.INSTANCE;
         }

@@ -29,7 +29,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Shows an error only for input of one or two characters; an empty or
                 // whitespace-only field is not flagged, and three or more characters clears the
                 // error.
-                if (trimmedLength > 0 && charSequence.length() <= 2) {
+                if (trimmedLength > 0 && StringFormatter.length(charSequence) <= 2) {
                     poiEditFragment.binding.nameLayout.setErrorEnabled(true);
                     poiEditFragment.binding.nameLayout.setError(poiEditFragment.getString(2131886298));
                 } else {
@@ -44,7 +44,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
                 int trimmedLength2 = StringFormatter.trimmedLength(charSequence);
                 PoiEditFragment poiEditFragment2 = fragment;
-                if (trimmedLength2 > 0 && charSequence.length() <= 2) {
+                if (trimmedLength2 > 0 && StringFormatter.length(charSequence) <= 2) {
                     poiEditFragment2.binding.aliasLayout.setErrorEnabled(true);
                     poiEditFragment2.binding.aliasLayout.setError(poiEditFragment2.getString(2131886298));
                 } else {

@@ -14,7 +14,7 @@ import app.chat.MessageViewType;
 import app.chat.MessagesLoaderHolder;
 import app.clicks.ClickDispatcher;
 import app.util.BitmapDescriptors;
-import app.model.AvatarModel;
+import com.bumptech.glide.load.model.GlideUrl;
 import app.parcel.BaseFragment;
 import app.place.ui.ActionClickListener;
 import androidx.recyclerview.widget.RecyclerView;
@@ -272,7 +272,7 @@ public final class AnimalChatAdapter extends RecyclerView.Adapter {
                             ((RequestBuilder) Glide.with(chatAdapter.context).load(uri.getUrl()).placeholder(2131165444)).into(thumb);
                             thumb.setOnClickListener(new ClickDispatcher(12, chatAdapter, uri));
                         } else {
-                            AvatarModel avatar = message.getMediaImage(chatAdapter.context);
+                            GlideUrl avatar = message.getMediaImage(chatAdapter.context);
                             ((RequestBuilder) Glide.with(chatAdapter.context).load(avatar).placeholder(2131165444)).into(thumb);
                             thumb.setOnClickListener(new ClickDispatcher(13, chatAdapter, avatar));
                         }

@@ -56,6 +56,8 @@ public final class BiologyAnimalsFragment extends BaseFragment implements SwipeR
     public boolean isLoading;
     public BiologyCategory biologyCategory;
     public ApiRequest pendingRequest;
+    /** The same request under the name its retry (app.home.BackgroundTask kind 8) re-queues. */
+    public ApiRequest request;
     /**
      * Pages start at 1. A refresh resets the page to 1.
      */
@@ -268,6 +270,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements SwipeR
             }
             pendingRequest = ApiRequests.getBiologyAnimals(context, currentPage, categoryId, keyword,
                     new CallbackHandler(12, this), new ResponseCallback(2, this), new BackgroundTask(8, context, this));
+            request = pendingRequest;
         }
     }
 

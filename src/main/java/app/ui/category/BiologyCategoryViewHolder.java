@@ -10,10 +10,13 @@ public final class BiologyCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final BiologyCategoryItemBinding binding;
     public final MultiTypeAdapter clickListener;
+    /** The same adapter under the name MultiTypeAdapter's bind reads (its context). */
+    public final MultiTypeAdapter parent;
 
     public BiologyCategoryViewHolder(MultiTypeAdapter clickListener, BiologyCategoryItemBinding binding) {
         super(binding.root);
         this.clickListener = clickListener;
+        this.parent = clickListener;
         this.binding = binding;
         // Row clicks pass through the debounced listener to a dispatcher (action 11) that carries
         // this holder.

@@ -228,4 +228,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             }
         }
     }
+
+    /** Rebinds every row (the gallery's selection changed: app.gallery.SelectionClickListener). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

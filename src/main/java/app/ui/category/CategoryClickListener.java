@@ -44,7 +44,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 BiologyCategory category = (BiologyCategory) adapter.items.get(viewHolder.getPosition());
                 // Categories with children open a nested category list; leaf categories open their
                 // species list instead.
-                if (category.hasSubCategories()) {
+                if (category.hasChildren()) {
                     FragmentActivity hostActivity = fragment.getHostActivity();
                     MainActivity activity;
                     if (hostActivity instanceof MainActivity) {

@@ -13,9 +13,9 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, i);
         // The line height is only applied when the theme flag checked here is on; otherwise the
         // appearance is applied as usual.
-        if (G3.a_2.l(2130904127, context, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, j3.a_2.x);
-            int resolveLineHeight = resolveLineHeight(getContext(), obtainStyledAttributes, 1, 2);
+        if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, com.google.android.material.R.styleable.MaterialTextAppearance);
+            int resolveLineHeight = resolveLineHeight(getContext(), obtainStyledAttributes, com.google.android.material.R.styleable.MaterialTextAppearance_android_lineHeight, com.google.android.material.R.styleable.MaterialTextAppearance_lineHeight);
             obtainStyledAttributes.recycle();
             // A negative result means no attribute gave a size, so the current line height stays.
             if (resolveLineHeight >= 0) {

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.brivovik.dat.main.MainActivity
 import com.brivovik.dat.R
 import app.home.ChatConnectionManager
 import app.home.ConnectionState
@@ -25,6 +26,9 @@ import helpers.PushTokenHelper
 
 import org.json.JSONObject
 
+
+/** The message kinds under the name this service's code uses. */
+typealias MessageType = MyFirebaseMessagingService.PushTarget
 
 /**
  * Receives push messages and turns them into local notifications, or drops them when they cannot
@@ -52,7 +56,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Stays null unless the extra data names a chat room, so only CHAT messages carry
                 // a room id.
                 var roomId: Long? = null
-                var type: PushTarget = PushTarget.DEFAULT
+                var type: MessageType = MessageType.DEFAULT
 
                 // Parse Json
                 try {
@@ -62,9 +66,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     if (jsonObject.has("chat_room_id")) {
                         roomId = jsonObject.getLong("chat_room_id")
-                        type = PushTarget.CHAT
+                        type = MessageType.CHAT
                     } else if (jsonObject.has("notification") && jsonObject.getBoolean("notification")) {
-                        type = PushTarget.NOTIFICATION
+                        type = MessageType.NOTIFICATION
                     }
                 } catch (e: Exception) {
                 }
@@ -74,7 +78,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val state = ChatConnectionManager.holder.get(this).state
 
                 // Live updates
-                if (state == ConnectionState.SHOWING && type == PushTarget.CHAT) {
+                if (state == ConnectionState.SHOWING && type == MessageType.CHAT) {
                     val currentRoomId = getSharedPreferences("DIVEAPP_PREFS", Context.MODE_PRIVATE)
                         .getLong("CURRENT_CHAT_ROOM_ID", 0)
                     // A chat message for the room already open while the app is visible is
@@ -94,16 +98,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // notification and default messages separately.
                     val channelId = getString(
                         when (type) {
-                            PushTarget.CHAT -> R.string.chat_channel_id
-                            PushTarget.NOTIFICATION -> R.string.notification_channel_id
-                            PushTarget.DEFAULT -> R.string.default_channel_id
+                            MessageType.CHAT -> R.string.chat_channel_id
+                            MessageType.NOTIFICATION -> R.string.notification_channel_id
+                            MessageType.DEFAULT -> R.string.default_channel_id
                         }
                     )
                     val channelName = getString(
                         when (type) {
-                            PushTarget.CHAT -> R.string.channel_chat
-                            PushTarget.NOTIFICATION -> R.string.channel_notifications
-                            PushTarget.DEFAULT -> R.string.channel_default
+                            MessageType.CHAT -> R.string.channel_chat
+                            MessageType.NOTIFICATION -> R.string.channel_notifications
+                            MessageType.DEFAULT -> R.string.channel_default
                         }
                     )
 
@@ -113,9 +117,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     )
                     channel.description = getString(
                         when (type) {
-                            PushTarget.CHAT -> R.string.channel_desc_chat
-                            PushTarget.NOTIFICATION -> R.string.channel_desc_notifications
-                            PushTarget.DEFAULT -> R.string.channel_desc_default
+                            MessageType.CHAT -> R.string.channel_desc_chat
+                            MessageType.NOTIFICATION -> R.string.channel_desc_notifications
+                            MessageType.DEFAULT -> R.string.channel_desc_default
                         }
                     )
                     channel.enableLights(true)
@@ -158,9 +162,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     when (type) {
                         // CHAT always has a room id here, because the type is set to CHAT only
                         // after reading chat_room_id.
-                        PushTarget.CHAT -> intent.putExtra("INTENT_GO_CHAT", roomId!!)
-                        PushTarget.NOTIFICATION -> intent.putExtra("INTENT_GO_NOTIFICATIONS", true)
-                        PushTarget.DEFAULT -> {}
+                        MessageType.CHAT -> intent.putExtra("INTENT_GO_CHAT", roomId!!)
+                        MessageType.NOTIFICATION -> intent.putExtra("INTENT_GO_NOTIFICATIONS", true)
+                        MessageType.DEFAULT -> {}
                     }
 
 

@@ -14,7 +14,11 @@ final class EndpointGroups {
 
     static List<EndpointGroup> all() {
         return Arrays.asList(
-                new SessionEndpoints()
+                new OldWsEndpoints(),
+                new SessionEndpoints(),
+                new CoreEndpoints(),
+                new MarketEndpoints(),
+                new SocialEndpoints()
         );
     }
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.brivovik.dat.models.media.MediaUri;
 
 /**
@@ -74,16 +74,16 @@ public final class ImagePreviewActivity extends AppCompatActivity {
         // exception at the end names the exact missing view.
         View inflate = getLayoutInflater().inflate(2131492969, null, false);
         int i = 2131296437;
-        ImageView imageViewCloseButton = (ImageView) c.g(inflate, 2131296437);
+        ImageView imageViewCloseButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131296437);
         if (imageViewCloseButton != null) {
             i = 2131296702;
-            ImageView imageViewImageView = (ImageView) c.g(inflate, 2131296702);
+            ImageView imageViewImageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296702);
             if (imageViewImageView != null) {
                 i = 2131296812;
-                EditText editTextCaptionInput = (EditText) c.g(inflate, 2131296812);
+                EditText editTextCaptionInput = (EditText) ViewBindings.findChildViewById(inflate, 2131296812);
                 if (editTextCaptionInput != null) {
                     i = 2131297144;
-                    ImageView imageViewSendButton = (ImageView) c.g(inflate, 2131297144);
+                    ImageView imageViewSendButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131297144);
                     if (imageViewSendButton != null) {
                         // The binding is built only after all four child views have been found; a
                         // layout without any one of them never reaches this point.

@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
 import app.gallery.GalleryFragment;
 import app.parcel.BaseFragment;
-import app.parcel.FragmentManagerCompat;
-import app.parcel.FragmentTransactionCompat;
 import app.transport.CallbackHandler;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,14 +50,14 @@ public final class SelectChatGalleryImageActivity extends AppCompatActivity {
         // Each lookup first stores its view ID in i so that the exception at the end names the
         // missing view.
         int i = 2131296666;
-        FrameLayout frameLayout = (FrameLayout) c.g(inflate, 2131296666);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131296666);
         if (frameLayout != null) {
             i = 2131297262;
-            Toolbar toolbar = (Toolbar) c.g(inflate, 2131297262);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131297262);
             if (toolbar != null) {
                 i = 2131297265;
                 // This view is only checked for presence; the binding does not keep it.
-                TextView textView = (TextView) c.g(inflate, 2131297265);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297265);
                 if (textView != null) {
                     this.binding = new SelectGalleryBinding((LinearLayout) inflate, toolbar);
                     setContentView((LinearLayout) inflate);
@@ -66,23 +67,23 @@ public final class SelectChatGalleryImageActivity extends AppCompatActivity {
                         // getSupportActionBar() can return non-null; the checkNotNull calls below
                         // depend on that.
                         setSupportActionBar((Toolbar) selectGalleryBinding.toolbar);
-                        c actionBar = getSupportActionBar();
+                        ActionBar actionBar = getSupportActionBar();
                         Intrinsics.checkNotNull(actionBar);
-                        actionBar.x();
-                        c actionBar2 = getSupportActionBar();
+                        actionBar.setDisplayShowTitleEnabled(false);
+                        ActionBar actionBar2 = getSupportActionBar();
                         Intrinsics.checkNotNull(actionBar2);
-                        actionBar2.v(false);
-                        c actionBar3 = getSupportActionBar();
+                        actionBar2.setDisplayHomeAsUpEnabled(false);
+                        ActionBar actionBar3 = getSupportActionBar();
                         Intrinsics.checkNotNull(actionBar3);
-                        actionBar3.w();
+                        actionBar3.setDisplayShowHomeEnabled(true);
                         BaseFragment galleryFragment = new GalleryFragment();
                         Bundle bundle = new Bundle();
                         // The preview is switched off for the gallery inside this screen.
                         bundle.putBoolean("INTENT_SHOWING_PREVIEW", false);
                         galleryFragment.setArguments(bundle);
-                        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
                         fragmentManager.getClass();
-                        FragmentTransactionCompat fragmentTransactionCompat = new FragmentTransactionCompat(fragmentManager);
+                        FragmentTransaction fragmentTransactionCompat = fragmentManager.beginTransaction();
                         // replace() puts the gallery into the container checked above, clearing
                         // whatever fragment it held before.
                         fragmentTransactionCompat.replace(2131296666, galleryFragment, null);

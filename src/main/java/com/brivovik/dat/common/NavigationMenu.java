@@ -185,7 +185,7 @@ public final class NavigationMenu extends LinearLayout {
                                                                             // built; checkNotNull fails otherwise. This type
                                                                             // comes from the session, while the starting section
                                                                             // came from preferences, and the two can differ.
-                                                                            AnyUser user = session.getUser();
+                                                                            AnyUser user = session.getCurrentUser();
                                                                             Intrinsics.checkNotNull(user);
                                                                             AnyUser.UserType userType = user.getUserType();
                                                                             int iconRes;

@@ -28,7 +28,8 @@ class LoginMailActivity : AppCompatActivity() {
     companion object {
         const val INITIAL_VALUE = 0
 
-        private fun updateLoginButton(activity: LoginMailActivity) {
+        @JvmStatic
+        fun updateLoginButton(activity: LoginMailActivity) {
             val email = activity.binding.emailInput.text.toString().trim()
             val password = activity.binding.passwordInput.text.toString().trim()
 

@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
      */
     private val tagStack: ArrayList<String> = arrayListOf()
     private lateinit var tag: String
-    private lateinit var currentNavigationItem: NavigationMenu.MenuSection
+    lateinit var currentNavigationItem: NavigationMenu.MenuSection
     lateinit var binding: InfoBinding
     private lateinit var mViewLoadingHandler: LoadingViewHandler
     private lateinit var navigationMenu: NavigationMenu
@@ -521,7 +521,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
             )
         )
 
-        ApiRequestQueue.getInstance(this).add(communitiesRequest)
+        ApiRequestQueue.getInstance(this).addToRequestQueue(communitiesRequest)
         communitiesRequestRef.element = communitiesRequest
 
         val messagesRequest = Ref.ObjectRef<ApiRequest>()
@@ -564,7 +564,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
             updateModalErrorListener
         )
 
-        ApiRequestQueue.getInstance(this).add(updateModalRequest)
+        ApiRequestQueue.getInstance(this).addToRequestQueue(updateModalRequest)
 
         // The push token is sent only while PUSH_TOKEN_SENT is false and a non-empty token is
         // stored; an empty or missing token sends nothing.
@@ -616,7 +616,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
                     )
                 )
 
-                ApiRequestQueue.getInstance(this).add(tokenRequest)
+                ApiRequestQueue.getInstance(this).addToRequestQueue(tokenRequest)
                 tokenRequestRef.element = tokenRequest
             }
         }
@@ -705,7 +705,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
                         hostFragment.childFragmentManager.beginTransaction()
 
                     fragmentTransaction.setReorderingAllowed(true)
-                    fragmentTransaction.add(hostFragment.binding.frame.id, fragment, fragmentTag)
+                    fragmentTransaction.add(hostFragment.binding.frameLayout.id, fragment, fragmentTag)
                     fragmentTransaction.addToBackStack(
                         hostFragment.childFragmentManager.backStackEntryCount.toString()
                     )
@@ -864,7 +864,20 @@ class MainActivity : AppCompatActivity(), NavigationListener {
         }
     }
 
+    // The names the section screens call these by.
+    fun popFragment() = popToCurrentTag()
+    fun navigateBack() = popToCurrentTag()
+    fun goBack() = popToCurrentTag()
+    fun handleBackPressed() = popToCurrentTag()
+    fun isCurrentFragment(fragment: Fragment) = isTopFragment(fragment)
+    fun isFragmentActive(fragment: Fragment) = isTopFragment(fragment)
+    fun showFragment(fragment: Fragment, fragmentTag: String?) = replaceCurrentFragment(fragment, fragmentTag)
+    fun openFragment(fragment: Fragment, fragmentTag: String?) = replaceCurrentFragment(fragment, fragmentTag)
+
     companion object {
         const val DEFAULT_FLAGS: Int = 0
+
+        /** The same value under the name the market screens read. */
+        const val defaultMode: Int = DEFAULT_FLAGS
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.GalleryPagerAdapter;
+import app.adapter.LogbookAdapter;
 
 import binding.GalleryBinding;
 
@@ -54,7 +54,7 @@ public final class ZoomableImageGallery extends AppCompatActivity {
         this.binding = binding;
         setContentView(root);
 
-        ((ViewPager2) binding.pager).setAdapter(new GalleryPagerAdapter(this, mImages, mNeedsAuth));
+        ((ViewPager2) binding.pager).setAdapter(new LogbookAdapter(this, mImages, mNeedsAuth));
         ((ViewPager2) binding.pager).setCurrentItem(mPosition);
     }
 

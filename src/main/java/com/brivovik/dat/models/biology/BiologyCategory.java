@@ -41,6 +41,11 @@ public final class BiologyCategory implements Parcelable {
         return description;
     }
 
+    /** The same as hasSubCategories(). */
+    public final boolean hasChildren() {
+        return hasSubCategories();
+    }
+
     public final boolean hasSubCategories() {
         return hasSubCategories;
     }

@@ -62,7 +62,7 @@ public final class ChatMessage implements Parcelable {
     private boolean showingDate;
     private boolean showingIsLastRead;
 
-    public ChatMessage(long id, String text, String encryptionKey) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public ChatMessage(long id, String text, String encryptionKey) {
         this(id, encrypt(text, encryptionKey), id, currentUser(), new ArrayList<>());
     }
 
@@ -92,7 +92,7 @@ public final class ChatMessage implements Parcelable {
     }
 
     private static AnyUser currentUser() {
-        AnyUser user = UserSession.INSTANCE.getUser();
+        AnyUser user = UserSession.INSTANCE.getUser2();
         Intrinsics.checkNotNull(user);
         return user;
     }
@@ -126,7 +126,7 @@ public final class ChatMessage implements Parcelable {
             return new GlideUrl("localhost");
         }
         ApiEndpoint endpoint = ApiEndpoint.GET_CHAT_MESSAGE_MEDIA;
-        Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+        Uri.Builder builder = DimensionUtils.createBuilder(endpoint, "e");
         builder.scheme(ApiConfig.scheme)
                 .encodedAuthority(ApiConfig.authority);
         for (String segment : ApiConfig.pathSegments) {
@@ -134,7 +134,7 @@ public final class ChatMessage implements Parcelable {
         }
         builder.appendPath("api");
         builder.appendPath("v1");
-        builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
+        builder.appendPath(BitmapDescriptors.toPathName(endpoint));
         builder.appendQueryParameter("chat_message_media_id", String.valueOf(this.medias.get(0).getId()));
         String uri = builder.build().toString();
         Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
@@ -185,6 +185,11 @@ public final class ChatMessage implements Parcelable {
         return this.user;
     }
 
+    /** The message's author, as the realtime listener (app.home.ChatConnectionManager) reads it. */
+    public final AnyUser userOf() {
+        return this.user;
+    }
+
     public final boolean isError() {
         return this.isError;
     }
@@ -228,7 +233,7 @@ public final class ChatMessage implements Parcelable {
         long timestamp = this.timestamp;
         AnyUser user = this.user;
         List<Media> medias = this.medias;
-        StringBuilder startBuilder = StringFormatter.newBuilder(id, "ChatMessage(id=", ", text=", text);
+        StringBuilder startBuilder = StringFormatter.startBuilder(id, "ChatMessage(id=", ", text=", text);
         startBuilder.append(", timestamp=");
         startBuilder.append(timestamp);
         startBuilder.append(", user=");

@@ -31,6 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ChatRoom implements Parcelable {
+
+    /** The same as getUnread(). */
+    public final int getUnreadCount() {
+        return getUnread();
+    }
+
     public static final android.os.Parcelable.Creator<ChatRoom> CREATOR = new Creator();
     private final long id;
     private final String name;
@@ -82,7 +88,7 @@ public final class ChatRoom implements Parcelable {
                 return profileUrl;
             case GROUP:
                 ApiEndpoint endpoint = ApiEndpoint.GET_CHAT_ROOM_IMAGE;
-                Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+                Uri.Builder builder = DimensionUtils.createBuilder(endpoint, "e");
                 builder.scheme(ApiConfig.scheme)
                         .encodedAuthority(ApiConfig.authority);
                 for (String segment : ApiConfig.pathSegments) {
@@ -90,7 +96,7 @@ public final class ChatRoom implements Parcelable {
                 }
                 builder.appendPath("api");
                 builder.appendPath("v1");
-                builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
+                builder.appendPath(BitmapDescriptors.toPathName(endpoint));
                 builder.appendQueryParameter("chat_room_id", String.valueOf(this.id));
                 String uri = builder.build().toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
@@ -171,7 +177,7 @@ public final class ChatRoom implements Parcelable {
 
     // First member, particulars before professionals, that is not the signed-in user.
     public final AnyUser getOtherUser() {
-        AnyUser me = UserSession.INSTANCE.getUser();
+        AnyUser me = UserSession.INSTANCE.getUser2();
         Intrinsics.checkNotNull(me);
         for (AnyUser user : this.particulars) {
             if (!AnyUser.Companion.isSameUser(me, user)) {
@@ -238,7 +244,7 @@ public final class ChatRoom implements Parcelable {
         List<AnyUser> professionals = this.professionals;
         ChatMessage lastMessage = this.lastMessage;
         int unread = this.unread;
-        StringBuilder startBuilder = StringFormatter.newBuilder(id, "ChatRoom(id=", ", name=", name);
+        StringBuilder startBuilder = StringFormatter.startBuilder(id, "ChatRoom(id=", ", name=", name);
         startBuilder.append(", type=");
         startBuilder.append(type);
         startBuilder.append(", encryptionKey=");

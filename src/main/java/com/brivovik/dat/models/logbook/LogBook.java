@@ -186,7 +186,7 @@ public final class LogBook implements Parcelable {
         // is not caught here and reaches medias.get.
         if (this.medias.size() > index) {
             ApiEndpoint endpoint = ApiEndpoint.GET_LOGBOOK_MEDIA;
-            Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
+            Uri.Builder builder = DimensionUtils.endpointBuilder(endpoint, "e");
             // Scheme, authority and base path come from ApiConfig and replace whatever the
             // endpoint builder set, then "api/v1/<endpoint path>" is appended.
             builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
@@ -196,7 +196,7 @@ public final class LogBook implements Parcelable {
             }
             builder.appendPath("api");
             builder.appendPath("v1");
-            builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
+            builder.appendPath(BitmapDescriptors.pathOf(endpoint));
             // The media is addressed by its id as a query parameter, not by its position in the
             // list.
             builder.appendQueryParameter("logbook_media_id", String.valueOf(this.medias.get(index).getId()));
@@ -296,7 +296,7 @@ public final class LogBook implements Parcelable {
      * or a public particular.
      */
     public final boolean canView() {
-        AnyUser currentUser = UserSession.INSTANCE.getUser();
+        AnyUser currentUser = UserSession.INSTANCE.getCurrentUser();
         if (currentUser != null) {
             if (!AnyUser.Companion.isSameUser(currentUser, this.user) &&
                     this.user.getFollowingStatus() != AnyUser.FollowingStatus.ACCEPTED) {
@@ -496,4 +496,29 @@ public final class LogBook implements Parcelable {
         dest.writeInt(this.commentaries);
     }
 
+    /** The diver whose dive this is. */
+    @Nullable
+    public final AnyUser getOwner() {
+        return this.user;
+    }
+
+    /** The dive site. */
+    public final SimplePoi getPoi() {
+        return getDive();
+    }
+
+    /** The dive's name: its site's name. */
+    public final String getName() {
+        SimplePoi dive = getDive();
+        return dive != null ? dive.getName() : "";
+    }
+
+    /** The like count under the name the like toggle uses. */
+    public final int getLikeCount() {
+        return getLikes();
+    }
+
+    public final void setLikeCount(int likeCount) {
+        setLikes(likeCount);
+    }
 }

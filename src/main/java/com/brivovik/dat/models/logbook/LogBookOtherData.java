@@ -197,6 +197,11 @@ public final class LogBookOtherData implements Parcelable {
         return this.bottleType;
     }
 
+    /** The same as getDeco() (ApiRequestFactory.buildLogBookJson reads it under this name). */
+    public final boolean isDeco() {
+        return getDeco();
+    }
+
     public final boolean getDeco() {
         return this.deco;
     }

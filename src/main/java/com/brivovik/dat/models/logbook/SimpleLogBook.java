@@ -97,6 +97,19 @@ public final class SimpleLogBook implements Parcelable {
         return this.postImage;
     }
 
+    /** The names the wall's logbook card (PostFeedAdapter) uses: maximum depth, dive site, buddies. */
+    public final double getDepth() {
+        return this.maxDeep;
+    }
+
+    public final SimplePoi getDiveSite() {
+        return this.dive;
+    }
+
+    public final List getBuddies() {
+        return this.companions;
+    }
+
     /**
      * Only date and dive are checked for null, yet hashCode, equals and writeToParcel call size()
      * and hashCode() on medias and companions, so both lists must be non-null.
@@ -130,8 +143,8 @@ public final class SimpleLogBook implements Parcelable {
             Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
             // Scheme and authority come from ApiConfig, so every media URL points at the
             // configured host and not the one the builder started with.
-            builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-            String[] segments = ApiConfig.pathSegments;
+            builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+            String[] segments = ApiConfig.PATH_SEGMENTS;
             for (String segment : segments) {
                 builder.appendPath(segment);
             }
@@ -139,7 +152,7 @@ public final class SimpleLogBook implements Parcelable {
             // path; the server route depends on this order.
             builder.appendPath("api");
             builder.appendPath("v1");
-            builder.appendPath(BitmapDescriptors.getEndpointName(endpoint));
+            builder.appendPath(BitmapDescriptors.endpointPath(endpoint));
             // The id of the chosen media goes in as a query parameter, not a path segment.
             builder.appendQueryParameter("logbook_media_id", String.valueOf(this.medias.get(index).getId()));
             String url = builder.build().toString();

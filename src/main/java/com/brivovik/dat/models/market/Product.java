@@ -143,7 +143,7 @@ public final class Product implements Parcelable {
         int size = this.medias.size();
 
         for (int i = 0; i < size; i++) {
-            urls.add(this.getMediaRequest(activity, i).getUrl());
+            urls.add(this.getMediaRequest(activity, i).toStringUrl());
         }
 
         return urls;
@@ -338,6 +338,21 @@ public final class Product implements Parcelable {
 
     public final void setLiked(boolean liked) {
         this.liked = liked;
+    }
+
+    /** The same as isSelf(): the signed-in user's own product. */
+    public final boolean isOwnProduct() {
+        return isSelf();
+    }
+
+    /** The same as getLikes(). */
+    public final int getLikeCount() {
+        return getLikes();
+    }
+
+    /** The same as setLikes(int). */
+    public final void setLikeCount(int likes) {
+        setLikes(likes);
     }
 
     public final int getLikes() {

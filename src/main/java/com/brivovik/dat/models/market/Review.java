@@ -107,6 +107,19 @@ public final class Review implements Parcelable {
         this.textExpanded = true;
     }
 
+    public final void expandAnswerText() {
+        this.answerTextExpanded = true;
+    }
+
+    /** The names the review answer callback (app.core.DispatchTask 18) uses: setAnswering / setAnswer. */
+    public final void setCommenting(boolean answering) {
+        setAnswering(answering);
+    }
+
+    public final void setComment(Comment answer) {
+        setAnswer(answer);
+    }
+
     public final boolean isAnswerTextExpanded() {
         return this.answerTextExpanded;
     }

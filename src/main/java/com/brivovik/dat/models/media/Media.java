@@ -31,6 +31,14 @@ public final class Media implements Parcelable {
         return this.url;
     }
 
+    public final String getMediaObjUrl() {
+        return this.url;
+    }
+
+    public final String getImageUrl() {
+        return this.url;
+    }
+
     public final long getId() {
         return this.id;
     }

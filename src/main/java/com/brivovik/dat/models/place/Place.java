@@ -1,9 +1,31 @@
 package com.brivovik.dat.models.place;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.brivovik.dat.models.user.SimpleProfessional;
 
-/** A row of the places lists and map: a POI or a professional, with the alias it is shown under. */
-public final class Place {
+/**
+ * A row of the places lists and map: a POI or a professional, with the alias it is shown under.
+ * Parcelable, since the places tab hands its list to the list fragment in the arguments.
+ */
+public final class Place implements Parcelable {
+    public static final Parcelable.Creator<Place> CREATOR = new Parcelable.Creator<Place>() {
+        @Override
+        public Place createFromParcel(Parcel in) {
+            SimplePoi poi = in.readParcelable(SimplePoi.class.getClassLoader());
+            SimpleProfessional professional = in.readParcelable(SimpleProfessional.class.getClassLoader());
+            String alias = in.readString();
+            String type = in.readString();
+            return new Place(poi, professional, alias, type == null ? null : PlaceType.valueOf(type));
+        }
+
+        @Override
+        public Place[] newArray(int size) {
+            return new Place[size];
+        }
+    };
+
     /** What the place is. */
     public enum PlaceType {
         POI,
@@ -40,5 +62,18 @@ public final class Place {
 
     public final PlaceType getType() {
         return this.type;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeParcelable(this.poi, flags);
+        out.writeParcelable(this.professional, flags);
+        out.writeString(this.alias);
+        out.writeString(this.type == null ? null : this.type.name());
     }
 }

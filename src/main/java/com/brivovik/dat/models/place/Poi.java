@@ -46,6 +46,8 @@ public final class Poi implements Parcelable {
     private final List<Media> medias;
     private final List<PoiDynamicCategory> dynamicCategories;
     private boolean liked;
+    /** The number of likes, kept in step by the like toggle (app/adapter/ToggleAction). */
+    private int likeCount;
     private final int ratings;
     private final double ratingsAverage;
     private final int rating;
@@ -147,6 +149,15 @@ public final class Poi implements Parcelable {
         return this.medias == null ? new ArrayList<>() : this.medias;
     }
 
+    /** The same list under the other names the callers use. */
+    public final List<Media> getImages() {
+        return getMedias();
+    }
+
+    public final List<Media> getMedia() {
+        return getMedias();
+    }
+
     /** Where to load photo index from: its URL, with the session's headers. */
     public final GlideUrl getImage(Context context, int index) {
         LazyHeaders.Builder headers = new LazyHeaders.Builder();
@@ -158,6 +169,19 @@ public final class Poi implements Parcelable {
 
     public final List<PoiDynamicCategory> getDynamicCategories() {
         return this.dynamicCategories == null ? new ArrayList<>() : this.dynamicCategories;
+    }
+
+    /** The same list under the other name the callers use. */
+    public final List<PoiDynamicCategory> getCategories() {
+        return getDynamicCategories();
+    }
+
+    public final int getLikeCount() {
+        return this.likeCount;
+    }
+
+    public final void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
     }
 
     public final boolean getLiked() {

@@ -40,7 +40,7 @@ public final class PoiDynamicCategory implements Parcelable {
     }
 
     public String toString() {
-        return StringFormatter.newBuilder(this.id, "PoiDynamicCategory(id=", ", name=", this.name).append(", poiInfo=").append(this.poiInfo).append(")").toString();
+        return StringFormatter.builderWithLong(this.id, "PoiDynamicCategory(id=", ", name=", this.name).append(", poiInfo=").append(this.poiInfo).append(")").toString();
     }
 
     @Override // android.os.Parcelable

@@ -36,7 +36,7 @@ public final class PoiDynamicInfo implements Parcelable {
     }
 
     public String toString() {
-        return StringFormatter.newBuilder(this.id, "PoiDynamicInfo(id=", ", value=", this.value).append(")").toString();
+        return StringFormatter.builderWithLong(this.id, "PoiDynamicInfo(id=", ", value=", this.value).append(")").toString();
     }
 
     @Override // android.os.Parcelable

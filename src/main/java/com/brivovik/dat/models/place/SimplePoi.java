@@ -118,8 +118,8 @@ public final class SimplePoi implements Parcelable {
         Drawable drawable = context.getDrawable(2131165660);
         Intrinsics.checkNotNull(drawable);
         // Both sides use 20 dp, so the icon is square at any screen density.
-        int dpToPx = (int) DimensionUtils.applyDimension(1, Integer.valueOf(20).floatValue());
-        drawable.setBounds(0, 0, dpToPx, (int) DimensionUtils.applyDimension(1, Integer.valueOf(20).floatValue()));
+        int dpToPx = (int) DimensionUtils.dpToPx(1, Integer.valueOf(20).floatValue());
+        drawable.setBounds(0, 0, dpToPx, (int) DimensionUtils.dpToPx(1, Integer.valueOf(20).floatValue()));
         // The "* " prefix gives the span one character to cover; the image span replaces index 0
         // and the space keeps the name apart from it.
         SpannableString spannableString = new SpannableString(StringFormatter.concat("* ", this.name));
@@ -131,8 +131,69 @@ public final class SimplePoi implements Parcelable {
         return this.isActive;
     }
 
+    /** True when the place has a picture (its first media). */
+    public final boolean hasImage() {
+        return this.image != null;
+    }
+
+    /** Same as hasImage(): the place's first media is there. */
+    public final boolean hasMedia() {
+        return hasImage();
+    }
+
+    /** The place's first media (its picture), or null. */
+    public final Media getFirstMedia() {
+        return this.image;
+    }
+
+    /** The name as getStyledName shows it (with the pending-review mark for an inactive place). */
+    public final SpannableString getFormattedName(Context context) {
+        return getStyledName(context);
+    }
+
+    /** Same as isActive(): an inactive place is still under review. */
+    public final boolean isAvailable() {
+        return this.isActive;
+    }
+
+    /** Same as getImage(): the place's first media, or null. */
+    public final Media getMedia() {
+        return this.image;
+    }
+
+    /** Same as getStyledName(context): the name shown in the places list. */
+    public final SpannableString getTitle(Context context) {
+        return getStyledName(context);
+    }
+
+    /** Same as getDescription(): the place's city and country, shown under its name. */
+    public final String getLocation() {
+        return getDescription();
+    }
+
+    /** Same as getRatings(): how many ratings the place has. */
+    public final int getRatingsCount() {
+        return this.ratings;
+    }
+
+    /** Where the place is: "city, country", or whichever of the two is known. */
+    public final String getDescription() {
+        String countryName = this.country != null ? this.country.getName() : null;
+        boolean hasCity = this.city != null && !this.city.trim().isEmpty();
+        boolean hasCountry = countryName != null && !countryName.trim().isEmpty();
+        if (hasCity && hasCountry) {
+            return StringFormatter.concat(this.city, ", ", countryName);
+        }
+        return hasCity ? this.city : (hasCountry ? countryName : "");
+    }
+
     public final void setDistance(Long distance) {
         this.distance = distance;
+    }
+
+    /** setDistance(Long) for a distance held as any Number (kept in metres as a Long). */
+    public final void setDistance(Number distance) {
+        this.distance = distance != null ? Long.valueOf(distance.longValue()) : null;
     }
 
     public int hashCode() {
@@ -170,7 +231,7 @@ public final class SimplePoi implements Parcelable {
         int ratings = this.ratings;
         double ratingsAverage = this.ratingsAverage;
         boolean liked = this.liked;
-        StringBuilder builderWithLong = StringFormatter.newBuilder(id, "SimplePoi(id=", ", name=", name);
+        StringBuilder builderWithLong = StringFormatter.builderWithLong(id, "SimplePoi(id=", ", name=", name);
         builderWithLong.append(", city=");
         builderWithLong.append(city);
         builderWithLong.append(", latitude=");

@@ -37,6 +37,11 @@ public final class TripImage implements Parcelable {
         this.url = url;
     }
 
+    /** The same as getUrl(). */
+    public final String getImageUrl() {
+        return getUrl();
+    }
+
     public final String getUrl() {
         return this.url;
     }

@@ -357,6 +357,13 @@ public final class AnyUser implements Parcelable {
         return ((this.ratingsAverage * ((double) this.ratings)) + ((double) review.getRating())) / ((double) (this.ratings + 1));
     }
 
+    /**
+     * Despite its name this setter updates followingNumber, not followersNumber.
+     */
+    public final void setFollowerNumber(int number) {
+        this.followingNumber = number;
+    }
+
     public final void setFollowingNumber(int number) {
         this.followingNumber = number;
     }
@@ -735,6 +742,66 @@ public final class AnyUser implements Parcelable {
     @Override
     public final String toString() {
         return "AnyUser(id=" + this.id + ", userType=" + this.userType + ", followingNumber=" + this.followingNumber + ", followersNumber=" + this.followersNumber + ", sellingProducts=" + this.sellingProducts + ", purchaseProducts=" + this.purchaseProducts + ", salesProducts=" + this.salesProducts + ", reviews=" + this.reviews + ", reviewsAverage=" + this.reviewsAverage + ", ratings=" + this.ratings + ", ratingsAverage=" + this.ratingsAverage + ", rated=" + this.rated + ", ratingsActive=" + this.ratingsActive + ", following=" + this.following + ", alias=" + this.alias + ", profileUrl=" + this.profileUrl + ", coverUrl=" + this.coverUrl + ", city=" + this.city + ", followingStatus=" + this.followingStatus + ", lastReadMessageId=" + this.lastReadMessageId + ", particular=" + this.particular + ", professional=" + this.professional + ")";
+    }
+
+    // Names under which the screens read the user's fields.
+    public final String getImageUrl() {
+        return this.profileUrl;
+    }
+
+    public final String getAvatarUrl() {
+        return this.profileUrl;
+    }
+
+    public final String getPictureUrl() {
+        return this.profileUrl;
+    }
+
+    public final String getImage() {
+        return this.profileUrl;
+    }
+
+    public final String getName() {
+        return getDisplayName();
+    }
+
+    public final String getUsername() {
+        return this.alias;
+    }
+
+    /** The signed-in user's own e-mail (only the own user carries it); null otherwise. */
+    public final String getEmail() {
+        if (this.particular != null && this.particular.getMyParticular() != null) {
+            return this.particular.getMyParticular().getEmail();
+        }
+        if (this.professional != null && this.professional.getMyProfessional() != null) {
+            return this.professional.getMyProfessional().getEmail();
+        }
+        return null;
+    }
+
+    public final boolean isRatingsEnabled() {
+        return this.ratingsActive;
+    }
+
+    public final double getRating() {
+        return this.ratingsAverage;
+    }
+
+    public final int getRatingCount() {
+        return this.ratings;
+    }
+
+    public final int getSellingCount() {
+        return this.sellingProducts;
+    }
+
+    public final int getFollowersCount() {
+        return this.followersNumber;
+    }
+
+    public final int getFollowingCount() {
+        return this.followingNumber;
     }
 
     // Rethrows checked exceptions without declaring them

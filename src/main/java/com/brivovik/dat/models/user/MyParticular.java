@@ -125,6 +125,10 @@ public final class MyParticular implements Parcelable {
         this.hasSpecificLocation = true;
     }
 
+    public final void setInstructor(Instructor instructorData) {
+        setInstructorData(instructorData);
+    }
+
     public final void setInstructorData(Instructor instructorData) {
         this.instructorData = instructorData;
     }

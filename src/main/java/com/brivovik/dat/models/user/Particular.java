@@ -239,4 +239,18 @@ public final class Particular implements Parcelable {
             return new Particular[size];
         }
     }
+
+    /** Particulars can be rated when they are instructors (as professionals are). */
+    public final boolean isRatingsAvailable() {
+        return this.isInstructor;
+    }
+
+    /** The checkmark after the name: instructor accounts. */
+    public final boolean isVerified() {
+        return this.isInstructor;
+    }
+
+    public final int getLogbooksCount() {
+        return this.logbooksNumber;
+    }
 }

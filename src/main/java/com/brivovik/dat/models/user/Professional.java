@@ -305,4 +305,8 @@ public final class Professional implements Parcelable {
             return new Professional[size];
         }
     }
+
+    public final boolean isChatsEnabled() {
+        return this.chatsActive;
+    }
 }

@@ -154,6 +154,16 @@ public final class SimpleProfessional implements Parcelable {
         return this.profileUrl;
     }
 
+    /** Same as getProfileUrl(): the professional's picture in the places list. */
+    public final String getImage() {
+        return this.profileUrl;
+    }
+
+    /** Same as getCommercialName(): the name shown in the places list. */
+    public final String getName() {
+        return this.commercialName;
+    }
+
     public final int getRatings() {
         return this.ratings;
     }

@@ -39,7 +39,7 @@ public final class Comment implements Parcelable {
 	public Comment(long id, long commentableId, String text, boolean isCommentOf) {
 		this.id = id;
 		Intrinsics.checkNotNullParameter(text, "text");
-		AnyUser user = UserSession.INSTANCE.getUser();
+		AnyUser user = UserSession.INSTANCE.getCurrentUser();
 		Intrinsics.checkNotNull(user);
 
 		this.commentableId = commentableId;

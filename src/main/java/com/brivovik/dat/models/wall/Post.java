@@ -117,8 +117,8 @@ public final class Post implements Parcelable {
 			Uri.Builder builder = DimensionUtils.newUriBuilder(endpoint, "e");
 			// Scheme, authority and base path come from ApiConfig, then "api/v1/<endpoint>" is
 			// appended, with the media id as post_media_id.
-			builder.scheme(ApiConfig.scheme).encodedAuthority(ApiConfig.authority);
-			String[] segments = ApiConfig.pathSegments;
+			builder.scheme(ApiConfig.SCHEME).encodedAuthority(ApiConfig.AUTHORITY);
+			String[] segments = ApiConfig.PATH_SEGMENTS;
 			int index = 0;
 
 			for(int count = segments.length; index < count; ++index) {
@@ -140,6 +140,19 @@ public final class Post implements Parcelable {
 			// its URL, not null.
 			return new GlideUrl("localhost");
 		}
+	}
+
+	// Names app.adapter.ToggleAction uses (Kotlin properties liked and likeCount).
+	public final boolean getLiked() {
+		return this.liked;
+	}
+
+	public final int getLikeCount() {
+		return this.likes;
+	}
+
+	public final void setLikeCount(int likeCount) {
+		this.likes = likeCount;
 	}
 
 	public final boolean isLiked() {
@@ -189,7 +202,7 @@ public final class Post implements Parcelable {
 	 * accepted or the author has no particular profile or a public one.
 	 */
 	public final boolean canView() {
-		AnyUser currentUser = UserSession.INSTANCE.getUser();
+		AnyUser currentUser = UserSession.INSTANCE.getCurrentUser();
 		return currentUser != null
 			&& (AnyUser.Companion.isSameUser(currentUser, this.user)
 				|| (this.user.getFollowingStatus() == AnyUser.FollowingStatus.ACCEPTED || (this.user.getParticular() == null || this.user.getParticular().isPublic())));
@@ -221,6 +234,40 @@ public final class Post implements Parcelable {
 
 	public final void expandText() {
 		this.isTextExpanded = true;
+	}
+
+	// Names the wall adapters and holders use for the members above.
+	public final SimpleLogBook getLogBook() {
+		return this.logbook;
+	}
+
+	public final int getCommentsCount() {
+		return this.comments;
+	}
+
+	public final int getLikesCount() {
+		return this.likes;
+	}
+
+	public final String getDate() {
+		return this.createdAt;
+	}
+
+	/** Likes and comments are offered on the posts the user may see. */
+	public final boolean hasInteractions() {
+		return canView();
+	}
+
+	public final boolean isExpanded() {
+		return this.isTextExpanded;
+	}
+
+	public final int getCurrentMediaPosition() {
+		return this.currentMediaItem;
+	}
+
+	public final List getMedia() {
+		return this.medias;
 	}
 
 	public int describeContents() {

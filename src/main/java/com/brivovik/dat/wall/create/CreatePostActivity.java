@@ -1,4 +1,5 @@
 package com.brivovik.dat.wall.create;
+import androidx.activity.result.ActivityResultLauncher;
 import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.Ref;
 import kotlin.NoWhenBranchMatchedException;
@@ -34,14 +35,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.RequestBuilder;
 import com.brivovik.dat.models.media.MediaUri;
 import com.brivovik.dat.models.user.AnyUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e2.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util.BitmapDescriptors;
 
@@ -57,9 +58,9 @@ import app.posts.DebouncedClickListener;
 
 import callbacks.ImagePickCallback;
 
-import profile.ClickHandler;
+import app.profile2.ClickHandler;
 
-import r6.i_2;
+import kotlin.collections.CollectionsKt;
 
 import config.ApiConfig;
 
@@ -85,8 +86,8 @@ public final class CreatePostActivity extends AppCompatActivity {
      * The launcher is registered in a field initializer, which runs before onCreate, the point by
      * which activity result launchers must be registered.
      */
-    public final i.AppCompatActivity imagePickerLauncher = (i.AppCompatActivity) this.k(
-            new y_2(2),
+    public final ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) this.registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ImagePickCallback(this)
     );
 
@@ -113,57 +114,57 @@ public final class CreatePostActivity extends AppCompatActivity {
             dataList.add(new MediaUri(uri, MediaUri.MEDIA_TYPE.GALLERY, null));
 
         }
-        this.images = i_2.C(dataList);
+        this.images = CollectionsKt.toList(dataList);
 
         this.mViewLoadingHandler = new LoadingViewHandler(this);
         View view = getLayoutInflater().inflate(2131493003, null, false);
         int missingId = 2131297048;
-        CircleImageView avatar = (CircleImageView) c.g(view, 2131297048);
+        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, 2131297048);
         if (avatar != null) {
             missingId = 2131297226;
-            TextView tagButton = (TextView) c.g(view, 2131297226);
+            TextView tagButton = (TextView) ViewBindings.findChildViewById(view, 2131297226);
             if (tagButton != null) {
                 missingId = 2131297228;
-                LinearLayout tagContainer = (LinearLayout) c.g(view, 2131297228);
+                LinearLayout tagContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131297228);
                 if (tagContainer != null) {
                     missingId = 2131297233;
-                    EditText postText = (EditText) c.g(view, 2131297233);
+                    EditText postText = (EditText) ViewBindings.findChildViewById(view, 2131297233);
                     if (postText != null) {
                         missingId = 2131297262;
-                        Toolbar toolbar = (Toolbar) c.g(view, 2131297262);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
                         if (toolbar != null) {
                             missingId = 2131297265;
                             // This view is only checked for presence and is not stored in the
                             // binding.
-                            if (c.g(view, 2131297265) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131297265) != null) {
                                 missingId = 2131297329;
-                                TextView userName = (TextView) c.g(view, 2131297329);
+                                TextView userName = (TextView) ViewBindings.findChildViewById(view, 2131297329);
                                 if (userName != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     this.binding = new PostsBinding(root, avatar, tagButton, tagContainer, postText, toolbar, userName);
                                     setContentView(root);
 
                                     // ツールバーセットアップ
-                                    r((Toolbar) this.binding.toolbar);
-                                    c actionBar;
+                                    setSupportActionBar((Toolbar) this.binding.toolbar);
+                                    androidx.appcompat.app.ActionBar actionBar;
 
                                     // The action bar is fetched again after r installs the
                                     // toolbar, because it only exists once the toolbar has been
                                     // set.
-                                    actionBar = p();
+                                    actionBar = getSupportActionBar();
                                     assert actionBar != null;
                                     actionBar.setDisplayShowTitleEnabled(false);
 
-                                    actionBar = p();
+                                    actionBar = getSupportActionBar();
                                     assert actionBar != null;
                                     actionBar.setDisplayHomeAsUpEnabled(true);
 
-                                    actionBar = p();
+                                    actionBar = getSupportActionBar();
                                     assert actionBar != null;
                                     actionBar.setDisplayShowHomeEnabled(true);
 
                                     // 表示するテキストをセット
-                                    AnyUser user = UserSession.INSTANCE.getUser();
+                                    AnyUser user = UserSession.INSTANCE.getUser2();
                                     // If no user is in the session, this fails at getDisplayName,
                                     // since asserts are normally off.
                                     assert user != null;
@@ -212,8 +213,8 @@ public final class CreatePostActivity extends AppCompatActivity {
             Ref.ObjectRef request = new Ref.ObjectRef();
 
             // 本文
-            String postTextBody = (StringFormatter.length((EditText) this.binding.postText) > 0) ?
-                    DimensionUtils.getText((EditText) this.binding.postText) : null;
+            String postTextBody = (StringFormatter.textLength((EditText) this.binding.postText) > 0) ?
+                    DimensionUtils.textOf((EditText) this.binding.postText) : null;
 
             // API送信
             List images = this.images;
@@ -264,9 +265,9 @@ public final class CreatePostActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            ApiErrorListener errorListener = new ApiErrorListener(this, BitmapDescriptors.getEndpointName(endpoint), dispatcher, task);
+            ApiErrorListener errorListener = new ApiErrorListener(this, BitmapDescriptors.nameOf(endpoint), dispatcher, task);
             MediaMultipartRequest multipartRequest = new MediaMultipartRequest(this, url, body, responseListener, images, errorListener, 1);
-            ((ApiRequestQueue) ApiRequestQueue.Companion.getInstance(this)).add(multipartRequest);
+            ((ApiRequestQueue) ApiRequestQueue.holder.getInstance(this)).add(multipartRequest);
             // The request is kept on Ref.ObjectRef so the background task made from it can refer to it.
             request.element = multipartRequest;
 

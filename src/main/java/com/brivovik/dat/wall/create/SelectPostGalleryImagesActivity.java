@@ -1,4 +1,5 @@
 package com.brivovik.dat.wall.create;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import android.content.Intent;
@@ -13,17 +14,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 
 import app.gallery.GalleryFragment;
 
 import androidx.fragment.app.Fragment;
-import app.parcel.V_2;
-import app.parcel.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.transport.CallbackHandler;
 
-import e2.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,8 +37,8 @@ public final class SelectPostGalleryImagesActivity extends AppCompatActivity {
 
     public SelectPostGalleryBinding binding;
 
-    public final i.AppCompatActivity imagePickerLauncher = (i.AppCompatActivity) this.k(
-            new y_2(2),
+    public final ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) this.registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new CallbackHandler(5, this)
     );
 
@@ -50,12 +51,12 @@ public final class SelectPostGalleryImagesActivity extends AppCompatActivity {
         int missingId = 2131296666;
         // The fragment container is only checked here; its ID is used again later when the gallery
         // fragment is added.
-        if ((FrameLayout) c.g(view, 2131296666) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, 2131296666) != null) {
             missingId = 2131297262;
-            Toolbar toolbar = (Toolbar) c.g(view, 2131297262);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297262);
             if (toolbar != null) {
                 missingId = 2131297265;
-                if ((TextView) c.g(view, 2131297265) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131297265) != null) {
                     LinearLayout root = (LinearLayout) view;
                     // The binding keeps only the toolbar and the root; the other views are just
                     // checked for presence.
@@ -63,20 +64,20 @@ public final class SelectPostGalleryImagesActivity extends AppCompatActivity {
                     setContentView(root);
 
                     // ツールバー設定
-                    r((Toolbar) this.binding.toolbar);
-                    c actionBar;
+                    setSupportActionBar((Toolbar) this.binding.toolbar);
+                    androidx.appcompat.app.ActionBar actionBar;
 
-                    actionBar = p();
+                    actionBar = getSupportActionBar();
                     assert actionBar != null;
                     actionBar.setDisplayShowTitleEnabled(false);
 
-                    actionBar = p();
+                    actionBar = getSupportActionBar();
                     assert actionBar != null;
                     // Unlike the post screen, no home button is shown here, so this screen is left
                     // with the system back key.
                     actionBar.setDisplayHomeAsUpEnabled(false);
 
-                    actionBar = p();
+                    actionBar = getSupportActionBar();
                     assert actionBar != null;
                     actionBar.setDisplayShowHomeEnabled(true);
 
@@ -93,12 +94,12 @@ public final class SelectPostGalleryImagesActivity extends AppCompatActivity {
                     fragment.setArguments(configuration);
 
                     // フラグメントを追加
-                    V_2 manager = this.m();
-                    a_2 transaction = new a_2(manager);
+                    FragmentManager manager = this.getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // The class name is used as the tag, so the fragment can be found again with
                     // that same tag when the menu is used.
-                    transaction.m(2131296666, fragment, GalleryFragment.class.getName());
-                    transaction.f();
+                    transaction.replace(2131296666, fragment, GalleryFragment.class.getName());
+                    transaction.commit();
                     return;
                 }
             }
@@ -125,7 +126,7 @@ public final class SelectPostGalleryImagesActivity extends AppCompatActivity {
         int i = item.getItemId();
         if (i == 2131296485) {
 
-            Fragment fragment = this.m().D(GalleryFragment.class.getName());
+            Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(GalleryFragment.class.getName());
             GalleryFragment galleryFragment = (fragment instanceof GalleryFragment) ? (GalleryFragment) fragment : null;
 
 
@@ -142,7 +143,7 @@ public final class SelectPostGalleryImagesActivity extends AppCompatActivity {
 
                 // Started through the result launcher, so the post screen's result comes back to
                 // CallbackHandler.
-                this.imagePickerLauncher.a(nextActivity);
+                this.imagePickerLauncher.launch(nextActivity);
                 super.overridePendingTransition(2130772019, 2130772022);
 
             }

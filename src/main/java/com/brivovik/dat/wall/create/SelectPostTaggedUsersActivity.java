@@ -1,7 +1,7 @@
 package com.brivovik.dat.wall.create;
 import androidx.appcompat.app.ActionBar;
 
-import feed.FeedActionListener;
+import app.followers.FeedActionListener;
 
 import views.MainBinding;
 
@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.brivovik.dat.R;
@@ -61,13 +61,16 @@ import app.parcel.DimensionUtils;
 
 import app.database.SortComparator;
 
-import lists.ListJoiner;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for choosing users to tag in a post. The starting selection comes from
  * "INTENT_SELECTED_USERS", and the chosen users go back under "USERS_ARRAY_INTENT".
  */
-public final class SelectPostTaggedUsersActivity extends AppCompatActivity implements FeedActionListener, FollowListener, LocationCallback {
+public final class SelectPostTaggedUsersActivity extends AppCompatActivity implements FeedActionListener, FollowListener, LocationCallback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+    /** The request code the tagged-users picker is started with. */
+    public static final int REQUEST_CODE = 1;
+
     public static final int NONE = 0;
 
     public MainBinding binding;
@@ -140,7 +143,7 @@ public final class SelectPostTaggedUsersActivity extends AppCompatActivity imple
         assert extras != null;
         ArrayList selectedUsersParcelable = extras.getParcelableArrayList("INTENT_SELECTED_USERS");
         // Null when the extra is absent; the adapter then starts with an empty selection.
-        selectedUsers = selectedUsersParcelable != null ? ListJoiner.copyOf(selectedUsersParcelable) : null;
+        selectedUsers = selectedUsersParcelable != null ? CollectionsKt.toList(selectedUsersParcelable) : null;
 
         // Look up every required view; the first one missing is reported by its resource name.
         View root = getLayoutInflater().inflate(2131493090, null, false);
@@ -153,23 +156,23 @@ public final class SelectPostTaggedUsersActivity extends AppCompatActivity imple
         SwipeRefreshLayout refreshLayout = null;
         Toolbar toolbar = null;
         // These views are only checked for presence and are not passed to MainBinding.
-        if ((AppBarLayout) c.g(root, 2131296358) == null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131296358) == null) {
             missingId = 2131296358;
-        } else if ((CollapsingToolbarLayout) c.g(root, 2131296443) == null) {
+        } else if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root, 2131296443) == null) {
             missingId = 2131296443;
-        } else if ((loadingLayout = (LinearLayout) c.g(root, 2131297021)) == null) {
+        } else if ((loadingLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131297021)) == null) {
             missingId = 2131297021;
-        } else if ((recyclerView = (RecyclerView) c.g(root, 2131297073)) == null) {
+        } else if ((recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131297073)) == null) {
             missingId = 2131297073;
-        } else if ((searchView = (SearchView) c.g(root, 2131297124)) == null) {
+        } else if ((searchView = (SearchView) ViewBindings.findChildViewById(root, 2131297124)) == null) {
             missingId = 2131297124;
-        } else if ((contentLayout = (RelativeLayout) c.g(root, 2131297125)) == null) {
+        } else if ((contentLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131297125)) == null) {
             missingId = 2131297125;
-        } else if ((refreshLayout = (SwipeRefreshLayout) c.g(root, 2131297209)) == null) {
+        } else if ((refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, 2131297209)) == null) {
             missingId = 2131297209;
-        } else if ((toolbar = (Toolbar) c.g(root, 2131297262)) == null) {
+        } else if ((toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131297262)) == null) {
             missingId = 2131297262;
-        } else if ((TextView) c.g(root, 2131297265) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(root, 2131297265) == null) {
             missingId = 2131297265;
         }
         // Only the first missing view is named, because the checks stop at the first failure.
@@ -181,13 +184,13 @@ public final class SelectPostTaggedUsersActivity extends AppCompatActivity imple
         binding = new MainBinding(rootLayout, loadingLayout, recyclerView, searchView, contentLayout, refreshLayout, toolbar);
         setContentView(rootLayout);
 
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        c supportActionBar = getBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         assert supportActionBar != null;
         supportActionBar.setDisplayShowTitleEnabled(false);
-        getBar().v(true);
-        getBar().w();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         binding.searchView.setOnQueryTextListener(new SearchQueryListener(9, this));
         binding.refreshLayout.setOnRefreshListener(this);
@@ -197,16 +200,16 @@ public final class SelectPostTaggedUsersActivity extends AppCompatActivity imple
                 getColor(R.color.google_green)
         };
 
-        final LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(binding.refreshLayout, SWIPE_REFRESH_COLORS, LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager layoutManager = DimensionUtils.setupRefreshList(binding.refreshLayout, SWIPE_REFRESH_COLORS, LinearLayoutManager.VERTICAL);
         // The user list starts empty and is filled by loadUsers; the selection starts from the
         // incoming users, or is empty when none were passed.
-        adapter = new UserListAdapter(this, false, new ArrayList(), selectedUsers != null ? ListJoiner.mutableCopy(selectedUsers) : new ArrayList(), this);
+        adapter = new UserListAdapter(this, false, new ArrayList(), selectedUsers != null ? CollectionsKt.toMutableList(selectedUsers) : new ArrayList(), this);
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new PostsScrollListener(this, layoutManager, 18));
+        binding.recyclerView.addOnScrollListener(new PostsScrollListener(this, layoutManager, 18));
 
-        ValueAnimator colorAnim = DimensionUtils.createColorAnimator(
+        ValueAnimator colorAnim = DimensionUtils.animateValues(
                 new ArgbEvaluator(),
                 new Object[]{
                         getColor(R.color.surface),
@@ -243,7 +246,7 @@ public final class SelectPostTaggedUsersActivity extends AppCompatActivity imple
             // wrapped in an ArrayList because putParcelableArrayListExtra needs one.
             Intent resultIntent = new Intent();
             SortComparator comparator = new SortComparator(12);
-            List selectedUsers = ListJoiner.sorted(adapter.selectedUsers, comparator);
+            List selectedUsers = CollectionsKt.sortedWith(adapter.selectedUsers, comparator);
             resultIntent.putParcelableArrayListExtra("USERS_ARRAY_INTENT", new ArrayList<>(selectedUsers));
             setResult(-1, resultIntent);
             onBackPressed();

@@ -14,6 +14,8 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +44,15 @@ public final class GoogleMap {
         View getInfoContents(Marker marker);
     }
 
+    public static final int MAP_TYPE_NONE = 0;
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
+
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private int mapType = MAP_TYPE_NORMAL;
     private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -74,9 +84,25 @@ public final class GoogleMap {
         return circle;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
+        polylines.add(polyline);
+        invalidate();
+        return polyline;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
     public void clear() {
         markers.clear();
         circles.clear();
+        polylines.clear();
         invalidate();
     }
 
@@ -165,6 +191,17 @@ public final class GoogleMap {
     /** Called by Marker.remove. */
     public void removeMarker(Marker marker) {
         markers.remove(marker);
+        invalidate();
+    }
+
+    /** The polylines on the map, oldest first. */
+    public List<Polyline> getPolylines() {
+        return Collections.unmodifiableList(new ArrayList<>(polylines));
+    }
+
+    /** Called by Polyline.remove. */
+    public void removePolyline(Polyline polyline) {
+        polylines.remove(polyline);
         invalidate();
     }
 

@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +110,21 @@ public class SupportMapFragment extends Fragment {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(circle.getStrokeColor());
                 canvas.drawCircle(x, y, radius, paint);
+            }
+            for (Polyline polyline : map.getPolylines()) {
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setColor(polyline.getColor());
+                paint.setStrokeWidth(polyline.getWidth());
+                double[] last = null;
+                for (LatLng point : polyline.getPoints()) {
+                    double[] p = project(point, scale);
+                    if (last != null) {
+                        canvas.drawLine((float) (last[0] - center[0] + getWidth() / 2.0), (float) (last[1] - center[1] + getHeight() / 2.0),
+                                (float) (p[0] - center[0] + getWidth() / 2.0), (float) (p[1] - center[1] + getHeight() / 2.0), paint);
+                    }
+                    last = p;
+                }
+                paint.setStrokeWidth(0f);
             }
             for (Marker marker : map.getMarkers()) {
                 if (!marker.isVisible() || marker.getPosition() == null) {

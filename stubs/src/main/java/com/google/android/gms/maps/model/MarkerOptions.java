@@ -7,6 +7,7 @@ public final class MarkerOptions {
     private BitmapDescriptor icon;
     private String title;
     private String snippet;
+    private boolean draggable;
 
     public MarkerOptions position(LatLng latLng) {
         this.position = latLng;
@@ -26,6 +27,15 @@ public final class MarkerOptions {
     public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
     }
 
     public LatLng getPosition() {

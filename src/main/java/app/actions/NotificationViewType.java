@@ -4,7 +4,7 @@ package app.actions;
  * Notification kinds. Each type value is used as a numeric code elsewhere, so values must stay
  * unique and unchanged.
  */
-public enum NotificationType {
+public enum NotificationViewType {
 
     /**
      * The only negative value; it marks kinds with no handling.
@@ -74,7 +74,7 @@ public enum NotificationType {
 
     private final int type;
     
-    private NotificationType(int type) {
+    private NotificationViewType(int type) {
         this.type = type;
     }
     

@@ -3,7 +3,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
-public enum ItemType {
+public enum ViewType {
     /**
      * The codes run 0 to 3 in declaration order, so each code equals its ordinal.
      */
@@ -15,7 +15,7 @@ public enum ItemType {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
-    ItemType(int type) {
+    ViewType(int type) {
         this.type = type;
     }
 

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the user tied to a notification; which info block supplies the user depends on the action
  * code.
  */
-public final class NotificationClickListener2 implements View.OnClickListener {
+public final class NotificationClickAction implements View.OnClickListener {
 
     public final NotificationListAdapter owner;
     public final UserNotification notification;
     // Selects which related user the click opens
     public final int action;
 
-    public NotificationClickListener2(final NotificationListAdapter owner, UserNotification notification, int i) {
+    public NotificationClickAction(final NotificationListAdapter owner, UserNotification notification, int i) {
         action = i;
         this.owner = owner;
         this.notification = notification;

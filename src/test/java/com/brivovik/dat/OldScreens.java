@@ -1,0 +1,73 @@
+package com.brivovik.dat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivovik.dat.db.database.DataManager;
+import com.brivovik.dat.main.MyApplication;
+import com.brivovik.dat.webservice.WsTestServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Test helper for the older version's screens: start them as Android would, wait for their work. */
+public final class OldScreens {
+    private OldScreens() {
+    }
+
+    /** Starts the screen with the intent it reads (the stand-in server running first). */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
+        WsTestServer.get();
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Shows one of the older tab pages in the older host screen. */
+    public static MainActivity show(Fragment page) throws Exception {
+        MainActivity host = start(MainActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(R.id.old_main_container, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    public static DataManager database() {
+        return ((MyApplication) RuntimeEnvironment.getApplication()).getDataManager();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Lets the background tasks started so far finish (they run one after another) and delivers their results. */
+    public static void drainTasks() throws Exception {
+        for (int round = 0; round < 3; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... params) {
+                    return null;
+                }
+            }.execute().get(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

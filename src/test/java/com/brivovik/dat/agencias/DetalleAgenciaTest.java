@@ -1,0 +1,43 @@
+package com.brivovik.dat.agencias;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brivovik.dat.OldScreens;
+import com.brivovik.dat.R;
+import com.brivovik.dat.main.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The agency detail, opened with the id the lists put in "idAgencia". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class DetalleAgenciaTest {
+
+    @Test
+    public void agencyMissingFromTheDatabaseIsFetchedStoredAndShown() throws Exception {
+        DetalleAgencia screen = OldScreens.start(DetalleAgencia.class, new Intent().putExtra("idAgencia", 3L));
+        TextView nombre = screen.findViewById(R.id.txt_nombre_agencia_detalle);
+
+        OldScreens.waitFor(() -> "Mar Rojo Expediciones".equals(nombre.getText().toString()));
+
+        assertEquals("San José", ((TextView) screen.findViewById(R.id.txt_contenido_localidad_agencia_detalle)).getText().toString());
+        assertEquals(2, OldScreens.database().getAgenciaById(3).getNum_viajes());
+    }
+
+    @Test
+    public void agencyTheServerDoesNotKnowLeavesTheScreenEmpty() throws Exception {
+        DetalleAgencia screen = OldScreens.start(DetalleAgencia.class, new Intent().putExtra("idAgencia", 77L));
+
+        OldScreens.drainTasks();
+
+        assertEquals("", ((TextView) screen.findViewById(R.id.txt_nombre_agencia_detalle)).getText().toString());
+        assertNull(OldScreens.database().getAgenciaById(77));
+    }
+}

@@ -1,0 +1,416 @@
+// Part of the app's stand-in server (the app's REST server, which cannot be reached here).
+package dat.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * The wall and the people: posts (list, a user's posts, create, like, delete, comments), users
+ * (by id, search, suggestions, follow, followers and following), the chat room list and the
+ * notifications list. Posts and comments live in the seed's "content" lists posts and
+ * post_comments (a seeded post names its author by "author_email"); new ones are added there.
+ */
+final class SocialEndpoints implements EndpointGroup {
+
+    @Override
+    public void register(StandInServer server) {
+        Store store = server.store();
+
+        // The wall: every post the caller has not been sent yet (seen_posts[i]), newest first.
+        server.get("api/v1/getPosts", request -> {
+            User me = request.user();
+            Set<Long> seen = new HashSet<>();
+            for (String key : request.query.keySet()) {
+                if (key.startsWith("seen_posts[")) {
+                    seen.add(Long.parseLong(request.query.get(key)));
+                }
+            }
+            List<JsonObject> all = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject post : newestFirst(store.content("posts"))) {
+                    if (!seen.contains(post.get("id").getAsLong())) {
+                        all.add(postJson(store, post, me));
+                    }
+                }
+            }
+            JsonObject answer = MarketEndpoints.linksPage(request, "getPosts", all);
+            JsonObject meta = answer.getAsJsonObject("meta");
+            meta.add("no_more_friends_posts_index", JsonNull.INSTANCE);
+            meta.add("suggested_users_rate", JsonNull.INSTANCE);
+            meta.add("suggested_products_rate", JsonNull.INSTANCE);
+            meta.addProperty("showing_repeated", false);
+            meta.addProperty("unique_id", 1);
+            return Response.ok(answer);
+        });
+
+        // One user's posts (user_id, user_type 1 particular / 2 professional), newest first.
+        server.get("api/v1/getUserPosts", request -> {
+            User me = request.user();
+            User author = userParam(store, request, "user_id");
+            List<JsonObject> all = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject post : newestFirst(store.content("posts"))) {
+                    User postAuthor = authorOf(store, post);
+                    if (postAuthor != null && postAuthor.id == author.id) {
+                        all.add(postJson(store, post, me));
+                    }
+                }
+            }
+            return Response.ok(MarketEndpoints.linksPage(request, "getUserPosts", all));
+        });
+
+        // A new post {text} (multipart: the pictures are stored by part name).
+        server.post("api/v1/createPost", request -> {
+            User me = request.user();
+            JsonObject post = new JsonObject();
+            synchronized (store) {
+                JsonArray posts = store.content("posts");
+                post.addProperty("id", nextId(posts));
+                post.addProperty("text", request.field("text"));
+                post.addProperty("author_key", CoreEndpoints.key(me));
+                post.addProperty("created_at", now());
+                JsonArray medias = new JsonArray();
+                int i = 1;
+                for (String name : request.files.keySet()) {
+                    JsonObject media = new JsonObject();
+                    media.addProperty("id", i++);
+                    media.addProperty("url", "media/" + name);
+                    medias.add(media);
+                }
+                post.add("medias", medias);
+                post.add("liked_by", new JsonArray());
+                posts.add(post);
+                return Response.ok(postJson(store, post, me));
+            }
+        });
+
+        server.post("api/v1/likePost", request -> {
+            User me = request.user();
+            long id = Long.parseLong(request.required("post_id"));
+            boolean like = CoreEndpoints.truth(request.field("like"));
+            synchronized (store) {
+                JsonObject post = find(store.content("posts"), id, "Post not found.");
+                CoreEndpoints.setMember(post, "liked_by", me, like);
+                return Response.ok(postJson(store, post, me));
+            }
+        });
+
+        // Only the author may delete a post.
+        server.delete("api/v1/deletePost", request -> {
+            User me = request.user();
+            long id = Long.parseLong(CoreEndpoints.requiredParam(request, "post_id"));
+            synchronized (store) {
+                JsonArray posts = store.content("posts");
+                JsonObject post = find(posts, id, "Post not found.");
+                User author = authorOf(store, post);
+                if (author == null || author.id != me.id) {
+                    throw new ApiException(403, "This post is not yours.");
+                }
+                posts.remove(post);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("deleted", true);
+                return Response.ok(answer);
+            }
+        });
+
+        // A post's comments, oldest first, paged {data, links}.
+        server.get("api/v1/getPostComments", request -> {
+            User me = request.user();
+            long id = Long.parseLong(CoreEndpoints.requiredParam(request, "post_id"));
+            List<JsonObject> all = new ArrayList<>();
+            synchronized (store) {
+                for (JsonElement element : store.content("post_comments")) {
+                    JsonObject comment = element.getAsJsonObject();
+                    if (comment.get("commentable_id").getAsLong() == id) {
+                        all.add(commentJson(store, comment, me));
+                    }
+                }
+            }
+            return Response.ok(MarketEndpoints.linksPage(request, "getPostComments", all));
+        });
+
+        // A comment {text, post_id} -> {data: comment}.
+        server.post("api/v1/createPostComment", request -> {
+            User me = request.user();
+            String text = request.required("text");
+            long postId = Long.parseLong(request.required("post_id"));
+            synchronized (store) {
+                find(store.content("posts"), postId, "Post not found.");
+                JsonArray comments = store.content("post_comments");
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", nextId(comments));
+                comment.addProperty("commentable_id", postId);
+                comment.addProperty("text", text);
+                comment.addProperty("author_key", CoreEndpoints.key(me));
+                comment.addProperty("created_at", now());
+                comment.add("liked_by", new JsonArray());
+                comments.add(comment);
+                JsonObject answer = new JsonObject();
+                answer.add("data", commentJson(store, comment, me));
+                return Response.ok(answer);
+            }
+        });
+
+        server.get("api/v1/getUserById", request -> {
+            User me = request.user();
+            User user = userParam(store, request, "user_id");
+            return Response.ok(userJson(store, user, me));
+        });
+
+        // Users whose alias, name or commercial name contains text (findParticulars: particulars
+        // only); {data, next_page_url}.
+        server.get("api/v1/findUsers", request -> Response.ok(findUsers(store, request, false)));
+        server.get("api/v1/findParticulars", request -> Response.ok(findUsers(store, request, true)));
+
+        // Users the caller does not follow yet: {data:[user]}.
+        server.get("api/v1/getSuggestedUsers", request -> {
+            User me = request.user();
+            JsonArray data = new JsonArray();
+            synchronized (store) {
+                Set<Long> followed = store.following(me);
+                for (User user : store.users()) {
+                    if (user.id != me.id && user.active && !followed.contains(user.id)) {
+                        data.add(userJson(store, user, me));
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return Response.ok(answer);
+        });
+
+        // Follow / unfollow {followed_id, followed_type, follow "1"|"0"}; answers the follow.
+        server.post("api/v1/followUser", request -> {
+            User me = request.user();
+            long id = Long.parseLong(request.required("followed_id"));
+            boolean follow = CoreEndpoints.truth(request.field("follow"));
+            synchronized (store) {
+                User followed = store.user(id);
+                if (followed == null) {
+                    throw new ApiException(404, "User not found.");
+                }
+                if (follow) {
+                    store.following(me).add(followed.id);
+                } else {
+                    store.following(me).remove(followed.id);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("follower_id", me.id);
+                answer.addProperty("followed_id", followed.id);
+                answer.addProperty("status", follow ? "accepted" : "cancelled");
+                answer.add("followed", userJson(store, followed, me));
+                return Response.ok(answer);
+            }
+        });
+
+        // Who follows user_id / whom user_id follows, optionally filtered by text; {data, next_page_url}.
+        server.get("api/v1/getFollowersUsers", request -> Response.ok(follows(store, request, true)));
+        server.get("api/v1/getFollowingUsers", request -> Response.ok(follows(store, request, false)));
+
+        // The caller's chat rooms, paged {data, links}.
+        server.get("api/v1/getChatRooms", request -> {
+            User me = request.user();
+            List<JsonObject> all = new ArrayList<>();
+            synchronized (store) {
+                for (JsonElement element : store.content("chat_rooms")) {
+                    JsonObject room = element.getAsJsonObject();
+                    if (CoreEndpoints.isMember(room, me)) {
+                        JsonObject copy = room.deepCopy();
+                        copy.remove("members");
+                        all.add(copy);
+                    }
+                }
+            }
+            return Response.ok(MarketEndpoints.linksPage(request, "getChatRooms", all));
+        });
+
+        // The caller's notifications (the seed's "notifications" addressed to "<type>-<id>"), newest first.
+        server.get("api/v1/getNotifications", request -> {
+            User me = request.user();
+            List<JsonObject> all = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject notification : newestFirst(store.content("notifications"))) {
+                    if (notification.has("to") && notification.get("to").getAsString().equals(CoreEndpoints.key(me))) {
+                        JsonObject copy = notification.deepCopy();
+                        copy.remove("to");
+                        all.add(copy);
+                    }
+                }
+            }
+            return Response.ok(MarketEndpoints.linksPage(request, "getNotifications", all));
+        });
+    }
+
+    // ----- helpers -----
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    static long nextId(JsonArray list) {
+        long max = 0;
+        for (JsonElement element : list) {
+            max = Math.max(max, element.getAsJsonObject().get("id").getAsLong());
+        }
+        return max + 1;
+    }
+
+    static JsonObject find(JsonArray list, long id, String missing) {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("id").getAsLong() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new ApiException(404, missing);
+    }
+
+    static List<JsonObject> newestFirst(JsonArray list) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : list) {
+            items.add(element.getAsJsonObject());
+        }
+        items.sort((a, b) -> text(b, "created_at").compareTo(text(a, "created_at")));
+        return items;
+    }
+
+    static String text(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static User userParam(Store store, Request request, String name) {
+        long id = Long.parseLong(CoreEndpoints.requiredParam(request, name));
+        User user = store.user(id);
+        if (user == null) {
+            throw new ApiException(404, "User not found.");
+        }
+        return user;
+    }
+
+    /** A post's or comment's author: "author_key" (type-id) for new ones, "author_email" for seeded ones. */
+    static User authorOf(Store store, JsonObject item) {
+        if (item.has("author_key")) {
+            String key = item.get("author_key").getAsString();
+            return store.user(Long.parseLong(key.substring(key.indexOf('-') + 1)));
+        }
+        if (item.has("author_email")) {
+            return store.findByEmail(item.get("author_email").getAsString());
+        }
+        return null;
+    }
+
+    /** The user as the app reads it, with the caller's follow relation. */
+    static JsonObject userJson(Store store, User user, User me) {
+        JsonObject json = user.toJson(user.id == me.id, store);
+        boolean following = store.following(me).contains(user.id);
+        json.addProperty("following", following);
+        json.addProperty("following_status", following ? "accepted" : "none");
+        return json;
+    }
+
+    static JsonObject postJson(Store store, JsonObject post, User me) {
+        JsonObject json = new JsonObject();
+        json.add("id", post.get("id"));
+        json.add("text", post.has("text") ? post.get("text") : JsonNull.INSTANCE);
+        User author = authorOf(store, post);
+        json.add("user", author != null ? userJson(store, author, me) : JsonNull.INSTANCE);
+        json.add("medias", post.has("medias") ? post.get("medias") : new JsonArray());
+        json.add("created_at", post.get("created_at"));
+        json.addProperty("self", author != null && author.id == me.id);
+        json.add("logbook", JsonNull.INSTANCE);
+        json.addProperty("liked", CoreEndpoints.memberOf(post, "liked_by", me));
+        json.addProperty("likes", post.has("liked_by") ? post.getAsJsonArray("liked_by").size() : 0);
+        int comments = 0;
+        for (JsonElement element : store.content("post_comments")) {
+            if (element.getAsJsonObject().get("commentable_id").getAsLong() == post.get("id").getAsLong()) {
+                comments++;
+            }
+        }
+        json.addProperty("comments", comments);
+        return json;
+    }
+
+    static JsonObject commentJson(Store store, JsonObject comment, User me) {
+        JsonObject json = new JsonObject();
+        json.add("id", comment.get("id"));
+        json.add("commentable_id", comment.get("commentable_id"));
+        json.add("text", comment.get("text"));
+        User author = authorOf(store, comment);
+        json.add("user", author != null ? userJson(store, author, me) : JsonNull.INSTANCE);
+        json.add("sub_comments", new JsonArray());
+        json.add("created_at", comment.get("created_at"));
+        json.addProperty("liked", CoreEndpoints.memberOf(comment, "liked_by", me));
+        json.addProperty("likes", comment.has("liked_by") ? comment.getAsJsonArray("liked_by").size() : 0);
+        return json;
+    }
+
+    static boolean matches(User user, String text) {
+        if (text == null || text.isEmpty()) {
+            return true;
+        }
+        String needle = text.toLowerCase(Locale.ROOT);
+        for (String value : new String[]{user.alias, user.name, user.commercialName, user.username}) {
+            if (value != null && value.toLowerCase(Locale.ROOT).contains(needle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject usersPage(Store store, Request request, List<User> users, User me) {
+        int page = MarketEndpoints.page(request);
+        int size = MarketEndpoints.PAGE_SIZE;
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(users.size(), page * size); i++) {
+            data.add(userJson(store, users.get(i), me));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        if (page * size < users.size()) {
+            answer.addProperty("next_page_url", request.path + "?page=" + (page + 1));
+        } else {
+            answer.add("next_page_url", JsonNull.INSTANCE);
+        }
+        return answer;
+    }
+
+    static JsonObject findUsers(Store store, Request request, boolean particularsOnly) {
+        User me = request.user();
+        String text = request.param("text");
+        List<User> found = new ArrayList<>();
+        synchronized (store) {
+            for (User user : store.users()) {
+                if (user.id != me.id && user.active && matches(user, text) && (!particularsOnly || !user.isProfessional())) {
+                    found.add(user);
+                }
+            }
+            return usersPage(store, request, found, me);
+        }
+    }
+
+    static JsonObject follows(Store store, Request request, boolean followers) {
+        User me = request.user();
+        User user = userParam(store, request, "user_id");
+        String text = request.param("text");
+        List<User> found = new ArrayList<>();
+        synchronized (store) {
+            for (User other : store.users()) {
+                boolean related = followers ? store.following(other).contains(user.id) : store.following(user).contains(other.id);
+                if (related && matches(other, text)) {
+                    found.add(other);
+                }
+            }
+            return usersPage(store, request, found, me);
+        }
+    }
+}
