@@ -77,15 +77,15 @@ class AnimatorUpdateListener(
                 // step.
                 val fragment = target as ProductsFragment
                 val fragmentBinding = fragment.binding
-                (fragmentBinding.bottomLeftCorner as ImageView).setColorFilter(
+                (fragmentBinding.topRightCorner as ImageView).setColorFilter(
                     animation.animatedValue as Int,
                     PorterDuff.Mode.SRC_IN
                 )
                 // The grid is two levels deep. Every row must be a LinearLayout and every cell an
                 // ImageView, or the cast throws. A row with no children is skipped.
-                repeat((fragmentBinding.bottomRightCorner as LinearLayout).childCount) { rowIndex ->
-                    repeat(((fragmentBinding.bottomRightCorner as LinearLayout).getChildAt(rowIndex) as LinearLayout).childCount) { columnIndex ->
-                        (((fragmentBinding.bottomRightCorner as LinearLayout).getChildAt(rowIndex) as LinearLayout).getChildAt(
+                repeat((fragmentBinding.bottomRightSize as LinearLayout).childCount) { rowIndex ->
+                    repeat(((fragmentBinding.bottomRightSize as LinearLayout).getChildAt(rowIndex) as LinearLayout).childCount) { columnIndex ->
+                        (((fragmentBinding.bottomRightSize as LinearLayout).getChildAt(rowIndex) as LinearLayout).getChildAt(
                             columnIndex
                         ) as ImageView).setColorFilter(
                             animation.animatedValue as Int,

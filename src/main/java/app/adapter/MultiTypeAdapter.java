@@ -308,9 +308,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter implements OnPo
                             SimplePoi poiProfile = place.getPoi();
                             Intrinsics.checkNotNull(poiProfile);
                             Media media = poiProfile.getMedia();
-                            Intrinsics.checkNotNull(media);
-                            String mediaUrl = media.getUrl();
-                            Intrinsics.checkNotNull(mediaUrl);
+                            // A POI without photos (no "image") shows the placeholder.
+                            String mediaUrl = media != null ? media.getUrl() : null;
                             ((RequestBuilder) requestManager.load(mediaUrl).placeholder(2131165669))
                                     .into((CircleImageView) itemModel.avatarImage);
                             break;

@@ -20,7 +20,7 @@ public final class DistanceLabelHideTask implements Runnable {
         ShapeModel binding = this.fragment.binding;
         // The label belongs to the fragment's view; a fragment whose view is gone has nothing to hide.
         if (binding != null && binding.bottomRightSize != null) {
-            ((TextView) binding.bottomRightSize).setVisibility(4);
+            ((android.view.View) binding.bottomRightSize).setVisibility(4);
         }
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.core.ContactClickAction
 import app.network.ApiErrorListener
 import app.network.ApiRequest
 import app.network.ApiRequestQueue
@@ -304,6 +305,9 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
         animatedColors.addUpdateListener(animatorUpdateListener)
 
         animatedColors.start()
+
+        // The device position (app.session.SessionStore) reaches onLocationChanged, which starts the first load.
+        Handler(Looper.getMainLooper()).post { ContactClickAction.requestLocation(context, this) }
     }
 
     override fun onLocationChanged(location: Location?) {

@@ -45,9 +45,7 @@ final class SocialEndpoints implements EndpointGroup {
             }
             JsonObject answer = MarketEndpoints.linksPage(request, "getPosts", all);
             JsonObject meta = answer.getAsJsonObject("meta");
-            meta.add("no_more_friends_posts_index", JsonNull.INSTANCE);
-            meta.add("suggested_users_rate", JsonNull.INSTANCE);
-            meta.add("suggested_products_rate", JsonNull.INSTANCE);
+            // no_more_friends_posts_index and the suggestion rates are left out: the app reads them only when present.
             meta.addProperty("showing_repeated", false);
             meta.addProperty("unique_id", 1);
             return Response.ok(answer);

@@ -1,0 +1,85 @@
+package app.place.ui;
+
+import static app.session.SignedInMain.shows;
+import static app.session.SignedInMain.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivovik.dat.R;
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.main.PlaceFragment;
+import com.brivovik.dat.models.place.Place;
+import com.google.android.gms.location.FusedLocationProviderClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.session.SignedInMain;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlacesFragmentTest {
+
+    @After
+    public void forgetPosition() {
+        System.clearProperty(FusedLocationProviderClient.LOCATION_PROPERTY);
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void thePlacesTabListsTheSeededPlacesNearestFirstInCountedTabsAndATapOpensThePoi() throws Exception {
+        // The user stands on the wreck of the Naranjito (Cabo de Palos).
+        System.setProperty(FusedLocationProviderClient.LOCATION_PROPERTY, "37.646,-0.642");
+        MainActivity main = SignedInMain.start("places@example.com");
+        main.binding.menu.itemBinding.placesRow.performClick();
+
+        PlaceFragment section = (PlaceFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(main.getString(R.string.places_fragment_tag));
+        PlacesFragment places = (PlacesFragment) section.getChildFragmentManager().getFragments().get(0);
+        PlacesListFragment[] all = new PlacesListFragment[1];
+        waitFor(() -> !places.isLoading && (all[0] = listOf(places, PlaceListType.ALL)) != null
+                && all[0].adapter != null && all[0].adapter.getItemCount() == 5);
+
+        // Five active POIs (four dive sites, one wreck); the seeded professional has no position.
+        String[] counts = new String[4];
+        for (int i = 0; i < 4; i++) {
+            LinearLayout tab = (LinearLayout) places.binding.tabLayout.getTabAt(i).getCustomView();
+            counts[i] = ((TextView) tab.findViewById(R.id.title)).getText().toString();
+        }
+        assertEquals("5 4 1 0", String.join(" ", counts));
+        @SuppressWarnings("unchecked")
+        List<Place> items = (List<Place>) all[0].adapter.items;
+        assertEquals("Pecio del Naranjito", items.get(0).getPoi().getName());
+        assertEquals("Cabo de Palos - Bajo de Fuera", items.get(1).getPoi().getName());
+
+        RecyclerView list = all[0].binding.recyclerView;
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Fragment[] detail = new Fragment[1];
+        waitFor(() -> (detail[0] = top(section)) instanceof PoiDetailFragment && detail[0].isResumed());
+        assertEquals(3L, detail[0].requireArguments().getLong("INTENT_ID"));
+        waitFor(() -> shows(detail[0].requireView(), "Pecio del Naranjito"));
+    }
+
+    private static PlacesListFragment listOf(PlacesFragment places, PlaceListType type) {
+        for (Fragment f : places.getChildFragmentManager().getFragments()) {
+            if (f instanceof PlacesListFragment && ((PlacesListFragment) f).type == type) {
+                return (PlacesListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static Fragment top(PlaceFragment section) {
+        List<Fragment> children = section.getChildFragmentManager().getFragments();
+        return children.isEmpty() ? null : children.get(children.size() - 1);
+    }
+}
