@@ -322,8 +322,8 @@ public class Agencia {
 	/** The distance as shown: "850 m", "12.3 km", or empty while unknown. */
 	public String getDistancia() {
 		if (distanceInMeters < 0) return "";
-		if (distanceInMeters < 1000) return String.format(Locale.ENGLISH, "%%d m", (int) distanceInMeters);
-		return String.format(Locale.ENGLISH, "%%.1f km", distanceInMeters / 1000f);
+		if (distanceInMeters < 1000) return String.format(Locale.ENGLISH, "%d m", (int) distanceInMeters);
+		return String.format(Locale.ENGLISH, "%.1f km", distanceInMeters / 1000f);
 	}
 
 	@Override
