@@ -18,7 +18,15 @@ final class EndpointGroups {
                 new SessionEndpoints(),
                 new CoreEndpoints(),
                 new MarketEndpoints(),
-                new SocialEndpoints()
+                new SocialEndpoints(),
+                new MainEndpoints(),
+                new PoiEndpoints(),
+                new TradeEndpoints(),
+                new WallEndpoints(),
+                new ProfileEndpoints(),
+                new LogbookEndpoints(),
+                new ChatEndpoints(),
+                new AccountEndpoints()
         );
     }
 }
