@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * MainActivity's small callbacks, picked by kind: 6 receives the result of the location and
  * notification permission request, 7 is the error listener of the recommended-version request
- * (a failed check shows no prompt), 8 pads the content container by the system bars.
+ * (a 426 answer shows the forced-update prompt), 8 pads the content container by the system bars.
  */
 public final class InsetsListener implements ActivityResultCallback<Map<String, Boolean>>, Response.ErrorListener, OnApplyWindowInsetsListener {
     public final int kind;
@@ -31,7 +31,11 @@ public final class InsetsListener implements ActivityResultCallback<Map<String, 
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Without an answer the app keeps running on the installed version.
+        // Kind 7: a 426 (upgrade required) answer raises the forced-update flag, which shows the
+        // blocking prompt; without an answer the app keeps running on the installed version.
+        if (error != null && error.networkResponse != null && error.networkResponse.statusCode == 426) {
+            app.session.ConnectionState.updateModalState.setValue(null, app.session.ConnectionState.properties[2], Boolean.TRUE);
+        }
     }
 
     @Override

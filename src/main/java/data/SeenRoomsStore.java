@@ -16,12 +16,19 @@ import kotlin.jvm.functions.Function1;
  * in the app's preferences (DIVEAPP_PREFS, key SEEN_CHAT_ROOM_IDS, a JSON array).
  */
 public final class SeenRoomsStore {
-    public static final SynchronizedLazy<SeenRoomsStore> provider = new SynchronizedLazy<>(new Function1() {
+    public static final SynchronizedLazy<SeenRoomsStore> provider = new SynchronizedLazy<>(new Factory());
+
+    /** The constructor as the function reference SynchronizedLazy takes. */
+    public static final class Factory extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
+        Factory() {
+            super(1, SeenRoomsStore.class, "<init>", "<init>(Landroid/content/Context;)V", 0);
+        }
+
         @Override
         public Object invoke(Object context) {
             return new SeenRoomsStore((Context) context);
         }
-    });
+    }
 
     public final Context context;
     public final ArrayList<Long> roomIds = new ArrayList<>();

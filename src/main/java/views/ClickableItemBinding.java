@@ -29,6 +29,8 @@ public final class ClickableItemBinding implements ViewBinding {
     public ClickableItemBinding(android.widget.LinearLayout root, android.widget.TextView number, android.widget.ImageView image, android.widget.TextView title) {
         this.root = root;
         this.number = number;
+        // The companions list writes the number through text.
+        this.text = number;
         this.image = image;
         this.title = title;
     }

@@ -211,6 +211,8 @@ public final class ProfileBinding implements ViewBinding {
         binding.emailRow = required(view, R.id.sa_pro_email_row);
         binding.followButtonLayout = required(view, R.id.sa_pro_follow_button_layout);
         binding.followers = required(view, R.id.sa_pro_followers);
+        // The follow button's handler (profile2/ProfileActionClickListener) writes the count here.
+        binding.followersCountText = binding.followers;
         binding.following = required(view, R.id.sa_pro_following);
         binding.mapButton = required(view, R.id.sa_pro_map_button);
         binding.mapCard = required(view, R.id.sa_pro_map_card);

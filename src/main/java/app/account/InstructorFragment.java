@@ -63,7 +63,7 @@ import androidx.fragment.app.FragmentActivity;
  * Form for applying as instructor or divemaster. The user picks a type and attaches media before
  * continuing.
  */
-public final class InstructorFragment extends Fragment implements PostActionListener
+public final class InstructorFragment extends app.parcel.BaseFragment implements PostActionListener
 {
 	public boolean continueEnabled;
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import app.core.ResultCallback;
 import app.home.FunctionHandler;
 import app.adapter.ActionCallback;
 import app.startup.IllegalPlaceTypeException;

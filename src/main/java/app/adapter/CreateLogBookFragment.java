@@ -225,12 +225,9 @@ public final class CreateLogBookFragment extends Fragment {
         }
     }
 
-    /** The keyboard is put away before saving. */
+    /** The keyboard is put away before saving (a dive that can't be saved gets ActionClickListener2's toast). */
     public final void showKeyboardOff() {
         hideKeyboard();
-        if (!this.canSave && getContext() != null) {
-            Toast.makeText(getContext(), getString(R.string.logbook_site_required), Toast.LENGTH_SHORT).show();
-        }
     }
 
     /** Asks before leaving without saving. */

@@ -104,8 +104,17 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 	public final Object listener;
 	public boolean showLoader;
 
-	/** Appends picked photos (MediaUri) at the end of the list. */
+	/**
+	 * Appends picked photos (MediaUri) at the end of the list; a one-photo list (showLoader, always
+	 * one row) has its photo replaced instead.
+	 */
 	public final void addMedias(java.util.List medias) {
+		if (showLoader && !medias.isEmpty()) {
+			items.clear();
+			items.add(medias.get(0));
+			notifyItemChanged(0);
+			return;
+		}
 		int start = items.size();
 		items.addAll(medias);
 		notifyItemRangeInserted(start, medias.size());

@@ -46,7 +46,7 @@ public final class CardBinding implements ViewBinding {
         this.searchLayout = searchLayout;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.toolbar = toolbar;
-        this.contentLayout = swipeRefreshLayout;
+        this.contentLayout = searchLayout;
     }
 
     @Override

@@ -54,6 +54,7 @@ public final class UnreadCountRunnable implements Runnable {
                     // The room is moved to the top first, so the index is used again right after
                     // the move.
                     adapter.moveRoomToTop(chatMessage, index);
+                    index = positionOf(adapter);
                     AnyUser.Companion companion = AnyUser.Companion;
                     AnyUser user = chatMessage.getUser();
                     boolean isCurrentUser = DimensionUtils.isCurrentUser(UserSession.INSTANCE, companion, user);
@@ -79,5 +80,15 @@ public final class UnreadCountRunnable implements Runnable {
                     return;
                 }
         }
+    }
+
+    /** Where the room stands in the list now (moveRoomToTop may have moved it up). */
+    private int positionOf(ChatRoomsAdapter adapter) {
+        for (int i = 0; i < adapter.rooms.size(); i++) {
+            if (adapter.rooms.get(i).getId() == this.chatRoomId) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -270,9 +270,9 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
             // The email and NIF are URL-encoded before being joined into the query, so characters
             // such as '@' or '+' cannot split or change the parameters. A null email or nif would
             // fail here, so the restore path in onViewCreated passes "" when no NIF was stored.
-            String url = "https://www.insurer.example/index.php?option=com_seguros&amp;view=resultados&amp;format=raw&amp;email="
-                    + URLEncoder.encode(email, "utf-8") + "&amp;dni=" + URLEncoder.encode(nif, "utf-8")
-                    + "&amp;platform=2";
+            String url = "https://www.insurer.example/index.php?option=com_seguros&view=resultados&format=raw&email="
+                    + URLEncoder.encode(email, "utf-8") + "&dni=" + URLEncoder.encode(nif, "utf-8")
+                    + "&platform=2";
             binding.webView.loadUrl(url);
             // Only a fresh submission with a code calls onInsuranceSaved. Reloading saved data on
             // view creation never does.

@@ -327,7 +327,7 @@ public final class UserProfileFragment extends BaseFragment {
         if (isAccessible) {
             ProfileBinding binding6 = binding;
             View followerLayout = binding6.followersLayout;
-            UserActionClickListener debounced2 = new UserActionClickListener(this, 3);
+            UserActionClickListener debounced2 = new UserActionClickListener(this, 5);
             followerLayout.setOnClickListener(new DebouncedClickListener(debounced2));
 
             ProfileBinding binding5 = binding;
@@ -337,7 +337,7 @@ public final class UserProfileFragment extends BaseFragment {
 
             ProfileBinding binding4 = binding;
             View logbooksLayout = binding4.logbooksLayout;
-            UserActionClickListener debounced4 = new UserActionClickListener(this, 5);
+            UserActionClickListener debounced4 = new UserActionClickListener(this, 3);
             logbooksLayout.setOnClickListener(new DebouncedClickListener(debounced4));
         }
 

@@ -118,9 +118,29 @@ public final class DatabaseSync {
         return sortPlaces(context, location, places);
     }
 
-    /** The places nearest first when a location is known, else by name. */
+    /**
+     * The places nearest first when a location is known (their distances measured from it, as the
+     * stored ones may be missing or from another position), else by name.
+     */
     public static List<Place> sortPlaces(Context context, LatLng location, List<Place> places) {
         ArrayList<Place> sorted = new ArrayList<>(places);
+        if (location != null) {
+            for (Place place : sorted) {
+                float[] metres = new float[1];
+                if (place.getPoi() != null) {
+                    android.location.Location.distanceBetween(location.latitude, location.longitude,
+                            place.getPoi().getLatitude(), place.getPoi().getLongitude(), metres);
+                    place.getPoi().setDistance((long) metres[0]);
+                } else if (place.getProfessional() != null && place.getProfessional().getLatitude() != null
+                        && place.getProfessional().getLongitude() != null) {
+                    android.location.Location.distanceBetween(location.latitude, location.longitude,
+                            place.getProfessional().getLatitude(), place.getProfessional().getLongitude(), metres);
+                    place.getProfessional().setDistance((long) metres[0]);
+                } else if (place.getProfessional() != null) {
+                    place.getProfessional().setDistance(Long.MAX_VALUE);
+                }
+            }
+        }
         Collections.sort(sorted, new SortComparator(location != null ? 1 : 2));
         return sorted;
     }

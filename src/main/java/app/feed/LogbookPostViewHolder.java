@@ -59,7 +59,7 @@ public final class LogbookPostViewHolder extends RecyclerView.ViewHolder impleme
     @Override
     public final void onPostClick(Post post) {
         Intrinsics.checkNotNullParameter(post, "post");
-        this.owner.listener.openComments(post);
+        this.owner.listener.openLogbook(post.getLogbook());
     }
 
     @Override

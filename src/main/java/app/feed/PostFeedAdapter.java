@@ -306,7 +306,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
             pageListeners.clear();
          }
 
-         pager.addOnPageChangeListener(new PostProgressListener(owner, postItemView, 1));
+         pager.addOnPageChangeListener(new PostProgressListener(owner, postItemView, 0));
          TabLayout tabs = (TabLayout) mediaBinding.tabs;
          tabs.setupWithViewPager(pager, false);
          // Tabs appear only for more than one media item.
@@ -463,7 +463,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
             pageListeners.clear();
          }
 
-         pager.addOnPageChangeListener(new PostProgressListener(owner, logbookPostItemView, 0));
+         pager.addOnPageChangeListener(new PostProgressListener(owner, logbookPostItemView, 1));
          TabLayout tabs = (TabLayout) logbookBinding.tabs;
          tabs.setupWithViewPager(pager, false);
          // Here tab visibility uses the pager adapter count, not the post media list.

@@ -244,9 +244,9 @@ public final class PostListFragment extends BaseFragment implements PostActions 
         ((MainActivity) host).replaceCurrentFragment(fragment, null);
     }
 
-    /** A tapped #hashtag: the app has no hashtag screen, so the tag goes into the comment input. */
+    /** A tapped span of the header's text: the header marks @mentions (PostViewHolder2), so the name opens that profile. */
     public final void onHashtagClicked(String hashtag) {
-        binding.commentBar.input.append("#" + hashtag + " ");
+        showError(hashtag);
     }
 
     // PostActions of the header row (the same meaning as on the wall).

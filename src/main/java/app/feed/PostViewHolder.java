@@ -62,10 +62,9 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Pos
         Intrinsics.checkNotNullParameter(post, "post");
         PostFeedAdapter postFeedAdapter = this.owner;
         PostActions listener = postFeedAdapter.listener;
-        // Throws if the post has no logbook, so this holder assumes every post it shows has one.
-        SimpleLogBook logbook = post.getLogbook();
-        Intrinsics.checkNotNull(logbook);
-        listener.openLogbook(logbook);
+        // A tap on a plain post's picture opens the gallery (PostActions.openComments); it opened
+        // the logbook, which a plain post has not, as the logbook row's holder did the reverse.
+        listener.openComments(post);
     }
 
     @Override

@@ -172,6 +172,8 @@ public final class PostsLoadCallback implements ActivityResultCallback, Response
                             PostsBinding postsBinding = postsFragment.binding;
                             if (postsBinding != null) {
                                 ((LinearLayout) postsBinding.contentLayout).setVisibility(0);
+                                // The emptied list starts again from the first page.
+                                postsFragment.page = 1;
                                 postsFragment.refreshPosts();
                                 return;
                             } else {

@@ -145,6 +145,8 @@ class WallAdapter(@JvmField val context: Context, @JvmField val hasMap: Boolean,
                 binding.textB = likes
                 binding.textH = progress
                 binding.containerI = mediaContainer
+                // PostViewHolder2 shows or hides the same container as the post's user header.
+                binding.userHeader = mediaContainer
                 binding.textD = textD
                 binding.textE = textE
                 binding.viewG = picture

@@ -310,7 +310,7 @@ class ChatConnectionManager(val context: Context) : DefaultLifecycleObserver,
 
         builder
             .scheme(ApiConfig.scheme)
-            .encodedAuthority(ApiConfig.host)
+            .encodedAuthority(ApiConfig.authority)
 
         for (pathSegment in ApiConfig.pathSegments) {
             builder.appendPath(pathSegment)
@@ -334,7 +334,10 @@ class ChatConnectionManager(val context: Context) : DefaultLifecycleObserver,
         configuration.setMaxReconnectionAttempts(6)
         configuration.setMaxReconnectGapInSeconds(30)
         configuration.setHost(ApiConfig.host)
-        configuration.setWssPort(ApiConfig.port)
+        configuration.setWssPort(ApiConfig.websocketPort)
+        // The realtime server is reached as the REST server is: TLS only under https.
+        configuration.setUseTLS(ApiConfig.scheme == "https")
+        configuration.setWsPort(ApiConfig.websocketPort)
         configuration.setActivityTimeout(30000L)
         // Presence channels require an authorizer; without it every subscription below throws.
         configuration.setAuthorizer(authorizer)

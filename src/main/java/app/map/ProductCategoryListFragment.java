@@ -57,10 +57,10 @@ public final class ProductCategoryListFragment extends BaseFragment implements S
     public final CoroutineScope coroutineScope;
     public RecyclerView recyclerView;
     /**
-     * Starts true, so onRefresh does nothing until something resets it; while true, further
-     * refreshes are ignored.
+     * True while a reload runs; further refreshes are ignored until its answer. It starts false
+     * (it started true, so no swipe could ever fill the empty category cache).
      */
-    public boolean shouldReload = true;
+    public boolean shouldReload = false;
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public ProductCategoryListFragment() {

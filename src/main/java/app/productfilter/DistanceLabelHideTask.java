@@ -19,8 +19,8 @@ public final class DistanceLabelHideTask implements Runnable {
     public final void run() {
         ShapeModel binding = this.fragment.binding;
         // The label belongs to the fragment's view; a fragment whose view is gone has nothing to hide.
-        if (binding != null && binding.bottomRightSize != null) {
-            ((android.view.View) binding.bottomRightSize).setVisibility(4);
+        if (binding != null && binding.bottomLeftCorner != null) {
+            ((android.view.View) binding.bottomLeftCorner).setVisibility(4);
         }
     }
 }

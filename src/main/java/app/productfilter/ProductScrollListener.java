@@ -73,13 +73,13 @@ public final class ProductScrollListener extends RecyclerView.OnScrollListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) shapeModel.bottomRightSize).setVisibility(0);
+                    ((TextView) shapeModel.bottomLeftCorner).setVisibility(0);
                     ShapeModel shapeModel2 = productsFragment.binding;
                     if (shapeModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) shapeModel2.bottomRightSize).setText(str);
+                    ((TextView) shapeModel2.bottomLeftCorner).setText(str);
                 }
                 // Removing before posting keeps a single pending mainThreadTask. Each scroll with
                 // a valid position pushes it back to 1500 ms after that scroll.

@@ -295,7 +295,7 @@ class ProfessionalProfileFragment : app.parcel.BaseFragment(), OnMapReadyCallbac
     }
   }
   
-  fun changeFollowStatus(status: AnyUser.FollowingStatus, isFollow: Boolean) {
+  fun changeFollowStatus(status: AnyUser.FollowingStatus?, isFollow: Boolean) {
     val context = context ?: return
     // The holder is created before the request so the same object can be handed to
     // ServiceCallDispatcher. Its q is filled only after followUser returns.

@@ -137,7 +137,7 @@ class ProductDetailFragment : BaseFragment(), OnMapReadyCallback, MapTouchListen
         val userName = ViewBindings.findChildViewById(inflate, 2131297265) as TextView? ?: missingView(2131297265)
         val userStatus = ViewBindings.findChildViewById(inflate, 2131297326) as LinearLayout? ?: missingView(2131297326)
         // The media row is bound from an untyped view, so only its presence is checked here.
-        val mediaView = ViewBindings.findChildViewById(inflate, 2131297339) ?: missingView(2131297339)
+        val mediaView = ViewBindings.findChildViewById<View>(inflate, 2131297339) ?: missingView(2131297339)
         val mediaBinding = MediaRowBinding.bind(mediaView)
 
         this.binding = FragmentHost(

@@ -1023,7 +1023,7 @@ public final class CallbackHandler implements Response.Listener, FragmentResultL
             adapter6.appendItems(list3, hasMore);
           }
           categoryListFragment.page++;
-          categoryListFragment.loadAnimals();
+          categoryListFragment.hideLoadingState();
         }
         default -> {
           final JSONArray jsonArray4 = (JSONArray) o;
@@ -1053,7 +1053,7 @@ public final class CallbackHandler implements Response.Listener, FragmentResultL
             adapter7.items = categories;
             adapter7.notifyDataSetChanged();
           }
-          biologyCategoryListener.loadAnimals();
+          biologyCategoryListener.hideLoading();
         }
       }
     } catch (Throwable thrown) {

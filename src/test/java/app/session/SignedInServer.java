@@ -40,6 +40,14 @@ public final class SignedInServer {
         return server;
     }
 
+    /** Starts the realtime stand-in whose channels the server's chat events reach, and points ApiConfig's websocket port at it. */
+    public static dat.realtime.RealtimeStandInServer startRealtime(StandInServer server) throws Exception {
+        dat.realtime.RealtimeStandInServer realtime = dat.server.ChatEndpoints.startRealtime(server);
+        System.setProperty("dat.server.wsport", String.valueOf(realtime.getPort()));
+        config.ApiConfig.reload();
+        return realtime;
+    }
+
     /** Signs the seeded user in (UserSession.login with the server's OAuth answer); waits at most 10 s. */
     public static void signIn(Context context, StandInServer server, String email) throws Exception {
         User user = server.store().findByEmail(email);

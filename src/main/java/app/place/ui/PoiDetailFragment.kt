@@ -61,7 +61,8 @@ class PoiDetailFragment : Fragment() {
         distance = arguments?.get("INTENT_DISTANCE") as? Long
 
         // Uses mAdapter, which is only set in onViewCreated when a context exists.
-        setFragmentResultListener("RATE_POI_FRAGMENT_RESULT_KEY") { _, bundle ->
+        // The star dialog is shown on (and answers to) this fragment's child fragment manager.
+        childFragmentManager.setFragmentResultListener("RATE_POI_FRAGMENT_RESULT_KEY", this) { _, bundle ->
             FragmentResultHandler(7, this).invoke("RATE_POI_FRAGMENT_RESULT_KEY", bundle)
         }
     }

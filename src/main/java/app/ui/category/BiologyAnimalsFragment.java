@@ -113,6 +113,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements SwipeR
                                             CoordinatorLayout root = (CoordinatorLayout) view;
                                             CommentBindingViews views = new CommentBindingViews();
                                             views.layout = layout;
+                                            views.loadingLayout = layout;
                                             views.recyclerView = recyclerView;
                                             views.searchView = searchView;
                                             views.emptyView = emptyView;

@@ -3,6 +3,8 @@ package app.place.ui;
 import static app.session.SignedInMain.shows;
 import static app.session.SignedInMain.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,6 +69,42 @@ public class PlacesFragmentTest {
         waitFor(() -> (detail[0] = top(section)) instanceof PoiDetailFragment && detail[0].isResumed());
         assertEquals(3L, detail[0].requireArguments().getLong("INTENT_ID"));
         waitFor(() -> shows(detail[0].requireView(), "Pecio del Naranjito"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSearchListsTheStoredPlacesMatchingTheTextTheGridOnlyTheLikedOnesAndTheMapShowsThem() throws Exception {
+        MainActivity main = SignedInMain.start("places-search@example.com");
+        main.binding.menu.itemBinding.placesRow.performClick();
+        PlaceFragment section = (PlaceFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(main.getString(R.string.places_fragment_tag));
+        PlacesFragment places = (PlacesFragment) section.getChildFragmentManager().getFragments().get(0);
+        // The user liked the Berlengas; a pull to refresh brings that in.
+        com.google.gson.JsonObject berlengas = com.brivovik.dat.webservice.WsTestServer.get().store()
+                .content("pois").get(4).getAsJsonObject();
+        berlengas.getAsJsonArray("liked_by").add("particular-" + app.session.UserSession.INSTANCE.getUser().getId());
+        waitFor(() -> !places.isLoading);
+        places.onRefresh();
+        PlacesListFragment[] all = new PlacesListFragment[1];
+        waitFor(() -> !places.isLoading && (all[0] = listOf(places, PlaceListType.ALL)) != null
+                && all[0].adapter != null && all[0].adapter.getItemCount() == 5);
+
+        places.binding.searchView.setQuery("palos", false);
+        waitFor(() -> all[0].adapter.getItemCount() == 1
+                && "Cabo de Palos - Bajo de Fuera".equals(((List<Place>) all[0].adapter.items).get(0).getPoi().getName()));
+
+        places.binding.searchView.setQuery("", false);
+        shadowOf(main).clickMenuItem(R.id.menu_change_view);
+        waitFor(() -> places.isGridView && all[0].adapter.getItemCount() == 1
+                && "Berlengas".equals(((List<Place>) all[0].adapter.items).get(0).getPoi().getName()));
+
+        // The map view: the listed place (the Berlengas) as a marker.
+        waitFor(() -> places.isLocationReady() && places.getLocationSource() != null);
+        shadowOf(main).clickMenuItem(R.id.menu_placebuton);
+        assertEquals(android.view.View.VISIBLE, places.binding.mapPanel.getVisibility());
+        // The markers are drawn after a delay: the clock has to move.
+        assertTrue(app.session.SignedInServer.await(() -> places.getLocationSource().getMarkers().size() == 1));
+        assertEquals(39.414, places.getLocationSource().getMarkers().get(0).getPosition().latitude, 1e-9);
     }
 
     private static PlacesListFragment listOf(PlacesFragment places, PlaceListType type) {

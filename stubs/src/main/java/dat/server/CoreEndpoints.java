@@ -57,16 +57,22 @@ final class CoreEndpoints implements EndpointGroup {
         });
 
         // The app version the server recommends (the seed's first recommended_version), or null.
+        // A seeded minimum_version above the caller's stated version (none stated: 0) answers 426.
         server.get("api/v1/getRecommendedVersion", request -> {
             JsonObject answer = new JsonObject();
             synchronized (store) {
+                JsonArray minimum = store.content("minimum_version");
+                String version = request.param("version");
+                if (minimum.size() > 0 && minimum.get(0).getAsInt() > (version == null ? 0 : Integer.parseInt(version))) {
+                    throw new ApiException(426, "This version of the app is no longer supported.");
+                }
                 JsonArray versions = store.content("recommended_version");
                 answer.add("result", versions.size() > 0 ? versions.get(0) : JsonNull.INSTANCE);
             }
             return Response.ok(answer);
         });
 
-        // Places: every active POI and every professional with a position, nearest first when the
+        // Places: every active POI (and the caller's own inactive ones) and every professional with a position, nearest first when the
         // caller sends latitude/longitude (distance in metres), else by name.
         server.get("api/v1/getPlaces", request -> {
             User me = request.user();
@@ -76,7 +82,7 @@ final class CoreEndpoints implements EndpointGroup {
             synchronized (store) {
                 for (JsonElement element : store.content("pois")) {
                     JsonObject poi = element.getAsJsonObject();
-                    if (poi.has("is_active") && !poi.get("is_active").getAsBoolean()) {
+                    if (poi.has("is_active") && !poi.get("is_active").getAsBoolean() && !PoiEndpoints.isAuthor(poi, me)) {
                         continue;
                     }
                     JsonObject place = new JsonObject();
@@ -131,12 +137,7 @@ final class CoreEndpoints implements EndpointGroup {
             long id = Long.parseLong(requiredParam(request, "poi_id"));
             synchronized (store) {
                 JsonObject poi = findPoi(store, id);
-                JsonObject answer = poi.deepCopy();
-                answer.addProperty("liked", memberOf(poi, "liked_by", me));
-                answer.addProperty("saved", memberOf(poi, "saved_by", me));
-                answer.remove("liked_by");
-                answer.remove("saved_by");
-                return Response.ok(answer);
+                return Response.ok(PoiEndpoints.detail(store, poi, me));
             }
         });
 
@@ -154,10 +155,12 @@ final class CoreEndpoints implements EndpointGroup {
             }
         });
 
-        // Countries with how many POIs each has.
+        // Countries with how many POIs each has, by name, those containing "text" when given;
+        // paged {data, links} as the country picker reads them.
         server.get("api/v1/getCountries", request -> {
-            request.user();
-            JsonArray answer = new JsonArray();
+            // Public: the picker asks without the user's token.
+            String text = request.param("text");
+            List<JsonObject> answer = new ArrayList<>();
             synchronized (store) {
                 for (JsonElement element : store.content("countries")) {
                     JsonObject country = element.getAsJsonObject().deepCopy();
@@ -170,10 +173,13 @@ final class CoreEndpoints implements EndpointGroup {
                         }
                     }
                     country.addProperty("pois_number", count);
-                    answer.add(country);
+                    if (text == null || MarketEndpoints.contains(country, text, "name")) {
+                        answer.add(country);
+                    }
                 }
             }
-            return Response.ok(answer);
+            answer.sort(Comparator.comparing(c -> c.get("name").getAsString()));
+            return Response.ok(MarketEndpoints.linksPage(request, "getCountries", answer));
         });
     }
 

@@ -19,7 +19,6 @@ final class EndpointGroups {
                 new CoreEndpoints(),
                 new MarketEndpoints(),
                 new SocialEndpoints(),
-                new MainEndpoints(),
                 new PoiEndpoints(),
                 new TradeEndpoints(),
                 new WallEndpoints(),

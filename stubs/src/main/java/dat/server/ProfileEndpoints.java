@@ -1,11 +1,132 @@
 // Part of the app's stand-in server (the app's REST server, which cannot be reached here).
 package dat.server;
 
-/** TODO(wave3): endpoints of this area. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+/**
+ * Profiles and follows: removing a follower, the follow requests a private particular has to
+ * answer (seed content "follow_requests": {follower_key, followed_id}), and a chat room with one
+ * user (content "chat_rooms", members "<type>-<id>").
+ */
 final class ProfileEndpoints implements EndpointGroup {
 
     @Override
     public void register(StandInServer server) {
         Store store = server.store();
+
+        // The caller drops one of its followers {follower_id, follower_type}.
+        server.post("api/v1/deleteFollower", request -> {
+            User me = request.user();
+            long id = Long.parseLong(request.required("follower_id"));
+            synchronized (store) {
+                User follower = store.user(id);
+                if (follower == null) {
+                    throw new ApiException(404, "User not found.");
+                }
+                store.following(follower).remove(me.id);
+                return Response.ok();
+            }
+        });
+
+        // A room of the caller and one user {type, encryption_key, users: {particular|professional: [id]}};
+        // the room they already share is answered again.
+        server.post("api/v1/createChatRoom", request -> {
+            User me = request.user();
+            String type = request.required("type");
+            JsonObject users = request.body.getAsJsonObject("users");
+            User other = null;
+            for (String kind : new String[]{"particular", "professional"}) {
+                if (users != null && users.has(kind) && users.getAsJsonArray(kind).size() > 0) {
+                    other = store.user(users.getAsJsonArray(kind).get(0).getAsLong());
+                }
+            }
+            if (other == null || other.id == me.id) {
+                throw new ApiException(422, "The users field is invalid.");
+            }
+            synchronized (store) {
+                JsonArray rooms = store.content("chat_rooms");
+                for (JsonElement element : rooms) {
+                    JsonObject room = element.getAsJsonObject();
+                    if (type.equals(SocialEndpoints.text(room, "type")) && !room.has("product")
+                            && CoreEndpoints.isMember(room, me) && CoreEndpoints.isMember(room, other)) {
+                        return Response.ok(roomJson(store, room, me));
+                    }
+                }
+                JsonObject room = new JsonObject();
+                room.addProperty("id", SocialEndpoints.nextId(rooms));
+                room.add("name", JsonNull.INSTANCE);
+                room.addProperty("type", type);
+                room.addProperty("encryption_key", request.required("encryption_key"));
+                CoreEndpoints.setMember(room, "members", me, true);
+                CoreEndpoints.setMember(room, "members", other, true);
+                room.addProperty("created_at", SocialEndpoints.now());
+                rooms.add(room);
+                return Response.ok(roomJson(store, room, me));
+            }
+        });
+    }
+
+    /** Follows at once, or, for a private particular, leaves a request to answer; the follow's status. */
+    static String follow(Store store, User me, User followed, boolean follow) {
+        JsonArray requests = store.content("follow_requests");
+        JsonObject pending = null;
+        for (JsonElement element : requests) {
+            JsonObject request = element.getAsJsonObject();
+            if (request.get("follower_key").getAsString().equals(CoreEndpoints.key(me))
+                    && request.get("followed_id").getAsLong() == followed.id) {
+                pending = request;
+            }
+        }
+        if (!follow) {
+            requests.remove(pending);
+            store.following(me).remove(followed.id);
+            return "cancelled";
+        }
+        if (followed.isProfessional() || followed.isPublic || store.following(me).contains(followed.id)) {
+            store.following(me).add(followed.id);
+            return "accepted";
+        }
+        if (pending == null) {
+            JsonObject request = new JsonObject();
+            request.addProperty("follower_key", CoreEndpoints.key(me));
+            request.addProperty("followed_id", followed.id);
+            requests.add(request);
+        }
+        return "pending";
+    }
+
+    /** The caller's follow of the user as the app reads it: accepted, pending or none. */
+    static String status(Store store, User me, User user) {
+        if (store.following(me).contains(user.id)) {
+            return "accepted";
+        }
+        for (JsonElement element : store.content("follow_requests")) {
+            JsonObject request = element.getAsJsonObject();
+            if (request.get("follower_key").getAsString().equals(CoreEndpoints.key(me)) && request.get("followed_id").getAsLong() == user.id) {
+                return "pending";
+            }
+        }
+        return "none";
+    }
+
+    /** A room as the app reads it (ChatRoom): its members split by type. */
+    static JsonObject roomJson(Store store, JsonObject room, User me) {
+        JsonObject json = room.deepCopy();
+        json.remove("members");
+        JsonArray particulars = new JsonArray();
+        JsonArray professionals = new JsonArray();
+        for (JsonElement element : room.getAsJsonArray("members")) {
+            String key = element.getAsString();
+            User user = store.user(Long.parseLong(key.substring(key.indexOf('-') + 1)));
+            (user.isProfessional() ? professionals : particulars).add(SocialEndpoints.userJson(store, user, me));
+        }
+        json.add("particulars", particulars);
+        json.add("professionals", professionals);
+        json.add("last_message", JsonNull.INSTANCE);
+        json.addProperty("unread", 0);
+        return json;
     }
 }

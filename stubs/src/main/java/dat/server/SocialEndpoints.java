@@ -46,6 +46,9 @@ final class SocialEndpoints implements EndpointGroup {
             JsonObject answer = MarketEndpoints.linksPage(request, "getPosts", all);
             JsonObject meta = answer.getAsJsonObject("meta");
             // no_more_friends_posts_index and the suggestion rates are left out: the app reads them only when present.
+            // A row of suggested users and one of suggested products after every second post.
+            meta.addProperty("suggested_users_rate", 2);
+            meta.addProperty("suggested_products_rate", 2);
             meta.addProperty("showing_repeated", false);
             meta.addProperty("unique_id", 1);
             return Response.ok(answer);
@@ -87,6 +90,7 @@ final class SocialEndpoints implements EndpointGroup {
                 }
                 post.add("medias", medias);
                 post.add("liked_by", new JsonArray());
+                post.add("tagged", WallEndpoints.tagged(request));
                 posts.add(post);
                 return Response.ok(postJson(store, post, me));
             }
@@ -129,7 +133,7 @@ final class SocialEndpoints implements EndpointGroup {
             synchronized (store) {
                 for (JsonElement element : store.content("post_comments")) {
                     JsonObject comment = element.getAsJsonObject();
-                    if (comment.get("commentable_id").getAsLong() == id) {
+                    if (comment.get("commentable_id").getAsLong() == id && !comment.has("parent_id")) {
                         all.add(commentJson(store, comment, me));
                     }
                 }
@@ -141,8 +145,10 @@ final class SocialEndpoints implements EndpointGroup {
         server.post("api/v1/createPostComment", request -> {
             User me = request.user();
             String text = request.required("text");
-            long postId = Long.parseLong(request.required("post_id"));
+            String replyTo = request.field("comment_id");
             synchronized (store) {
+                JsonObject parent = replyTo == null ? null : find(store.content("post_comments"), Long.parseLong(replyTo), "Comment not found.");
+                long postId = parent != null ? parent.get("commentable_id").getAsLong() : Long.parseLong(request.required("post_id"));
                 find(store.content("posts"), postId, "Post not found.");
                 JsonArray comments = store.content("post_comments");
                 JsonObject comment = new JsonObject();
@@ -152,6 +158,10 @@ final class SocialEndpoints implements EndpointGroup {
                 comment.addProperty("author_key", CoreEndpoints.key(me));
                 comment.addProperty("created_at", now());
                 comment.add("liked_by", new JsonArray());
+                if (parent != null) {
+                    // A reply to a reply joins the thread of its top-level comment.
+                    comment.add("parent_id", parent.has("parent_id") ? parent.get("parent_id") : parent.get("id"));
+                }
                 comments.add(comment);
                 JsonObject answer = new JsonObject();
                 answer.add("data", commentJson(store, comment, me));
@@ -171,7 +181,7 @@ final class SocialEndpoints implements EndpointGroup {
         server.get("api/v1/findParticulars", request -> Response.ok(findUsers(store, request, true)));
 
         // Users the caller does not follow yet: {data:[user]}.
-        server.get("api/v1/getSuggestedUsers", request -> {
+        server.get("api/v1/particular/getSuggestedUsers", request -> {
             User me = request.user();
             JsonArray data = new JsonArray();
             synchronized (store) {
@@ -197,15 +207,11 @@ final class SocialEndpoints implements EndpointGroup {
                 if (followed == null) {
                     throw new ApiException(404, "User not found.");
                 }
-                if (follow) {
-                    store.following(me).add(followed.id);
-                } else {
-                    store.following(me).remove(followed.id);
-                }
+                String status = ProfileEndpoints.follow(store, me, followed, follow);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("follower_id", me.id);
                 answer.addProperty("followed_id", followed.id);
-                answer.addProperty("status", follow ? "accepted" : "cancelled");
+                answer.addProperty("status", status);
                 answer.add("followed", userJson(store, followed, me));
                 return Response.ok(answer);
             }
@@ -214,39 +220,7 @@ final class SocialEndpoints implements EndpointGroup {
         // Who follows user_id / whom user_id follows, optionally filtered by text; {data, next_page_url}.
         server.get("api/v1/getFollowersUsers", request -> Response.ok(follows(store, request, true)));
         server.get("api/v1/getFollowingUsers", request -> Response.ok(follows(store, request, false)));
-
-        // The caller's chat rooms, paged {data, links}.
-        server.get("api/v1/getChatRooms", request -> {
-            User me = request.user();
-            List<JsonObject> all = new ArrayList<>();
-            synchronized (store) {
-                for (JsonElement element : store.content("chat_rooms")) {
-                    JsonObject room = element.getAsJsonObject();
-                    if (CoreEndpoints.isMember(room, me)) {
-                        JsonObject copy = room.deepCopy();
-                        copy.remove("members");
-                        all.add(copy);
-                    }
-                }
-            }
-            return Response.ok(MarketEndpoints.linksPage(request, "getChatRooms", all));
-        });
-
-        // The caller's notifications (the seed's "notifications" addressed to "<type>-<id>"), newest first.
-        server.get("api/v1/getNotifications", request -> {
-            User me = request.user();
-            List<JsonObject> all = new ArrayList<>();
-            synchronized (store) {
-                for (JsonObject notification : newestFirst(store.content("notifications"))) {
-                    if (notification.has("to") && notification.get("to").getAsString().equals(CoreEndpoints.key(me))) {
-                        JsonObject copy = notification.deepCopy();
-                        copy.remove("to");
-                        all.add(copy);
-                    }
-                }
-            }
-            return Response.ok(MarketEndpoints.linksPage(request, "getNotifications", all));
-        });
+        // The chat rooms and the notifications: ChatEndpoints.
     }
 
     // ----- helpers -----
@@ -312,7 +286,7 @@ final class SocialEndpoints implements EndpointGroup {
         JsonObject json = user.toJson(user.id == me.id, store);
         boolean following = store.following(me).contains(user.id);
         json.addProperty("following", following);
-        json.addProperty("following_status", following ? "accepted" : "none");
+        json.addProperty("following_status", ProfileEndpoints.status(store, me, user));
         return json;
     }
 
@@ -345,7 +319,7 @@ final class SocialEndpoints implements EndpointGroup {
         json.add("text", comment.get("text"));
         User author = authorOf(store, comment);
         json.add("user", author != null ? userJson(store, author, me) : JsonNull.INSTANCE);
-        json.add("sub_comments", new JsonArray());
+        json.add("sub_comments", WallEndpoints.replies(store, comment, me));
         json.add("created_at", comment.get("created_at"));
         json.addProperty("liked", CoreEndpoints.memberOf(comment, "liked_by", me));
         json.addProperty("likes", comment.has("liked_by") ? comment.getAsJsonArray("liked_by").size() : 0);

@@ -123,14 +123,14 @@ public final class User {
         } else {
             json.addProperty("name", this.name);
             json.addProperty("is_public", this.isPublic);
-            json.addProperty("logbooks_number", 0);
+            LogbookEndpoints.counts(store, this, json);
             json.addProperty("is_instructor", false);
         }
         if (own) {
             json.addProperty("email", this.email);
             json.addProperty("is_active", this.active);
-            json.addProperty("notifications", 0);
-            json.addProperty("unread_chats", 0);
+            json.addProperty("notifications", ChatEndpoints.unseenNotifications(store, this));
+            json.addProperty("unread_chats", ChatEndpoints.unreadChats(store, this));
             json.addProperty("favourite_products", 0);
             if (isProfessional()) {
                 json.addProperty("username", this.username);
@@ -145,8 +145,6 @@ public final class User {
                 json.addProperty("latitude", this.latitude);
                 json.addProperty("longitude", this.longitude);
                 json.addProperty("is_email_verified", this.emailVerified);
-                json.addProperty("logbooks_companions_number", 0);
-                json.addProperty("logbooks_countries_number", 0);
             }
         }
         return json;

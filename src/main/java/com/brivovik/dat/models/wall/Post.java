@@ -136,9 +136,9 @@ public final class Post implements Parcelable {
 			// requested without one.
 			return new GlideUrl(url, new DepartureClickListener(context, 9));
 		} else {
-			// An out-of-range position still returns a request, with the literal "localhost" as
-			// its URL, not null.
-			return new GlideUrl("localhost");
+			// No media at that position: null, as the callers expect (a "localhost" request made
+			// sharing a text-only post fail while it loaded).
+			return null;
 		}
 	}
 

@@ -1,0 +1,209 @@
+package app.actions;
+
+import static app.session.SignedInMain.waitFor;
+import static app.session.SignedInServer.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivovik.dat.R;
+import com.brivovik.dat.common.NavigationMenu;
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.models.user.UserNotification;
+import com.brivovik.dat.webservice.WsTestServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.account.DashboardFragment;
+import app.place.ui.PoiDetailFragment;
+import app.session.UserSession;
+import app.home.MenuFragment;
+import app.session.SignedInMain;
+import dat.server.Store;
+import dat.server.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsFragmentTest {
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    /** The More menu's notifications button, as the signed-in user taps it; waits for the list to show the text. */
+    private static NotificationsFragment open(MainActivity main, String text) throws Exception {
+        NavigationMenu menu = find(main.getWindow().getDecorView(), NavigationMenu.class);
+        menu.itemBinding.moreRow.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MenuFragment more = more(main);
+        DashboardFragment dashboard = (DashboardFragment) more.getChildFragmentManager().getFragments().get(0);
+        dashboard.binding.notificationsButton.performClick();
+        NotificationsFragment[] shown = new NotificationsFragment[1];
+        waitFor(() -> {
+            shown[0] = (NotificationsFragment) shownChild(more, NotificationsFragment.class);
+            return shown[0] != null && shows(laidOut(shown[0].recyclerView), text);
+        });
+        return shown[0];
+    }
+
+    private static MenuFragment more(MainActivity main) {
+        return (MenuFragment) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.menu_fragment_tag));
+    }
+
+    private static Fragment shownChild(MenuFragment more, Class<?> type) {
+        for (Fragment f : more.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static View laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static User user(Store store, String email, String alias) {
+        User user = store.createParticular(email, "secret123");
+        user.alias = alias;
+        user.active = true;
+        return user;
+    }
+
+    /** A notification of the type to the user, with the info block under its name. */
+    private static void notify(Store store, User to, long id, String type, String infoName, JsonObject info) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", id);
+        notification.addProperty("type", type);
+        notification.addProperty("created_at", "2026-12-13 10:00:0" + (id % 10));
+        notification.addProperty("to", to.type + "-" + to.id);
+        notification.add(infoName, info);
+        synchronized (store) {
+            store.content("notifications").add(notification);
+        }
+    }
+
+    private static JsonObject follow(Store store, String status, User follower, User followed) {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("status", status);
+        follow.add("followable", follower.toJson(false, store));
+        follow.add("followed", followed.toJson(false, store));
+        return follow;
+    }
+
+    @Test
+    public void theListShowsTheServersNotificationsAndAcceptsAFollowRequest() throws Exception {
+        MainActivity main = SignedInMain.start("avisos@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("avisos@example.com");
+        User ana = user(store, "ana.avisos@example.com", "ana_pide");
+        User luis = user(store, "luis.avisos@example.com", "luis_sigue");
+        JsonObject pending = new JsonObject();   // as the follow endpoint leaves it for a private particular
+        pending.addProperty("follower_key", "particular-" + ana.id);
+        pending.addProperty("followed_id", me.id);
+        synchronized (store) {
+            store.content("follow_requests").add(pending);
+        }
+        notify(store, me, 102, "new_follower", "follower_info", follow(store, "accepted", luis, me));
+
+        // The unread count reaches the bottom menu's badge when the user is read again (as on coming back to the app).
+        NavigationMenu menu = find(main.getWindow().getDecorView(), NavigationMenu.class);
+        UserSession.refreshUser(main, null);
+        waitFor(() -> menu.itemBinding.badge.getVisibility() == View.VISIBLE && "2".contentEquals(menu.itemBinding.badge.getText()));
+
+        NotificationsFragment list = open(main, "ana_pide");
+        waitFor(() -> menu.itemBinding.badge.getVisibility() != View.VISIBLE);
+        assertTrue(shows(list.recyclerView, "luis_sigue"));
+        assertEquals(2, list.adapter.notifications.size());
+
+        NotificationUserHolder request = null;
+        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(i));
+            if (holder instanceof NotificationUserHolder) {
+                request = (NotificationUserHolder) holder;
+            }
+        }
+        assertTrue("no follow request row", request != null);
+        request.binding.acceptButton.performClick();
+        waitFor(() -> store.following(ana).contains(me.id));
+        assertEquals(0, store.content("follow_requests").size());
+    }
+
+    @Test
+    public void aTapOpensWhatTheNotificationIsAbout() throws Exception {
+        MainActivity main = SignedInMain.start("ruta@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("ruta@example.com");
+        JsonObject poi = new JsonObject();
+        JsonObject seeded = store.content("pois").get(0).getAsJsonObject();
+        for (String field : new String[]{"id", "name", "city", "latitude", "longitude", "country", "category"}) {
+            poi.add(field, seeded.get(field));
+        }
+        poi.addProperty("is_active", true);
+        notify(store, me, 201, "poi_validated", "poi_info", poi);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", 7);
+        notice.addProperty("title", "Temporada de mantas");
+        notice.addProperty("description", "<p>Llegan las mantas a la costa.</p>");
+        notice.addProperty("created_at", "2026-12-13 09:00:00");
+        notify(store, me, 202, "custom", "custom_info", notice);
+
+        NotificationsFragment list = open(main, "Temporada de mantas");
+        MenuFragment more = more(main);
+        rowShowing(list, "Temporada de mantas").performClick();
+        waitFor(() -> shownChild(more, NoticeFragment.class) != null);
+
+        more.getChildFragmentManager().popBackStack();
+        waitFor(() -> shownList(more) != null && shownList(more).adapter.notifications.size() == 2);
+        int poiRow = shownList(more).adapter.notifications.get(0).getType() == UserNotification.NotificationType.POI_VALIDATED ? 0 : 1;
+        RecyclerView rows = shownList(more).recyclerView;
+        laidOut(rows);
+        rows.findViewHolderForAdapterPosition(poiRow).itemView.performClick();
+        waitFor(() -> shownChild(more, PoiDetailFragment.class) != null);
+    }
+
+    private static NotificationsFragment shownList(MenuFragment more) {
+        return (NotificationsFragment) shownChild(more, NotificationsFragment.class);
+    }
+
+    private static View rowShowing(NotificationsFragment list, String text) {
+        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+            if (shows(list.recyclerView.getChildAt(i), text)) {
+                return list.recyclerView.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

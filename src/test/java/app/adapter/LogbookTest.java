@@ -1,0 +1,164 @@
+package app.adapter;
+
+import static app.session.SignedInServer.await;
+import static app.session.SignedInServer.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivovik.dat.R;
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.models.logbook.SimpleLogBook;
+import com.brivovik.dat.models.place.SimplePoi;
+import com.brivovik.dat.models.user.AnyUser;
+import com.brivovik.dat.webservice.WsTestServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.followers.FollowListsTest;
+import app.session.SignedInMain;
+import dat.server.Store;
+import dat.server.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogbookTest {
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    /** A dive of the diver at the seeded place 1 (Islas Medas, España) with one companion. */
+    static void dive(Store store, User diver, long id, User companion) {
+        JsonObject dive = new JsonObject();
+        dive.addProperty("id", id);
+        dive.addProperty("author_key", "particular-" + diver.id);
+        dive.addProperty("number", 1);
+        dive.addProperty("date", "2026-11-01 10:00:00");
+        dive.addProperty("max_deep", 18.5);
+        dive.addProperty("duration", 50);
+        dive.addProperty("dive_id", 1);
+        dive.addProperty("created_at", "2026-11-01 12:00:00");
+        JsonArray companions = new JsonArray();
+        companions.add(companion.id);
+        dive.add("companions", companions);
+        dive.add("medias", new JsonArray());
+        dive.add("liked_by", new JsonArray());
+        dive.add("other_data", new JsonObject());
+        synchronized (store) {
+            store.content("logbooks").add(dive);
+        }
+    }
+
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        assertTrue("no " + type.getSimpleName(), await(() -> {
+            if (!parent.isAdded()) {
+                return false;
+            }
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        }));
+        return type.cast(found[0]);
+    }
+
+    @Test
+    public void theOwnTabRefreshesDivesCompanionsAndCountries() throws Exception {
+        MainActivity main = SignedInMain.start("bitacora@example.com");
+        Store store = WsTestServer.get().store();
+        dive(store, store.findByEmail("bitacora@example.com"), 900, store.findByEmail("buceador@example.com"));
+        Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
+        UserProfileFragment logbook = child(section, UserProfileFragment.class);
+        LogBookListener dives = child(logbook, LogBookListener.class);
+        dives.onRefresh();
+        FollowListsTest.row(dives.binding.recyclerView, "Islas Medas");
+        CompanionListener companions = child(logbook, CompanionListener.class);
+        companions.onRefresh();
+        assertTrue(await(() -> companions.adapter.items.size() == 1));
+        LogbookCountriesFragment countries = child(logbook, LogbookCountriesFragment.class);
+        countries.onRefresh();
+        FollowListsTest.row(countries.binding.recyclerView, "España");
+    }
+
+    @Test
+    public void aNewDiveNeedsASiteAndAnEditChangesIt() throws Exception {
+        MainActivity main = SignedInMain.start("nueva@example.com");
+        Store store = WsTestServer.get().store();
+        CreateLogBookFragment editor = new CreateLogBookFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("CLONE_INTENT", false);
+        editor.setArguments(bundle);
+        main.replaceCurrentFragment(editor, null);
+        assertTrue(await(editor::isResumed));
+        editor.binding.distanceInput.setText("21.5");
+        editor.binding.saveButton.performClick();
+        assertEquals(main.getString(R.string.invalid_input), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, store.content("logbooks").size());
+
+        Bundle picked = new Bundle();
+        picked.putParcelable("SELECTED_DIVE_RESULT_KEY", LogbookPage.gson().fromJson(store.content("pois").get(0), SimplePoi.class));
+        editor.getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", picked);
+        Thread.sleep(600);
+        editor.binding.saveButton.performClick();
+        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == 1));
+        JsonObject saved = store.content("logbooks").get(0).getAsJsonObject();
+        assertEquals(21.5, saved.get("max_deep").getAsDouble(), 0);
+        assertTrue("the editor did not close", await(() -> !editor.isAdded()));
+
+        LogBookDetailFragment detail = new LogBookDetailFragment();
+        Bundle open = new Bundle();
+        open.putParcelable("LOGBOOK_INTENT", LogbookPage.gson().fromJson(saved.toString(), SimpleLogBook.class));
+        detail.setArguments(open);
+        main.replaceCurrentFragment(detail, null);
+        assertTrue(await(() -> detail.logbook != null));
+        CreateLogBookFragment edit = new CreateLogBookFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("LOGBOOK_INTENT", detail.logbook);
+        edit.setArguments(args);
+        main.replaceCurrentFragment(edit, null);
+        assertTrue(await(edit::isResumed));
+        edit.binding.distanceInput.setText("30");
+        Thread.sleep(600);
+        edit.binding.saveButton.performClick();
+        assertTrue("the edit did not reach the server", await(() -> saved.get("max_deep").getAsDouble() == 30.0));
+        assertEquals(1, store.content("logbooks").size());
+    }
+
+    @Test
+    public void anotherDiversDiveOpensFromTheirLogbookAndTakesALike() throws Exception {
+        MainActivity main = SignedInMain.start("mirona@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("mirona@example.com");
+        User other = store.findByEmail("buceador@example.com");
+        dive(store, other, 901, me);
+        UserProfileFragment logbook = new UserProfileFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("INTENT_USER", new AnyUser(new JSONObject(other.toJson(false, store).toString())));
+        bundle.putBoolean("INTENT_IS_BOTTOM_MENU", false);
+        logbook.setArguments(bundle);
+        main.replaceCurrentFragment(logbook, null);
+        LogBookListener dives = child(logbook, LogBookListener.class);
+        FollowListsTest.row(dives.binding.recyclerView, "Islas Medas").performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof LogBookDetailFragment));
+        LogBookDetailFragment detail = (LogBookDetailFragment) FollowListsTest.top(main);
+        assertTrue(await(() -> detail.logbook != null && detail.getView() != null && shows(detail.getView(), "Islas Medas")));
+        assertEquals(other.id, detail.logbook.getUser().getId());
+
+        detail.binding.likeButton.performClick();
+        assertTrue("the like did not reach the server", await(() -> store.content("logbooks").toString().contains("\"particular-" + me.id + "\"")));
+    }
+}

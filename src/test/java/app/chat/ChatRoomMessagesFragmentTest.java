@@ -1,0 +1,168 @@
+package app.chat;
+
+import static app.chat.ChatRooms.message;
+import static app.chat.ChatRooms.room;
+import static app.chat.ChatRooms.user;
+import static app.chat.ChatRoomsFragmentTest.laidOut;
+import static app.chat.ChatRoomsFragmentTest.more;
+import static app.chat.ChatRoomsFragmentTest.rowShowing;
+import static app.chat.ChatRoomsFragmentTest.shownChild;
+import static app.session.SignedInMain.waitFor;
+import static app.session.SignedInServer.shows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.models.chat.ChatMessage;
+import com.brivovik.dat.webservice.WsTestServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.home.MenuFragment;
+import app.session.SignedInMain;
+import app.session.SignedInServer;
+import app.util.BitmapDescriptors;
+import dat.realtime.RealtimeStandInServer;
+import dat.server.StandInServer;
+import dat.server.Store;
+import dat.server.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomMessagesFragmentTest {
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    /** The texts of the room's stored messages of the user, decrypted with the room's key. */
+    private static List<String> sent(Store store, JsonObject room, User from) {
+        List<String> texts = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement element : store.content("chat_messages")) {
+                JsonObject message = element.getAsJsonObject();
+                if (message.get("chat_room_id").getAsLong() == room.get("id").getAsLong()
+                        && message.get("author_key").getAsString().equals(from.type + "-" + from.id)) {
+                    texts.add(BitmapDescriptors.decryptText(room.get("encryption_key").getAsString(), message.get("text").getAsString()));
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The id of the last message the user has read in the room, as the server keeps it (0: none). */
+    private static long readUpTo(Store store, JsonObject room, User user) {
+        synchronized (store) {
+            JsonObject read = room.getAsJsonObject("last_read");
+            return read != null && read.has(user.type + "-" + user.id) ? read.get(user.type + "-" + user.id).getAsLong() : 0;
+        }
+    }
+
+    /** The other user sends a message through the server's REST endpoint, as their app would. */
+    private static int sendAs(StandInServer server, User from, JsonObject room, String cipherText) throws Exception {
+        String token = server.store().issueTokens(from).get("access_token").getAsString();
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v1/sendChatRoomMessage").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", "Bearer " + token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("chat_room_id=" + room.get("id").getAsLong() + "&text=" + URLEncoder.encode(cipherText, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        return http.getResponseCode();
+    }
+
+    @Test
+    public void aRoomLoadsItsMessagesSendsOneAndReceivesTheOtherUsersLive() throws Exception {
+        StandInServer server = WsTestServer.get();
+        RealtimeStandInServer realtime = SignedInServer.startRealtime(server);
+        try {
+            MainActivity main = SignedInMain.start("charla@example.com");
+            Store store = server.store();
+            User me = store.findByEmail("charla@example.com");
+            User ana = user(store, "ana.charla@example.com", "ana_charla");
+            String key = ChatRooms.newKey();
+            JsonObject room = room(store, 21, key, me, ana);
+            message(store, 211, room, ana, "¿Qué tal la inmersión?");
+
+            ChatRoomsFragment rooms = ChatRoomsFragmentTest.open(main, "¿Qué tal la inmersión?");
+            rowShowing(rooms.recyclerView, "¿Qué tal").performClick();
+            MenuFragment more = more(main);
+            ChatRoomMessagesFragment[] chat = new ChatRoomMessagesFragment[1];
+            waitFor(() -> (chat[0] = (ChatRoomMessagesFragment) shownChild(more, ChatRoomMessagesFragment.class)) != null
+                    && shows(laidOut(chat[0].mRecyclerView), "¿Qué tal la inmersión?"));
+
+            // An empty message is not sent.
+            ((android.view.View) chat[0].binding.rightEdge).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(0, sent(store, room, me).size());
+
+            ((EditText) chat[0].binding.topRightSize).setText("Genial, vimos un mero");
+            ((android.view.View) chat[0].binding.rightEdge).performClick();
+            waitFor(() -> sent(store, room, me).contains("Genial, vimos un mero"));
+
+            // A message from the other user arrives through the realtime server while the room is open.
+            waitFor(() -> realtime.members("presence-room.21").containsKey(me.type + "-" + me.id));
+            assertEquals(200, sendAs(server, ana, room, new ChatMessage(0, "¿Repetimos el sábado?", key).getText()));
+            waitFor(() -> shows(laidOut(chat[0].mRecyclerView), "¿Repetimos el sábado?"));
+            assertEquals(3, chat[0].mAdapter.items.size());
+            // The open room reports the arrived message as read.
+            long arrived = ((ChatMessage) chat[0].mAdapter.items.get(0)).getId();
+            waitFor(() -> readUpTo(store, room, me) == arrived);
+        } finally {
+            realtime.close();
+        }
+    }
+
+    @Test
+    public void theRoomListTakesAMessageArrivingLive() throws Exception {
+        StandInServer server = WsTestServer.get();
+        RealtimeStandInServer realtime = SignedInServer.startRealtime(server);
+        try {
+            MainActivity main = SignedInMain.start("vivo@example.com");
+            Store store = server.store();
+            User me = store.findByEmail("vivo@example.com");
+            User ana = user(store, "ana.vivo@example.com", "ana_vivo");
+            User luis = user(store, "luis.vivo@example.com", "luis_vivo");
+            String key = ChatRooms.newKey();
+            JsonObject withAna = room(store, 31, key, me, ana);
+            message(store, 311, withAna, ana, "Nos vemos en el puerto");
+            message(store, 312, room(store, 32, key, me, luis), luis, "¿Llevas linterna?");
+
+            // Opening a room subscribes to its channel; back in the list, the other user writes there.
+            ChatRoomsFragment rooms = ChatRoomsFragmentTest.open(main, "Nos vemos en el puerto");
+            rowShowing(rooms.recyclerView, "Nos vemos").performClick();
+            MenuFragment more = more(main);
+            waitFor(() -> shownChild(more, ChatRoomMessagesFragment.class) != null
+                    && realtime.members("presence-room.31").containsKey(me.type + "-" + me.id));
+            more.getChildFragmentManager().popBackStack();
+            waitFor(() -> shownChild(more, ChatRoomsFragment.class) != null && shows(laidOut(((ChatRoomsFragment) shownChild(more, ChatRoomsFragment.class)).recyclerView), "¿Llevas linterna?"));
+            ChatRoomsFragment list = (ChatRoomsFragment) shownChild(more, ChatRoomsFragment.class);
+
+            assertEquals(200, sendAs(server, ana, withAna, new ChatMessage(0, "Ya estoy aquí", key).getText()));
+            waitFor(() -> shows(laidOut(list.recyclerView), "Ya estoy aquí"));
+            assertEquals(31, list.adapter.rooms.get(0).getId());
+            assertEquals(1, list.adapter.rooms.get(0).getUnread());
+            assertEquals(1, list.adapter.rooms.get(1).getUnread());
+        } finally {
+            realtime.close();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ratings;
+
+import static app.session.SignedInMain.waitFor;
+import static app.ui.category.AnimalsFragmentTest.find;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.brivovik.dat.R;
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.models.user.AnyUser;
+import com.brivovik.dat.webservice.WsTestServer;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import app.session.SignedInMain;
+import dat.server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfessionalRatingsFragmentTest {
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void aDiverRatesAProfessionalAndTheRatingIsListedWithTheAverage() throws Exception {
+        Store store = WsTestServer.get().store();
+        MainActivity main = SignedInMain.start("rater@example.com");
+        AnyUser centre = new AnyUser(new JSONObject(store.findByEmail("centro@example.com").toJson(false, store).toString()));
+        // as the professional's profile opens it
+        ProfessionalRatingsFragment ratings = new ProfessionalRatingsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("INTENT_PROFESSIONAL_USER", centre);
+        args.putBoolean("INTENT_IS_BOTTOM_MENU", false);
+        ratings.setArguments(args);
+        main.replaceCurrentFragment(ratings, null);
+        waitFor(() -> ratings.isResumed() && ratings.adapter != null && !ratings.isLoading);
+
+        ratings.onOptionsItemSelected(new RoboMenuItem(R.id.rate_professional));
+        FragmentManager fm = main.getSupportFragmentManager();
+        RatingFragment[] rate = new RatingFragment[1];
+        waitFor(() -> (rate[0] = find(fm, RatingFragment.class)) != null);
+        rate[0].binding.ratingBar.setRating(4.5f);
+        rate[0].binding.commentInput.setText("Muy buen centro, grupos pequeños");
+        rate[0].binding.submitButton.performClick();
+        waitFor(() -> store.content("professional_ratings").size() == 1 && find(fm, RatingFragment.class) == null);
+        JsonObject saved = store.content("professional_ratings").get(0).getAsJsonObject();
+        assertEquals(9, saved.get("rating").getAsInt());
+
+        waitFor(() -> ratings.isResumed() && !ratings.isLoading);
+        ratings.onRefresh();
+        waitFor(() -> !ratings.isLoading && ratings.adapter.reviews.size() == 1
+                && "Muy buen centro, grupos pequeños".equals(ratings.adapter.reviews.get(0).getText()));
+    }
+}

@@ -1,0 +1,62 @@
+package com.brivovik.dat.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.brivovik.dat.R;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import app.actions.NotificationsFragment;
+import app.chat.ChatRoomsFragment;
+import app.home.ChatConnectionManager;
+import app.home.ConnectionState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForegroundPushTest {
+
+    /** Delivers a push message and taps the notification it shows. */
+    private static void pushAndTap(MyFirebaseMessagingService service, Context context, String extra) throws Exception {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(manager).getAllNotifications().size();
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Hola", "description", "Hay novedades", "extra_data", extra)));
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(before + 1, shown.size());
+        shown.get(shown.size() - 1).contentIntent.send();
+    }
+
+    @Test
+    public void aForegroundPushOpensTheChatRoomOrTheNotifications() throws Exception {
+        MainActivity main = MainActivityTest.signIn("push.fg@example.com");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onNewToken("token-fg");
+        MainActivityTest.waitFor(() -> main.getSharedPreferences("DIVEAPP_PREFS", Context.MODE_PRIVATE).getBoolean("PUSH_TOKEN_SENT", false));
+        assertEquals(ConnectionState.SHOWING, ChatConnectionManager.holder.get(main).getState());
+        Fragment more = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.menu_fragment_tag));
+        FragmentManager children = more.getChildFragmentManager();
+
+        pushAndTap(service, main, "{\"chat_room_id\": 7}");
+        MainActivityTest.waitFor(() -> children.getFragments().stream().anyMatch(f -> f instanceof ChatRoomsFragment && f.isResumed()));
+        assertTrue(!more.isHidden());
+        Fragment rooms = children.getFragments().stream().filter(f -> f instanceof ChatRoomsFragment).findFirst().get();
+        assertEquals(7L, rooms.requireArguments().getLong("INTENT_GO_CHAT"));
+
+        pushAndTap(service, main, "{\"notification\": true}");
+        MainActivityTest.waitFor(() -> children.getFragments().stream().anyMatch(f -> f instanceof NotificationsFragment && f.isResumed()));
+    }
+}

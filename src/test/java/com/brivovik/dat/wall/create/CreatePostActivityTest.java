@@ -1,0 +1,83 @@
+package com.brivovik.dat.wall.create;
+
+import static app.session.SignedInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brivovik.dat.models.user.AnyUser;
+import com.brivovik.dat.webservice.WsTestServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import app.session.SignedInMain;
+import dat.server.Store;
+
+/** A new post: text, a picture from the gallery and a tagged user reach the server; the screen closes with OK. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatePostActivityTest {
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void aNewPostWithTextPictureAndTagReachesTheServer() throws Exception {
+        SignedInMain.start("wall-create@example.com");
+        Store store = WsTestServer.get().store();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "foto.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
+        ArrayList<String> images = new ArrayList<>();
+        images.add(Uri.fromFile(picture).toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostActivity.class)
+                .putStringArrayListExtra("IMAGES_ARRAY_INTENT", images);
+        CreatePostActivity create = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
+
+        // The tag button opens the tagged-users picker; its answer comes back as USERS_ARRAY_INTENT.
+        create.binding.tagButton.performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        assertEquals(SelectPostTaggedUsersActivity.class.getName(), picker.getComponent().getClassName());
+        JSONObject buddy = new JSONObject(store.findByEmail("buceador@example.com").toJson(false, store).toString());
+        ArrayList<AnyUser> tagged = new ArrayList<>();
+        tagged.add(new AnyUser(buddy));
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("USERS_ARRAY_INTENT", tagged));
+
+        ((android.widget.EditText) create.binding.postText).setText("Nueva salida al Bajo");
+        shadowOf(create).clickMenuItem(2131296271);
+        assertTrue("the post did not reach the server", await(() -> post(store, "Nueva salida al Bajo") != null));
+        JsonObject post = post(store, "Nueva salida al Bajo");
+        assertEquals(1, post.getAsJsonArray("medias").size());
+        assertEquals("particular-" + store.findByEmail("buceador@example.com").id, post.getAsJsonArray("tagged").get(0).getAsString());
+        assertTrue(await(create::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+    }
+
+    static JsonObject post(Store store, String text) {
+        synchronized (store) {
+            for (JsonElement element : store.content("posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.has("text") && !post.get("text").isJsonNull() && post.get("text").getAsString().equals(text)) {
+                    return post;
+                }
+            }
+            return null;
+        }
+    }
+}
