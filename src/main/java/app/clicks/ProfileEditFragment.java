@@ -288,6 +288,9 @@ public final class ProfileEditFragment extends BaseFragment {
                                                             binding.publicSwitch = swView;
                                                             binding.saveButton = btnSave;
                                                             binding.toolbar = toolbar;
+                                                            // app.clicks.ResultListener2 writes the picked province and city under these names.
+                                                            binding.bottomLeftSize = editProvince;
+                                                            binding.topLeftSize = editCity;
                                                             this.binding = binding;
                                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                             return root;

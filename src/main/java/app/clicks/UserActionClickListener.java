@@ -54,7 +54,7 @@ public final class UserActionClickListener implements View.OnClickListener {
         FragmentActivity hostActivity;
         switch (this.mode) {
             case 0:
-                new HintFragment().show(userProfileFragment.getChildFragmentManager(), "SelfUserOptionsBottomSheetDialogFragment");
+                new HintFragment().show(userProfileFragment.getParentFragmentManager(), "SelfUserOptionsBottomSheetDialogFragment");
                 return;
             case 1:
                 // Modes 1 to 5 share the same shape: they navigate only from a MainActivity host
@@ -319,7 +319,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                new PromptFragment().show(userProfileFragment.getChildFragmentManager(), "UserOptionsBottomSheetDialogFragment");
+                new PromptFragment().show(userProfileFragment.getParentFragmentManager(), "UserOptionsBottomSheetDialogFragment");
                 return;
         }
     }

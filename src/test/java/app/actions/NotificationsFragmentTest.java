@@ -177,6 +177,77 @@ public class NotificationsFragmentTest {
         waitFor(() -> shownChild(more, PoiDetailFragment.class) != null);
     }
 
+    /** A stored item as the server's own endpoint group serves it (its JSON helpers are package-private). */
+    private static JsonObject served(String group, String method, Object... args) throws Exception {
+        for (java.lang.reflect.Method m : Class.forName("dat.server." + group).getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return (JsonObject) m.invoke(null, args);
+            }
+        }
+        throw new AssertionError(method);
+    }
+
+    /** Taps the row's view of the holder type (the row, else its avatar), waits for the screen, and comes back to the list. */
+    private static void tapOpens(MenuFragment more, Class<?> holder, boolean avatar, Class<?> screen) throws Exception {
+        waitFor(() -> shownList(more) != null && shownList(more).adapter.notifications.size() == 4);
+        RecyclerView rows = shownList(more).recyclerView;
+        laidOut(rows);
+        for (int i = 0; i < 4; i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (holder.isInstance(row)) {
+                (avatar ? (View) ((ClickableNotificationHolderD) row).binding.avatar : row.itemView).performClick();
+            }
+        }
+        waitFor(() -> shownChild(more, screen) != null);
+        more.getChildFragmentManager().popBackStack();
+    }
+
+    @Test
+    public void theRowsOpenTheirPostProductRatingsDiveAndProfile() throws Exception {
+        MainActivity main = SignedInMain.start("rutas@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("rutas@example.com");
+        User ana = user(store, "ana.rutas@example.com", "ana_rutas");
+        notify(store, me, 301, "product_reserved", "product_info",
+                served("TradeEndpoints", "productJson", store, store.content("products").get(0).getAsJsonObject(), me, null, null));
+        JsonObject like = new JsonObject();
+        like.add("user", ana.toJson(false, store));
+        like.add("post_info", served("SocialEndpoints", "postJson", store, store.content("posts").get(0).getAsJsonObject(), me));
+        notify(store, me, 302, "post_liked", "like_info", like);
+        JsonObject rating = new JsonObject();
+        rating.addProperty("id", 5);
+        rating.addProperty("rating", 4);
+        rating.add("user", ana.toJson(false, store));
+        notify(store, me, 303, "new_professional_rating", "rating_info", rating);
+
+        JsonObject dive = new JsonObject();
+        dive.addProperty("id", 9);
+        dive.addProperty("number", 1);
+        dive.addProperty("date", "2026-12-12");
+        dive.add("user", me.toJson(true, store));
+        JsonObject site = new JsonObject();
+        for (String field : new String[]{"id", "name", "latitude", "longitude"}) {
+            site.add(field, store.content("pois").get(0).getAsJsonObject().get(field));
+        }
+        dive.add("dive", site);
+        dive.add("medias", new com.google.gson.JsonArray());
+        dive.add("companions", new com.google.gson.JsonArray());
+        dive.addProperty("self", true);
+        JsonObject diveLike = new JsonObject();
+        diveLike.add("user", ana.toJson(false, store));
+        diveLike.add("logbook_info", dive);
+        notify(store, me, 304, "logbook_liked", "like_info", diveLike);
+
+        open(main, "ana_rutas");
+        MenuFragment more = more(main);
+        tapOpens(more, ClickableNotificationHolderH.class, false, app.review.ProductDetailFragment.class);
+        tapOpens(more, ClickableNotificationHolderD.class, false, app.feed.PostListFragment.class);
+        tapOpens(more, ClickableNotificationHolderD.class, true, app.clicks.UserProfileFragment.class);
+        tapOpens(more, NotificationProfileHolder.class, false, app.ratings.ProfessionalRatingsFragment.class);
+        tapOpens(more, LogbookCommentReplyHolder.class, false, app.adapter.LogBookDetailFragment.class);
+    }
+
     private static NotificationsFragment shownList(MenuFragment more) {
         return (NotificationsFragment) shownChild(more, NotificationsFragment.class);
     }

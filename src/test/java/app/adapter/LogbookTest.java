@@ -161,4 +161,53 @@ public class LogbookTest {
         detail.binding.likeButton.performClick();
         assertTrue("the like did not reach the server", await(() -> store.content("logbooks").toString().contains("\"particular-" + me.id + "\"")));
     }
+
+    @Test
+    public void aDivesCommentsLoadAndACommentIsSent() throws Exception {
+        MainActivity main = SignedInMain.start("comenta@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("comenta@example.com");
+        User other = store.findByEmail("buceador@example.com");
+        dive(store, other, 902, me);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", 1);
+        comment.addProperty("commentable_id", 902);
+        comment.addProperty("text", "Buena visibilidad");
+        comment.addProperty("author_key", "particular-" + other.id);
+        comment.addProperty("created_at", "2026-11-02 10:00:00");
+        comment.add("liked_by", new JsonArray());
+        synchronized (store) {
+            store.content("logbook_comments").add(comment);
+        }
+        try {
+            commentOn(main, other);
+            assertTrue("the comment did not reach the server", await(() -> store.content("logbook_comments").toString().contains("Gracias")));
+        } finally {
+            synchronized (store) {
+                store.content("logbooks").remove(store.content("logbooks").size() - 1);
+            }
+        }
+    }
+
+    /** Opens the diver's dive from their logbook, its comments from the detail, and sends one. */
+    private static void commentOn(MainActivity main, User other) throws Exception {
+        Store store = WsTestServer.get().store();
+        UserProfileFragment logbook = new UserProfileFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("INTENT_USER", new AnyUser(new JSONObject(other.toJson(false, store).toString())));
+        bundle.putBoolean("INTENT_IS_BOTTOM_MENU", false);
+        logbook.setArguments(bundle);
+        main.replaceCurrentFragment(logbook, null);
+        FollowListsTest.row(child(logbook, LogBookListener.class).binding.recyclerView, "Islas Medas").performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof LogBookDetailFragment));
+        LogBookDetailFragment detail = (LogBookDetailFragment) FollowListsTest.top(main);
+        assertTrue(await(() -> detail.logbook != null && detail.getView() != null));
+        detail.binding.commentButton.performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof app.feed.PostListFragment));
+        app.feed.PostListFragment comments = (app.feed.PostListFragment) FollowListsTest.top(main);
+        FollowListsTest.row(comments.binding.list, "Buena visibilidad");
+        comments.binding.commentBar.input.setText("Gracias");
+        comments.binding.commentBar.sendButton.performClick();
+        FollowListsTest.row(comments.binding.list, "Gracias");
+    }
 }

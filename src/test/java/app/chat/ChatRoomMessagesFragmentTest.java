@@ -165,4 +165,67 @@ public class ChatRoomMessagesFragmentTest {
             realtime.close();
         }
     }
+
+    @Test
+    public void theOptionsSheetOpensTheOtherUsersProfile() throws Exception {
+        MainActivity main = SignedInMain.start("opciones@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("opciones@example.com");
+        User ana = user(store, "ana.opciones@example.com", "ana_opcion");
+        JsonObject room = room(store, 41, ChatRooms.newKey(), me, ana);
+        message(store, 411, room, ana, "Mira mi perfil");
+
+        ChatRoomsFragment rooms = ChatRoomsFragmentTest.open(main, "Mira mi perfil");
+        rowShowing(rooms.recyclerView, "Mira mi").performClick();
+        MenuFragment more = more(main);
+        waitFor(() -> shownChild(more, ChatRoomMessagesFragment.class) != null);
+        ChatRoomMessagesFragment chat = (ChatRoomMessagesFragment) shownChild(more, ChatRoomMessagesFragment.class);
+        chat.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(2131296419));
+        ChatOptionsFragment[] sheet = new ChatOptionsFragment[1];
+        waitFor(() -> (sheet[0] = (ChatOptionsFragment) more.getChildFragmentManager().findFragmentByTag("ChatOptionsBottomSheetDialogFragment")) != null
+                && sheet[0].binding != null);
+        assertEquals(android.view.View.GONE, sheet[0].binding.productRow.getVisibility());
+        sheet[0].binding.profileOption.performClick();
+        waitFor(() -> shownChild(more, app.clicks.UserProfileFragment.class) != null);
+        app.clicks.UserProfileFragment profile = (app.clicks.UserProfileFragment) shownChild(more, app.clicks.UserProfileFragment.class);
+        assertEquals(ana.id, ((com.brivovik.dat.models.user.AnyUser) profile.requireArguments().getParcelable("INTENT_PARTICULAR_USER")).getId());
+    }
+
+    @Test
+    public void anImagePickedFromTheGalleryIsPreviewedAndSent() throws Exception {
+        MainActivity main = SignedInMain.start("foto@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("foto@example.com");
+        User ana = user(store, "ana.foto@example.com", "ana_foto");
+        JsonObject room = room(store, 51, ChatRooms.newKey(), me, ana);
+        message(store, 511, room, ana, "Manda la foto");
+
+        ChatRoomsFragment rooms = ChatRoomsFragmentTest.open(main, "Manda la foto");
+        rowShowing(rooms.recyclerView, "Manda la").performClick();
+        MenuFragment more = more(main);
+        waitFor(() -> shownChild(more, ChatRoomMessagesFragment.class) != null);
+        ChatRoomMessagesFragment chat = (ChatRoomMessagesFragment) shownChild(more, ChatRoomMessagesFragment.class);
+        ((android.view.View) chat.binding.bottomRightCorner).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.brivovik.dat.chat.SelectChatGalleryImageActivity.class.getName(), picker.intent.getComponent().getClassName());
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] bytes = png.toByteArray();
+        // The picker hands back a content URI of the device's gallery.
+        android.net.Uri image = android.net.Uri.parse("content://gallery.example/images/7");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(image, () -> new java.io.ByteArrayInputStream(bytes));
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("SELECTED_IMAGE_RESULT_KEY", image.toString()));
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult preview = shadowOf(main).getNextStartedActivityForResult();
+        com.brivovik.dat.chat.ImagePreviewActivity shown = org.robolectric.Robolectric.buildActivity(com.brivovik.dat.chat.ImagePreviewActivity.class, preview.intent).setup().get();
+        shown.binding.captionInput.setText("Un mero");
+        ((android.view.View) shown.binding.sendButton).performClick();
+        shadowOf(main).receiveResult(preview.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        waitFor(() -> sent(store, room, me).contains("Un mero"));
+        synchronized (store) {
+            JsonObject last = store.content("chat_messages").get(store.content("chat_messages").size() - 1).getAsJsonObject();
+            assertEquals(bytes.length, last.getAsJsonArray("medias").get(0).getAsJsonObject().get("size").getAsInt());
+        }
+    }
 }

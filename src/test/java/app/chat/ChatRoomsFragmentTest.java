@@ -103,6 +103,10 @@ public class ChatRoomsFragmentTest {
         message(store, 112, withLuis, me, "Gracias por las fotos");
 
         ChatRoomsFragment rooms = open(main, "¿Buceamos el sábado?");
+        // A filled page shows the list (bound as placeholderLayout) and hides the loading rows and the empty message.
+        assertEquals(View.VISIBLE, rooms.binding.placeholderLayout.getVisibility());
+        assertEquals(View.INVISIBLE, rooms.binding.listLayout.getVisibility());
+        assertEquals(View.INVISIBLE, rooms.binding.emptyView.getVisibility());
         assertEquals(true, shows(rooms.recyclerView, "Gracias por las fotos"));
         ChatRoomHolder unread = (ChatRoomHolder) rooms.recyclerView.getChildViewHolder(rowShowing(rooms.recyclerView, "¿Buceamos"));
         assertEquals(View.VISIBLE, unread.binding.unreadBadge.getVisibility());
@@ -113,6 +117,9 @@ public class ChatRoomsFragmentTest {
         rooms.binding.searchView.setQuery("luis", false);
         waitFor(() -> rooms.adapter.getItemCount() >= 1 && !shows(laidOut(rooms.recyclerView), "¿Buceamos") && shows(rooms.recyclerView, "Gracias"));
         assertFalse(shows(rooms.recyclerView, "ana_sala"));
+        rooms.binding.searchView.setQuery("nadie", false);
+        waitFor(() -> rooms.adapter.rooms.isEmpty() && rooms.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, rooms.binding.listLayout.getVisibility());
     }
 
     @Test

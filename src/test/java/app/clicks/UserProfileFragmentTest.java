@@ -75,4 +75,42 @@ public class UserProfileFragmentTest {
         assertTrue("no chat opened", await(() -> app.followers.FollowListsTest.top(main) instanceof app.chat.ChatRoomMessagesFragment));
         assertEquals(1, app.followers.FollowListsTest.rooms(store, "particular-" + other.id));
     }
+
+    /** Own profile: the options sheet opens the profile form; another's: "report user" opens the report on that user; the link row opens the market profile. */
+    @Test
+    public void theOptionsSheetsOpenTheFormAndTheReport() throws Exception {
+        MainActivity main = SignedInMain.start("opciones@example.com");
+        Store store = WsTestServer.get().store();
+        UserProfileFragment own = new UserProfileFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("INTENT_PARTICULAR_USER", app.session.UserSession.INSTANCE.getUser());
+        own.setArguments(bundle);
+        main.replaceCurrentFragment(own, null);
+        assertTrue(await(own::isResumed));
+        own.binding.selfOptionsButton.performClick();
+        app.followers.HintFragment hint = sheet(own, app.followers.HintFragment.class);
+        ((android.view.View) hint.binding.view).performClick();
+        assertTrue("no profile form", await(() -> app.followers.FollowListsTest.top(main) instanceof ProfileEditFragment));
+
+        User other = store.findByEmail("buceador@example.com");
+        UserProfileFragment profile = open(main, other);
+        profile.binding.userOptionsButton.performClick();
+        app.followers.PromptFragment prompt = sheet(profile, app.followers.PromptFragment.class);
+        ((android.view.View) prompt.binding.second).performClick();
+        assertTrue("no report", await(() -> app.followers.FollowListsTest.top(main) instanceof app.navigation.ReportFragment));
+        assertEquals(other.id, ((AnyUser) app.followers.FollowListsTest.top(main).requireArguments().getParcelable("INTENT_MODEL")).getId());
+
+        UserProfileFragment again = open(main, other);
+        again.binding.shareUserLink.performClick();
+        assertTrue("no market profile", await(() -> app.followers.FollowListsTest.top(main) instanceof app.profile.ProfileFragment));
+        assertEquals(other.id, ((app.profile.ProfileFragment) app.followers.FollowListsTest.top(main)).user.getId());
+    }
+
+    static <T extends Fragment> T sheet(Fragment owner, Class<T> type) throws Exception {
+        Fragment[] found = new Fragment[1];
+        assertTrue("no " + type.getSimpleName(), await(() -> (found[0] = owner.getParentFragmentManager().findFragmentByTag(
+                type == app.followers.HintFragment.class ? "SelfUserOptionsBottomSheetDialogFragment" : "UserOptionsBottomSheetDialogFragment")) != null
+                && found[0].getView() != null));
+        return type.cast(found[0]);
+    }
 }

@@ -46,7 +46,51 @@ public class DestinationFilterFragmentTest {
 
     @Test
     public void aTapOnADestinationOpensItsDetail() throws Exception {
-        MainActivity main = SignedInMain.start("destination@example.com");
+        openDestination(SignedInMain.start("destination@example.com"));
+    }
+
+    @Test
+    public void theThirdTripViewedAsksForNotificationsAndItsButtonOpensWhatsApp() throws Exception {
+        MainActivity main = SignedInMain.start("thirdtrip@example.com");
+        org.robolectric.Shadows.shadowOf(main.getApplication()).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        android.content.SharedPreferences prefs = main.getSharedPreferences("DIVEAPP_PREFS", 0);
+        prefs.edit().putLong("TRIP_VIEWED_COUNTER", 2).apply();
+        TripDetailFragment detail = openDestination(main);
+        assertEquals(3, prefs.getLong("TRIP_VIEWED_COUNTER", 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(String.valueOf(prompt), prompt instanceof androidx.appcompat.app.AlertDialog && prompt.isShowing());
+        assertEquals("ACTIVA LAS NOTIFICACIONES PUSH Y NO TE PIERDAS NADA",
+                ((android.widget.TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        prompt.dismiss();
+        ((View) detail.binding.whatsappButton).performClick();
+        android.content.Intent whatsapp = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, whatsapp.getAction());
+        org.junit.Assert.assertTrue(whatsapp.getDataString().startsWith("https://wa.me/"));
+    }
+
+    @Test
+    public void theInfoMenuExplainsTheTripsAndTheToolbarButtonOpensWhatsApp() throws Exception {
+        MainActivity main = SignedInMain.start("tripsinfo@example.com");
+        TripsFragment trips = openTrips(main);
+        org.junit.Assert.assertTrue(trips.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.market_action_info)));
+        waitFor(() -> trips.getChildFragmentManager().findFragmentByTag("DiveAppAlertDialog") != null);
+        androidx.fragment.app.DialogFragment info = (androidx.fragment.app.DialogFragment) trips.getChildFragmentManager().findFragmentByTag("DiveAppAlertDialog");
+        waitFor(() -> info.getDialog() != null && info.getDialog().isShowing());
+        assertEquals(main.getString(R.string.market_trips_info), info.requireArguments().getString("INTENT_TEXT"));
+        // the toolbar's messaging button
+        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) trips.binding.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        android.content.Intent whatsapp = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, whatsapp.getAction());
+        org.junit.Assert.assertTrue(whatsapp.getDataString().startsWith("https://wa.me/"));
+    }
+
+    private static TripDetailFragment openDestination(MainActivity main) throws Exception {
         TripsFragment trips = openTrips(main);
         DestinationListener destinations = child(trips, DestinationListener.class);
         waitFor(() -> destinations.adapter.items.stream().filter(i -> i instanceof Destination).count() == 3);
@@ -68,6 +112,7 @@ public class DestinationFilterFragmentTest {
         Fragment[] detail = new Fragment[1];
         waitFor(() -> (detail[0] = top(section(main))) instanceof TripDetailFragment && detail[0].isResumed()
                 && shows(laidOut(detail[0].requireView()), tapped.getDescription()));
+        return (TripDetailFragment) detail[0];
     }
 
     @Test

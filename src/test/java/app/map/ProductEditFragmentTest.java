@@ -105,6 +105,43 @@ public class ProductEditFragmentTest {
         assertEquals(1, saved.getAsJsonArray("medias").size());
     }
 
+    @Test
+    public void theSellerEditsAProductKeepingItsStoredPhoto() throws Exception {
+        Store store = WsTestServer.get().store();
+        MainActivity main = SignedInMain.start("editor@example.com");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        JsonObject media = new JsonObject();
+        media.addProperty("id", 90);
+        media.addProperty("product_id", 1);
+        media.addProperty("data", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        store.content("product_media").add(media);
+        JsonObject product = app.review.ProductDetailFragmentTest.product(1);
+        product.addProperty("seller_email", "editor@example.com");
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 90);
+        item.addProperty("url", "api/v1/getProductMedia?product_media_id=90");
+        product.getAsJsonArray("medias").add(item);
+
+        // the seller's product detail: its edit button opens the editor with the stored photo
+        app.review.ProductDetailFragment detail = app.review.ProductDetailFragmentTest.open(main, "Regulador completo");
+        detail.binding.favorite.performClick();
+        FragmentManager fm = main.getSupportFragmentManager();
+        ProductEditFragment[] edit = new ProductEditFragment[1];
+        waitFor(() -> (edit[0] = find(fm, ProductEditFragment.class)) != null && edit[0].adapter != null
+                && edit[0].adapter.items.size() == 1);
+        // (the JDK here keeps Robolectric from closing a provider's file descriptor: the saved file is read directly)
+        Uri saved = ((com.brivovik.dat.models.media.MediaUri) edit[0].adapter.items.get(0)).getUri();
+        byte[] bytes = Files.readAllBytes(new File(new File(main.getFilesDir(), "temp_files"), saved.getLastPathSegment()).toPath());
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(saved, () -> new java.io.ByteArrayInputStream(bytes));
+        ((EditText) edit[0].binding.nameInput).setText("Regulador revisado");
+        ((EditText) edit[0].binding.priceInput).setText("150");
+        ((View) edit[0].binding.submitButton).performClick();
+        waitFor(() -> "Regulador revisado".equals(product.get("name").getAsString()));
+        assertEquals(150.0, product.get("price").getAsDouble(), 0.0);
+        assertEquals(1, product.getAsJsonArray("medias").size());
+    }
+
     private static View clickable(View view) {
         if (view.hasOnClickListeners()) {
             return view;

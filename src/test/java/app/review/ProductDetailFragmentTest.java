@@ -46,7 +46,7 @@ public class ProductDetailFragmentTest {
     }
 
     /** Opens the market from the More menu and taps the product named so. */
-    static ProductDetailFragment open(MainActivity main, String name) throws Exception {
+    public static ProductDetailFragment open(MainActivity main, String name) throws Exception {
         main.binding.menu.itemBinding.moreRow.performClick();
         FragmentManager fm = main.getSupportFragmentManager();
         waitFor(() -> find(fm, DashboardFragment.class) != null);
@@ -69,7 +69,7 @@ public class ProductDetailFragmentTest {
         }
     }
 
-    static JsonObject product(long id) {
+    public static JsonObject product(long id) {
         for (JsonElement e : store().content("products")) {
             if (e.getAsJsonObject().get("id").getAsLong() == id) {
                 return e.getAsJsonObject();

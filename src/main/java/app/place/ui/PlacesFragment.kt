@@ -364,6 +364,8 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
                 val clusterItemClickListener = PlacesListener(this@PlacesFragment)
                 this.itemClickListener = clusterItemClickListener
                 this.renderer.clusterItemClickListener = clusterItemClickListener
+                // A tap on a place's info window opens it.
+                setClickListener(PlacesListener(this@PlacesFragment))
             }
         }
         locationSource = googleMap

@@ -13,15 +13,20 @@ import app.maps.clustering.ClusterItem;
 import app.maps.clustering.MapMarker;
 import app.maps.clustering.OnClusterClickListener;
 import app.maps.clustering.OnClusterItemClickListener;
+import app.map.MapItem;
+import app.map.OnMarkerClickListener;
+
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.models.place.SimplePoi;
 
 /**
  * PlacesFragment's listener for its map and its lists: a tap on the map clears the selected
  * marker, a tap on a cluster zooms in on it, a tap on a place's marker selects it (its info window
- * then opens), and a place picked in a list (non-selectable lists) is handed on to the fragment's
+ * then opens; a tap on that window opens an active POI's detail), and a place picked in a list (non-selectable lists) is handed on to the fragment's
  * parent under the same result key.
  */
 public final class PlacesListener implements FragmentResultListener, GoogleMap.OnMapClickListener,
-        OnClusterClickListener, OnClusterItemClickListener {
+        OnClusterClickListener, OnClusterItemClickListener, OnMarkerClickListener {
     public final PlacesFragment fragment;
 
     public PlacesListener(PlacesFragment fragment) {
@@ -57,5 +62,24 @@ public final class PlacesListener implements FragmentResultListener, GoogleMap.O
         fragment.setSelectedItem((MapMarker) item);
         // Not consumed, so the map opens the marker's info window.
         return false;
+    }
+
+    @Override
+    public void onMarkerClick(MapItem item) {
+        Object data = ((MapMarker) item).getData();
+        if (!(data instanceof SimplePoi) || !((SimplePoi) data).isActive()
+                || !(fragment.getActivity() instanceof MainActivity)) {
+            return;
+        }
+        SimplePoi poi = (SimplePoi) data;
+        Bundle arguments = new Bundle();
+        arguments.putLong("INTENT_ID", poi.getId());
+        arguments.putString("INTENT_NAME", poi.getName());
+        if (poi.getDistance() != null) {
+            arguments.putLong("INTENT_DISTANCE", poi.getDistance());
+        }
+        PoiDetailFragment detail = new PoiDetailFragment();
+        detail.setArguments(arguments);
+        ((MainActivity) fragment.getActivity()).replaceCurrentFragment(detail, null);
     }
 }

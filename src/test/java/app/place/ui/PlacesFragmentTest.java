@@ -79,15 +79,15 @@ public class PlacesFragmentTest {
         PlaceFragment section = (PlaceFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(main.getString(R.string.places_fragment_tag));
         PlacesFragment places = (PlacesFragment) section.getChildFragmentManager().getFragments().get(0);
+        PlacesListFragment[] all = new PlacesListFragment[1];
+        waitFor(() -> !places.isLoading && (all[0] = listOf(places, PlaceListType.ALL)) != null
+                && all[0].adapter != null && all[0].adapter.getItemCount() == 5);
         // The user liked the Berlengas; a pull to refresh brings that in.
         com.google.gson.JsonObject berlengas = com.brivovik.dat.webservice.WsTestServer.get().store()
                 .content("pois").get(4).getAsJsonObject();
         berlengas.getAsJsonArray("liked_by").add("particular-" + app.session.UserSession.INSTANCE.getUser().getId());
-        waitFor(() -> !places.isLoading);
         places.onRefresh();
-        PlacesListFragment[] all = new PlacesListFragment[1];
-        waitFor(() -> !places.isLoading && (all[0] = listOf(places, PlaceListType.ALL)) != null
-                && all[0].adapter != null && all[0].adapter.getItemCount() == 5);
+        waitFor(() -> !places.isLoading && all[0].adapter.getItemCount() == 5);
 
         places.binding.searchView.setQuery("palos", false);
         waitFor(() -> all[0].adapter.getItemCount() == 1

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +30,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.session.SignedInMain;
@@ -41,7 +52,7 @@ public class PoiEditFragmentTest {
     }
 
     @Test
-    public void theNewPoiMenuOpensTheEditorWhichRefusesAnEmptyNameAndCreatesThePoiWithThePickedCountryAndPlace() throws Exception {
+    public void theNewPoiMenuOpensTheEditorWhichRefusesAnEmptyNameAndCreatesThePoiWithThePickedCountryPlaceAndGalleryPhoto() throws Exception {
         MainActivity main = SignedInMain.start("poi-new@example.com");
         JsonArray pois = WsTestServer.get().store().content("pois");
         int before = pois.size();
@@ -85,6 +96,20 @@ public class PoiEditFragmentTest {
         picker.requireView().findViewById(R.id.places_map_button).performClick();
         waitFor(() -> editor.selectedLocation != null && editor.isFormValid());
 
+        // A photo from the gallery: the photo row's tap offers camera or gallery.
+        RecyclerView photos = editor.binding.recyclerView;
+        waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        File photo = File.createTempFile("photo", ".jpg", main.getCacheDir());
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(main).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "SELECTED_IMAGES_RESULT_KEY", new ArrayList<>(List.of(Uri.fromFile(photo).toString()))));
+        waitFor(() -> editor.adapter.items.size() == 1);
+
         editor.binding.saveButton.performClick();
         waitFor(() -> pois.size() == before + 1);
         JsonObject poi = pois.get(before).getAsJsonObject();
@@ -92,6 +117,7 @@ public class PoiEditFragmentTest {
         assertEquals(1, poi.getAsJsonObject("country").get("id").getAsInt());
         assertEquals(37.401, poi.get("latitude").getAsDouble(), 1e-9);
         assertFalse(poi.get("is_active").getAsBoolean());
+        assertEquals(4, poi.getAsJsonArray("medias").get(0).getAsJsonObject().get("size").getAsInt());
         assertEquals("[{\"id\":1,\"name\":\"Acceso\",\"poi_info\":{\"id\":1,\"value\":\"Embarcación\"}},"
                 + "{\"id\":2,\"name\":\"Profundidad mínima\",\"poi_info\":{\"id\":2,\"value\":\"12\"}},"
                 + "{\"id\":3,\"name\":\"Profundidad máxima\",\"poi_info\":{\"id\":3,\"value\":\"25\"}}]",
@@ -139,6 +165,34 @@ public class PoiEditFragmentTest {
         editor.binding.descriptionInput.setText("Laja con gorgonias");
         editor.binding.saveButton.performClick();
         waitFor(() -> poi.get("description").getAsString().equals("Laja con gorgonias") && !editor.isAdded());
+    }
+
+    @Test
+    public void anArchivedPoiOpenedAsItsNotificationOpensItShowsTheArchivedNoticeAndTheServersForm() throws Exception {
+        MainActivity main = SignedInMain.start("poi-archived@example.com");
+        JsonObject poi = JsonParser.parseString("{\"id\": 141, \"name\": \"Bajo archivado\", \"description\": \"Laja\","
+                + " \"city\": \"Águilas\", \"latitude\": 37.4, \"longitude\": -1.5, \"country\": {\"id\": 1, \"name\": \"España\"},"
+                + " \"category\": {\"id\": 1, \"name\": \"Punto de inmersión\"}, \"type\": {\"id\": 1, \"name\": \"Punto de inmersión\"},"
+                + " \"medias\": [], \"dynamic_categories\": [], \"is_active\": false, \"user_key\": \"particular-"
+                + UserSession.INSTANCE.getUser().getId() + "\", \"liked_by\": [], \"saved_by\": []}").getAsJsonObject();
+        WsTestServer.get().store().content("pois").add(poi);
+        main.binding.menu.itemBinding.placesRow.performClick();
+        PlaceFragment section = section(main);
+        await(section, PlacesFragment.class);
+        // The arguments the notification of an archived POI opens the editor with.
+        PoiEditFragment opened = new PoiEditFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putBoolean("INTENT_IS_FOR_LOGBOOK", false);
+        arguments.putBoolean("INTENT_IS_ARCHIVED", true);
+        arguments.putLong("INTENT_POI_ID", 141L);
+        opened.setArguments(arguments);
+        main.replaceCurrentFragment(opened, null);
+        ConfirmDialogFragment notice = (ConfirmDialogFragment) await(section, ConfirmDialogFragment.class);
+        assertEquals("ArchivedPoiAlertDialog", notice.getTag());
+        notice.requireView().findViewById(R.id.ok).performClick();
+        PoiEditFragment editor = (PoiEditFragment) await(section, PoiEditFragment.class);
+        waitFor(() -> !notice.isAdded());
+        waitFor(() -> "Bajo archivado".equals(editor.binding.nameInput.getText().toString()));
     }
 
     private static PlaceFragment section(MainActivity main) {

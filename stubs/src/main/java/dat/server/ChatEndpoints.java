@@ -158,6 +158,7 @@ public final class ChatEndpoints implements EndpointGroup {
                     JsonObject media = new JsonObject();
                     media.addProperty("id", medias.size() + 1);
                     media.addProperty("url", "media/" + name);
+                    media.addProperty("size", request.files.get(name).length);
                     medias.add(media);
                 }
                 message.add("medias", medias);

@@ -276,6 +276,7 @@ final class PoiEndpoints implements EndpointGroup {
             media.addProperty("id", stored.size() + 1);
             media.addProperty("url", "media/poi-" + poi.get("id").getAsLong() + "-" + part);
             media.addProperty("media_obj_url", "media/poi-" + poi.get("id").getAsLong() + "-" + part);
+            media.addProperty("size", request.files.get(part).length);
             stored.add(media);
         }
     }

@@ -6,6 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Profiles and follows: removing a follower, the follow requests a private particular has to
  * answer (seed content "follow_requests": {follower_key, followed_id}), and a chat room with one
@@ -16,6 +20,69 @@ final class ProfileEndpoints implements EndpointGroup {
     @Override
     public void register(StandInServer server) {
         Store store = server.store();
+
+        // A particular's own profile (multipart "data": alias, name, is_public, birth_day, city_id) -> the user;
+        // an alias another user has is refused with {errors: {alias: [message]}}.
+        server.post("api/v1/particular/updateProfile", request -> {
+            User me = request.user();
+            String alias = request.required("alias");
+            synchronized (store) {
+                for (User other : store.users()) {
+                    if (other != me && (alias.equalsIgnoreCase(other.alias) || alias.equalsIgnoreCase(other.username))) {
+                        JsonObject errors = new JsonObject();
+                        JsonArray messages = new JsonArray();
+                        messages.add("The username has already been taken.");
+                        errors.add("alias", messages);
+                        JsonObject body = new JsonObject();
+                        body.add("errors", errors);
+                        return new Response(422, body);
+                    }
+                }
+                me.alias = alias;
+                me.name = request.required("name");
+                me.isPublic = !"0".equals(request.field("is_public"));
+                if (request.field("city_id") != null) {
+                    SocialEndpoints.find(store.content("cities"), Long.parseLong(request.field("city_id")), "City not found.");
+                    store.content("user_cities").add(me.id + ":" + request.field("city_id"));
+                }
+                if (request.field("birth_day") != null) {
+                    me.birthDay = request.field("birth_day");
+                }
+                return Response.ok(me.toJson(true, store));
+            }
+        });
+
+        // The province and city pickers of the profile form: by name, those containing "text", paged {data, links};
+        // a city carries its province.
+        server.get("api/v1/getProvinces", request -> {
+            List<JsonObject> answer = new ArrayList<>();
+            synchronized (store) {
+                for (JsonElement element : store.content("provinces")) {
+                    if (request.param("text") == null || MarketEndpoints.contains(element.getAsJsonObject(), request.param("text"), "name")) {
+                        answer.add(element.getAsJsonObject());
+                    }
+                }
+            }
+            answer.sort(Comparator.comparing(p -> p.get("name").getAsString()));
+            return Response.ok(MarketEndpoints.linksPage(request, "getProvinces", answer));
+        });
+        server.get("api/v1/getCities", request -> {
+            long provinceId = Long.parseLong(request.param("province_id"));
+            List<JsonObject> answer = new ArrayList<>();
+            synchronized (store) {
+                for (JsonElement element : store.content("cities")) {
+                    JsonObject city = element.getAsJsonObject();
+                    if (city.get("province_id").getAsLong() == provinceId
+                            && (request.param("text") == null || MarketEndpoints.contains(city, request.param("text"), "name"))) {
+                        JsonObject answered = city.deepCopy();
+                        answered.add("province", SocialEndpoints.find(store.content("provinces"), provinceId, "Province not found."));
+                        answer.add(answered);
+                    }
+                }
+            }
+            answer.sort(Comparator.comparing(c -> c.get("name").getAsString()));
+            return Response.ok(MarketEndpoints.linksPage(request, "getCities", answer));
+        });
 
         // The caller drops one of its followers {follower_id, follower_type}.
         server.post("api/v1/deleteFollower", request -> {

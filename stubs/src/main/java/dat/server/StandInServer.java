@@ -122,8 +122,9 @@ public final class StandInServer {
             error.addProperty("message", "Server error: " + e);
             response = new Response(500, error);
         }
-        byte[] body = new GsonBuilder().serializeNulls().create().toJson(response.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = response.bytes != null ? response.bytes
+                : new GsonBuilder().serializeNulls().create().toJson(response.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", response.bytes != null ? response.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

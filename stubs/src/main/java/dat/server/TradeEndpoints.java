@@ -322,6 +322,19 @@ final class TradeEndpoints implements EndpointGroup {
             }
         });
 
+        // A product photo's stored bytes (product_media_id), as the app's image loader reads them.
+        server.get("api/v1/getProductMedia", request -> {
+            request.user();
+            long id = Long.parseLong(request.param("product_media_id"));
+            synchronized (store) {
+                JsonObject media = SocialEndpoints.find(store.content("product_media"), id, "Media not found.");
+                if (!media.has("data")) {
+                    throw new ApiException(404, "The media has no stored file.");
+                }
+                return Response.file(java.util.Base64.getDecoder().decode(media.get("data").getAsString()), "image/jpeg");
+            }
+        });
+
         // The rated professional answers one of its ratings once (rating_id, answer).
         server.post("api/v1/answerRating", request -> {
             User me = request.user();
@@ -419,6 +432,7 @@ final class TradeEndpoints implements EndpointGroup {
                 media.addProperty("id", SocialEndpoints.nextId(all));
                 media.addProperty("product_id", product.get("id").getAsLong());
                 media.addProperty("size", request.files.get(part).length);
+                media.addProperty("data", java.util.Base64.getEncoder().encodeToString(request.files.get(part)));
                 all.add(media);
                 JsonObject item = new JsonObject();
                 item.addProperty("id", media.get("id").getAsLong());

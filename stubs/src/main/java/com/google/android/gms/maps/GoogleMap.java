@@ -64,6 +64,7 @@ public final class GoogleMap {
     private OnCameraIdleListener onCameraIdleListener;
     private InfoWindowAdapter infoWindowAdapter;
     private View view;
+    private View infoWindow;
 
     /** Made by SupportMapFragment; the view is the one the map draws on (may be null). */
     public GoogleMap(View view) {
@@ -173,12 +174,26 @@ public final class GoogleMap {
     public boolean performMarkerClick(Marker marker) {
         boolean consumed = onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
         if (!consumed) {
-            if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
-                infoWindowAdapter.getInfoContents(marker);
-            }
             marker.showInfoWindow();
         }
         return consumed;
+    }
+
+    /** Called by Marker.showInfoWindow: the adapter's window, or else its contents, is drawn. */
+    public void drawInfoWindow(Marker marker) {
+        infoWindow = null;
+        if (infoWindowAdapter != null) {
+            infoWindow = infoWindowAdapter.getInfoWindow(marker);
+            if (infoWindow == null) {
+                infoWindow = infoWindowAdapter.getInfoContents(marker);
+            }
+        }
+        invalidate();
+    }
+
+    /** The view of the info window last shown (null: none, or the default one). */
+    public View getInfoWindowView() {
+        return infoWindow;
     }
 
     /** A tap on a marker's info window. */

@@ -70,6 +70,7 @@ public final class Marker {
 
     public void showInfoWindow() {
         infoWindowShown = true;
+        map.drawInfoWindow(this);
     }
 
     public void hideInfoWindow() {

@@ -1,0 +1,76 @@
+package app.place.ui;
+
+import static app.session.SignedInMain.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivovik.dat.R;
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.main.PlaceFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.maps.clustering.MapController;
+import app.maps.clustering.MapMarker;
+import app.session.SignedInMain;
+import app.session.SignedInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlacesMapTest {
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void aClusterTapZoomsInAMarkerTapShowsItsInfoWindowAndATapOnTheWindowOpensThePoi() throws Exception {
+        MainActivity main = SignedInMain.start("places-map@example.com");
+        main.binding.menu.itemBinding.placesRow.performClick();
+        PlaceFragment section = (PlaceFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(main.getString(R.string.places_fragment_tag));
+        PlacesFragment places = (PlacesFragment) section.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> !places.isLoading && places.isLocationReady() && places.getMapController() != null);
+        shadowOf(main).clickMenuItem(R.id.menu_placebuton);
+        MapController controller = places.getMapController();
+        GoogleMap map = places.getLocationSource();
+        // Zoomed out, the five places make one cluster.
+        assertTrue(SignedInServer.await(() -> controller.clusterCache.getMarkers().size() == 1));
+        map.performMarkerClick(controller.clusterCache.getMarkers().iterator().next());
+        assertEquals(10f, map.getCameraPosition().zoom, 0f);
+        assertTrue(SignedInServer.await(() -> controller.itemCache.getMarkers().size() == 5
+                && controller.clusterCache.getMarkers().isEmpty()));
+
+        Marker berlengas = null;
+        for (Marker m : controller.itemCache.getMarkers()) {
+            if (((MapMarker) controller.renderer.getClusterItem(m)).title.equals("Berlengas")) {
+                berlengas = m;
+            }
+        }
+        assertEquals(false, map.performMarkerClick(berlengas));
+        assertTrue(berlengas.isInfoWindowShown());
+        assertEquals("Berlengas", ((TextView) map.getInfoWindowView().findViewById(R.id.places_info_title)).getText().toString());
+
+        map.performInfoWindowClick(berlengas);
+        Fragment[] detail = new Fragment[1];
+        waitFor(() -> (detail[0] = top(section)) instanceof PoiDetailFragment && detail[0].isResumed());
+        assertEquals(5L, detail[0].requireArguments().getLong("INTENT_ID"));
+    }
+
+    private static Fragment top(PlaceFragment section) {
+        List<Fragment> children = section.getChildFragmentManager().getFragments();
+        return children.isEmpty() ? null : children.get(children.size() - 1);
+    }
+}
