@@ -1,6 +1,7 @@
 package app.actions;
 
 import static app.session.SignedInMain.waitFor;
+import static app.session.SignedInServer.find;
 import static app.session.SignedInServer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -259,22 +260,5 @@ public class NotificationsFragmentTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

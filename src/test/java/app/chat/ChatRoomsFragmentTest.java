@@ -4,6 +4,7 @@ import static app.chat.ChatRooms.message;
 import static app.chat.ChatRooms.room;
 import static app.chat.ChatRooms.user;
 import static app.session.SignedInMain.waitFor;
+import static app.session.SignedInServer.find;
 import static app.session.SignedInServer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,22 +153,5 @@ public class ChatRoomsFragmentTest {
             }
         }
         assertEquals(1, withMarta);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
