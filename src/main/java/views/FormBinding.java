@@ -21,7 +21,9 @@ import com.google.android.material.textfield.TextInputLayout;
  *
  * social_a: layout "form" (the professional form, profile2/ProfileEditFragment). confirmLayout/confirmInput
  * and provinceText/cityText are the names ValidationWatcher and LocationResultListener use for
- * confirmPasswordLayout/confirmPasswordInput and provinceInput/cityInput.
+ * confirmPasswordLayout/confirmPasswordInput and provinceInput/cityInput; firstName, lastName and
+ * stateCode its names for the address, postal code and commercial name layouts. Each input sits in
+ * its layout (the save click reads the layouts' EditText).
  */
 public final class FormBinding implements ViewBinding {
 
@@ -78,13 +80,10 @@ public final class FormBinding implements ViewBinding {
         binding.alias = required(view, R.id.sa_form_alias);
         binding.city = required(view, R.id.sa_form_city);
         binding.email = required(view, R.id.sa_form_email);
-        binding.firstName = required(view, R.id.sa_form_first_name);
-        binding.lastName = required(view, R.id.sa_form_last_name);
         binding.passwordLayout = required(view, R.id.sa_form_password_layout);
         binding.confirmPasswordLayout = required(view, R.id.sa_form_confirm_password_layout);
         binding.phone = required(view, R.id.sa_form_phone);
         binding.province = required(view, R.id.sa_form_province);
-        binding.stateCode = required(view, R.id.sa_form_state_code);
         binding.username = required(view, R.id.sa_form_username);
         binding.name = required(view, R.id.sa_form_name);
         binding.commercialName = required(view, R.id.sa_form_commercial_name);
@@ -110,6 +109,10 @@ public final class FormBinding implements ViewBinding {
         binding.saveButton = required(view, R.id.sa_form_save_button);
         binding.scrollView = required(view, R.id.sa_form_scroll_view);
         binding.toolbar = required(view, R.id.sa_form_toolbar);
+        // ValidationWatcher marks the address, postal code and commercial name under these names.
+        binding.firstName = binding.address;
+        binding.lastName = binding.postalCode;
+        binding.stateCode = binding.commercialName;
         binding.confirmLayout = binding.confirmPasswordLayout;
         binding.password = binding.passwordLayout;
         binding.confirmInput = binding.confirmPasswordInput;

@@ -55,7 +55,7 @@ import views.ProfileBinding;
  * CREATE_LOGBOOK_FRAGMENT_RESULT_KEY (FragmentResultHandler kind 0). A dive without a site can't
  * be saved. Edits the LogBook under LOGBOOK_INTENT when there is one.
  */
-public final class CreateLogBookFragment extends Fragment {
+public final class CreateLogBookFragment extends app.parcel.BaseFragment implements app.posts.PostActionListener {
 
     public ProfileBinding binding;
     /** The photos of the dive (MultiTypeAdapter2 media mode); its items are the MediaUri to send. */
@@ -120,7 +120,7 @@ public final class CreateLogBookFragment extends Fragment {
         if (activity instanceof AppCompatActivity) {
             DimensionUtils.setupToolbar((AppCompatActivity) activity, this.binding.toolbar, true);
         }
-        this.adapter = new MultiTypeAdapter2(context, new ArrayList());
+        this.adapter = new MultiTypeAdapter2(context, false, new ArrayList(), this);
         this.binding.mediaList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         this.binding.mediaList.setAdapter(this.adapter);
 
@@ -284,6 +284,18 @@ public final class CreateLogBookFragment extends Fragment {
         } else if (activity != null) {
             activity.setResult(Activity.RESULT_OK);
         }
+    }
+
+    /** A photo was removed from the media row (MultiTypeAdapter2 media mode). */
+    @Override
+    public void onLike() {
+        updateButtonState();
+    }
+
+    /** The media row's add tile opens the gallery, as the gallery button does. */
+    @Override
+    public void onShare() {
+        new PermissionDialogClickListener(this, 2).onClick(null, 0);
     }
 
     /** The manager the pickers are shown in. */

@@ -44,7 +44,7 @@ import app.network.ApiErrorListener;
 import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.professional.ProfessionalEndpoint;
-import app.profile.ProfessionalErrorCallback;
+import app.profile2.ResultHandler;
 import app.profile2.ProfessionalProfileFragment;
 import app.profile2.UserResponseHandler;
 import app.navigation.ActivityRefreshCallback;
@@ -534,7 +534,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                             Intrinsics.checkNotNull(latLng4);
                                                             double lLongitude2 = latLng4.longitude;
                                                             UserResponseHandler successFourMethodHelper2 = new UserResponseHandler(2, lContext2, fragment);
-                                                            ProfessionalErrorCallback errorDispatcher2 = new ProfessionalErrorCallback(0, lContext2, fragment);
+                                                            ResultHandler errorDispatcher2 = new ResultHandler(0, lContext2, fragment);
                                                             // Code 25 selects the update profile behaviour in
                                                             // the shared dispatcher.
                                                             ServiceCallDispatcher lInternetErrorFactory2 = new ServiceCallDispatcher(lContext2, requestRef2, 25);

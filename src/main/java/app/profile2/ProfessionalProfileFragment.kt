@@ -278,6 +278,8 @@ class ProfessionalProfileFragment : app.parcel.BaseFragment(), OnMapReadyCallbac
   }
   
   fun refreshLayout() {
+    // Only the signed-in user's own profile listens: the session holds its newer data (the form's save).
+    UserSession.INSTANCE.user?.let { user = it }
     bindUserInfo()
   }
   

@@ -141,8 +141,8 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
         val params = builder
         params.setTitle(getString(R.string.select_source))
         params.setMessage(getString(R.string.change_profile_image))
-        builder.setPositiveButton(getString(R.string.gallery), PickerDialogClickListener(this, 0))
-        builder.setNegativeButton(getString(R.string.camera), PickerDialogClickListener(this, 1))
+        builder.setPositiveButton(getString(R.string.gallery), PickerDialogClickListener(this, 1))
+        builder.setNegativeButton(getString(R.string.camera), PickerDialogClickListener(this, 0))
         builder.create().show()
 
     }

@@ -54,7 +54,7 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
                 activateUserActivity = null;
             }
             if (activateUserActivity != null) {
-                activateUserActivity.showLoading();
+                activateUserActivity.hideLoading();
             }
             final NetworkResponse response = error.networkResponse;
             final Context context = this.context;
@@ -127,7 +127,7 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
                 Intrinsics.checkNotNull(oAuth);
                 final Context context2 = this.context;
                 final ProfileEditFragment fragment2 = this.fragment;
-                final LoginResultHandler loginHandler = new LoginResultHandler(1, context2, fragment2);
+                final ResultHandler loginHandler = new ResultHandler(1, context2, fragment2);
                 instance2.getClass();
                 UserSession.login(context2, type, oAuth, loginHandler);
                 break;

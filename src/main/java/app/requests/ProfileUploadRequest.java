@@ -15,7 +15,7 @@ import app.network.MultipartPart;
 
 /**
  * The professional form's multipart request (app.clicks.ClickDispatcher #1): the form's fields plus
- * the new profile picture ("avatar") and cover ("cover") when the user picked them.
+ * the new profile picture ("profile_image") and cover ("cover_image"), as the particular's form sends them, when the user picked them.
  * The 7-argument constructor is the professional sign-up (no session yet); the 8-argument one, with
  * a mode, is the profile update of the signed-in professional.
  */
@@ -43,8 +43,8 @@ public final class ProfileUploadRequest extends ApiRequest2 {
     @Override
     public HashMap<String, MultipartPart> getParams() {
         HashMap<String, MultipartPart> parts = new HashMap<>();
-        addPart(parts, "avatar", profilePhoto);
-        addPart(parts, "cover", coverPhoto);
+        addPart(parts, "profile_image", profilePhoto);
+        addPart(parts, "cover_image", coverPhoto);
         return parts;
     }
 

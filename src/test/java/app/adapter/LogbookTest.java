@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -182,6 +183,7 @@ public class LogbookTest {
         try {
             commentOn(main, other);
             assertTrue("the comment did not reach the server", await(() -> store.content("logbook_comments").toString().contains("Gracias")));
+            assertTrue("the like did not reach the server", await(() -> comment.getAsJsonArray("liked_by").size() == 1));
         } finally {
             synchronized (store) {
                 store.content("logbooks").remove(store.content("logbooks").size() - 1);
@@ -205,7 +207,9 @@ public class LogbookTest {
         detail.binding.commentButton.performClick();
         assertTrue(await(() -> FollowListsTest.top(main) instanceof app.feed.PostListFragment));
         app.feed.PostListFragment comments = (app.feed.PostListFragment) FollowListsTest.top(main);
-        FollowListsTest.row(comments.binding.list, "Buena visibilidad");
+        View first = FollowListsTest.row(comments.binding.list, "Buena visibilidad");
+        ((View) ((app.feed.CommentHeaderHolder) comments.binding.list.getChildViewHolder(first)).binding.likeBtn).performClick();
+        assertTrue("the row shows no like", await(() -> shows(comments.binding.list.getChildAt(1), main.getString(R.string.total_likes))));
         comments.binding.commentBar.input.setText("Gracias");
         comments.binding.commentBar.sendButton.performClick();
         FollowListsTest.row(comments.binding.list, "Gracias");

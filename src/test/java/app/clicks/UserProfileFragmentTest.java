@@ -106,6 +106,36 @@ public class UserProfileFragmentTest {
         assertEquals(other.id, ((app.profile.ProfileFragment) app.followers.FollowListsTest.top(main)).user.getId());
     }
 
+    /** An instructor's ratings row opens the ratings the server keeps for that diver. */
+    @Test
+    public void anInstructorsRatingsRowOpensTheirRatings() throws Exception {
+        MainActivity main = SignedInMain.start("valora@example.com");
+        Store store = WsTestServer.get().store();
+        User instructor = store.createParticular("instructora@example.com", "secret123");
+        instructor.active = true;
+        com.google.gson.JsonObject accepted = new com.google.gson.JsonObject();
+        accepted.addProperty("id", 90);
+        accepted.addProperty("user_id", instructor.id);
+        accepted.addProperty("type", "instructor");
+        accepted.addProperty("state", "accepted");
+        store.content("instructor_requests").add(accepted);
+        com.google.gson.JsonObject rating = new com.google.gson.JsonObject();
+        rating.addProperty("id", 90);
+        rating.addProperty("author_key", "particular-" + store.findByEmail("buceador@example.com").id);
+        rating.addProperty("target_key", "particular-" + instructor.id);
+        rating.addProperty("rating", 8);
+        rating.addProperty("text", "Explica muy bien las inmersiones");
+        rating.addProperty("created_at", "2026-12-01 10:00:00");
+        store.content("professional_ratings").add(rating);
+        UserProfileFragment profile = open(main, instructor);
+        assertEquals(android.view.View.VISIBLE, ((android.view.View) profile.binding.ratingLayout).getVisibility());
+        ((android.view.View) profile.binding.ratingLayout).performClick();
+        assertTrue("no ratings", await(() -> app.followers.FollowListsTest.top(main) instanceof app.ratings.ProfessionalRatingsFragment));
+        app.ratings.ProfessionalRatingsFragment ratings = (app.ratings.ProfessionalRatingsFragment) app.followers.FollowListsTest.top(main);
+        assertTrue("the rating was not listed", await(() -> ratings.adapter != null && !ratings.isLoading && ratings.adapter.reviews.size() == 1
+                && "Explica muy bien las inmersiones".equals(ratings.adapter.reviews.get(0).getText())));
+    }
+
     static <T extends Fragment> T sheet(Fragment owner, Class<T> type) throws Exception {
         Fragment[] found = new Fragment[1];
         assertTrue("no " + type.getSimpleName(), await(() -> (found[0] = owner.getParentFragmentManager().findFragmentByTag(

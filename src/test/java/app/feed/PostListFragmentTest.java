@@ -158,4 +158,41 @@ public class PostListFragmentTest {
         assertEquals(seeded.get("id").getAsLong(), comments(store, "gracias").get(0).get("parent_id").getAsLong());
         assertTrue(await(() -> row(list, "gracias") != null));
     }
+
+    /** In the post's text, a mention of a particular opens the particular's profile, of a professional the professional's (getUserByMention). */
+    @Test
+    public void aMentionInThePostOpensTheProfileOfThatUsersType() throws Exception {
+        MainActivity main = SignedInMain.start("comment-mention@example.com");
+        String text = "Con @buceador y @centrobuceo en las Medas";
+        WallActionsTest.storePost(WsTestServer.get().store(), "comment-mention@example.com", text, null);
+        PostsFragment wall = openWall(main, text);
+        row(wall.recyclerView, text).findViewById(2131296455).performClick();
+        PostListFragment[] detail = new PostListFragment[1];
+        List<Class<? extends Fragment>> screens = List.of(app.clicks.UserProfileFragment.class, app.profile2.ProfessionalProfileFragment.class);
+        for (int i = 0; i < 2; i++) {
+            assertTrue("no post", await(() -> (detail[0] = find(main.getSupportFragmentManager(), PostListFragment.class)) != null
+                    && row(detail[0].binding.list, text) != null));
+            android.widget.TextView shown = mentioning(row(detail[0].binding.list, text));
+            android.text.Spanned spanned = (android.text.Spanned) shown.getText();
+            android.text.style.ClickableSpan[] spans = spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class);
+            java.util.Arrays.sort(spans, java.util.Comparator.comparingInt(spanned::getSpanStart));
+            spans[i].onClick(shown);
+            Class<? extends Fragment> screen = screens.get(i);
+            assertTrue("no " + screen.getSimpleName(), await(() -> find(main.getSupportFragmentManager(), screen) != null));
+            main.onBackPressed();
+        }
+    }
+
+    static android.widget.TextView mentioning(View view) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains("@")) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = mentioning(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -91,6 +91,16 @@ final class LogbookEndpoints implements EndpointGroup {
             }
         });
 
+        // A dive photo's stored bytes (logbook_media_id), as the app's image loader reads them.
+        server.get("api/v1/getLogbookMedia", request -> {
+            request.user();
+            long id = Long.parseLong(CoreEndpoints.requiredParam(request, "logbook_media_id"));
+            synchronized (store) {
+                JsonObject media = SocialEndpoints.find(store.content("logbook_media"), id, "Media not found.");
+                return Response.file(java.util.Base64.getDecoder().decode(media.get("data").getAsString()), "image/jpeg");
+            }
+        });
+
         server.post("api/v1/likeLogbook", request -> {
             User me = request.user();
             long id = Long.parseLong(request.required("logbook_id"));
@@ -229,11 +239,16 @@ final class LogbookEndpoints implements EndpointGroup {
         dive.add("other_data", other);
         if (!dive.has("medias") || !request.files.isEmpty()) {
             JsonArray medias = new JsonArray();
-            int i = 1;
+            JsonArray all = store.content("logbook_media");
             for (String name : request.files.keySet()) {
+                // The photo's bytes are kept; the dive carries its id, which getLogbookMedia serves.
+                JsonObject stored = new JsonObject();
+                stored.addProperty("id", SocialEndpoints.nextId(all));
+                stored.addProperty("data", java.util.Base64.getEncoder().encodeToString(request.files.get(name)));
+                all.add(stored);
                 JsonObject media = new JsonObject();
-                media.addProperty("id", i++);
-                media.addProperty("url", "media/" + name);
+                media.add("id", stored.get("id"));
+                media.addProperty("url", "api/v1/getLogbookMedia?logbook_media_id=" + stored.get("id").getAsLong());
                 medias.add(media);
             }
             dive.add("medias", medias);

@@ -7,6 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -48,6 +49,37 @@ final class ProfileEndpoints implements EndpointGroup {
                 if (request.field("birth_day") != null) {
                     me.birthDay = request.field("birth_day");
                 }
+                keepImages(store, me, request);
+                return Response.ok(me.toJson(true, store));
+            }
+        });
+
+        // A user's stored avatar or cover picture (image_id), as the app's image loader reads it.
+        server.get("api/v1/getUserImage", request -> {
+            long id = Long.parseLong(CoreEndpoints.requiredParam(request, "image_id"));
+            synchronized (store) {
+                JsonObject image = SocialEndpoints.find(store.content("user_images"), id, "Image not found.");
+                return Response.file(Base64.getDecoder().decode(image.get("data").getAsString()), "image/jpeg");
+            }
+        });
+
+        // A professional's own profile (the professional form, multipart: alias, name, commercial_name,
+        // phone, nif, address, city_id, cp, latitude, longitude; pictures as keepImages) -> the user; an alias another user has is
+        // refused with {errors: {alias: [message]}}.
+        server.post("api/v1/professional/updateProfile", request -> {
+            User me = request.user();
+            if (!me.isProfessional()) {
+                throw new ApiException(403, "This endpoint is for professional accounts.");
+            }
+            synchronized (store) {
+                String alias = request.required("alias");
+                for (User other : store.users()) {
+                    if (other != me && (alias.equalsIgnoreCase(other.alias) || alias.equalsIgnoreCase(other.username))) {
+                        return errors("alias", "The alias has already been taken.");
+                    }
+                }
+                professionalFields(store, me, request);
+                keepImages(store, me, request);
                 return Response.ok(me.toJson(true, store));
             }
         });
@@ -134,6 +166,100 @@ final class ProfileEndpoints implements EndpointGroup {
                 return Response.ok(roomJson(store, room, me));
             }
         });
+    }
+
+    /**
+     * What a user's answer takes from the stored content: city_info, the city last chosen on the
+     * profile form ("user_cities" "<user id>:<city id>") with its province; a particular whose
+     * instructor request was accepted ("instructor_requests" state "accepted") is an instructor;
+     * the ratings the user received ("professional_ratings") and their average.
+     */
+    static void fill(Store store, User user, JsonObject json) {
+        synchronized (store) {
+            JsonElement city = JsonNull.INSTANCE;
+            for (JsonElement element : store.content("user_cities")) {
+                String[] pair = element.getAsString().split(":");
+                if (Long.parseLong(pair[0]) == user.id) {
+                    JsonObject found = SocialEndpoints.find(store.content("cities"), Long.parseLong(pair[1]), "City not found.").deepCopy();
+                    found.add("province", SocialEndpoints.find(store.content("provinces"), found.get("province_id").getAsLong(), "Province not found."));
+                    city = found;
+                }
+            }
+            json.add("city_info", city);
+            for (JsonElement element : store.content("instructor_requests")) {
+                JsonObject request = element.getAsJsonObject();
+                if (!user.isProfessional() && request.get("user_id").getAsLong() == user.id
+                        && "accepted".equals(SocialEndpoints.text(request, "state"))) {
+                    json.addProperty("is_instructor", true);
+                }
+            }
+            int count = 0;
+            int sum = 0;
+            for (JsonElement element : store.content("professional_ratings")) {
+                JsonObject rating = element.getAsJsonObject();
+                if (rating.get("target_key").getAsString().equals(CoreEndpoints.key(user))) {
+                    count++;
+                    sum += rating.get("rating").getAsInt();
+                }
+            }
+            json.addProperty("ratings", count);
+            json.addProperty("ratings_average", count == 0 ? 0.0 : (double) sum / count);
+        }
+    }
+
+    /** A 422 answer {message, errors: {field: [message]}} as the app's forms read it. */
+    static Response errors(String field, String message) {
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        JsonObject errors = new JsonObject();
+        errors.add(field, messages);
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        body.add("errors", errors);
+        return new Response(422, body);
+    }
+
+    /**
+     * Keeps the new avatar and cover pictures (parts "profile_image", "cover_image") of a profile
+     * form; getUserImage serves them and the user's profile_url / cover_url point at them.
+     */
+    static void keepImages(Store store, User me, Request request) {
+        List<String> host = request.headers.get("Host");
+        for (String kind : new String[]{"profile", "cover"}) {
+            byte[] image = request.files.get(kind + "_image");
+            if (image != null) {
+                JsonArray images = store.content("user_images");
+                JsonObject stored = new JsonObject();
+                stored.addProperty("id", SocialEndpoints.nextId(images));
+                stored.addProperty("user_id", me.id);
+                stored.addProperty("kind", kind);
+                stored.addProperty("data", Base64.getEncoder().encodeToString(image));
+                images.add(stored);
+                String url = "http://" + (host == null || host.isEmpty() ? "127.0.0.1" : host.get(0))
+                        + "/api/v1/getUserImage?image_id=" + stored.get("id").getAsLong();
+                if (kind.equals("profile")) {
+                    me.profileUrl = url;
+                } else {
+                    me.coverUrl = url;
+                }
+            }
+        }
+    }
+
+    /** Stores the professional form's fields (sign-up and profile update) on the user; the city is kept in "user_cities". */
+    static void professionalFields(Store store, User user, Request request) {
+        long cityId = Long.parseLong(request.required("city_id"));
+        SocialEndpoints.find(store.content("cities"), cityId, "City not found.");
+        user.alias = request.required("alias");
+        user.name = request.required("name");
+        user.commercialName = request.required("commercial_name");
+        user.phone = request.required("phone");
+        user.nif = request.required("nif");
+        user.address = request.required("address");
+        user.cp = request.required("cp");
+        user.latitude = Double.parseDouble(request.required("latitude"));
+        user.longitude = Double.parseDouble(request.required("longitude"));
+        store.content("user_cities").add(user.id + ":" + cityId);
     }
 
     /** Follows at once, or, for a private particular, leaves a request to answer; the follow's status. */

@@ -48,6 +48,35 @@ final class SessionEndpoints implements EndpointGroup {
             User user = store.createParticular(email, password);
             return Response.ok(store.issueTokens(user));
         });
+        // The professional sign-up form: username, e-mail, password (and confirmation) and the profile's fields
+        // -> the new account's tokens; a taken username or e-mail is refused with {errors: {username|email: [message]}}.
+        server.post("api/v1/professional/register", request -> {
+            String username = request.required("username");
+            String email = request.required("email");
+            String password = request.required("password");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new ApiException(422, "The email must be a valid email address.");
+            }
+            if (password.length() < 6 || !password.equals(request.field("password_confirmation"))) {
+                throw new ApiException(422, "The password must be at least 6 characters and match its confirmation.");
+            }
+            for (String field : new String[]{"alias", "name", "commercial_name", "phone", "nif", "address", "cp", "latitude", "longitude"}) {
+                request.required(field);
+            }
+            synchronized (store) {
+                SocialEndpoints.find(store.content("cities"), Long.parseLong(request.required("city_id")), "City not found.");
+                if (store.findByUsername(username) != null) {
+                    return ProfileEndpoints.errors("username", "The username has already been taken.");
+                }
+                if (store.findByEmail(email) != null) {
+                    return ProfileEndpoints.errors("email", "The email has already been taken.");
+                }
+                User user = store.createProfessional(username, email, password, request.required("commercial_name"));
+                ProfileEndpoints.professionalFields(store, user, request);
+                ProfileEndpoints.keepImages(store, user, request);
+                return Response.ok(store.issueTokens(user));
+            }
+        });
         server.get("api/v1/particular/getCurrentUser", request -> Response.ok(ofType(request.user(), User.PARTICULAR).toJson(true, store)));
         server.get("api/v1/professional/getCurrentUser", request -> Response.ok(ofType(request.user(), User.PROFESSIONAL).toJson(true, store)));
         for (String type : new String[]{User.PARTICULAR, User.PROFESSIONAL}) {

@@ -287,12 +287,16 @@ final class TradeEndpoints implements EndpointGroup {
             return Response.ok(MarketEndpoints.linksPage(request, "getProfessionalRatings", all));
         });
 
-        // Rates a professional (user_id, rating 0-10, text): one rating per author, none of oneself.
+        // Rates a professional or an instructor (user_id, rating 0-10, text): one rating per author, none of oneself.
         server.post("api/v1/sendProfessionalRating", request -> {
             User me = request.user();
             User user = store.user(Long.parseLong(request.required("user_id")));
             int rating = rating(request.required("rating"));
-            if (user == null || !user.isProfessional()) {
+            JsonObject shown = new JsonObject();
+            if (user != null) {
+                ProfileEndpoints.fill(store, user, shown);
+            }
+            if (user == null || !user.isProfessional() && !shown.has("is_instructor")) {
                 throw new ApiException(404, "Professional not found.");
             }
             if (user.id == me.id) {

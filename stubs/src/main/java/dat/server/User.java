@@ -126,6 +126,7 @@ public final class User {
             LogbookEndpoints.counts(store, this, json);
             json.addProperty("is_instructor", false);
         }
+        ProfileEndpoints.fill(store, this, json);
         if (own) {
             json.addProperty("email", this.email);
             json.addProperty("is_active", this.active);

@@ -13,8 +13,8 @@ import loading.LoadingViewHandler;
 
 /**
  * Hosts the steps a user goes through before the main screen: the e-mail verification code
- * (PARTICULAR_EMAIL) and the notices for an inactive account or a professional that has to be
- * registered by the team. The fragments of these steps open their follow-up screens here through
+ * (PARTICULAR_EMAIL), the professional sign-up form (PROFESSIONAL_NEW) and the notices for an
+ * inactive account. The fragments of these steps open their follow-up screens here through
  * showFragment and replaceFragment.
  */
 public final class ActivateUserActivity extends AppCompatActivity {
@@ -36,8 +36,12 @@ public final class ActivateUserActivity extends AppCompatActivity {
         loadingHandler = new LoadingViewHandler(this);
         activationType = (ActivationType) getIntent().getSerializableExtra("ACTIVATE_USER_TYPE_INTENT");
         if (savedInstanceState == null) {
+            // A new professional (the e-mail login's sign-up on the professional path) fills the
+            // professional form, which signs up when no one is signed in.
             Fragment first = activationType == ActivationType.PARTICULAR_EMAIL
                     ? new CodeEntryFragment()
+                    : activationType == ActivationType.PROFESSIONAL_NEW
+                    ? new app.profile2.ProfileEditFragment()
                     : ActivationNoticeFragment.newInstance(activationType);
             showFragment(first, false);
         }

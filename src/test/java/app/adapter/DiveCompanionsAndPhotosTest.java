@@ -1,0 +1,137 @@
+package app.adapter;
+
+import static app.session.SignedInServer.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.models.logbook.SimpleLogBook;
+import com.brivovik.dat.models.place.SimplePoi;
+import com.brivovik.dat.webservice.WsTestServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+
+import app.followers.FollowListsTest;
+import app.followers.UserSelectFragment;
+import app.session.SignedInMain;
+import dat.server.Store;
+import dat.server.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiveCompanionsAndPhotosTest {
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    private static CreateLogBookFragment newDive(MainActivity main) throws Exception {
+        CreateLogBookFragment editor = new CreateLogBookFragment();
+        editor.setArguments(new Bundle());
+        main.replaceCurrentFragment(editor, null);
+        assertTrue(await(editor::isResumed));
+        return editor;
+    }
+
+    /** Picks the first seeded place as the site, gives a depth and saves; returns the stored dive. */
+    private static JsonObject save(CreateLogBookFragment editor, Store store) throws Exception {
+        int before = store.content("logbooks").size();
+        Bundle picked = new Bundle();
+        picked.putParcelable("SELECTED_DIVE_RESULT_KEY", LogbookPage.gson().fromJson(store.content("pois").get(0), SimplePoi.class));
+        editor.binding.distanceInput.setText("12");
+        editor.getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", picked);
+        editor.binding.saveButton.performClick();
+        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == before + 1 && !editor.isAdded()));
+        return store.content("logbooks").get(before).getAsJsonObject();
+    }
+
+    /** The gallery picker the editor started answers with that many new photos. */
+    private static void galleryAnswers(MainActivity main, int photos) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue(await(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        assertEquals("com.brivovik.dat.market.edit.SelectProductGalleryImagesActivity", started[0].intent.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 0; i < photos; i++) {
+            File photo = File.createTempFile("dive", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            picked.add(Uri.fromFile(photo).toString());
+        }
+        shadowOf(main).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_IMAGES_RESULT_KEY", picked));
+    }
+
+    @Test
+    public void companionsPickedInTheUserSearchAreSavedWithTheDive() throws Exception {
+        MainActivity main = SignedInMain.start("pareja@example.com");
+        Store store = WsTestServer.get().store();
+        User mate = store.createParticular("congrio@example.com", "secret123");
+        mate.active = true;
+        mate.name = "Congrio Azul";
+        CreateLogBookFragment editor = newDive(main);
+        editor.binding.companionsText.performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof UserSelectFragment && FollowListsTest.top(main).isResumed()));
+        UserSelectFragment search = (UserSelectFragment) FollowListsTest.top(main);
+        search.binding.searchView.setQuery("Congrio", false);
+        assertTrue(await(() -> !search.loading && search.adapter.items.size() == 1));
+        FollowListsTest.row(search.recyclerView, "Congrio Azul").performClick();
+        search.onOptionsItemSelected(new RoboMenuItem(2131296271));
+        assertTrue("the companion did not come back", await(() -> editor.isResumed() && editor.companions.size() == 1));
+        assertEquals(mate.id, editor.companions.get(0).getId());
+
+        assertEquals("[" + mate.id + "]", save(editor, store).getAsJsonArray("companions").toString());
+    }
+
+    @Test
+    public void photosFromTheGalleryAndTheCameraAreSavedAndShownInTheDetail() throws Exception {
+        MainActivity main = SignedInMain.start("fotos@example.com");
+        Store store = WsTestServer.get().store();
+        CreateLogBookFragment editor = newDive(main);
+        editor.binding.galleryButton.performClick();
+        galleryAnswers(main, 1);
+        assertTrue(await(() -> editor.adapter.items.size() == 1));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        editor.binding.cameraButton.performClick();
+        assertTrue(await(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        assertEquals("android.media.action.IMAGE_CAPTURE", started[0].intent.getAction());
+        Uri taken = editor.photoUri;
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(taken, () -> new ByteArrayInputStream(new byte[]{4, 5}));
+        shadowOf(main).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent());
+        assertTrue(await(() -> editor.adapter.items.size() == 2));
+
+        JsonObject saved = save(editor, store);
+        assertEquals(2, saved.getAsJsonArray("medias").size());
+        assertArrayEquals(new byte[]{4, 5}, Base64.getDecoder().decode(store.content("logbook_media").get(saved.getAsJsonArray("medias").get(1).getAsJsonObject().get("id").getAsInt() - 1).getAsJsonObject().get("data").getAsString()));
+
+        LogBookDetailFragment detail = new LogBookDetailFragment();
+        Bundle open = new Bundle();
+        open.putParcelable("LOGBOOK_INTENT", LogbookPage.gson().fromJson(saved.toString(), SimpleLogBook.class));
+        detail.setArguments(open);
+        main.replaceCurrentFragment(detail, null);
+        assertTrue("the detail shows no photos", await(() -> detail.adapter != null && detail.adapter.getItemCount() == 2
+                && detail.binding.mediaList.getVisibility() == View.VISIBLE));
+        assertTrue(detail.logbook.getMediaUrl(main, 1).toStringUrl().contains("getLogbookMedia?logbook_media_id="));
+    }
+}
