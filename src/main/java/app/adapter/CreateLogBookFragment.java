@@ -123,6 +123,16 @@ public final class CreateLogBookFragment extends app.parcel.BaseFragment impleme
         this.adapter = new MultiTypeAdapter2(context, false, new ArrayList(), this);
         this.binding.mediaList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         this.binding.mediaList.setAdapter(this.adapter);
+        if (this.logBook != null && !this.logBook.getMedias().isEmpty()) {
+            // The dive's stored photos are saved into files and shown in the row (MediaCallback mode 1),
+            // as the product editor does; the edit sends the row's photos again as media[i].
+            List<com.bumptech.glide.load.model.GlideUrl> stored = new ArrayList<>();
+            for (int i = 0; i < this.logBook.getMedias().size(); i++) {
+                stored.add(this.logBook.getMediaUrl(context, i));
+            }
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new app.posts.ImageSaveCoroutine(stored, context, new MediaCallback(this, 1), null));
+        }
 
         this.binding.timeText.setOnClickListener(new ActionClickListener(this, 0));
         this.binding.distanceText.setOnClickListener(new ActionClickListener(this, 1));

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import app.network.ApiRequest;
 import app.network.ApiRequestQueue;
 import app.parcel.DimensionUtils;
 import app.posts.DebouncedClickListener;
+import app.session.UserSession;
 import app.util.BitmapDescriptors;
 import config.ApiConfig;
 import kotlin.jvm.internal.Ref;
@@ -92,8 +95,26 @@ public final class LogBookDetailFragment extends app.parcel.BaseFragment impleme
         loadLogbook();
     }
 
+    /** The diver's own dive, once loaded, can be edited: CreateLogBookFragment with the dive (UPDATE_LOGBOOK). */
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        AnyUser me = UserSession.INSTANCE.getUser();
+        if (this.logbook != null && this.logbook.getUser() != null && me != null && this.logbook.getUser().getId() == me.getId()) {
+            menu.add(Menu.NONE, R.id.edit_item, Menu.NONE, R.string.logbook_edit).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.edit_item && getActivity() instanceof MainActivity) {
+            Fragment editor = new CreateLogBookFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("LOGBOOK_INTENT", this.logbook);
+            bundle.putBoolean("CLONE_INTENT", false);
+            editor.setArguments(bundle);
+            ((MainActivity) getActivity()).replaceCurrentFragment(editor, null);
+            return true;
+        }
         if (item.getItemId() == android.R.id.home) {
             FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
@@ -135,6 +156,7 @@ public final class LogBookDetailFragment extends app.parcel.BaseFragment impleme
         }
         this.logbook = LogbookPage.gson().fromJson(data.toString(), LogBook.class);
         showLogbook();
+        requireActivity().invalidateOptionsMenu();
     }
 
     /** Fills the screen from the dive. */

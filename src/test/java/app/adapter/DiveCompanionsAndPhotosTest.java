@@ -75,10 +75,17 @@ public class DiveCompanionsAndPhotosTest {
         ArrayList<String> picked = new ArrayList<>();
         for (int i = 0; i < photos; i++) {
             File photo = File.createTempFile("dive", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            Files.write(photo.toPath(), png());
             picked.add(Uri.fromFile(photo).toString());
         }
         shadowOf(main).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_IMAGES_RESULT_KEY", picked));
+    }
+
+    /** A small real image: the editor loads a stored photo back as a bitmap. */
+    private static byte[] png() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
     }
 
     @Test
@@ -103,6 +110,7 @@ public class DiveCompanionsAndPhotosTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // draws the photo row
     public void photosFromTheGalleryAndTheCameraAreSavedAndShownInTheDetail() throws Exception {
         MainActivity main = SignedInMain.start("fotos@example.com");
         Store store = WsTestServer.get().store();
@@ -117,13 +125,14 @@ public class DiveCompanionsAndPhotosTest {
         assertTrue(await(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
         assertEquals("android.media.action.IMAGE_CAPTURE", started[0].intent.getAction());
         Uri taken = editor.photoUri;
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(taken, () -> new ByteArrayInputStream(new byte[]{4, 5}));
+        byte[] image = png();
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(taken, () -> new ByteArrayInputStream(image));
         shadowOf(main).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent());
         assertTrue(await(() -> editor.adapter.items.size() == 2));
 
         JsonObject saved = save(editor, store);
         assertEquals(2, saved.getAsJsonArray("medias").size());
-        assertArrayEquals(new byte[]{4, 5}, Base64.getDecoder().decode(store.content("logbook_media").get(saved.getAsJsonArray("medias").get(1).getAsJsonObject().get("id").getAsInt() - 1).getAsJsonObject().get("data").getAsString()));
+        assertArrayEquals(image, Base64.getDecoder().decode(store.content("logbook_media").get(saved.getAsJsonArray("medias").get(1).getAsJsonObject().get("id").getAsInt() - 1).getAsJsonObject().get("data").getAsString()));
 
         LogBookDetailFragment detail = new LogBookDetailFragment();
         Bundle open = new Bundle();
@@ -133,5 +142,16 @@ public class DiveCompanionsAndPhotosTest {
         assertTrue("the detail shows no photos", await(() -> detail.adapter != null && detail.adapter.getItemCount() == 2
                 && detail.binding.mediaList.getVisibility() == View.VISIBLE));
         assertTrue(detail.logbook.getMediaUrl(main, 1).toStringUrl().contains("getLogbookMedia?logbook_media_id="));
+
+        // the diver edits the dive: the row shows its stored photos, one is removed, the edit keeps the other
+        CreateLogBookFragment edit = LogbookTest.editFromDetail(main, detail);
+        assertTrue("the stored photos are not shown", await(() -> edit.isResumed() && edit.adapter.items.size() == 2));
+        edit.binding.mediaList.scrollToPosition(0);
+        app.ui.category.AnimalsFragmentTest.laidOut(edit.binding.mediaList);
+        ((app.posts.PostViewHolder) edit.binding.mediaList.getChildViewHolder(edit.binding.mediaList.getChildAt(0))).binding.remove.performClick();
+        assertEquals(1, edit.adapter.items.size());
+        Thread.sleep(600);
+        edit.binding.saveButton.performClick();
+        assertTrue("the edit did not keep one photo", await(() -> !edit.isAdded() && saved.getAsJsonArray("medias").size() == 1));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.followers.FollowListsTest;
@@ -126,12 +127,7 @@ public class LogbookTest {
         detail.setArguments(open);
         main.replaceCurrentFragment(detail, null);
         assertTrue(await(() -> detail.logbook != null));
-        CreateLogBookFragment edit = new CreateLogBookFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("LOGBOOK_INTENT", detail.logbook);
-        edit.setArguments(args);
-        main.replaceCurrentFragment(edit, null);
-        assertTrue(await(edit::isResumed));
+        CreateLogBookFragment edit = editFromDetail(main, detail);
         edit.binding.distanceInput.setText("30");
         Thread.sleep(600);
         edit.binding.saveButton.performClick();
@@ -158,6 +154,9 @@ public class LogbookTest {
         LogBookDetailFragment detail = (LogBookDetailFragment) FollowListsTest.top(main);
         assertTrue(await(() -> detail.logbook != null && detail.getView() != null && shows(detail.getView(), "Islas Medas")));
         assertEquals(other.id, detail.logbook.getUser().getId());
+        RoboMenu menu = new RoboMenu(main);
+        detail.onCreateOptionsMenu(menu, main.getMenuInflater());
+        assertEquals("another diver's dive is read-only", 0, menu.size());
 
         detail.binding.likeButton.performClick();
         assertTrue("the like did not reach the server", await(() -> store.content("logbooks").toString().contains("\"particular-" + me.id + "\"")));
@@ -189,6 +188,15 @@ public class LogbookTest {
                 store.content("logbooks").remove(store.content("logbooks").size() - 1);
             }
         }
+    }
+
+    /** The detail's edit item (shown for the diver's own dive) opens the editor on the dive. */
+    static CreateLogBookFragment editFromDetail(MainActivity main, LogBookDetailFragment detail) throws Exception {
+        RoboMenu menu = new RoboMenu(main);
+        detail.onCreateOptionsMenu(menu, main.getMenuInflater());
+        assertTrue(detail.onOptionsItemSelected(menu.findItem(R.id.edit_item)));
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof CreateLogBookFragment && FollowListsTest.top(main).isResumed()));
+        return (CreateLogBookFragment) FollowListsTest.top(main);
     }
 
     /** Opens the diver's dive from their logbook, its comments from the detail, and sends one. */

@@ -62,6 +62,71 @@ public class UserProfileFragmentTest {
         assertTrue(await(() -> app.session.UserSession.INSTANCE.getUser().getFollowingNumber() == 1));
         assertEquals("2", profile.binding.followersCountText.getText().toString());
         assertEquals(AnyUser.FollowingStatus.ACCEPTED, profile.user.getFollowingStatus());
+
+        profile.binding.followButton.performClick();
+        assertTrue("the unfollow did not reach the server", await(() -> !store.following(me).contains(other.id)));
+        assertTrue(await(() -> app.session.UserSession.INSTANCE.getUser().getFollowingNumber() == 0));
+        assertEquals("1", profile.binding.followersCountText.getText().toString());
+    }
+
+    /** A private particular's follow is kept as a request, the button shows it pending; a second tap withdraws it. */
+    @Test
+    public void followingAPrivateParticularStaysPending() throws Exception {
+        MainActivity main = SignedInMain.start("pendiente@example.com");
+        Store store = WsTestServer.get().store();
+        User other = store.createParticular("privado@example.com", "secret123");
+        other.active = true;
+        other.isPublic = false;
+        UserProfileFragment profile = open(main, other);
+        profile.binding.followButton.performClick();
+        assertTrue("no follow request", await(() -> store.content("follow_requests").size() == 1));
+        assertEquals(profile.getString(2131886539), profile.binding.followButtonText.getText().toString());
+        assertEquals("0", profile.binding.followersCountText.getText().toString());
+        profile.binding.followButton.performClick();
+        assertTrue("the request was not withdrawn", await(() -> store.content("follow_requests").size() == 0));
+        assertTrue(store.following(store.findByEmail("pendiente@example.com")).isEmpty());
+    }
+
+    /** The pager's first tab lists the user's posts, the second the posts that tag the user. */
+    @Test
+    public void thePagerListsTheUsersPostsAndThePostsTaggingThem() throws Exception {
+        MainActivity main = SignedInMain.start("muro@example.com");
+        Store store = WsTestServer.get().store();
+        User other = store.createParticular("autora@example.com", "secret123");
+        other.active = true;
+        post(store, other, "Mi inmersión en el pecio", null);
+        post(store, store.findByEmail("buceador@example.com"), "Con una amiga en la cueva", other);
+        UserProfileFragment profile = open(main, other);
+        assertEquals("Mi inmersión en el pecio", tab(profile, 0));
+        profile.binding.tabLayout.getTabAt(1).select();
+        assertEquals("Con una amiga en la cueva", tab(profile, 1));
+    }
+
+    static String tab(UserProfileFragment profile, int position) throws Exception {
+        app.feed.PostsFragment[] tab = new app.feed.PostsFragment[1];
+        assertTrue("tab " + position + " did not list its post", await(() -> (tab[0] = (app.feed.PostsFragment) profile.getChildFragmentManager()
+                .findFragmentByTag("f" + position)) != null && tab[0].adapter != null && tab[0].adapter.posts.size() == 1));
+        String text = ((com.brivovik.dat.models.wall.Post) tab[0].adapter.posts.get(0)).getText();
+        assertTrue(shows(app.ui.category.AnimalsFragmentTest.laidOut(tab[0].recyclerView), text));
+        return text;
+    }
+
+    static void post(Store store, User author, String text, User tagged) {
+        com.google.gson.JsonObject post = new com.google.gson.JsonObject();
+        synchronized (store) {
+            post.addProperty("id", 900 + store.content("posts").size());
+            post.addProperty("text", text);
+            post.addProperty("author_key", "particular-" + author.id);
+            post.addProperty("created_at", "2026-12-10 10:00:00");
+            post.add("medias", new com.google.gson.JsonArray());
+            post.add("liked_by", new com.google.gson.JsonArray());
+            com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+            if (tagged != null) {
+                tags.add("particular-" + tagged.id);
+            }
+            post.add("tagged", tags);
+            store.content("posts").add(post);
+        }
     }
 
     @Test
@@ -104,6 +169,11 @@ public class UserProfileFragmentTest {
         again.binding.shareUserLink.performClick();
         assertTrue("no market profile", await(() -> app.followers.FollowListsTest.top(main) instanceof app.profile.ProfileFragment));
         assertEquals(other.id, ((app.profile.ProfileFragment) app.followers.FollowListsTest.top(main)).user.getId());
+        app.profile.ProfileFragment market = (app.profile.ProfileFragment) app.followers.FollowListsTest.top(main);
+        app.productfilter.ProductsFragment[] selling = new app.productfilter.ProductsFragment[1];
+        assertTrue("the market profile did not list the user's products", await(() -> (selling[0] = (app.productfilter.ProductsFragment) market
+                .getChildFragmentManager().findFragmentByTag("f0")) != null && selling[0].adapter != null && selling[0].adapter.products.size() == 1
+                && "Regulador completo".equals(((com.brivovik.dat.models.market.Product) selling[0].adapter.products.get(0)).getName())));
     }
 
     /** An instructor's ratings row opens the ratings the server keeps for that diver. */

@@ -178,6 +178,7 @@ final class LogbookEndpoints implements EndpointGroup {
                 dive.add("liked_by", new JsonArray());
                 fill(store, request, dive);
                 logbooks.add(dive);
+                share(store, dive);
                 JsonObject answer = new JsonObject();
                 answer.add("data", diveJson(store, dive, me));
                 return Response.ok(answer);
@@ -237,7 +238,8 @@ final class LogbookEndpoints implements EndpointGroup {
             other.add(name, list);
         }
         dive.add("other_data", other);
-        if (!dive.has("medias") || !request.files.isEmpty()) {
+        // The editor sends all the photos its row keeps (the stored ones again): they replace the dive's.
+        {
             JsonArray medias = new JsonArray();
             JsonArray all = store.content("logbook_media");
             for (String name : request.files.keySet()) {
@@ -253,6 +255,27 @@ final class LogbookEndpoints implements EndpointGroup {
             }
             dive.add("medias", medias);
         }
+    }
+
+    /** A dive saved with "post" (the editor's share box) also goes on the wall: a post naming it by logbook_id. */
+    private static void share(Store store, JsonObject dive) {
+        if (dive.get("post").getAsBoolean()) {
+            JsonArray posts = store.content("posts");
+            JsonObject post = new JsonObject();
+            post.addProperty("id", SocialEndpoints.nextId(posts));
+            post.add("author_key", dive.get("author_key"));
+            post.add("created_at", dive.get("created_at"));
+            post.add("logbook_id", dive.get("id"));
+            post.add("medias", new JsonArray());
+            post.add("liked_by", new JsonArray());
+            posts.add(post);
+        }
+    }
+
+    /** A wall post's dive as the app reads it (SimpleLogBook), or null for a plain post. */
+    static JsonElement postedDive(Store store, JsonObject post, User me) {
+        return post.has("logbook_id") ? diveJson(store, SocialEndpoints.find(store.content("logbooks"),
+                post.get("logbook_id").getAsLong(), "Logbook not found."), me) : JsonNull.INSTANCE;
     }
 
     /** A particular's logbook numbers as its profile carries them: dives, companions, countries. */

@@ -299,7 +299,7 @@ final class SocialEndpoints implements EndpointGroup {
         json.add("medias", post.has("medias") ? post.get("medias") : new JsonArray());
         json.add("created_at", post.get("created_at"));
         json.addProperty("self", author != null && author.id == me.id);
-        json.add("logbook", JsonNull.INSTANCE);
+        json.add("logbook", LogbookEndpoints.postedDive(store, post, me));
         json.addProperty("liked", CoreEndpoints.memberOf(post, "liked_by", me));
         json.addProperty("likes", post.has("liked_by") ? post.getAsJsonArray("liked_by").size() : 0);
         int comments = 0;

@@ -120,6 +120,12 @@ public final class User {
             json.addProperty("address", this.address);
             json.addProperty("cp", this.cp);
             json.add("distance", JsonNull.INSTANCE);
+            if (!own) {
+                // The centre's contact e-mail (the profile's e-mail row reads it from the "my professional" part, parsed when is_active is there).
+                json.addProperty("email", this.email);
+                json.addProperty("is_active", this.active);
+                json.addProperty("username", this.username);
+            }
         } else {
             json.addProperty("name", this.name);
             json.addProperty("is_public", this.isPublic);
