@@ -94,6 +94,7 @@ public class PlacesFragmentTest {
                 && "Cabo de Palos - Bajo de Fuera".equals(((List<Place>) all[0].adapter.items).get(0).getPoi().getName()));
 
         places.binding.searchView.setQuery("", false);
+        waitFor(() -> all[0].adapter.getItemCount() == 5);
         shadowOf(main).clickMenuItem(R.id.menu_change_view);
         waitFor(() -> places.isGridView && all[0].adapter.getItemCount() == 1
                 && "Berlengas".equals(((List<Place>) all[0].adapter.items).get(0).getPoi().getName()));
