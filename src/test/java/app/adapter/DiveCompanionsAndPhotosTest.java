@@ -47,7 +47,7 @@ public class DiveCompanionsAndPhotosTest {
         SignedInMain.signOut();
     }
 
-    private static CreateLogBookFragment newDive(MainActivity main) throws Exception {
+    public static CreateLogBookFragment newDive(MainActivity main) throws Exception {
         CreateLogBookFragment editor = new CreateLogBookFragment();
         editor.setArguments(new Bundle());
         main.replaceCurrentFragment(editor, null);
@@ -56,7 +56,7 @@ public class DiveCompanionsAndPhotosTest {
     }
 
     /** Picks the first seeded place as the site, gives a depth and saves; returns the stored dive. */
-    private static JsonObject save(CreateLogBookFragment editor, Store store) throws Exception {
+    public static JsonObject save(CreateLogBookFragment editor, Store store) throws Exception {
         int before = store.content("logbooks").size();
         Bundle picked = new Bundle();
         picked.putParcelable("SELECTED_DIVE_RESULT_KEY", LogbookPage.gson().fromJson(store.content("pois").get(0), SimplePoi.class));

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
-import com.brivovik.dat.models.place.SimplePoi;
 import com.brivovik.dat.webservice.WsTestServer;
 
 import org.junit.After;
@@ -23,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.adapter.CreateLogBookFragment;
+import app.adapter.DiveCompanionsAndPhotosTest;
 import app.adapter.LogBookDetailFragment;
-import app.adapter.LogbookPage;
 import app.session.SignedInMain;
 import dat.server.Store;
 
@@ -41,26 +39,14 @@ public class LogbookPostTest {
     public void aSharedDiveShowsOnTheWallAndOpensItsDetail() throws Exception {
         MainActivity main = SignedInMain.start("muro@example.com");
         Store store = WsTestServer.get().store();
-        CreateLogBookFragment editor = new CreateLogBookFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("CLONE_INTENT", false);
-        editor.setArguments(bundle);
-        main.replaceCurrentFragment(editor, null);
-        assertTrue(await(editor::isResumed));
-        editor.binding.distanceInput.setText("21.5");
-        Bundle picked = new Bundle();
-        picked.putParcelable("SELECTED_DIVE_RESULT_KEY", LogbookPage.gson().fromJson(store.content("pois").get(0), SimplePoi.class));
-        editor.getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", picked);
-        Thread.sleep(600);
+        CreateLogBookFragment editor = DiveCompanionsAndPhotosTest.newDive(main);
         editor.binding.checkBox.setChecked(true);
-        editor.binding.saveButton.performClick();
-        assertTrue("the dive did not reach the server", await(() -> !editor.isAdded() && store.content("logbooks").size() == 1));
-        long diveId = store.content("logbooks").get(0).getAsJsonObject().get("id").getAsLong();
+        long diveId = DiveCompanionsAndPhotosTest.save(editor, store).get("id").getAsLong();
 
         PostsFragment wall = PostListFragmentTest.openWall(main, "Islas Medas");
         View row = PostListFragmentTest.row(wall.recyclerView, "Islas Medas");
         assertEquals(diveId, wall.adapter.posts.get(0).getLogbook().getId());
-        assertTrue(shows(row, "21.5m"));
+        assertTrue(shows(row, "12.0m"));
         row.findViewById(R.id.image).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         LogBookDetailFragment[] detail = new LogBookDetailFragment[1];

@@ -30,13 +30,7 @@ final class ProfileEndpoints implements EndpointGroup {
             synchronized (store) {
                 for (User other : store.users()) {
                     if (other != me && (alias.equalsIgnoreCase(other.alias) || alias.equalsIgnoreCase(other.username))) {
-                        JsonObject errors = new JsonObject();
-                        JsonArray messages = new JsonArray();
-                        messages.add("The username has already been taken.");
-                        errors.add("alias", messages);
-                        JsonObject body = new JsonObject();
-                        body.add("errors", errors);
-                        return new Response(422, body);
+                        return errors("alias", "The username has already been taken.");
                     }
                 }
                 me.alias = alias;
