@@ -48,7 +48,7 @@ public final class NotificationDetailHolder extends RecyclerView.ViewHolder {
 
         String title = parent.context.getString(R.string.poi_validated);
         ((TextView) binding.title).setText(title);
-        ((TextView) binding.date).setText(DateFormatter.INSTANCE.timeAgo(notification.getCreatedAt()));
+        ((TextView) binding.date).setText(DateFormatter.INSTANCE.format(notification.getCreatedAt()));
 
         // Show the POI's image, or the placeholder when it has none
         SimplePoi poi = notification.getPoiInfo();

@@ -66,7 +66,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         assert notice != null;
 
         ((TextView) this.binding.title).setText(notice.getTitle());
-        ((TextView) this.binding.date).setText(DateFormatter.INSTANCE.timeAgo(notification.getCreatedAt()));
+        ((TextView) this.binding.date).setText(DateFormatter.INSTANCE.format(notification.getCreatedAt()));
 
         // Show the first image source found in the description
         MatchResult match = this.urlPattern.find(notification.getCustomInfo().getDescription(), 0);

@@ -20,7 +20,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.FieldNamingPolicy;
 import app.review.NewProductReviewFragment;
 import app.review.ProductDetailFragment;
-import notifications.BadgeClearTask;
+import app.actions.StartupTask;
 import app.actions.NotificationsFragment;
 import app.actions.UserActionCallback;
 import app.ratings.ProfessionalRatingsFragment;
@@ -455,7 +455,7 @@ public final class DispatchTask implements Response.Listener {
                             Looper mainLooper = Looper.getMainLooper();
                             Handler handler = new Handler(mainLooper);
                             Context context = (Context) arg2;
-                            handler.post(new BadgeClearTask(context, 0));
+                            handler.post(new StartupTask(context, 0));
                             DatabaseWriteTask writer = new DatabaseWriteTask(context, list, 1);
                             ThreadsKt.thread(true, false, null, null, -1, writer);
                         }

@@ -253,7 +253,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
                spannable.setSpan(boldSpan, 0, userName.length(), 33);
                // The expand suffix starts after the name, one space and the 60 kept characters.
                // For the name "Ana" it starts at 3 + 61 = 64 and runs to the end.
-               spannable.setSpan(new ClickableTextSpan(owner, postItemView, 2), userName.length() + 61, spannable.length(), 33);
+               spannable.setSpan(new ClickableTextSpan(owner, postItemView, 1), userName.length() + 61, spannable.length(), 33);
                spannable.setSpan(owner.colorSpan, userName.length() + 61, spannable.length(), 33);
             } else {
                String fullText = StringFormatter.join(userName, " ", postText);
@@ -521,7 +521,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
             // Bold covers only the untouched prefix string, measured from the resource again, not
             // the appended buddy tags.
             spannable.setSpan(boldSpan, 0, context.getString(2131886454).length(), 33);
-            spannable.setSpan(new ClickableTextSpan(owner, logbookPostItemView, 1), 60, spannable.length(), 33);
+            spannable.setSpan(new ClickableTextSpan(owner, logbookPostItemView, 2), 60, spannable.length(), 33);
             spannable.setSpan(owner.colorSpan, 60, spannable.length(), 33);
          } else {
             spannable = new SpannableString(prefix);

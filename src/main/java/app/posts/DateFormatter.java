@@ -81,6 +81,12 @@ public final class DateFormatter {
         }
     }
 
+    // The date and time as the user reads them, for comments and notifications.
+    public final String format(String str) {
+        Intrinsics.checkNotNullParameter(str, "dateString");
+        return formatDate("d/M/yyyy - HH:mm", parseDateTime(this, str));
+    }
+
     // Name PostFeedAdapter uses for the localized form below.
     public final String timeAgo(Context context, String str) {
         return timeAgoLocalized(context, str);

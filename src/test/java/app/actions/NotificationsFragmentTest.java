@@ -165,6 +165,7 @@ public class NotificationsFragmentTest {
         notify(store, me, 202, "custom", "custom_info", notice);
 
         NotificationsFragment list = open(main, "Temporada de mantas");
+        assertTrue("the notification's date", shows(list.recyclerView, "13/12/2026 - "));
         MenuFragment more = more(main);
         rowShowing(list, "Temporada de mantas").performClick();
         waitFor(() -> shownChild(more, NoticeFragment.class) != null);

@@ -54,4 +54,59 @@ public class LogbookPostTest {
                 LogBookDetailFragment.class)) != null && detail[0].logbook != null && shows(detail[0].getView(), "Islas Medas")));
         assertEquals(diveId, detail[0].logbook.getId());
     }
+
+    @Test
+    public void verMasOpensTheWholeTextOfALongPostAndOfALongDivePost() throws Exception {
+        MainActivity main = SignedInMain.start("muro-largo@example.com");
+        Store store = WsTestServer.get().store();
+        // A dive shared on the wall with four companions: its text runs past 60 characters.
+        com.google.gson.JsonArray companions = new com.google.gson.JsonArray();
+        String me = "particular-" + store.findByEmail("muro-largo@example.com").id;
+        synchronized (store) {
+            for (String alias : new String[]{"companera_de_inmersion", "companero_de_barco", "fotografo_submarino", "instructora_nitrox"}) {
+                dat.server.User companion = store.createParticular(alias + "@example.com", "secret123");
+                companion.alias = alias;
+                companions.add(companion.id);
+            }
+            com.google.gson.JsonObject dive = com.google.gson.JsonParser.parseString("{\"id\": 1, \"author_key\": \"" + me + "\","
+                    + " \"number\": 1, \"date\": \"2026-12-03 10:00:00\", \"max_deep\": 18.0, \"duration\": 45, \"dive_id\": 1,"
+                    + " \"post\": true, \"other_data\": {}, \"medias\": [], \"liked_by\": [], \"created_at\": \"2026-12-03 12:00:00\"}").getAsJsonObject();
+            dive.add("companions", companions);
+            store.content("logbooks").add(dive);
+            store.content("posts").add(com.google.gson.JsonParser.parseString("{\"id\": 3, \"author_key\": \"" + me + "\","
+                    + " \"created_at\": \"2026-12-03 12:00:00\", \"logbook_id\": 1, \"medias\": [], \"liked_by\": []}"));
+        }
+        PostsFragment wall = PostListFragmentTest.openWall(main, "@companera_de_inmersion");
+        assertTrue(await(() -> PostListFragmentTest.row(wall.recyclerView, "Primera inmersión del año") != null));
+        assertTrue(PostListFragmentTest.row(wall.recyclerView, "un mero enorme") == null
+                && PostListFragmentTest.row(wall.recyclerView, "@instructora_nitrox") == null);
+
+        // "… ver más" of the plain post, then of the dive post, as a tap on it runs the span.
+        seeMore(PostListFragmentTest.row(wall.recyclerView, "Primera inmersión del año"), "Primera inmersión").onClick(wall.recyclerView);
+        assertTrue(await(() -> PostListFragmentTest.row(wall.recyclerView, "un mero enorme.") != null));
+        seeMore(PostListFragmentTest.row(wall.recyclerView, "@companera_de_inmersion"), "@companera_de_inmersion").onClick(wall.recyclerView);
+        assertTrue(await(() -> PostListFragmentTest.row(wall.recyclerView, "@instructora_nitrox") != null));
+    }
+
+    /** The "… ver más" span of the text view that shows the part. */
+    private static android.text.style.ClickableSpan seeMore(View view, String part) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(part)
+                && ((android.widget.TextView) view).getText() instanceof android.text.Spanned) {
+            android.text.Spanned text = (android.text.Spanned) ((android.widget.TextView) view).getText();
+            android.text.style.ClickableSpan[] spans = text.getSpans(0, text.length(), app.profile.ClickableTextSpan.class);
+            if (spans.length > 0) {
+                assertTrue(text.toString().endsWith("… ver más"));
+                return spans[0];
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.text.style.ClickableSpan span = seeMore(((android.view.ViewGroup) view).getChildAt(i), part);
+                if (span != null) {
+                    return span;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -87,6 +87,7 @@ public final class PoiCallback implements ActivityResultCallback, Response.Liste
             String countryName = poi.getCountry().getName();
             poiEditFragment.binding.countryInput.setText(countryName);
             poiEditFragment.binding.nameInput.setText(poi.getName());
+            poiEditFragment.binding.cityInput.setText(poi.getCity());
             poiEditFragment.binding.descriptionInput.setText(poi.getDescription());
             // Dynamic categories are matched by their exact Spanish name; the first match wins,
             // and a missing category leaves the field empty.

@@ -308,7 +308,7 @@ public final class PoiDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
              likesView.setVisibility(View.GONE);
           }
 
-          String dateText = DateFormatter.INSTANCE.timeAgo(comment.getCreatedAt());
+          String dateText = DateFormatter.INSTANCE.format(comment.getCreatedAt());
           ((TextView) binding.dateView).setText(dateText);
           ClickActionListener replyClickListener = new ClickActionListener(17, owner, comment);
           ((TextView) binding.replyView).setOnClickListener(replyClickListener);

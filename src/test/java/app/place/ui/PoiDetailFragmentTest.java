@@ -55,6 +55,7 @@ public class PoiDetailFragmentTest {
         waitFor(() -> shows(list, "1.23 km"));
         list.scrollToPosition(1);
         waitFor(() -> SignedInServer.shows(list, "Mucha visibilidad hoy"));
+        assertTrue("the comment's date", SignedInServer.shows(list, "1/6/2026 - "));
         JsonObject poi = store.content("pois").get(2).getAsJsonObject();
         String me = "particular-" + UserSession.INSTANCE.getUser().getId();
 

@@ -153,6 +153,7 @@ public class PoiEditFragmentTest {
         PoiEditFragment editor = (PoiEditFragment) await(section, PoiEditFragment.class);
         waitFor(() -> editor.isFormValid());
         assertEquals("Bajo de la Testa", editor.binding.nameInput.getText().toString());
+        assertEquals("Águilas", editor.binding.cityInput.getText().toString());
 
         // A minimum depth below the maximum: the server refuses the POI (420).
         editor.binding.minDeepInput.setText("30");
@@ -165,6 +166,7 @@ public class PoiEditFragmentTest {
         editor.binding.descriptionInput.setText("Laja con gorgonias");
         editor.binding.saveButton.performClick();
         waitFor(() -> poi.get("description").getAsString().equals("Laja con gorgonias") && !editor.isAdded());
+        assertEquals("Águilas", poi.get("city").getAsString());
     }
 
     @Test
