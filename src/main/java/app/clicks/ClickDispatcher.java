@@ -887,7 +887,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Bundle bundle3 = new Bundle();
                         bundle3.putParcelable("INTENT_CHAT_ROOM", room2);
                         messagesFragment2.setArguments(bundle3);
-                        // The string resource is passed as the new screen's title argument.
+                        // The string resource is the new screen's fragment tag.
                         lActivity5.replaceCurrentFragment(messagesFragment2, host.getString(2131886263));
                         return;
                     }

@@ -80,7 +80,7 @@ public class UserProfileFragmentTest {
         UserProfileFragment profile = open(main, other);
         profile.binding.followButton.performClick();
         assertTrue("no follow request", await(() -> store.content("follow_requests").size() == 1));
-        assertEquals(profile.getString(2131886539), profile.binding.followButtonText.getText().toString());
+        assertEquals("Pendiente", profile.binding.followButtonText.getText().toString());
         assertEquals("0", profile.binding.followersCountText.getText().toString());
         profile.binding.followButton.performClick();
         assertTrue("the request was not withdrawn", await(() -> store.content("follow_requests").size() == 0));

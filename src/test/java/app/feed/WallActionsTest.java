@@ -96,7 +96,7 @@ public class WallActionsTest {
         PostsFragment wall = openWall(main, "Mi post para borrar");
         assertTrue(await(() -> row(wall.recyclerView, "Mi post para borrar") != null));
         UserActionsFragment sheet = options(main, wall, "Mi post para borrar");
-        assertEquals(main.getString(2131886221), sheet.binding.firstText.getText().toString());
+        assertEquals("Eliminar publicación", sheet.binding.firstText.getText().toString());
         sheet.binding.firstText.performClick();
         assertTrue("the server kept the post", await(() -> !stored(store, id)));
         assertTrue("the wall still shows the post", await(() -> row(wall.recyclerView, "Mi post para borrar") == null));
@@ -109,7 +109,7 @@ public class WallActionsTest {
         PostsFragment wall = openWall(main, THEIRS + " (informe)");
         assertTrue(await(() -> row(wall.recyclerView, THEIRS) != null));
         UserActionsFragment sheet = options(main, wall, THEIRS);
-        assertEquals(main.getString(2131886606), sheet.binding.firstText.getText().toString());
+        assertEquals("Denunciar publicación", sheet.binding.firstText.getText().toString());
         sheet.binding.firstText.performClick();
         assertTrue("the report was not shown", await(() -> find(main.getSupportFragmentManager(), ReportFragment.class) != null));
     }

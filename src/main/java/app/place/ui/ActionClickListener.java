@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             requestRef.element = request;
                         }
                     } else {
-                        String message = fragment.getString(2131886634);
+                        String message = fragment.getString(com.brivovik.dat.R.string.disabled_ratings);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         DateFormatter.newTextDialog(message).show(fragment.getChildFragmentManager(), "DiveAppAlertDialog");
                     }
