@@ -118,7 +118,7 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                 adapter.items = msgs;
                 adapter.notifyDataSetChanged();
                 if (fragment.isAttached()) {
-                    Object lastItem = CollectionsKt.lastOrNull(msgs);
+                    Object lastItem = CollectionsKt.firstOrNull(msgs);
                     Bundle bundle = BundleKt.bundleOf(
                             new Pair<>("LAST_LOADED_MESSAGE_RESULT_KEY", lastItem)
                     );

@@ -123,7 +123,7 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements S
 		Resources resources = getResources();
 		binding.professionalRatingCount.setText(resources.getQuantityString(
 				R.plurals.reviews,
-				user.getReviews(), Integer.valueOf(user.getReviews())));
+				user.getRatings(), Integer.valueOf(user.getRatings())));
 	}
 
 	@Override

@@ -249,6 +249,45 @@ public class NotificationsFragmentTest {
         tapOpens(more, LogbookCommentReplyHolder.class, false, app.adapter.LogBookDetailFragment.class);
     }
 
+    /** Another user's like of the post, sent to the server's REST endpoint as their app would. */
+    private static int likeAs(User from, long postId) throws Exception {
+        dat.server.StandInServer server = WsTestServer.get();
+        String token = server.store().issueTokens(from).get("access_token").getAsString();
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/api/v1/likePost").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", "Bearer " + token);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = http.getOutputStream()) {
+            out.write(("post_id=" + postId + "&like=1").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return http.getResponseCode();
+    }
+
+    @Test
+    public void aLikeOnTheUsersPostReachesTheirNotifications() throws Exception {
+        MainActivity main = SignedInMain.start("gusta@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("gusta@example.com");
+        User ana = user(store, "ana.gusta@example.com", "ana_gusta");
+        JsonObject post = new JsonObject();
+        synchronized (store) {
+            post.addProperty("id", 800 + store.content("posts").size());
+            post.addProperty("text", "Mi primer pecio");
+            post.addProperty("author_key", "particular-" + me.id);
+            post.addProperty("created_at", "2026-12-13 09:00:00");
+            post.add("medias", new com.google.gson.JsonArray());
+            post.add("liked_by", new com.google.gson.JsonArray());
+            store.content("posts").add(post);
+        }
+        assertEquals(200, likeAs(ana, post.get("id").getAsLong()));
+
+        NotificationsFragment list = open(main, "ana_gusta");
+        assertEquals(1, list.adapter.notifications.size());
+        assertEquals(UserNotification.NotificationType.POST_LIKED, list.adapter.notifications.get(0).getType());
+        assertTrue(list.recyclerView.findViewHolderForAdapterPosition(0) instanceof ClickableNotificationHolderD);
+    }
+
     private static NotificationsFragment shownList(MenuFragment more) {
         return (NotificationsFragment) shownChild(more, NotificationsFragment.class);
     }

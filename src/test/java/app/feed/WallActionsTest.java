@@ -297,7 +297,7 @@ public class WallActionsTest {
     }
 
     @Test
-    public void aRefreshSendsTheSeenPostsAndTheServerLeavesThemOut() throws Exception {
+    public void aRefreshSendsTheSeenPostsAndTheServerListsTheNewOneFirstThenTheSeenOnes() throws Exception {
         MainActivity main = SignedInMain.start("wall-seen@example.com");
         long before = storePost(WsTestServer.get().store(), "buceador@example.com", "Visto antes", "2026-12-29 11:00:00");
         PostsFragment wall = openWall(main, "Visto antes");
@@ -307,16 +307,13 @@ public class WallActionsTest {
         storePost(WsTestServer.get().store(), "buceador@example.com", "Nuevo tras refrescar", "2026-12-12 09:00:00");
         assertTrue(await(() -> !wall.canLoad));
         wall.v();
-        assertTrue("the refresh did not leave the seen posts out", await(() -> {
-            boolean fresh = false;
+        assertTrue("the refresh did not list the new post first and the seen ones after it", await(() -> {
+            boolean seenAfter = false;
             for (Object post : wall.adapter.posts) {
-                com.brivovik.dat.models.wall.Post shown = (com.brivovik.dat.models.wall.Post) post;
-                if (seen.contains(shown.getId())) {
-                    return false;
-                }
-                fresh |= "Nuevo tras refrescar".equals(shown.getText());
+                seenAfter |= seen.contains(((com.brivovik.dat.models.wall.Post) post).getId());
             }
-            return fresh;
+            return !wall.adapter.posts.isEmpty() && seenAfter
+                    && "Nuevo tras refrescar".equals(((com.brivovik.dat.models.wall.Post) wall.adapter.posts.get(0)).getText());
         }));
         assertTrue(await(() -> !app.posts.SeenPostsStore.getSeenPostIds(main).contains(before)));
     }
@@ -333,5 +330,6 @@ public class WallActionsTest {
         storePost(WsTestServer.get().store(), "wall-newpost@example.com", "Publicado desde el formulario", "2026-12-12 10:00:00");
         org.robolectric.Shadows.shadowOf(main).receiveResult(picker, android.app.Activity.RESULT_OK, null);
         assertTrue("the wall did not show the new post", await(() -> row(wall.recyclerView, "Publicado desde el formulario") != null));
+        assertTrue("the wall no longer lists the older post", row(wall.recyclerView, "Antes de publicar") != null);
     }
 }

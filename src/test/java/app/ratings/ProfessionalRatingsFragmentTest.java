@@ -61,5 +61,7 @@ public class ProfessionalRatingsFragmentTest {
         ratings.onRefresh();
         waitFor(() -> !ratings.isLoading && ratings.adapter.reviews.size() == 1
                 && "Muy buen centro, grupos pequeños".equals(ratings.adapter.reviews.get(0).getText()));
+        // the header counts the ratings listed
+        assertEquals("1 valoración", ratings.binding.professionalRatingCount.getText().toString());
     }
 }

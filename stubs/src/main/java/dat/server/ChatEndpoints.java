@@ -100,6 +100,7 @@ public final class ChatEndpoints implements EndpointGroup {
                         requests.remove(pending);
                         if (accept) {
                             store.following(follower).add(me.id);
+                            notify(store, follower, me, "following_accepted", "follower_info", follow(store, follower, me, "accepted", follower));
                         }
                         return Response.ok(answer(follower, me, accept));
                     }
@@ -114,6 +115,7 @@ public final class ChatEndpoints implements EndpointGroup {
                         follow.addProperty("status", accept ? "accepted" : "denied");
                         if (accept) {
                             store.following(follower).add(me.id);
+                            notify(store, follower, me, "following_accepted", "follower_info", follow(store, follower, me, "accepted", follower));
                         }
                         return Response.ok(answer(follower, me, accept));
                     }
@@ -122,15 +124,25 @@ public final class ChatEndpoints implements EndpointGroup {
             throw new ApiException(404, "No pending follow request from this user.");
         });
 
-        // A room's messages, newest first, paged {data, links}.
+        // A room's messages, newest first, paged {data, links}; the caller has now read the room up
+        // to its newest message (its last_read moves there and message.read is pushed).
         server.get("api/v1/getChatRoomMessages", request -> {
             User me = request.user();
             JsonObject room = memberRoom(store, me, CoreEndpoints.requiredParam(request, "chat_room_id"));
             List<JsonObject> all = new ArrayList<>();
+            JsonObject newest = null;
             synchronized (store) {
                 for (JsonObject message : messages(store, room)) {
                     all.add(0, messageJson(store, message));
                 }
+                JsonElement read = lastRead(room).get(CoreEndpoints.key(me));
+                if (!all.isEmpty() && (read == null || read.getAsLong() < all.get(0).get("id").getAsLong())) {
+                    newest = all.get(0);
+                    lastRead(room).add(CoreEndpoints.key(me), newest.get("id"));
+                }
+            }
+            if (newest != null) {
+                push(store, room, "message.read", newest);
             }
             return Response.ok(MarketEndpoints.linksPage(request, "getChatRoomMessages", all));
         });
@@ -155,11 +167,7 @@ public final class ChatEndpoints implements EndpointGroup {
                 message.addProperty("timestamp", System.currentTimeMillis());
                 JsonArray medias = new JsonArray();
                 for (String name : request.files.keySet()) {
-                    JsonObject media = new JsonObject();
-                    media.addProperty("id", medias.size() + 1);
-                    media.addProperty("url", "media/" + name);
-                    media.addProperty("size", request.files.get(name).length);
-                    medias.add(media);
+                    medias.add(CoreEndpoints.keepMedia(store, request, request.files.get(name)));
                 }
                 message.add("medias", medias);
                 messages.add(message);
@@ -257,6 +265,44 @@ public final class ChatEndpoints implements EndpointGroup {
             all.add(notification);
         }
         return all;
+    }
+
+    /**
+     * Leaves the user a notification of the type (content "notifications", listed by
+     * getNotifications) with its info blocks, name and JSON in turn, as the list's rows read them;
+     * none to oneself.
+     */
+    static void notify(Store store, User to, User from, String type, Object... blocks) {
+        if (to == null || from != null && to.id == from.id) {
+            return;
+        }
+        JsonArray all = store.content("notifications");
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", SocialEndpoints.nextId(all));
+        notification.addProperty("type", type);
+        notification.addProperty("created_at", SocialEndpoints.now());
+        notification.addProperty("to", CoreEndpoints.key(to));
+        for (int i = 0; i < blocks.length; i += 2) {
+            notification.add((String) blocks[i], (JsonElement) blocks[i + 1]);
+        }
+        all.add(notification);
+    }
+
+    /** A like_info block: who liked, and what (the info block's name and JSON). */
+    static JsonObject like(Store store, User from, User to, String name, JsonElement info) {
+        JsonObject like = new JsonObject();
+        like.add("user", SocialEndpoints.userJson(store, from, to));
+        like.add(name, info);
+        return like;
+    }
+
+    /** A follower_info block: the follow of follower to followed and its status. */
+    static JsonObject follow(Store store, User follower, User followed, String status, User to) {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("status", status);
+        follow.add("followable", SocialEndpoints.userJson(store, follower, to));
+        follow.add("followed", SocialEndpoints.userJson(store, followed, to));
+        return follow;
     }
 
     /** The user's notifications and follow requests not listed yet (the count of the own user's "notifications"). */

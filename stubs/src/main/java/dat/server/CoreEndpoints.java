@@ -103,8 +103,10 @@ final class CoreEndpoints implements EndpointGroup {
                     professional.addProperty("latitude", user.latitude);
                     professional.addProperty("longitude", user.longitude);
                     professional.addProperty("profile_url", user.profileUrl);
-                    professional.addProperty("ratings", 0);
-                    professional.addProperty("ratings_average", 0.0);
+                    JsonObject counted = new JsonObject();
+                    TradeEndpoints.counters(store, user, counted);
+                    professional.add("ratings", counted.get("ratings"));
+                    professional.add("ratings_average", counted.get("ratings_average"));
                     professional.add("keywords", new JsonArray());
                     if (lat != null && lng != null) {
                         professional.addProperty("distance", metres(lat, lng, user.latitude, user.longitude));
@@ -155,6 +157,19 @@ final class CoreEndpoints implements EndpointGroup {
             }
         });
 
+        // An uploaded file's bytes (keepMedia), by the id the app names it with: a POI's or any
+        // media's url (media_id), a post's (post_media_id) or a chat message's (chat_message_media_id).
+        for (String[] route : new String[][]{{"api/v1/getMedia", "media_id"}, {"api/v1/getPostMedia", "post_media_id"},
+                {"api/v1/getChatMessageMedia", "chat_message_media_id"}}) {
+            server.get(route[0], request -> {
+                long id = Long.parseLong(requiredParam(request, route[1]));
+                synchronized (store) {
+                    JsonObject media = SocialEndpoints.find(store.content("media"), id, "Media not found.");
+                    return Response.file(java.util.Base64.getDecoder().decode(media.get("data").getAsString()), "image/jpeg");
+                }
+            });
+        }
+
         // Countries with how many POIs each has, by name, those containing "text" when given;
         // paged {data, links} as the country picker reads them.
         server.get("api/v1/getCountries", request -> {
@@ -184,6 +199,25 @@ final class CoreEndpoints implements EndpointGroup {
     }
 
     // ----- helpers -----
+
+    /**
+     * Keeps an uploaded file (content "media" {id, data}); answers it as a media {id, url, size}
+     * whose url is its absolute address here (getMedia).
+     */
+    static JsonObject keepMedia(Store store, Request request, byte[] bytes) {
+        JsonArray all = store.content("media");
+        JsonObject stored = new JsonObject();
+        stored.addProperty("id", SocialEndpoints.nextId(all));
+        stored.addProperty("data", java.util.Base64.getEncoder().encodeToString(bytes));
+        all.add(stored);
+        List<String> host = request.headers.get("Host");
+        JsonObject media = new JsonObject();
+        media.add("id", stored.get("id"));
+        media.addProperty("url", "http://" + (host == null || host.isEmpty() ? "127.0.0.1" : host.get(0))
+                + "/api/v1/getMedia?media_id=" + stored.get("id").getAsLong());
+        media.addProperty("size", bytes.length);
+        return media;
+    }
 
     static String key(User user) {
         return user.type + "-" + user.id;

@@ -108,6 +108,10 @@ final class LogbookEndpoints implements EndpointGroup {
             synchronized (store) {
                 JsonObject dive = SocialEndpoints.find(store.content("logbooks"), id, "Logbook not found.");
                 CoreEndpoints.setMember(dive, "liked_by", me, like);
+                User diver = SocialEndpoints.authorOf(store, dive);
+                if (like) {
+                    ChatEndpoints.notify(store, diver, me, "logbook_liked", "like_info", ChatEndpoints.like(store, me, diver, "logbook_info", diveJson(store, dive, diver)));
+                }
                 JsonObject answer = new JsonObject();
                 answer.add("data", diveJson(store, dive, me));
                 return Response.ok(answer);
@@ -147,6 +151,14 @@ final class LogbookEndpoints implements EndpointGroup {
                 comment.addProperty("created_at", SocialEndpoints.now());
                 comment.add("liked_by", new JsonArray());
                 comments.add(comment);
+                JsonObject dive = SocialEndpoints.find(store.content("logbooks"), logbookId, "Logbook not found.");
+                User diver = SocialEndpoints.authorOf(store, dive);
+                ChatEndpoints.notify(store, diver, me, "logbook_commented", "comment_info", SocialEndpoints.commentJson(store, comment, diver), "logbook_info", diveJson(store, dive, diver));
+                User replied = request.field("comment_id") == null ? null
+                        : SocialEndpoints.authorOf(store, SocialEndpoints.find(comments, Long.parseLong(request.field("comment_id")), "Comment not found."));
+                if (replied != null && replied != diver) {
+                    ChatEndpoints.notify(store, replied, me, "logbook_comment_replied", "comment_info", SocialEndpoints.commentJson(store, comment, replied), "logbook_info", diveJson(store, dive, replied));
+                }
                 JsonObject answer = new JsonObject();
                 answer.add("data", SocialEndpoints.commentJson(store, comment, me));
                 return Response.ok(answer);
@@ -160,6 +172,13 @@ final class LogbookEndpoints implements EndpointGroup {
             synchronized (store) {
                 JsonObject comment = SocialEndpoints.find(store.content("logbook_comments"), id, "Comment not found.");
                 CoreEndpoints.setMember(comment, "liked_by", me, like);
+                User author = SocialEndpoints.authorOf(store, comment);
+                if (like && author != null) {
+                    JsonObject dive = SocialEndpoints.find(store.content("logbooks"), comment.get("commentable_id").getAsLong(), "Logbook not found.");
+                    ChatEndpoints.notify(store, author, me, "logbook_comment_liked", "like_info",
+                            ChatEndpoints.like(store, me, author, "comment_info", SocialEndpoints.commentJson(store, comment, author)),
+                            "logbook_info", diveJson(store, dive, author));
+                }
                 JsonObject answer = new JsonObject();
                 answer.add("data", SocialEndpoints.commentJson(store, comment, me));
                 return Response.ok(answer);
@@ -179,6 +198,10 @@ final class LogbookEndpoints implements EndpointGroup {
                 fill(store, request, dive);
                 logbooks.add(dive);
                 share(store, dive);
+                for (JsonElement companion : dive.getAsJsonArray("companions")) {
+                    User user = store.user(companion.getAsLong());
+                    ChatEndpoints.notify(store, user, me, "new_logbook_companion", "logbook_info", diveJson(store, dive, user));
+                }
                 JsonObject answer = new JsonObject();
                 answer.add("data", diveJson(store, dive, me));
                 return Response.ok(answer);

@@ -59,6 +59,30 @@ public final class OldWsEndpoints implements EndpointGroup {
         this.store = server.store();
         seed(this.store);
         server.get("ws/ws.php", request -> Response.ok(answer(request)));
+        // The images the data names ("img/...", sent as http://<host>/ws/img/...): one plain placeholder picture.
+        server.get("ws/img/*", request -> {
+            String path = "\"" + request.path.substring("/ws/".length()) + "\"";
+            synchronized (this.store) {
+                for (String name : SEED_LISTS) {
+                    if (this.store.content("ws_" + name).toString().contains(path)) {
+                        return Response.file(placeholder(), "image/png");
+                    }
+                }
+            }
+            throw new ApiException(404, "No image " + request.path + ".");
+        });
+    }
+
+    /** A plain grey picture (PNG, 64 x 64). */
+    static byte[] placeholder() throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = image.getGraphics();
+        graphics.setColor(new java.awt.Color(0x9e, 0xa7, 0xad));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** Loads the bundled old-ws.json into the store, unless the store's data already holds those lists. */

@@ -80,6 +80,11 @@ final class PoiEndpoints implements EndpointGroup {
                 comment.addProperty("created_at", SocialEndpoints.now());
                 comment.add("liked_by", new JsonArray());
                 comments.add(comment);
+                User replied = parentId.isJsonNull() ? null : SocialEndpoints.authorOf(store, SocialEndpoints.find(comments, Long.parseLong(request.field("comment_id")), "Comment not found."));
+                if (replied != null) {
+                    ChatEndpoints.notify(store, replied, me, "poi_comment_replied", "comment_info", commentJson(store, comment, replied),
+                            "poi_info", CoreEndpoints.simplePoi(CoreEndpoints.findPoi(store, poiId), null, null, replied));
+                }
                 return Response.ok(commentJson(store, comment, me));
             }
         });
@@ -92,6 +97,12 @@ final class PoiEndpoints implements EndpointGroup {
             synchronized (store) {
                 JsonObject comment = SocialEndpoints.find(store.content("poi_comments"), id, "Comment not found.");
                 CoreEndpoints.setMember(comment, "liked_by", me, like);
+                User author = SocialEndpoints.authorOf(store, comment);
+                if (like && author != null) {
+                    ChatEndpoints.notify(store, author, me, "poi_comment_liked", "like_info",
+                            ChatEndpoints.like(store, me, author, "comment_info", commentJson(store, comment, author)),
+                            "poi_info", CoreEndpoints.simplePoi(CoreEndpoints.findPoi(store, comment.get("poi_id").getAsLong()), null, null, author));
+                }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("liked", like);
                 answer.addProperty("likes", comment.getAsJsonArray("liked_by").size());
@@ -272,11 +283,8 @@ final class PoiEndpoints implements EndpointGroup {
         request.files.keySet().forEach(medias::add);
         JsonArray stored = poi.getAsJsonArray("medias");
         for (String part : medias) {
-            JsonObject media = new JsonObject();
-            media.addProperty("id", stored.size() + 1);
-            media.addProperty("url", "media/poi-" + poi.get("id").getAsLong() + "-" + part);
-            media.addProperty("media_obj_url", "media/poi-" + poi.get("id").getAsLong() + "-" + part);
-            media.addProperty("size", request.files.get(part).length);
+            JsonObject media = CoreEndpoints.keepMedia(store, request, request.files.get(part));
+            media.add("media_obj_url", media.get("url"));
             stored.add(media);
         }
     }

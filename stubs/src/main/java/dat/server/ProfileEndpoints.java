@@ -165,8 +165,8 @@ final class ProfileEndpoints implements EndpointGroup {
     /**
      * What a user's answer takes from the stored content: city_info, the city last chosen on the
      * profile form ("user_cities" "<user id>:<city id>") with its province; a particular whose
-     * instructor request was accepted ("instructor_requests" state "accepted") is an instructor;
-     * the ratings the user received ("professional_ratings") and their average.
+     * instructor request was accepted ("instructor_requests" state "accepted") is an instructor
+     * (the ratings received: TradeEndpoints.counters).
      */
     static void fill(Store store, User user, JsonObject json) {
         synchronized (store) {
@@ -187,17 +187,6 @@ final class ProfileEndpoints implements EndpointGroup {
                     json.addProperty("is_instructor", true);
                 }
             }
-            int count = 0;
-            int sum = 0;
-            for (JsonElement element : store.content("professional_ratings")) {
-                JsonObject rating = element.getAsJsonObject();
-                if (rating.get("target_key").getAsString().equals(CoreEndpoints.key(user))) {
-                    count++;
-                    sum += rating.get("rating").getAsInt();
-                }
-            }
-            json.addProperty("ratings", count);
-            json.addProperty("ratings_average", count == 0 ? 0.0 : (double) sum / count);
         }
     }
 
@@ -273,7 +262,9 @@ final class ProfileEndpoints implements EndpointGroup {
             return "cancelled";
         }
         if (followed.isProfessional() || followed.isPublic || store.following(me).contains(followed.id)) {
-            store.following(me).add(followed.id);
+            if (store.following(me).add(followed.id)) {
+                ChatEndpoints.notify(store, followed, me, "new_follower", "follower_info", ChatEndpoints.follow(store, me, followed, "accepted", followed));
+            }
             return "accepted";
         }
         if (pending == null) {

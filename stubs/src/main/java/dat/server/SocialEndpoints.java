@@ -5,13 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -26,32 +28,62 @@ final class SocialEndpoints implements EndpointGroup {
     public void register(StandInServer server) {
         Store store = server.store();
 
-        // The wall: every post the caller has not been sent yet (seen_posts[i]), newest first.
+        // The wall, newest first: the posts the caller has not seen yet, then the seen ones (the app
+        // sends each seen post once, as seen_posts[i]; the server keeps them per user in "seen_posts"
+        // as "<type>-<id>:<post id>"). With no unseen post left the wall repeats the seen ones
+        // (showing_repeated). unique_id names the order answered ("wall_feeds"), which the later
+        // pages sent with it keep.
         server.get("api/v1/getPosts", request -> {
             User me = request.user();
-            Set<Long> seen = new HashSet<>();
-            for (String key : request.query.keySet()) {
-                if (key.startsWith("seen_posts[")) {
-                    seen.add(Long.parseLong(request.query.get(key)));
-                }
-            }
             List<JsonObject> all = new ArrayList<>();
             synchronized (store) {
-                for (JsonObject post : newestFirst(store.content("posts"))) {
-                    if (!seen.contains(post.get("id").getAsLong())) {
-                        all.add(postJson(store, post, me));
+                JsonArray seen = store.content("seen_posts");
+                for (long id : TradeEndpoints.indexed(request, "seen_posts[")) {
+                    JsonPrimitive mark = new JsonPrimitive(CoreEndpoints.key(me) + ":" + id);
+                    if (!seen.contains(mark)) {
+                        seen.add(mark);
                     }
                 }
+                JsonArray feeds = store.content("wall_feeds");
+                JsonObject feed = null;
+                for (JsonElement element : feeds) {
+                    if (element.getAsJsonObject().get("id").getAsString().equals(request.param("unique_id"))
+                            && element.getAsJsonObject().get("user_key").getAsString().equals(CoreEndpoints.key(me))) {
+                        feed = element.getAsJsonObject();
+                    }
+                }
+                if (feed == null) {
+                    JsonArray unseen = new JsonArray();
+                    JsonArray repeated = new JsonArray();
+                    for (JsonObject post : newestFirst(store.content("posts"))) {
+                        boolean isSeen = seen.contains(new JsonPrimitive(CoreEndpoints.key(me) + ":" + post.get("id").getAsLong()));
+                        (isSeen ? repeated : unseen).add(post.get("id"));
+                    }
+                    feed = new JsonObject();
+                    feed.addProperty("id", nextId(feeds));
+                    feed.addProperty("user_key", CoreEndpoints.key(me));
+                    feed.addProperty("repeated", unseen.isEmpty());
+                    unseen.addAll(repeated);
+                    feed.add("posts", unseen);
+                    feeds.add(feed);
+                }
+                for (JsonElement id : feed.getAsJsonArray("posts")) {
+                    for (JsonElement post : store.content("posts")) {
+                        if (post.getAsJsonObject().get("id").equals(id)) {
+                            all.add(postJson(store, post.getAsJsonObject(), me));
+                        }
+                    }
+                }
+                JsonObject answer = MarketEndpoints.linksPage(request, "getPosts", all);
+                JsonObject meta = answer.getAsJsonObject("meta");
+                // no_more_friends_posts_index is left out: the app reads it only when present.
+                // A row of suggested users and one of suggested products after every second post.
+                meta.addProperty("suggested_users_rate", 2);
+                meta.addProperty("suggested_products_rate", 2);
+                meta.add("showing_repeated", feed.get("repeated"));
+                meta.add("unique_id", feed.get("id"));
+                return Response.ok(answer);
             }
-            JsonObject answer = MarketEndpoints.linksPage(request, "getPosts", all);
-            JsonObject meta = answer.getAsJsonObject("meta");
-            // no_more_friends_posts_index and the suggestion rates are left out: the app reads them only when present.
-            // A row of suggested users and one of suggested products after every second post.
-            meta.addProperty("suggested_users_rate", 2);
-            meta.addProperty("suggested_products_rate", 2);
-            meta.addProperty("showing_repeated", false);
-            meta.addProperty("unique_id", 1);
-            return Response.ok(answer);
         });
 
         // One user's posts (user_id, user_type 1 particular / 2 professional), newest first.
@@ -70,7 +102,7 @@ final class SocialEndpoints implements EndpointGroup {
             return Response.ok(MarketEndpoints.linksPage(request, "getUserPosts", all));
         });
 
-        // A new post {text} (multipart: the pictures are stored by part name).
+        // A new post {text} (multipart: each picture is kept, CoreEndpoints.keepMedia).
         server.post("api/v1/createPost", request -> {
             User me = request.user();
             JsonObject post = new JsonObject();
@@ -81,17 +113,19 @@ final class SocialEndpoints implements EndpointGroup {
                 post.addProperty("author_key", CoreEndpoints.key(me));
                 post.addProperty("created_at", now());
                 JsonArray medias = new JsonArray();
-                int i = 1;
                 for (String name : request.files.keySet()) {
-                    JsonObject media = new JsonObject();
-                    media.addProperty("id", i++);
-                    media.addProperty("url", "media/" + name);
-                    medias.add(media);
+                    medias.add(CoreEndpoints.keepMedia(store, request, request.files.get(name)));
                 }
                 post.add("medias", medias);
                 post.add("liked_by", new JsonArray());
                 post.add("tagged", WallEndpoints.tagged(request));
                 posts.add(post);
+                for (JsonElement key : post.getAsJsonArray("tagged")) {
+                    User tagged = ChatEndpoints.byKey(store, key.getAsString());
+                    if (tagged != null) {
+                        ChatEndpoints.notify(store, tagged, me, "post_tagged", "post_info", postJson(store, post, tagged));
+                    }
+                }
                 return Response.ok(postJson(store, post, me));
             }
         });
@@ -103,6 +137,11 @@ final class SocialEndpoints implements EndpointGroup {
             synchronized (store) {
                 JsonObject post = find(store.content("posts"), id, "Post not found.");
                 CoreEndpoints.setMember(post, "liked_by", me, like);
+                User author = authorOf(store, post);
+                if (like && author != null) {
+                    ChatEndpoints.notify(store, author, me, "post_liked", "like_info",
+                            ChatEndpoints.like(store, me, author, "post_info", postJson(store, post, author)));
+                }
                 return Response.ok(postJson(store, post, me));
             }
         });
@@ -163,6 +202,15 @@ final class SocialEndpoints implements EndpointGroup {
                     comment.add("parent_id", parent.has("parent_id") ? parent.get("parent_id") : parent.get("id"));
                 }
                 comments.add(comment);
+                JsonObject post = find(store.content("posts"), postId, "Post not found.");
+                User author = authorOf(store, post);
+                if (author != null) {
+                    ChatEndpoints.notify(store, author, me, "post_commented", "comment_info", commentJson(store, comment, author), "post_info", postJson(store, post, author));
+                }
+                User replied = parent != null ? authorOf(store, parent) : null;
+                if (replied != null && replied != author) {
+                    ChatEndpoints.notify(store, replied, me, "comment_replied", "comment_info", commentJson(store, comment, replied), "post_info", postJson(store, post, replied));
+                }
                 JsonObject answer = new JsonObject();
                 answer.add("data", commentJson(store, comment, me));
                 return Response.ok(answer);
@@ -229,10 +277,18 @@ final class SocialEndpoints implements EndpointGroup {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
+    /** The ids given out per list: an id stays taken after its item is removed. */
+    private static final Map<JsonArray, Long> ISSUED = new IdentityHashMap<>();
+
+    /** A new id for the list: above every id in it and every id it was given before. */
     static long nextId(JsonArray list) {
         long max = 0;
         for (JsonElement element : list) {
             max = Math.max(max, element.getAsJsonObject().get("id").getAsLong());
+        }
+        synchronized (ISSUED) {
+            max = Math.max(max, ISSUED.getOrDefault(list, 0L));
+            ISSUED.put(list, max + 1);
         }
         return max + 1;
     }

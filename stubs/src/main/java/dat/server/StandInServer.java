@@ -79,7 +79,7 @@ public final class StandInServer {
         return this.store;
     }
 
-    /** Registers an endpoint; path is below the base path, e.g. "api/v1/particular/login". */
+    /** Registers an endpoint; path is below the base path, e.g. "api/v1/particular/login"; a path ending in "*" takes every path it begins. */
     public void route(String method, String path, Handler handler) {
         this.routes.put(method.toUpperCase() + " /" + path.replaceAll("^/+", ""), handler);
     }
@@ -105,6 +105,12 @@ public final class StandInServer {
             }
             path = path.substring(this.basePath.length());
             Handler handler = this.routes.get(exchange.getRequestMethod().toUpperCase() + " " + path);
+            for (Map.Entry<String, Handler> route : this.routes.entrySet()) {
+                String prefix = route.getKey().substring(0, route.getKey().length() - 1);
+                if (handler == null && route.getKey().endsWith("*") && (exchange.getRequestMethod().toUpperCase() + " " + path).startsWith(prefix)) {
+                    handler = route.getValue();
+                }
+            }
             if (handler == null) {
                 throw new ApiException(404, "No endpoint " + exchange.getRequestMethod() + " " + path + ".");
             }

@@ -71,6 +71,7 @@ final class TradeEndpoints implements EndpointGroup {
                 if ("sold".equals(state(product))) {
                     throw new ApiException(422, "The product is already sold.");
                 }
+                String before = state(product);
                 product.addProperty("state", state);
                 String buyer = request.field("user_id");
                 if (state.equals("sold") && buyer != null) {
@@ -79,6 +80,10 @@ final class TradeEndpoints implements EndpointGroup {
                         throw new ApiException(422, "Unknown buyer.");
                     }
                     product.addProperty("buyer_key", CoreEndpoints.key(user));
+                    ChatEndpoints.notify(store, user, me, "new_product_purchase", "product_info", productJson(store, product, user, null, null));
+                }
+                if (!state.equals(before)) {
+                    notifyLikers(store, product, me, state.equals("sold") ? "product_sold" : state.equals("reserved") ? "product_reserved" : "product_unreserved");
                 }
                 return Response.ok(productJson(store, product, me, null, null));
             }
@@ -215,7 +220,11 @@ final class TradeEndpoints implements EndpointGroup {
                     throw new ApiException(403, "Only the seller edits the product.");
                 }
                 product.add("medias", new JsonArray());
+                double price = product.get("price").getAsDouble();
                 fill(store, product, request);
+                if (product.get("price").getAsDouble() != price) {
+                    notifyLikers(store, product, me, "new_product_price");
+                }
                 return Response.ok(productJson(store, product, me, null, null));
             }
         });
@@ -253,6 +262,7 @@ final class TradeEndpoints implements EndpointGroup {
                 review.addProperty("text", request.field("text"));
                 review.addProperty("created_at", SocialEndpoints.now());
                 reviews.add(review);
+                ChatEndpoints.notify(store, target, me, "new_product_review", "product_info", productJson(store, product, target, null, null));
                 return Response.ok(reviewJson(store, review, me));
             }
         });
@@ -322,6 +332,7 @@ final class TradeEndpoints implements EndpointGroup {
                 item.addProperty("text", request.field("text"));
                 item.addProperty("created_at", SocialEndpoints.now());
                 ratings.add(item);
+                ChatEndpoints.notify(store, user, me, "new_professional_rating", "rating_info", reviewJson(store, item, user));
                 return Response.ok(reviewJson(store, item, me));
             }
         });
@@ -359,6 +370,10 @@ final class TradeEndpoints implements EndpointGroup {
                 answer.addProperty("author_key", CoreEndpoints.key(me));
                 answer.addProperty("created_at", SocialEndpoints.now());
                 rating.add("answer", answer);
+                User rater = byKey(store, rating.get("author_key").getAsString());
+                if (rater != null) {
+                    ChatEndpoints.notify(store, rater, me, "new_professional_rating_answer", "comment_info", reviewJson(store, rating, rater).get("answer"));
+                }
                 return Response.ok(reviewJson(store, rating, me));
             }
         });
@@ -374,6 +389,16 @@ final class TradeEndpoints implements EndpointGroup {
             }
         }
         return ids;
+    }
+
+    /** Tells the users who keep the product among their favourites (its likers) of the change (the notification's type). */
+    static void notifyLikers(Store store, JsonObject product, User me, String type) {
+        for (JsonElement key : product.has("liked_by") ? product.getAsJsonArray("liked_by") : new JsonArray()) {
+            User liker = byKey(store, key.getAsString());
+            if (liker != null) {
+                ChatEndpoints.notify(store, liker, me, type, "product_info", productJson(store, product, liker, null, null));
+            }
+        }
     }
 
     static String state(JsonObject product) {
@@ -495,13 +520,12 @@ final class TradeEndpoints implements EndpointGroup {
         return json;
     }
 
-    /** The user's JSON with the market counters computed from the stored products, reviews and ratings. */
+    /** The user's JSON (with the market counters User.toJson computes). */
     static JsonObject userJson(Store store, User user) {
-        JsonObject json = user.toJson(false, store);
-        counters(store, user, json);
-        return json;
+        return user.toJson(false, store);
     }
 
+    /** A user's counters computed from the stored products, reviews and ratings (every user answer has them). */
     static void counters(Store store, User user, JsonObject json) {
         int selling = 0;
         int sales = 0;

@@ -91,13 +91,10 @@ public final class User {
         json.addProperty("user_type", this.type);
         json.addProperty("following_number", store.followingCount(this));
         json.addProperty("followers_number", store.followersCount(this));
-        json.addProperty("selling_products", 0);
-        json.addProperty("purchases", 0);
-        json.addProperty("sales", 0);
-        json.addProperty("reviews", 0);
-        json.addProperty("reviews_average", 0.0);
-        json.addProperty("ratings", 0);
-        json.addProperty("ratings_average", 0.0);
+        // The market counters, the reviews and ratings received and their averages, from the stored products, reviews and ratings.
+        synchronized (store) {
+            TradeEndpoints.counters(store, this, json);
+        }
         json.addProperty("rated", false);
         json.addProperty("ratings_active", this.ratingsActive);
         json.addProperty("following", false);

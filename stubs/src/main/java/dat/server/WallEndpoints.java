@@ -29,6 +29,13 @@ final class WallEndpoints implements EndpointGroup {
             synchronized (store) {
                 JsonObject comment = SocialEndpoints.find(store.content("post_comments"), id, "Comment not found.");
                 CoreEndpoints.setMember(comment, "liked_by", me, like);
+                User author = SocialEndpoints.authorOf(store, comment);
+                if (like && author != null) {
+                    JsonObject post = SocialEndpoints.find(store.content("posts"), comment.get("commentable_id").getAsLong(), "Post not found.");
+                    ChatEndpoints.notify(store, author, me, "comment_liked", "like_info",
+                            ChatEndpoints.like(store, me, author, "comment_info", SocialEndpoints.commentJson(store, comment, author)),
+                            "post_info", SocialEndpoints.postJson(store, post, author));
+                }
                 return Response.ok(SocialEndpoints.commentJson(store, comment, me));
             }
         });

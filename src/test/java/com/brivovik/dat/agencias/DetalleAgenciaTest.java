@@ -29,6 +29,15 @@ public class DetalleAgenciaTest {
 
         assertEquals("San José", ((TextView) screen.findViewById(R.id.txt_contenido_localidad_agencia_detalle)).getText().toString());
         assertEquals(2, OldScreens.database().getAgenciaById(3).getNum_viajes());
+
+        // Its picture comes from the server's address for the data's image path; a tap shows it full screen.
+        android.widget.ImageView imagen = screen.findViewById(R.id.img_main_agencia_detalle);
+        OldScreens.waitFor(() -> imagen.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        imagen.performClick();
+        Intent zoom = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        com.brivovik.dat.utils.endless.EndlessZoomImage full = OldScreens.start(com.brivovik.dat.utils.endless.EndlessZoomImage.class, zoom);
+        android.widget.ImageView zoomed = full.findViewById(R.id.img_detalle_incidencia_zoom);
+        OldScreens.waitFor(() -> zoomed.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
