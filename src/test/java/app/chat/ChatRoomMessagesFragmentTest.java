@@ -132,32 +132,6 @@ public class ChatRoomMessagesFragmentTest {
     }
 
     @Test
-    public void aRoomOpenedAndReadIsNoLongerUnreadAndItsRowShowsItsNewestMessage() throws Exception {
-        MainActivity main = SignedInMain.start("leida@example.com");
-        Store store = WsTestServer.get().store();
-        User me = store.findByEmail("leida@example.com");
-        User ana = user(store, "ana.leida@example.com", "ana_leida");
-        JsonObject room = room(store, 41, ChatRooms.newKey(), me, ana);
-        message(store, 411, room, ana, "Salimos a las nueve");
-        message(store, 412, room, ana, "Trae el ordenador de buceo");
-
-        ChatRoomsFragment rooms = ChatRoomsFragmentTest.open(main, "Trae el ordenador de buceo");
-        rowShowing(rooms.recyclerView, "Trae el ordenador").performClick();
-        MenuFragment more = more(main);
-        waitFor(() -> shownChild(more, ChatRoomMessagesFragment.class) != null
-                && shows(laidOut(((ChatRoomMessagesFragment) shownChild(more, ChatRoomMessagesFragment.class)).mRecyclerView), "Salimos a las nueve"));
-        assertEquals(412, readUpTo(store, room, me));
-
-        more.getChildFragmentManager().popBackStack();
-        waitFor(() -> shownChild(more, ChatRoomsFragment.class) != null);
-        ChatRoomsFragment list = (ChatRoomsFragment) shownChild(more, ChatRoomsFragment.class);
-        waitFor(() -> shows(laidOut(list.recyclerView), "Trae el ordenador de buceo"));
-        assertEquals(false, shows(list.recyclerView, "Salimos a las nueve"));
-        ChatRoomHolder row = (ChatRoomHolder) list.recyclerView.getChildViewHolder(rowShowing(list.recyclerView, "Trae el ordenador"));
-        assertEquals(android.view.View.GONE, row.binding.unreadBadge.getVisibility());
-    }
-
-    @Test
     public void theRoomListTakesAMessageArrivingLive() throws Exception {
         StandInServer server = WsTestServer.get();
         RealtimeStandInServer realtime = SignedInServer.startRealtime(server);

@@ -51,14 +51,17 @@ public class UserListFragmentTest {
         assertEquals(AnyUser.FollowingStatus.PENDING, shown.getFollowingStatus());
     }
 
-    /** The user list's search, typed as the user does, and the profile its row opens. */
+    /** The user search, typed as the user does, and the profile its row opens. */
     static UserProfileFragment searchAndOpen(MainActivity main, String query, String name) throws Exception {
-        UserListFragment people = new UserListFragment();
-        main.replaceCurrentFragment(people, null);
-        assertTrue(await(people::isResumed));
-        people.binding.searchView.setQuery(query, false);
-        assertTrue("the search did not find " + name, await(() -> !people.loading && people.adapter.items.size() == 1));
-        FollowListsTest.row(people.recyclerView, name).performClick();
+        app.followers.UserSelectFragment search = new app.followers.UserSelectFragment();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("INTENT_ONLY_PARTICULARS", false);
+        search.setArguments(bundle);
+        main.replaceCurrentFragment(search, null);
+        assertTrue(await(search::isResumed));
+        search.binding.searchView.setQuery(query, false);
+        assertTrue("the search did not find " + name, await(() -> !search.loading && search.adapter.items.size() == 1));
+        FollowListsTest.row(search.recyclerView, name).performClick();
         assertTrue(await(() -> FollowListsTest.top(main) instanceof UserProfileFragment && FollowListsTest.top(main).isResumed()));
         return (UserProfileFragment) FollowListsTest.top(main);
     }

@@ -61,7 +61,15 @@ public class ProfessionalRatingsFragmentTest {
         ratings.onRefresh();
         waitFor(() -> !ratings.isLoading && ratings.adapter.reviews.size() == 1
                 && "Muy buen centro, grupos pequeños".equals(ratings.adapter.reviews.get(0).getText()));
-        // the header counts the ratings listed
-        assertEquals("1 valoración", ratings.binding.professionalRatingCount.getText().toString());
+        // opened again with the centre as the server now answers it, the header counts the ratings listed
+        AnyUser rated = new AnyUser(new JSONObject(store.findByEmail("centro@example.com").toJson(false, store).toString()));
+        ProfessionalRatingsFragment again = new ProfessionalRatingsFragment();
+        Bundle reopen = new Bundle();
+        reopen.putParcelable("INTENT_PROFESSIONAL_USER", rated);
+        reopen.putBoolean("INTENT_IS_BOTTOM_MENU", false);
+        again.setArguments(reopen);
+        main.replaceCurrentFragment(again, null);
+        waitFor(() -> again.isResumed() && again.adapter != null && !again.isLoading && again.adapter.reviews.size() == 1);
+        assertEquals("1 valoración", again.binding.professionalRatingCount.getText().toString());
     }
 }

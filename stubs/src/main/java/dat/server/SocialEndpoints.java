@@ -31,8 +31,8 @@ final class SocialEndpoints implements EndpointGroup {
         // The wall, newest first: the posts the caller has not seen yet, then the seen ones (the app
         // sends each seen post once, as seen_posts[i]; the server keeps them per user in "seen_posts"
         // as "<type>-<id>:<post id>"). With no unseen post left the wall repeats the seen ones
-        // (showing_repeated). unique_id names the order answered ("wall_feeds"), which the later
-        // pages sent with it keep.
+        // (showing_repeated). unique_id names the order page 1 answered ("wall_feeds"), which the
+        // later pages sent with it keep.
         server.get("api/v1/getPosts", request -> {
             User me = request.user();
             List<JsonObject> all = new ArrayList<>();
@@ -47,7 +47,7 @@ final class SocialEndpoints implements EndpointGroup {
                 JsonArray feeds = store.content("wall_feeds");
                 JsonObject feed = null;
                 for (JsonElement element : feeds) {
-                    if (element.getAsJsonObject().get("id").getAsString().equals(request.param("unique_id"))
+                    if (MarketEndpoints.page(request) > 1 && element.getAsJsonObject().get("id").getAsString().equals(request.param("unique_id"))
                             && element.getAsJsonObject().get("user_key").getAsString().equals(CoreEndpoints.key(me))) {
                         feed = element.getAsJsonObject();
                     }
