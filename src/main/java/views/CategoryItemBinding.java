@@ -137,6 +137,7 @@ public final class CategoryItemBinding implements ViewBinding {
         this.header = header;
         this.panel = header;
         this.pager = pager;
+        this.viewPager = pager;
         this.card = card;
         this.tabs = tabs;
         this.toolbar = toolbar;

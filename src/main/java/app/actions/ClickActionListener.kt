@@ -934,7 +934,7 @@ class ClickActionListener(val type:Int, val owner:Any?, val argument:Any?): View
                 }
             }
         } else {
-            if(fragment.isAdded) fragment.parentFragmentManager.setFragmentResult("PLACE_LIST_FRAGMENT_RESULT_KEY", bundleOf(Pair("SELECTED_PLACE_RESULT_KEY", place)))
+            if(fragment.isAdded) fragment.parentFragmentManager.setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", bundleOf(Pair("SELECTED_DIVE_RESULT_KEY", place.poi()), Pair("SELECTED_PROFESSIONAL_RESULT_KEY", place.professional())))
         }
     }
 

@@ -151,6 +151,7 @@ public final class CreateLogBookFragment extends app.parcel.BaseFragment impleme
         this.binding.distanceInput.setFilters(new android.text.InputFilter[]{new DecimalInputFilter()});
         this.binding.distanceInput.setOnFocusChangeListener(new FocusListener(0, this));
         this.binding.distanceInput.setOnEditorActionListener(new EditorActionListener(this));
+        androidx.core.widget.TextViewKt.doAfterTextChanged(this.binding.distanceInput, text -> { updateButtonState(); return kotlin.Unit.INSTANCE; });
 
         showDateTime();
         if (this.logBook != null) {
@@ -270,24 +271,23 @@ public final class CreateLogBookFragment extends app.parcel.BaseFragment impleme
     }
 
     /**
-     * The server saved the dive ({"data": {...}}): the logbook screens reload and this screen
-     * closes. updated is true for an edited dive.
+     * The server saved the dive ({"data": {...}}): the signed-in user (the logbook's counts, the
+     * next dive number) and the logbook screens reload, an edited dive's detail reloads, and this
+     * screen closes. updated is true for an edited dive.
      */
     public final void applyUserSettings(JSONObject response, boolean updated) {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).hideLoading();
         }
-        if (!updated) {
-            AnyUser user = UserSession.INSTANCE.getUser();
-            if (user != null && user.getParticular() != null) {
-                this.lastLogbookNumber = user.getParticular().getLogbooksNumber() + 1;
-            }
-        }
         if (isAdded()) {
             Bundle result = new Bundle();
             result.putBoolean("UPDATE_RESULT_KEY", true);
             getParentFragmentManager().setFragmentResult("USER_LOGBOOK_RESULT_KEY", result);
+            if (updated) {
+                getParentFragmentManager().setFragmentResult("LOGBOOK_DETAIL_FRAGMENT_RESULT_KEY", result);
+            }
+            UserSession.refreshUser(requireContext(), null);
         }
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).popToCurrentTag();

@@ -146,7 +146,8 @@ public final class FragmentResultHandler implements Function2 {
 
             return unit;
          }
-         // A new comment bumps the local count by one instead of reloading the log book.
+         // A new comment bumps the local count by one instead of reloading the log book; an edit
+         // reloads it.
          case 1: {
             String key = (String) first;
             Bundle bundle = (Bundle) second;
@@ -195,6 +196,10 @@ public final class FragmentResultHandler implements Function2 {
 
                // Shown here because a log book with no comments may have had the count hidden.
                visibleBinding.commentCountText.setVisibility(View.VISIBLE);
+            }
+            // The dive was edited (CreateLogBookFragment): the detail loads it again.
+            if (bundle.getBoolean("UPDATE_RESULT_KEY")) {
+               ((LogBookDetailFragment) target).loadLogbook();
             }
 
             return unit;

@@ -83,7 +83,7 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
         isBottomMenu = requireArguments().getBoolean("INTENT_IS_BOTTOM_MENU")
         canEditLogbooks = DimensionUtils.isCurrentUser(UserSession.INSTANCE, AnyUser.Companion, user)
         // Only the current user's own profile rebuilds its tabs when the session changes.
-        if (canEditLogbooks) UserSession.callbacks.add(::refreshLayout)
+        if (canEditLogbooks) UserSession.callbacks.add(FunctionReference(0, this, UserProfileFragment::class.java, "refreshLayout", "refreshLayout()V", 0, 0))
         // The same request key is listened to on the child manager and on the parent manager, with
         // different handlers.
         childFragmentManager.setFragmentResultListener(
@@ -94,6 +94,8 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // The items are this screen's own: none on the toolbars of the screens opened over it.
+        if ((activity as? MainActivity)?.isTopFragment(this) != true) return
         inflater.inflate(R.menu.user_profile_menu, menu)
         menu.findItem(R.id.edit_item).isVisible = canEditLogbooks
     }
@@ -206,10 +208,7 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        // In bottom menu mode the toolbar is not styled here.
-        if (isBottomMenu.not()) {
-            styleToolbar()
-        }
+        styleToolbar()
         // Context.getUser() (API 34) would otherwise hide this screen's user inside the block below.
         val user = this.user
         context?.apply {

@@ -13,9 +13,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.logbook.SimpleLogBook;
-import com.brivovik.dat.models.place.SimplePoi;
 import com.brivovik.dat.webservice.WsTestServer;
 import com.google.gson.JsonObject;
 
@@ -24,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -33,8 +34,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 
-import app.followers.FollowListsTest;
-import app.followers.UserSelectFragment;
 import app.session.SignedInMain;
 import dat.server.Store;
 import dat.server.User;
@@ -47,21 +46,17 @@ public class DiveCompanionsAndPhotosTest {
         SignedInMain.signOut();
     }
 
+    /** The editor of a new dive, opened by the first tab's item. */
     public static CreateLogBookFragment newDive(MainActivity main) throws Exception {
-        CreateLogBookFragment editor = new CreateLogBookFragment();
-        editor.setArguments(new Bundle());
-        main.replaceCurrentFragment(editor, null);
-        assertTrue(await(editor::isResumed));
-        return editor;
+        Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
+        return LogbookTest.newDive(main, LogbookTest.child(section, UserProfileFragment.class));
     }
 
-    /** Picks the first seeded place as the site, gives a depth and saves; returns the stored dive. */
+    /** Picks the first seeded place as the site in the places list, gives a depth and saves; returns the stored dive. */
     public static JsonObject save(CreateLogBookFragment editor, Store store) throws Exception {
         int before = store.content("logbooks").size();
-        Bundle picked = new Bundle();
-        picked.putParcelable("SELECTED_DIVE_RESULT_KEY", LogbookPage.gson().fromJson(store.content("pois").get(0), SimplePoi.class));
+        LogbookTest.pickSite((MainActivity) editor.requireActivity(), editor, "Islas Medas");
         editor.binding.distanceInput.setText("12");
-        editor.getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", picked);
         editor.binding.saveButton.performClick();
         assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == before + 1 && !editor.isAdded()));
         return store.content("logbooks").get(before).getAsJsonObject();
@@ -96,14 +91,7 @@ public class DiveCompanionsAndPhotosTest {
         mate.active = true;
         mate.name = "Congrio Azul";
         CreateLogBookFragment editor = newDive(main);
-        editor.binding.companionsText.performClick();
-        assertTrue(await(() -> FollowListsTest.top(main) instanceof UserSelectFragment && FollowListsTest.top(main).isResumed()));
-        UserSelectFragment search = (UserSelectFragment) FollowListsTest.top(main);
-        search.binding.searchView.setQuery("Congrio", false);
-        assertTrue(await(() -> !search.loading && search.adapter.items.size() == 1));
-        FollowListsTest.row(search.recyclerView, "Congrio Azul").performClick();
-        search.onOptionsItemSelected(new RoboMenuItem(2131296271));
-        assertTrue("the companion did not come back", await(() -> editor.isResumed() && editor.companions.size() == 1));
+        LogbookTest.pickCompanion(main, editor, "Congrio Azul");
         assertEquals(mate.id, editor.companions.get(0).getId());
 
         assertEquals("[" + mate.id + "]", save(editor, store).getAsJsonArray("companions").toString());

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
-import com.brivovik.dat.models.place.SimplePoi;
 import com.brivovik.dat.webservice.WsTestServer;
 import com.google.gson.JsonObject;
 
@@ -41,14 +38,9 @@ public class LogBookOtherDataTest {
     /** The editor as the logbook's menu opens it, with a site and a depth. */
     private static CreateLogBookFragment editor(MainActivity main, Store store) throws Exception {
         Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
-        LogbookTest.child(section, UserProfileFragment.class);
-        shadowOf(main).clickMenuItem(R.id.edit_item);
-        assertTrue(await(() -> FollowListsTest.top(main) instanceof CreateLogBookFragment && FollowListsTest.top(main).isResumed()));
-        CreateLogBookFragment editor = (CreateLogBookFragment) FollowListsTest.top(main);
+        CreateLogBookFragment editor = LogbookTest.newDive(main, LogbookTest.child(section, UserProfileFragment.class));
         editor.binding.distanceInput.setText("24");
-        Bundle picked = new Bundle();
-        picked.putParcelable("SELECTED_DIVE_RESULT_KEY", LogbookPage.gson().fromJson(store.content("pois").get(0), SimplePoi.class));
-        editor.getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", picked);
+        LogbookTest.pickSite(main, editor, "Islas Medas");
         return editor;
     }
 

@@ -3,17 +3,18 @@ package app.adapter;
 import static app.session.SignedInServer.await;
 import static app.session.SignedInServer.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
-import com.brivovik.dat.models.logbook.SimpleLogBook;
-import com.brivovik.dat.models.place.SimplePoi;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.webservice.WsTestServer;
 import com.google.gson.JsonArray;
@@ -28,6 +29,10 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.followers.FollowListsTest;
+import app.followers.UserSelectFragment;
+import app.place.ui.PlaceListType;
+import app.place.ui.PlacesFragment;
+import app.place.ui.PlacesListFragment;
 import app.session.SignedInMain;
 import dat.server.Store;
 import dat.server.User;
@@ -96,43 +101,102 @@ public class LogbookTest {
         FollowListsTest.row(countries.binding.recyclerView, "España");
     }
 
+    /** Taps an item of the toolbar a screen shows (filled once that toolbar is the action bar). */
+    static void tap(Toolbar toolbar, int id) throws Exception {
+        assertTrue("no item on the toolbar", await(() -> toolbar.getMenu().findItem(id) != null && toolbar.getMenu().findItem(id).isVisible()));
+        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+    }
+
+    /** The editor's site: the places list it opens, the place's row tapped; the list closes. */
+    public static void pickSite(MainActivity main, CreateLogBookFragment editor, String name) throws Exception {
+        editor.binding.siteText.performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof PlacesFragment && FollowListsTest.top(main).isResumed()));
+        PlacesListFragment[] all = new PlacesListFragment[1];
+        assertTrue(await(() -> {
+            for (Fragment f : FollowListsTest.top(main).getChildFragmentManager().getFragments()) {
+                if (f instanceof PlacesListFragment && ((PlacesListFragment) f).type == PlaceListType.ALL && f.getView() != null) {
+                    all[0] = (PlacesListFragment) f;
+                }
+            }
+            return all[0] != null;
+        }));
+        FollowListsTest.row(all[0].binding.recyclerView, name).performClick();
+        assertTrue("the site did not come back", await(() -> FollowListsTest.top(main) == editor && editor.poi != null && name.equals(editor.poi.getName())));
+    }
+
+    /** The editor's companions: the user search it opens, the diver's row and the picker's item tapped. */
+    public static void pickCompanion(MainActivity main, CreateLogBookFragment editor, String name) throws Exception {
+        int before = editor.companions.size();
+        editor.binding.companionsText.performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof UserSelectFragment && FollowListsTest.top(main).isResumed()));
+        UserSelectFragment search = (UserSelectFragment) FollowListsTest.top(main);
+        search.binding.searchView.setQuery(name, false);
+        assertTrue(await(() -> !search.loading && search.adapter.items.size() == 1));
+        FollowListsTest.row(search.recyclerView, name).performClick();
+        tap(search.binding.toolbar, R.id.other_data_save);
+        assertTrue("the companion did not come back", await(() -> FollowListsTest.top(main) == editor && editor.companions.size() == before + 1));
+    }
+
+    /** The first tab's own "new dive" item, on its own toolbar. */
+    static CreateLogBookFragment newDive(MainActivity main, UserProfileFragment logbook) throws Exception {
+        tap(logbook.binding.toolbar, R.id.edit_item);
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof CreateLogBookFragment && FollowListsTest.top(main).isResumed()));
+        return (CreateLogBookFragment) FollowListsTest.top(main);
+    }
+
+    /** The header's dives, companions and countries counts. */
+    private static boolean counts(UserProfileFragment logbook, String dives, String companions, String countries) {
+        return shows(logbook.binding.tabs.getTabAt(0).getCustomView(), dives) && shows(logbook.binding.tabs.getTabAt(1).getCustomView(), companions)
+                && shows(logbook.binding.tabs.getTabAt(2).getCustomView(), countries);
+    }
+
     @Test
-    public void aNewDiveNeedsASiteAndAnEditChangesIt() throws Exception {
+    public void twoDivesMadeFromTheFirstTabShowInItsListsAndCountsAndAnEditInItsDetail() throws Exception {
         MainActivity main = SignedInMain.start("nueva@example.com");
         Store store = WsTestServer.get().store();
-        CreateLogBookFragment editor = new CreateLogBookFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("CLONE_INTENT", false);
-        editor.setArguments(bundle);
-        main.replaceCurrentFragment(editor, null);
-        assertTrue(await(editor::isResumed));
+        User mate = store.createParticular("mero@example.com", "secret123");
+        mate.active = true;
+        mate.name = "Mero Pardo";
+        Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
+        UserProfileFragment logbook = child(section, UserProfileFragment.class);
+
+        CreateLogBookFragment editor = newDive(main, logbook);
+        assertEquals("1", editor.binding.diveNumberText.getText().toString());
+        pickSite(main, editor, "Islas Medas");
+        pickCompanion(main, editor, "Mero Pardo");
         editor.binding.distanceInput.setText("21.5");
         editor.binding.saveButton.performClick();
-        assertEquals(main.getString(R.string.invalid_input), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, store.content("logbooks").size());
+        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == 1 && !editor.isAdded()));
+        assertTrue("the header's counts", await(() -> counts(logbook, "1", "1", "1")));
 
-        Bundle picked = new Bundle();
-        picked.putParcelable("SELECTED_DIVE_RESULT_KEY", LogbookPage.gson().fromJson(store.content("pois").get(0), SimplePoi.class));
-        editor.getParentFragmentManager().setFragmentResult("CREATE_LOGBOOK_FRAGMENT_RESULT_KEY", picked);
-        Thread.sleep(600);
-        editor.binding.saveButton.performClick();
-        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == 1));
-        JsonObject saved = store.content("logbooks").get(0).getAsJsonObject();
-        assertEquals(21.5, saved.get("max_deep").getAsDouble(), 0);
-        assertTrue("the editor did not close", await(() -> !editor.isAdded()));
+        CreateLogBookFragment second = newDive(main, logbook);
+        assertEquals("the next number", "2", second.binding.diveNumberText.getText().toString());
+        pickSite(main, second, "Berlengas");
+        pickCompanion(main, second, "Mero Pardo");
+        second.binding.distanceInput.setText("25");
+        second.binding.saveButton.performClick();
+        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == 2 && !second.isAdded()));
+        assertTrue("the header's counts", await(() -> counts(logbook, "2", "1", "2")));
+        RecyclerView dives = child(logbook, LogBookListener.class).binding.recyclerView;
+        FollowListsTest.row(dives, "Islas Medas");
+        FollowListsTest.row(child(logbook, CompanionListener.class).binding.recyclerView, "Mero Pardo");
+        RecyclerView countries = child(logbook, LogbookCountriesFragment.class).binding.recyclerView;
+        FollowListsTest.row(countries, "España");
+        FollowListsTest.row(countries, "Portugal");
 
-        LogBookDetailFragment detail = new LogBookDetailFragment();
-        Bundle open = new Bundle();
-        open.putParcelable("LOGBOOK_INTENT", LogbookPage.gson().fromJson(saved.toString(), SimpleLogBook.class));
-        detail.setArguments(open);
-        main.replaceCurrentFragment(detail, null);
-        assertTrue(await(() -> detail.logbook != null));
+        FollowListsTest.row(dives, "Berlengas").performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof LogBookDetailFragment));
+        LogBookDetailFragment detail = (LogBookDetailFragment) FollowListsTest.top(main);
         CreateLogBookFragment edit = editFromDetail(main, detail);
+        edit.binding.distanceInput.setText("");
+        edit.binding.saveButton.performClick();
+        assertEquals(main.getString(R.string.invalid_input), ShadowToast.getTextOfLatestToast());
         edit.binding.distanceInput.setText("30");
         Thread.sleep(600);
         edit.binding.saveButton.performClick();
-        assertTrue("the edit did not reach the server", await(() -> saved.get("max_deep").getAsDouble() == 30.0));
-        assertEquals(1, store.content("logbooks").size());
+        String depth = main.getString(R.string.logbook_depth, 30.0);
+        assertTrue("the detail shows the old depth", await(() -> FollowListsTest.top(main) == detail && shows(detail.getView(), depth)));
+        assertEquals(2, store.content("logbooks").size());
     }
 
     @Test
@@ -190,11 +254,11 @@ public class LogbookTest {
         }
     }
 
-    /** The detail's edit item (shown for the diver's own dive) opens the editor on the dive. */
+    /** The detail's edit item (on its toolbar, for the diver's own dive) opens the editor on the dive. */
     static CreateLogBookFragment editFromDetail(MainActivity main, LogBookDetailFragment detail) throws Exception {
-        RoboMenu menu = new RoboMenu(main);
-        detail.onCreateOptionsMenu(menu, main.getMenuInflater());
-        assertTrue(detail.onOptionsItemSelected(menu.findItem(R.id.edit_item)));
+        assertTrue(await(() -> detail.logbook != null && detail.getView() != null));
+        tap(detail.binding.toolbar, R.id.edit_item);
+        assertNull("the first tab's items are its own", detail.binding.toolbar.getMenu().findItem(R.id.map_item));
         assertTrue(await(() -> FollowListsTest.top(main) instanceof CreateLogBookFragment && FollowListsTest.top(main).isResumed()));
         return (CreateLogBookFragment) FollowListsTest.top(main);
     }

@@ -100,7 +100,7 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
         }
 
         childFragmentManager.setFragmentResultListener(
-            "PLACE_LIST_FRAGMENT_RESULT_KEY",
+            "CREATE_LOGBOOK_FRAGMENT_RESULT_KEY",
             this,
             PlacesListener(this)
         )

@@ -23,7 +23,7 @@ import com.brivovik.dat.models.place.SimplePoi;
  * PlacesFragment's listener for its map and its lists: a tap on the map clears the selected
  * marker, a tap on a cluster zooms in on it, a tap on a place's marker selects it (its info window
  * then opens; a tap on that window opens an active POI's detail), and a place picked in a list (non-selectable lists) is handed on to the fragment's
- * parent under the same result key.
+ * parent under the same result key (the dive editor's) and the list closes.
  */
 public final class PlacesListener implements FragmentResultListener, GoogleMap.OnMapClickListener,
         OnClusterClickListener, OnClusterItemClickListener, OnMarkerClickListener {
@@ -37,6 +37,10 @@ public final class PlacesListener implements FragmentResultListener, GoogleMap.O
     public void onFragmentResult(String requestKey, Bundle result) {
         if (fragment.isAdded()) {
             fragment.getParentFragmentManager().setFragmentResult(requestKey, result);
+            // The pick is made: the list closes, back to the screen that opened it.
+            if (fragment.getActivity() instanceof MainActivity) {
+                ((MainActivity) fragment.getActivity()).popToCurrentTag();
+            }
         }
     }
 
