@@ -45,10 +45,9 @@ public class LogbookTest {
         SignedInMain.signOut();
     }
 
-    /** A dive of the diver at the seeded place 1 (Islas Medas, España) with one companion. */
-    static void dive(Store store, User diver, long id, User companion) {
+    /** A dive of the diver at the seeded place 1 (Islas Medas, España) with one companion; its id (above the stored ones). */
+    static long dive(Store store, User diver, long id, User companion) {
         JsonObject dive = new JsonObject();
-        dive.addProperty("id", id);
         dive.addProperty("author_key", "particular-" + diver.id);
         dive.addProperty("number", 1);
         dive.addProperty("date", "2026-11-01 10:00:00");
@@ -63,8 +62,13 @@ public class LogbookTest {
         dive.add("liked_by", new JsonArray());
         dive.add("other_data", new JsonObject());
         synchronized (store) {
+            for (com.google.gson.JsonElement stored : store.content("logbooks")) {
+                id = Math.max(id, stored.getAsJsonObject().get("id").getAsLong() + 1);
+            }
+            dive.addProperty("id", id);
             store.content("logbooks").add(dive);
         }
+        return id;
     }
 
     static <T extends Fragment> T child(Fragment parent, Class<T> type) throws Exception {
@@ -152,34 +156,35 @@ public class LogbookTest {
 
     @Test
     public void twoDivesMadeFromTheFirstTabShowInItsListsAndCountsAndAnEditInItsDetail() throws Exception {
-        MainActivity main = SignedInMain.start("nueva@example.com");
+        MainActivity main = SignedInMain.start("dos-inmersiones@example.com");
         Store store = WsTestServer.get().store();
-        User mate = store.createParticular("mero@example.com", "secret123");
+        User mate = store.createParticular("abadejo@example.com", "secret123");
         mate.active = true;
-        mate.name = "Mero Pardo";
+        mate.name = "Abadejo Gris";
         Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
         UserProfileFragment logbook = child(section, UserProfileFragment.class);
 
+        int before = store.content("logbooks").size();
         CreateLogBookFragment editor = newDive(main, logbook);
         assertEquals("1", editor.binding.diveNumberText.getText().toString());
         pickSite(main, editor, "Islas Medas");
-        pickCompanion(main, editor, "Mero Pardo");
+        pickCompanion(main, editor, "Abadejo Gris");
         editor.binding.distanceInput.setText("21.5");
         editor.binding.saveButton.performClick();
-        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == 1 && !editor.isAdded()));
+        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == before + 1 && !editor.isAdded()));
         assertTrue("the header's counts", await(() -> counts(logbook, "1", "1", "1")));
 
         CreateLogBookFragment second = newDive(main, logbook);
         assertEquals("the next number", "2", second.binding.diveNumberText.getText().toString());
         pickSite(main, second, "Berlengas");
-        pickCompanion(main, second, "Mero Pardo");
+        pickCompanion(main, second, "Abadejo Gris");
         second.binding.distanceInput.setText("25");
         second.binding.saveButton.performClick();
-        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == 2 && !second.isAdded()));
+        assertTrue("the dive did not reach the server", await(() -> store.content("logbooks").size() == before + 2 && !second.isAdded()));
         assertTrue("the header's counts", await(() -> counts(logbook, "2", "1", "2")));
         RecyclerView dives = child(logbook, LogBookListener.class).binding.recyclerView;
         FollowListsTest.row(dives, "Islas Medas");
-        FollowListsTest.row(child(logbook, CompanionListener.class).binding.recyclerView, "Mero Pardo");
+        FollowListsTest.row(child(logbook, CompanionListener.class).binding.recyclerView, "Abadejo Gris");
         RecyclerView countries = child(logbook, LogbookCountriesFragment.class).binding.recyclerView;
         FollowListsTest.row(countries, "España");
         FollowListsTest.row(countries, "Portugal");
@@ -196,7 +201,7 @@ public class LogbookTest {
         edit.binding.saveButton.performClick();
         String depth = main.getString(R.string.logbook_depth, 30.0);
         assertTrue("the detail shows the old depth", await(() -> FollowListsTest.top(main) == detail && shows(detail.getView(), depth)));
-        assertEquals(2, store.content("logbooks").size());
+        assertEquals(before + 2, store.content("logbooks").size());
     }
 
     @Test
@@ -232,10 +237,10 @@ public class LogbookTest {
         Store store = WsTestServer.get().store();
         User me = store.findByEmail("comenta@example.com");
         User other = store.findByEmail("buceador@example.com");
-        dive(store, other, 902, me);
+        long dive = dive(store, other, 902, me);
         JsonObject comment = new JsonObject();
         comment.addProperty("id", 1);
-        comment.addProperty("commentable_id", 902);
+        comment.addProperty("commentable_id", dive);
         comment.addProperty("text", "Buena visibilidad");
         comment.addProperty("author_key", "particular-" + other.id);
         comment.addProperty("created_at", "2026-11-02 10:00:00");
