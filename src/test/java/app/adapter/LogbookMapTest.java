@@ -82,14 +82,14 @@ public class LogbookMapTest {
         LogbookTest.child(logbook, LogBookListener.class).onRefresh();
         assertTrue(await(() -> logbook.getLogbooksLoaded() && logbook.getMapSource() != null && logbook.hasTabsSetUp
                 && logbook.getMapController().itemCache.getMarkers().size() == 1));
-        shadowOf(main).clickMenuItem(R.id.map_item);
+        LogbookTest.tap(logbook.binding.toolbar, R.id.map_item);
         assertEquals(View.VISIBLE, logbook.binding.panel.getVisibility());
         MapController controller = logbook.getMapController();
         controller.map.performMarkerClick(controller.itemCache.getMarkers().iterator().next());
         assertEquals(View.VISIBLE, logbook.binding.card.getVisibility());
         controller.map.performMapClick(new com.google.android.gms.maps.model.LatLng(0, 0));
         assertEquals(View.INVISIBLE, logbook.binding.card.getVisibility());
-        shadowOf(main).clickMenuItem(R.id.map_item);
+        LogbookTest.tap(logbook.binding.toolbar, R.id.map_item);
         assertEquals(View.INVISIBLE, logbook.binding.panel.getVisibility());
     }
 }

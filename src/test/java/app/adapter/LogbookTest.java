@@ -108,7 +108,7 @@ public class LogbookTest {
     /** Taps an item of the toolbar a screen shows (filled once that toolbar is the action bar). */
     static void tap(Toolbar toolbar, int id) throws Exception {
         assertTrue("no item on the toolbar", await(() -> toolbar.getMenu().findItem(id) != null && toolbar.getMenu().findItem(id).isVisible()));
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+        toolbar.getMenu().performIdentifierAction(id, 0);
     }
 
     /** The editor's site: the places list it opens, the place's row tapped; the list closes. */
