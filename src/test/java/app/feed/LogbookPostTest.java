@@ -59,7 +59,7 @@ public class LogbookPostTest {
     public void verMasOpensTheWholeTextOfALongPostAndOfALongDivePost() throws Exception {
         MainActivity main = SignedInMain.start("muro-largo@example.com");
         Store store = WsTestServer.get().store();
-        // A dive shared on the wall with four companions: its text runs past 60 characters.
+        // A dive shared on the wall with four companions: its text runs past 60 characters (ids past the stored ones).
         com.google.gson.JsonArray companions = new com.google.gson.JsonArray();
         String me = "particular-" + store.findByEmail("muro-largo@example.com").id;
         synchronized (store) {
@@ -68,13 +68,13 @@ public class LogbookPostTest {
                 companion.alias = alias;
                 companions.add(companion.id);
             }
-            com.google.gson.JsonObject dive = com.google.gson.JsonParser.parseString("{\"id\": 1, \"author_key\": \"" + me + "\","
+            com.google.gson.JsonObject dive = com.google.gson.JsonParser.parseString("{\"id\": 900, \"author_key\": \"" + me + "\","
                     + " \"number\": 1, \"date\": \"2026-12-03 10:00:00\", \"max_deep\": 18.0, \"duration\": 45, \"dive_id\": 1,"
                     + " \"post\": true, \"other_data\": {}, \"medias\": [], \"liked_by\": [], \"created_at\": \"2026-12-03 12:00:00\"}").getAsJsonObject();
             dive.add("companions", companions);
             store.content("logbooks").add(dive);
-            store.content("posts").add(com.google.gson.JsonParser.parseString("{\"id\": 3, \"author_key\": \"" + me + "\","
-                    + " \"created_at\": \"2026-12-03 12:00:00\", \"logbook_id\": 1, \"medias\": [], \"liked_by\": []}"));
+            store.content("posts").add(com.google.gson.JsonParser.parseString("{\"id\": 900, \"author_key\": \"" + me + "\","
+                    + " \"created_at\": \"2026-12-03 12:00:00\", \"logbook_id\": 900, \"medias\": [], \"liked_by\": []}"));
         }
         PostsFragment wall = PostListFragmentTest.openWall(main, "@companera_de_inmersion");
         assertTrue(await(() -> PostListFragmentTest.row(wall.recyclerView, "Primera inmersión del año") != null));
