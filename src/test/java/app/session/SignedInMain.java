@@ -63,6 +63,8 @@ public final class SignedInMain {
     public static void signOut() {
         UserSession.logout(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
+        // Logout clears the app's task, and its screens' session callbacks go with them; a test's activities stay.
+        UserSession.callbacks.clear();
     }
 
     /** Idles the main looper while Volley's threads work, until done holds; fails after 10 s. */
