@@ -3,17 +3,15 @@ package app.profile;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivovik.dat.R;
 import com.brivovik.dat.models.market.Review;
 import com.brivovik.dat.models.user.AnyUser;
 import com.google.gson.FieldNamingPolicy;
@@ -25,7 +23,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import api.ApiEndpoint;
 import app.adapter.MultiTypeAdapter2;
@@ -36,6 +33,7 @@ import app.network.ApiRequestQueue;
 import app.parcel.DimensionUtils;
 import app.util.BitmapDescriptors;
 import config.ApiConfig;
+import views.ProfileRatingsBinding;
 
 /**
  * The RATINGS tab of the marketplace profile (ProfilePagerAdapter): the "INTENT_USER" user's
@@ -62,18 +60,11 @@ public final class RatingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView text = new TextView(context);
-        text.setGravity(Gravity.CENTER);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        text.setPadding(padding, padding, padding, padding);
+        ProfileRatingsBinding binding = ProfileRatingsBinding.inflate(inflater, container, false);
         if (user != null) {
-            text.setText(String.format(Locale.getDefault(), "\u2605 %.1f (%d)",
-                    user.getReviewsAverage() / 2, user.getReviews()));
+            binding.summaryText.setText(getString(R.string.layout_ratings_summary, user.getReviewsAverage() / 2, user.getReviews()));
         }
-        root.addView(text);
-        list = new RecyclerView(context);
+        list = binding.list;
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         list.setLayoutManager(manager);
         adapter = new MultiTypeAdapter2(context, new ArrayList());
@@ -86,9 +77,8 @@ public final class RatingsFragment extends Fragment {
                 }
             }
         });
-        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadReviews();
-        return root;
+        return binding.getRoot();
     }
 
     /** Asks for the next page of the user's reviews. */

@@ -338,6 +338,7 @@ public final class CallbackHandler implements Response.Listener, FragmentResultL
                 throw null;
               }
               titleBinding.titleView.setText(text);
+              ((TextView) titleBinding.root.findViewById(com.brivovik.dat.R.id.market_animal_common_name)).setText(animal2.getCommonName());
               final AnyUser contributionUser = animal2.getContributionUser();
               // With a contribution user, that user's avatar, alias and label are shown. Otherwise
               // the animal's own user is shown, and that user must be non-null.
