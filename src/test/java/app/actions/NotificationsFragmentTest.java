@@ -107,6 +107,27 @@ public class NotificationsFragmentTest {
         return follow;
     }
 
+    /** Pulling the shown list down reaches its refresh layout, which starts the reload (the spinner shows). */
+    @Test
+    public void pullingTheListDownStartsARefresh() throws Exception {
+        MainActivity main = SignedInMain.start("tirar@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("tirar@example.com");
+        notify(store, me, 201, "new_follower", "follower_info", follow(store, "accepted", user(store, "uno.tirar@example.com", "uno_sigue"), me));
+        NotificationsFragment list = open(main, "uno_sigue");
+
+        View screen = list.requireView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        long time = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 540, 600, 0));
+        for (int step = 1; step <= 10; step++) {
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 10, android.view.MotionEvent.ACTION_MOVE, 540, 600 + step * 100, 0));
+        }
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP, 540, 1600, 0));
+        assertTrue("the pull did not start a refresh", list.swipeRefreshLayout.isRefreshing());
+    }
+
     @Test
     public void theListShowsTheServersNotificationsAndAcceptsAFollowRequest() throws Exception {
         MainActivity main = SignedInMain.start("avisos@example.com");

@@ -176,6 +176,21 @@ public class UserProfileFragmentTest {
                 && "Regulador completo".equals(((com.brivovik.dat.models.market.Product) selling[0].adapter.products.get(0)).getName())));
     }
 
+    /** The followers, following and logbook rows are tapped by their labels and open the user's lists and logbook. */
+    @Test
+    public void theCountRowsOpenTheirListsByTheirLabels() throws Exception {
+        MainActivity main = SignedInMain.start("filas@example.com");
+        Store store = WsTestServer.get().store();
+        User other = store.createParticular("filas.otro@example.com", "secret123");
+        other.active = true;
+        app.ui.category.AnimalsFragmentTest.tap(open(main, other).getView(), "Seguidores");
+        assertTrue("no followers", await(() -> app.followers.FollowListsTest.top(main) instanceof app.followers.FollowersFragment));
+        app.ui.category.AnimalsFragmentTest.tap(open(main, other).getView(), "Siguiendo");
+        assertTrue("no following", await(() -> app.followers.FollowListsTest.top(main) instanceof app.followers.FollowingFragment));
+        app.ui.category.AnimalsFragmentTest.tap(open(main, other).getView(), "Inmersiones");
+        assertTrue("no logbook", await(() -> app.followers.FollowListsTest.top(main) instanceof app.adapter.UserProfileFragment));
+    }
+
     /** An instructor's ratings row opens the ratings the server keeps for that diver. */
     @Test
     public void anInstructorsRatingsRowOpensTheirRatings() throws Exception {

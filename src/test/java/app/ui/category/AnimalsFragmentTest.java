@@ -2,6 +2,7 @@ package app.ui.category;
 
 import static app.session.SignedInMain.waitFor;
 import static app.session.SignedInServer.shows;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.SearchView;
@@ -57,6 +58,8 @@ public class AnimalsFragmentTest {
         AnimalDetailFragment[] detail = new AnimalDetailFragment[1];
         waitFor(() -> (detail[0] = find(fm, AnimalDetailFragment.class)) != null && detail[0].getView() != null
                 && shows(laidOut(detail[0].getView()), "Serranidae"));
+        // The detail shows the common name as well as the scientific one, and names the value rows.
+        assertTrue(app.session.SignedInMain.shows(detail[0].getView(), "Mero") && app.session.SignedInMain.shows(detail[0].getView(), "Familia"));
     }
 
     @Test
