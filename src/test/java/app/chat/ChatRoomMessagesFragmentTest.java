@@ -132,6 +132,36 @@ public class ChatRoomMessagesFragmentTest {
     }
 
     @Test
+    public void aRoomOpenedAndReadIsNoLongerUnreadAndItsRowShowsItsNewestMessage() throws Exception {
+        MainActivity main = SignedInMain.start("leida@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("leida@example.com");
+        User ana = user(store, "ana.leida@example.com", "ana_leida");
+        JsonObject room = room(store, 61, ChatRooms.newKey(), me, ana);
+        message(store, 611, room, ana, "Salimos a las nueve");
+        message(store, 612, room, ana, "Trae el ordenador de buceo");
+
+        // Unread in the list; opened by tapping its row, both messages show.
+        ChatRoomsFragment rooms = ChatRoomsFragmentTest.open(main, "Trae el ordenador de buceo");
+        ChatRoomHolder unread = (ChatRoomHolder) rooms.recyclerView.getChildViewHolder(rowShowing(rooms.recyclerView, "Trae el ordenador"));
+        assertEquals(android.view.View.VISIBLE, unread.binding.unreadBadge.getVisibility());
+        rowShowing(rooms.recyclerView, "Trae el ordenador").performClick();
+        MenuFragment more = more(main);
+        waitFor(() -> shownChild(more, ChatRoomMessagesFragment.class) != null
+                && shows(laidOut(((ChatRoomMessagesFragment) shownChild(more, ChatRoomMessagesFragment.class)).mRecyclerView), "Salimos a las nueve"));
+        assertEquals(612, readUpTo(store, room, me));
+
+        // Back (the device's back key) in the list, the row shows the newest message and no unread mark.
+        main.onBackPressed();
+        waitFor(() -> shownChild(more, ChatRoomsFragment.class) != null);
+        ChatRoomsFragment list = (ChatRoomsFragment) shownChild(more, ChatRoomsFragment.class);
+        waitFor(() -> shows(laidOut(list.recyclerView), "Trae el ordenador de buceo"));
+        assertEquals(false, shows(list.recyclerView, "Salimos a las nueve"));
+        ChatRoomHolder row = (ChatRoomHolder) list.recyclerView.getChildViewHolder(rowShowing(list.recyclerView, "Trae el ordenador"));
+        assertEquals(android.view.View.GONE, row.binding.unreadBadge.getVisibility());
+    }
+
+    @Test
     public void theRoomListTakesAMessageArrivingLive() throws Exception {
         StandInServer server = WsTestServer.get();
         RealtimeStandInServer realtime = SignedInServer.startRealtime(server);
