@@ -67,8 +67,8 @@ import app.clicks.UserViewHolder as CityViewHolder
 import app.clicks.ProfileEditFragment as EditProfileFragment
 import app.clicks.ItemViewHolder as ProvinceViewHolder
 import app.clicks.ProvinceListener as ProvincesFragment
-import app.followers.UserViewHolder as UserItemHolder
-import app.followers.UserListAdapter
+import app.clicks.UserViewHolder2 as UserItemHolder
+import app.clicks.UserAdapter as UserListAdapter
 import app.clicks.UserProfileFragment
 import app.profile2.ProfessionalProfileFragment
 import app.ratingbar.RatingHolder

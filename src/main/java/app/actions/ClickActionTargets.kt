@@ -2,7 +2,7 @@ package app.actions
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.followers.UserListAdapter
+import app.clicks.UserAdapter
 import app.place.ui.ImageClickListener
 import app.place.ui.PoiDetailAdapter
 import app.place.ui.PoiDetailFragment
@@ -19,8 +19,8 @@ import com.brivovik.dat.models.wall.Comment
 fun RecyclerView.ViewHolder.position(): Int = adapterPosition
 
 /** The screen a user list belongs to: the adapter's listener. */
-val UserListAdapter.fragment: Fragment
-    get() = listener as Fragment
+val UserAdapter.fragment: Fragment
+    get() = listener
 
 val PoiDetailAdapter.fragment: PoiDetailFragment
     get() = listener

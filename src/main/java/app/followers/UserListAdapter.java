@@ -208,9 +208,4 @@ public final class UserListAdapter extends RecyclerView.Adapter {
             notifyItemChanged(index);
         }
     }
-
-    /** The screen that owns the list (app.actions.ClickActionListener opens profiles from it). */
-    public final androidx.fragment.app.Fragment getFragment() {
-        return (androidx.fragment.app.Fragment) listener;
-    }
 }

@@ -29,9 +29,9 @@ public class UserListFragmentTest {
         SignedInMain.signOut();
     }
 
-    /** People to follow, opened as the wall's "see all" opens it: a private diver's follow stays pending. */
+    /** People to follow, opened as the wall's "see all" opens it: a private diver's follow stays pending; the row opens the profile. */
     @Test
-    public void followingAPrivateSuggestedDiverLeavesARequest() throws Exception {
+    public void followingAPrivateSuggestedDiverLeavesARequestAndItsRowOpensTheProfile() throws Exception {
         MainActivity main = SignedInMain.start("sugerencias@example.com");
         Store store = WsTestServer.get().store();
         User me = store.findByEmail("sugerencias@example.com");
@@ -49,6 +49,13 @@ public class UserListFragmentTest {
         assertFalse(store.following(me).contains(shy.id));
         AnyUser shown = (AnyUser) people.adapter.items.stream().filter(u -> ((AnyUser) u).getId() == shy.id).findFirst().get();
         assertEquals(AnyUser.FollowingStatus.PENDING, shown.getFollowingStatus());
+
+        // A tap on the row opens the diver's profile.
+        FollowListsTest.row(people.recyclerView, "Buza Tímida").performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof UserProfileFragment && FollowListsTest.top(main).isResumed()));
+        UserProfileFragment profile = (UserProfileFragment) FollowListsTest.top(main);
+        assertEquals(shy.id, ((AnyUser) profile.requireArguments().getParcelable("INTENT_PARTICULAR_USER")).getId());
+        assertTrue(await(() -> app.session.SignedInServer.shows(profile.getView(), "Buza Tímida")));
     }
 
     /** The user search, typed as the user does, and the profile its row opens. */

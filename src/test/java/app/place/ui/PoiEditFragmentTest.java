@@ -52,6 +52,7 @@ public class PoiEditFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the editor decodes the stored photo
     public void theNewPoiMenuOpensTheEditorWhichRefusesAnEmptyNameAndCreatesThePoiWithThePickedCountryPlaceAndGalleryPhoto() throws Exception {
         MainActivity main = SignedInMain.start("poi-new@example.com");
         JsonArray pois = WsTestServer.get().store().content("pois");
@@ -105,7 +106,9 @@ public class PoiEditFragmentTest {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
         File photo = File.createTempFile("photo", ".jpg", main.getCacheDir());
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        Files.write(photo.toPath(), png.toByteArray());
         shadowOf(main).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 "SELECTED_IMAGES_RESULT_KEY", new ArrayList<>(List.of(Uri.fromFile(photo).toString()))));
         waitFor(() -> editor.adapter.items.size() == 1);
@@ -117,11 +120,34 @@ public class PoiEditFragmentTest {
         assertEquals(1, poi.getAsJsonObject("country").get("id").getAsInt());
         assertEquals(37.401, poi.get("latitude").getAsDouble(), 1e-9);
         assertFalse(poi.get("is_active").getAsBoolean());
-        assertEquals(4, poi.getAsJsonArray("medias").get(0).getAsJsonObject().get("size").getAsInt());
+        assertEquals(png.size(), poi.getAsJsonArray("medias").get(0).getAsJsonObject().get("size").getAsInt());
         assertEquals("[{\"id\":1,\"name\":\"Acceso\",\"poi_info\":{\"id\":1,\"value\":\"Embarcación\"}},"
                 + "{\"id\":2,\"name\":\"Profundidad mínima\",\"poi_info\":{\"id\":2,\"value\":\"12\"}},"
                 + "{\"id\":3,\"name\":\"Profundidad máxima\",\"poi_info\":{\"id\":3,\"value\":\"25\"}}]",
                 poi.get("dynamic_categories").toString());
+
+        // The confirmation's OK closes the editor and the places list reloads; the user's own POI,
+        // not published yet, is listed and opens again in the editor, which shows the stored photo.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !editor.isAdded());
+        PlacesFragment placesTab = (PlacesFragment) await(section, PlacesFragment.class);
+        PlacesListFragment all = null;
+        for (Fragment f : placesTab.getChildFragmentManager().getFragments()) {
+            if (f instanceof PlacesListFragment && ((PlacesListFragment) f).type == PlaceListType.ALL) {
+                all = (PlacesListFragment) f;
+            }
+        }
+        RecyclerView places = all.binding.recyclerView;
+        // Listed with the mark of a POI not published yet before its name.
+        waitFor(() -> !placesTab.isLoading && app.session.SignedInServer.shows(app.ui.category.AnimalsFragmentTest.laidOut(places), "Bajo de la Testa"));
+        for (int i = 0; i < places.getChildCount(); i++) {
+            if (app.session.SignedInServer.shows(places.getChildAt(i), "Bajo de la Testa")) {
+                places.getChildAt(i).performClick();
+            }
+        }
+        PoiEditFragment again = (PoiEditFragment) await(section, PoiEditFragment.class);
+        waitFor(() -> again.isFormValid() && again.adapter.items.size() == 1);
     }
 
     @Test
