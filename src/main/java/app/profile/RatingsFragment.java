@@ -62,7 +62,7 @@ public final class RatingsFragment extends Fragment {
         Context context = inflater.getContext();
         ProfileRatingsBinding binding = ProfileRatingsBinding.inflate(inflater, container, false);
         if (user != null) {
-            binding.summaryText.setText(getString(R.string.layout_ratings_summary, user.getReviewsAverage() / 2, user.getReviews()));
+            binding.summaryText.setText(getString(R.string.layout_ratings_summary, user.getReviewsAverage() / 2, getResources().getQuantityString(R.plurals.profile_ratings_count, user.getReviews(), user.getReviews())));
         }
         list = binding.list;
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);

@@ -122,6 +122,6 @@ public class UserListFragmentTest {
             }
             return ratings[0] != null && ratings[0].adapter.items.size() == 1;
         }));
-        assertTrue(app.session.SignedInServer.shows(ratings[0].getView(), "\u2605 3.5 (1)"));
+        assertTrue(app.session.SignedInServer.shows(ratings[0].getView(), "\u2605 3.5 (1 valoración)"));
     }
 }
