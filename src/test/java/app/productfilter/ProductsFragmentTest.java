@@ -56,6 +56,7 @@ public class ProductsFragmentTest {
         try {
             ProductsFragment market = openMarket(server);
             assertTrue(market.fragmentType == ProductsFragment.ProductsFragmentType.ALL_SELLING);
+            assertTrue("the empty-state text shows over the full list", !shows(market.getView(), "No hay productos"));
         } finally {
             server.stop();
         }
