@@ -135,14 +135,18 @@ public final class User {
             json.addProperty("is_active", this.active);
             json.addProperty("notifications", ChatEndpoints.unseenNotifications(store, this));
             json.addProperty("unread_chats", ChatEndpoints.unreadChats(store, this));
-            json.addProperty("favourite_products", 0);
+            int favourites = 0;
+            for (com.google.gson.JsonElement product : store.content("products")) {
+                favourites += CoreEndpoints.memberOf(product.getAsJsonObject(), "liked_by", this) ? 1 : 0;
+            }
+            json.addProperty("favourite_products", favourites);
             if (isProfessional()) {
                 json.addProperty("username", this.username);
                 json.addProperty("name", this.name);
                 json.addProperty("nif", this.nif);
             } else {
                 json.addProperty("birth_day", this.birthDay);
-                json.addProperty("dives_number", 0);
+                json.addProperty("dives_number", LogbookEndpoints.dives(store, this).size());
                 json.addProperty("dives_distance", 0);
                 json.addProperty("dive_trips", false);
                 json.addProperty("has_specific_location", this.latitude != null && this.longitude != null);
