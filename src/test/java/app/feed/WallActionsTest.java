@@ -163,7 +163,11 @@ public class WallActionsTest {
         PostsFragment first = openWall(main, "Antes del aviso");
         assertTrue(await(() -> first.adapter.posts.size() >= 2));
         storePost(WsTestServer.get().store(), "wall-pill@example.com", "Recién publicado", "2026-12-31 09:00:00");
-        PostsFragment wall = openWall(main, "Antes del aviso");
+        // The server's answer waits (on its store) until the wall shows its stored list, as on a slow network.
+        final PostsFragment wall;
+        synchronized (WsTestServer.get().store()) {
+            wall = openWall(main, "Antes del aviso");
+        }
         assertTrue("no pill", await(() -> wall.binding.newPostsIndicator.getVisibility() == android.view.View.VISIBLE));
         assertTrue(row(wall.recyclerView, "Recién publicado") == null);
         wall.binding.newPostsIndicator.performClick();
