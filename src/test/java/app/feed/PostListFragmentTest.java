@@ -52,7 +52,13 @@ public class PostListFragmentTest {
         bundle.putParcelable("INTENT_WALL_USER", null);
         wall.setArguments(bundle);
         main.replaceCurrentFragment(wall, null);
-        assertTrue("the wall did not show the posts", await(() -> wall.recyclerView != null && row(wall.recyclerView, text) != null));
+        // Posts newer than the stored list the wall shows first wait behind the pill: a user taps it to see them.
+        assertTrue("the wall did not show the posts", await(() -> {
+            if (wall.binding != null && wall.binding.newPostsIndicator.getVisibility() == View.VISIBLE) {
+                wall.binding.newPostsIndicator.performClick();
+            }
+            return wall.recyclerView != null && row(wall.recyclerView, text) != null;
+        }));
         return wall;
     }
 
