@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.click.DismissClickListener;
 import app.parcel.DimensionUtils;
@@ -97,6 +98,8 @@ public final class CreateLogBookFragment extends app.parcel.BaseFragment impleme
             this.logBookOtherData = this.logBook.getOtherData() != null ? this.logBook.getOtherData() : new LogBookOtherData();
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", new Locale("es", "ES"));
+                // Written as Madrid wall time (the save formats it so), read back the same way.
+                format.setTimeZone(TimeZone.getTimeZone("Europe/Madrid"));
                 this.dateTime.setTime(format.parse(this.logBook.getDate()));
             } catch (Exception e) {
                 // An unreadable date keeps the current one.

@@ -180,10 +180,21 @@ public final class PostListFragment extends BaseFragment implements PostActions 
     }
 
     /**
-     * The server's answer to a sent comment: the local comment whose id is the send time is
-     * replaced by the stored one ({"data": comment} or the comment itself).
+     * The server's answer to a sent comment: the screen below counts it (the wall by the post's
+     * id, a dive's detail by a flag), and the local comment whose id is the send time is replaced
+     * by the stored one ({"data": comment} or the comment itself).
      */
     public final void onCommentPosted(JSONObject response, long commentTime) {
+        if (isAdded()) {
+            Bundle result = new Bundle();
+            if (model instanceof LogBook) {
+                result.putBoolean("NEW_COMMENT_RESULT_KEY", true);
+                getParentFragmentManager().setFragmentResult("LOGBOOK_DETAIL_FRAGMENT_RESULT_KEY", result);
+            } else {
+                result.putLong("NEW_COMMENT_RESULT_KEY", modelId());
+                getParentFragmentManager().setFragmentResult("POSTS_FRAGMENT_RESULT_KEY", result);
+            }
+        }
         JSONObject json = response.has("data") ? response.optJSONObject("data") : response;
         if (json == null) {
             return;

@@ -310,6 +310,33 @@ public class NotificationsFragmentTest {
         assertTrue(list.recyclerView.findViewHolderForAdapterPosition(0) instanceof ClickableNotificationHolderD);
     }
 
+    @Test
+    public void aReviewSentFromThePurchaseRowTakesTheRowAway() throws Exception {
+        MainActivity main = SignedInMain.start("compra@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("compra@example.com");
+        JsonObject product = store.content("products").get(0).getAsJsonObject().deepCopy();
+        synchronized (store) {
+            product.addProperty("id", 700 + store.content("products").size());
+            product.addProperty("name", "Ordenador de buceo");
+            product.addProperty("state", "sold");
+            product.addProperty("buyer_key", "particular-" + me.id);
+            store.content("products").add(product);
+        }
+        notify(store, me, 401, "new_product_purchase", "product_info", served("TradeEndpoints", "productJson", store, product, me, null, null));
+
+        NotificationsFragment list = open(main, "Ordenador de buceo");
+        MenuFragment more = more(main);
+        rowShowing(list, "Ordenador de buceo").performClick();
+        waitFor(() -> shownChild(more, app.review.NewProductReviewFragment.class) != null);
+        app.review.NewProductReviewFragment review = (app.review.NewProductReviewFragment) shownChild(more, app.review.NewProductReviewFragment.class);
+        review.binding.ratingBar.setRating(4f);
+        review.binding.messageField.setText("Llegó perfecto");
+        review.binding.submitReview.performClick();
+        waitFor(() -> store.content("product_reviews").toString().contains("Llegó perfecto"));
+        waitFor(() -> shownList(more) == list && list.adapter.notifications.isEmpty() && !shows(laidOut(list.recyclerView), "Ordenador de buceo"));
+    }
+
     private static NotificationsFragment shownList(MenuFragment more) {
         return (NotificationsFragment) shownChild(more, NotificationsFragment.class);
     }

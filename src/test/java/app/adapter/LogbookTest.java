@@ -193,6 +193,7 @@ public class LogbookTest {
         assertTrue(await(() -> FollowListsTest.top(main) instanceof LogBookDetailFragment));
         LogBookDetailFragment detail = (LogBookDetailFragment) FollowListsTest.top(main);
         CreateLogBookFragment edit = editFromDetail(main, detail);
+        String date = detail.logbook.getDate();
         edit.binding.distanceInput.setText("");
         edit.binding.saveButton.performClick();
         assertEquals(main.getString(R.string.invalid_input), ShadowToast.getTextOfLatestToast());
@@ -202,6 +203,7 @@ public class LogbookTest {
         String depth = main.getString(R.string.logbook_depth, 30.0);
         assertTrue("the detail shows the old depth", await(() -> FollowListsTest.top(main) == detail && shows(detail.getView(), depth)));
         assertEquals(before + 2, store.content("logbooks").size());
+        assertEquals("the edit moved the dive's time (the tests' zone is not Madrid's)", date, detail.binding.dateText.getText().toString());
     }
 
     @Test
@@ -290,5 +292,9 @@ public class LogbookTest {
         comments.binding.commentBar.input.setText("Gracias");
         comments.binding.commentBar.sendButton.performClick();
         FollowListsTest.row(comments.binding.list, "Gracias");
+        // back in the detail, the dive counts its new comment
+        main.onBackPressed();
+        assertTrue("the detail does not count the comment", await(() -> FollowListsTest.top(main) == detail
+                && "2 comentarios".equals(detail.binding.commentCountText.getText().toString())));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.webservice.WsTestServer;
 import com.google.gson.JsonElement;
@@ -114,7 +115,8 @@ public class PostListFragmentTest {
 
     @Test
     public void aCommentSentReachesTheServerAndTheList() throws Exception {
-        PostListFragment detail = openComments(SignedInMain.start("comment-send@example.com"));
+        MainActivity main = SignedInMain.start("comment-send@example.com");
+        PostListFragment detail = openComments(main);
         Store store = WsTestServer.get().store();
         detail.binding.commentBar.input.setText("Bonita foto");
         detail.binding.commentBar.sendButton.performClick();
@@ -122,6 +124,18 @@ public class PostListFragmentTest {
         assertEquals(1L, comments(store, "Bonita foto").get(0).get("commentable_id").getAsLong());
         assertTrue(await(() -> row(detail.binding.list, "Bonita foto") != null));
         assertEquals("", detail.binding.commentBar.input.getText().toString());
+        // back on the wall, the post counts the new comment
+        int count;
+        synchronized (store) {
+            count = (int) java.util.stream.StreamSupport.stream(store.content("post_comments").spliterator(), false)
+                    .filter(c -> c.getAsJsonObject().get("commentable_id").getAsLong() == 1).count();
+        }
+        String counted = main.getResources().getQuantityString(R.plurals.logbook_comments, count, count);
+        main.onBackPressed();
+        assertTrue("the wall does not count the comment", await(() -> {
+            PostsFragment wall = find(main.getSupportFragmentManager(), PostsFragment.class);
+            return wall != null && !detail.isAdded() && row(wall.recyclerView, MINE) != null && shows(row(wall.recyclerView, MINE), counted);
+        }));
     }
 
     @Test

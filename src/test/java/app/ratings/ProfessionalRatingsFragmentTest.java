@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import app.session.SignedInMain;
 import dat.server.Store;
@@ -46,7 +45,8 @@ public class ProfessionalRatingsFragmentTest {
         main.replaceCurrentFragment(ratings, null);
         waitFor(() -> ratings.isResumed() && ratings.adapter != null && !ratings.isLoading);
 
-        ratings.onOptionsItemSelected(new RoboMenuItem(R.id.rate_professional));
+        waitFor(() -> ratings.binding.toolbar.getMenu().findItem(R.id.rate_professional) != null);
+        ratings.binding.toolbar.getMenu().performIdentifierAction(R.id.rate_professional, 0);
         FragmentManager fm = main.getSupportFragmentManager();
         RatingFragment[] rate = new RatingFragment[1];
         waitFor(() -> (rate[0] = find(fm, RatingFragment.class)) != null);
@@ -56,6 +56,11 @@ public class ProfessionalRatingsFragmentTest {
         waitFor(() -> store.content("professional_ratings").size() == 1 && find(fm, RatingFragment.class) == null);
         JsonObject saved = store.content("professional_ratings").get(0).getAsJsonObject();
         assertEquals(9, saved.get("rating").getAsInt());
+        // back on the ratings, the header counts the new rating at once and "Valorar" is gone
+        waitFor(() -> ratings.isResumed() && "1 valoración".equals(ratings.binding.professionalRatingCount.getText().toString())
+                && ratings.adapter.reviews.size() == 1);
+        assertEquals(4.5f, ratings.binding.professionalRating.getRating(), 0.01f);
+        waitFor(() -> ratings.binding.toolbar.getMenu().findItem(R.id.rate_professional) == null);
 
         waitFor(() -> ratings.isResumed() && !ratings.isLoading);
         ratings.onRefresh();
