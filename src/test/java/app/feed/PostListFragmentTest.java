@@ -46,7 +46,7 @@ public class PostListFragmentTest {
     }
 
     /** Opens the wall as the More menu does and waits until it shows the post with that text. */
-    static PostsFragment openWall(MainActivity main, String text) throws Exception {
+    public static PostsFragment openWall(MainActivity main, String text) throws Exception {
         PostsFragment wall = new PostsFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("INTENT_WALL_IS_TAGS", false);
@@ -64,7 +64,7 @@ public class PostListFragmentTest {
     }
 
     /** The shown row (laid out on a tall screen) whose texts contain the part. */
-    static View row(RecyclerView list, String part) {
+    public static View row(RecyclerView list, String part) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);

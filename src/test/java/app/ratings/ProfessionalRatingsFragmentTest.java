@@ -3,8 +3,12 @@ package app.ratings;
 import static app.session.SignedInMain.waitFor;
 import static app.ui.category.AnimalsFragmentTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -19,6 +23,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import app.session.SignedInMain;
 import dat.server.Store;
@@ -66,6 +76,12 @@ public class ProfessionalRatingsFragmentTest {
         ratings.onRefresh();
         waitFor(() -> !ratings.isLoading && ratings.adapter.reviews.size() == 1
                 && "Muy buen centro, grupos pequeños".equals(ratings.adapter.reviews.get(0).getText()));
+        // listed with the device's current time (the tests' zone is UTC, the server's Madrid)
+        SimpleDateFormat shown = new SimpleDateFormat("d/M/yyyy - HH:mm", Locale.ROOT);
+        long sent = System.currentTimeMillis();
+        waitFor(() -> ratings.binding.recyclerView.getChildCount() > 0);
+        String date = texts(ratings.binding.recyclerView).stream().filter(t -> t.matches("\\d+/\\d+/\\d{4} - .*")).findFirst().orElse("");
+        assertTrue(date, date.equals(shown.format(new Date(sent))) || date.equals(shown.format(new Date(sent - 60_000))));
         // opened again with the centre as the server now answers it, the header counts the ratings listed
         AnyUser rated = new AnyUser(new JSONObject(store.findByEmail("centro@example.com").toJson(false, store).toString()));
         ProfessionalRatingsFragment again = new ProfessionalRatingsFragment();
@@ -76,5 +92,16 @@ public class ProfessionalRatingsFragmentTest {
         main.replaceCurrentFragment(again, null);
         waitFor(() -> again.isResumed() && again.adapter != null && !again.isLoading && again.adapter.reviews.size() == 1);
         assertEquals("1 valoración", again.binding.professionalRatingCount.getText().toString());
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 }

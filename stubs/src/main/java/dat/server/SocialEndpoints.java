@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * The wall and the people: posts (list, a user's posts, create, like, delete, comments), users
@@ -273,8 +274,11 @@ final class SocialEndpoints implements EndpointGroup {
 
     // ----- helpers -----
 
+    /** The current time as the app reads the server's times: Madrid's wall time. */
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        format.setTimeZone(TimeZone.getTimeZone("Europe/Madrid"));
+        return format.format(new Date());
     }
 
     /** The ids given out per list: an id stays taken after its item is removed. */

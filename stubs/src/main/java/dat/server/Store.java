@@ -67,6 +67,11 @@ public final class Store {
                 this.clients.put(client.get("id").getAsString(), new String[]{client.get("secret").getAsString(), client.get("user_type").getAsString()});
             }
         }
+        if (data.has("content")) {
+            for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("content").entrySet()) {
+                this.content.add(entry.getKey(), entry.getValue());
+            }
+        }
         if (data.has("users")) {
             for (JsonElement element : data.getAsJsonArray("users")) {
                 JsonObject json = element.getAsJsonObject();
@@ -80,11 +85,16 @@ public final class Store {
                 user.active = !json.has("is_active") || json.get("is_active").getAsBoolean();
                 user.alias = text(json, "alias") != null ? text(json, "alias") : user.alias;
                 user.name = text(json, "name");
-            }
-        }
-        if (data.has("content")) {
-            for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("content").entrySet()) {
-                this.content.add(entry.getKey(), entry.getValue());
+                if (user.isProfessional()) {
+                    // The fields the professional sign-up requires; the city as the form keeps it.
+                    user.nif = text(json, "nif");
+                    user.phone = text(json, "phone");
+                    user.address = text(json, "address");
+                    user.cp = text(json, "cp");
+                    user.latitude = json.get("latitude").getAsDouble();
+                    user.longitude = json.get("longitude").getAsDouble();
+                    content("user_cities").add(user.id + ":" + json.get("city_id").getAsLong());
+                }
             }
         }
     }

@@ -53,15 +53,19 @@ public class LoginMailActivityTest {
         assertEquals(user.id, UserSession.INSTANCE.getUser().getId());
     }
 
+    /** The server's seeded professional signs in by username, and the next start restores the session from the database. */
     @Test
-    public void aProfessionalSignsInByUsernameAndIsRoutedToMain() throws Exception {
-        User user = WsTestServer.get().store()
-                .createProfessional("reefcenter", "reef.login@example.com", "secret2", "Reef Center");
-        user.nif = "B12345678"; // professional accounts carry their tax id
+    public void aProfessionalSignsInByUsernameAndIsRestoredAtTheNextStart() throws Exception {
+        User user = WsTestServer.get().store().findByUsername("centrobuceo");
 
-        Intent next = submit(open(AnyUser.UserType.PROFESSIONAL), "reefcenter", "secret2");
+        Intent next = submit(open(AnyUser.UserType.PROFESSIONAL), "centrobuceo", "secreto123");
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(user.id, UserSession.INSTANCE.getUser().getId());
+        // The process ends: the session in memory is gone, the encrypted database stays.
+        UserSession.userState.setValue(null, UserSession.properties[1], null);
+        UserSession.oauth = null;
+        UserSession.INSTANCE.loadFromDatabase(RuntimeEnvironment.getApplication()); // as MyApplication.onCreate does
         assertEquals(user.id, UserSession.INSTANCE.getUser().getId());
     }
 

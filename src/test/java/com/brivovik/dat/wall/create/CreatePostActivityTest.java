@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
+import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.webservice.WsTestServer;
 import com.google.gson.JsonElement;
@@ -26,10 +28,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import app.feed.PostListFragmentTest;
+import app.feed.PostsFragment;
 import app.session.SignedInMain;
 import dat.server.Store;
 
-/** A new post: text, a picture from the gallery and a tagged user reach the server; the screen closes with OK. */
+/** A new post: text, a picture from the gallery and a tagged user reach the server; the screen closes with OK and the wall shows the post. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
 
@@ -40,7 +44,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void aNewPostWithTextPictureAndTagReachesTheServer() throws Exception {
-        SignedInMain.start("wall-create@example.com");
+        MainActivity main = SignedInMain.start("wall-create@example.com");
         Store store = WsTestServer.get().store();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "foto.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
@@ -67,6 +71,10 @@ public class CreatePostActivityTest {
         assertEquals("particular-" + store.findByEmail("buceador@example.com").id, post.getAsJsonArray("tagged").get(0).getAsString());
         assertTrue(await(create::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        // On the wall the post reads as made seconds ago (the server stamps Madrid's time, the tests' device is in UTC).
+        PostsFragment wall = PostListFragmentTest.openWall(main, "Nueva salida al Bajo");
+        String time = ((TextView) PostListFragmentTest.row(wall.recyclerView, "Nueva salida al Bajo").findViewById(2131297256)).getText().toString();
+        assertTrue(time, time.matches("hace \\d+ segundos?"));
     }
 
     static JsonObject post(Store store, String text) {
