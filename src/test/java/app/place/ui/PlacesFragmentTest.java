@@ -48,15 +48,15 @@ public class PlacesFragmentTest {
         PlacesFragment places = (PlacesFragment) section.getChildFragmentManager().getFragments().get(0);
         PlacesListFragment[] all = new PlacesListFragment[1];
         waitFor(() -> !places.isLoading && (all[0] = listOf(places, PlaceListType.ALL)) != null
-                && all[0].adapter != null && all[0].adapter.getItemCount() == 5);
+                && all[0].adapter != null && all[0].adapter.getItemCount() == 6);
 
-        // Five active POIs (four dive sites, one wreck); the seeded professional has no position.
+        // Five active POIs (four dive sites, one wreck) and the seeded professional (a centre in Cartagena).
         String[] counts = new String[4];
         for (int i = 0; i < 4; i++) {
             LinearLayout tab = (LinearLayout) places.binding.tabLayout.getTabAt(i).getCustomView();
             counts[i] = ((TextView) tab.findViewById(R.id.title)).getText().toString();
         }
-        assertEquals("5 4 1 0", String.join(" ", counts));
+        assertEquals("6 4 1 1", String.join(" ", counts));
         @SuppressWarnings("unchecked")
         List<Place> items = (List<Place>) all[0].adapter.items;
         assertEquals("Pecio del Naranjito", items.get(0).getPoi().getName());
@@ -81,20 +81,20 @@ public class PlacesFragmentTest {
         PlacesFragment places = (PlacesFragment) section.getChildFragmentManager().getFragments().get(0);
         PlacesListFragment[] all = new PlacesListFragment[1];
         waitFor(() -> !places.isLoading && (all[0] = listOf(places, PlaceListType.ALL)) != null
-                && all[0].adapter != null && all[0].adapter.getItemCount() == 5);
+                && all[0].adapter != null && all[0].adapter.getItemCount() == 6);
         // The user liked the Berlengas; a pull to refresh brings that in.
         com.google.gson.JsonObject berlengas = com.brivovik.dat.webservice.WsTestServer.get().store()
                 .content("pois").get(4).getAsJsonObject();
         berlengas.getAsJsonArray("liked_by").add("particular-" + app.session.UserSession.INSTANCE.getUser().getId());
         places.onRefresh();
-        waitFor(() -> !places.isLoading && all[0].adapter.getItemCount() == 5);
+        waitFor(() -> !places.isLoading && all[0].adapter.getItemCount() == 6);
 
         places.binding.searchView.setQuery("palos", false);
         waitFor(() -> all[0].adapter.getItemCount() == 1
                 && "Cabo de Palos - Bajo de Fuera".equals(((List<Place>) all[0].adapter.items).get(0).getPoi().getName()));
 
         places.binding.searchView.setQuery("", false);
-        waitFor(() -> all[0].adapter.getItemCount() == 5);
+        waitFor(() -> all[0].adapter.getItemCount() == 6);
         shadowOf(main).clickMenuItem(R.id.menu_change_view);
         waitFor(() -> places.isGridView && all[0].adapter.getItemCount() == 1
                 && "Berlengas".equals(((List<Place>) all[0].adapter.items).get(0).getPoi().getName()));

@@ -46,11 +46,11 @@ public class PlacesMapTest {
         shadowOf(main).clickMenuItem(R.id.menu_placebuton);
         MapController controller = places.getMapController();
         GoogleMap map = places.getLocationSource();
-        // Zoomed out, the five places make one cluster.
+        // Zoomed out, the five places and the seeded centre make one cluster.
         assertTrue(SignedInServer.await(() -> controller.clusterCache.getMarkers().size() == 1));
         map.performMarkerClick(controller.clusterCache.getMarkers().iterator().next());
         assertEquals(10f, map.getCameraPosition().zoom, 0f);
-        assertTrue(SignedInServer.await(() -> controller.itemCache.getMarkers().size() == 5
+        assertTrue(SignedInServer.await(() -> controller.itemCache.getMarkers().size() == 6
                 && controller.clusterCache.getMarkers().isEmpty()));
 
         Marker berlengas = null;

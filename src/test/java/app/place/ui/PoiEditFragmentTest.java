@@ -174,7 +174,7 @@ public class PoiEditFragmentTest {
             }
         }
         RecyclerView places = all.binding.recyclerView;
-        waitFor(() -> !placesTab.isLoading && places.getAdapter().getItemCount() == 6 && places.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> !placesTab.isLoading && places.getAdapter().getItemCount() == 7 && places.findViewHolderForAdapterPosition(0) != null);
         places.findViewHolderForAdapterPosition(0).itemView.performClick();
         PoiEditFragment editor = (PoiEditFragment) await(section, PoiEditFragment.class);
         waitFor(() -> editor.isFormValid());
