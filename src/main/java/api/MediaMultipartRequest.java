@@ -74,7 +74,7 @@ public final class MediaMultipartRequest extends ApiRequest2 {
                     }
                 }
                 catch (IOException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return params;
             default:
@@ -90,7 +90,7 @@ public final class MediaMultipartRequest extends ApiRequest2 {
                     }
                 }
                 catch (IOException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return params2;
         }
