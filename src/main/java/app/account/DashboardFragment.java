@@ -43,6 +43,10 @@ public final class DashboardFragment extends BaseFragment
 
 	public boolean openNotificationsOnResume;
 
+	private FunctionReference userLayoutCallback;
+
+	private FunctionReference chatLayoutEntry;
+
 	@Override public void onCreate(final Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -56,11 +60,21 @@ public final class DashboardFragment extends BaseFragment
 		// Two listeners are registered on UserSession, each naming a method of this class by its
 		// name and descriptor. Renaming either method without updating these strings breaks the
 		// reference.
-		UserSession.callbacks.add(
-			new FunctionReference(0, this, DashboardFragment.class, "updateUserLayoutData", "updateUserLayoutData()V", 0, 3));
+		userLayoutCallback =
+			new FunctionReference(0, this, DashboardFragment.class, "updateUserLayoutData", "updateUserLayoutData()V", 0, 3);
+		UserSession.callbacks.add(userLayoutCallback);
 
-		UserSession.entries.add(
-			new FunctionReference(0, this, DashboardFragment.class, "updateChatLayoutData", "updateChatLayoutData()V", 0, 4));
+		chatLayoutEntry =
+			new FunctionReference(0, this, DashboardFragment.class, "updateChatLayoutData", "updateChatLayoutData()V", 0, 4);
+		UserSession.entries.add(chatLayoutEntry);
+	}
+
+	@Override public void onDestroy()
+	{
+		UserSession.callbacks.remove(userLayoutCallback);
+		UserSession.entries.remove(chatLayoutEntry);
+
+		super.onDestroy();
 	}
 
 	@Override public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater)
