@@ -1,5 +1,6 @@
 package app.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -35,7 +36,11 @@ public final class NoticeWebViewClient extends WebViewClient {
         if (this.kind != 2) {
             return false;
         }
-        this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; the notice stays on screen.
+        }
         return true;
     }
 }
