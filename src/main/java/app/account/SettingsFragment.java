@@ -155,7 +155,7 @@ public final class SettingsFragment extends BaseFragment {
                 actionBar2.setDisplayHomeAsUpEnabled(true);
                 ActionBar actionBar3 = toolbarHost.getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar3);
-                actionBar3.hide();
+                actionBar3.show();
             }
         }
         UserSession userSession = UserSession.INSTANCE;
