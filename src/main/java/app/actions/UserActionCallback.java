@@ -221,9 +221,8 @@ public final class UserActionCallback implements Function1 {
                         }
                     } catch (JSONException e) {
                         // A body that is not valid JSON, or whose first error value is not an
-                        // array, is rethrown unchecked and ends the callback with an exception
-                        // instead of a toast.
-                        throw sneakyThrow(e);
+                        // array, shows the generic error message.
+                        Toast.makeText(context, userFragment.getString(R.string.onErrorGenericMessage), 0).show();
                     }
                 }
                 return Unit.INSTANCE;
