@@ -865,7 +865,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     throw null;
                                 }
                                 // An empty or non-numeric depth throws NumberFormatException here.
-                                double depth = Double.parseDouble(((EditText) logBookBinding3.depthField).getText().toString());
+                                double depth = Double.parseDouble(((EditText) logBookBinding3.depthField).getText().toString().replace(",", "."));
                                 ProfileBinding logBookBinding4 = fragment2.binding;
                                 if (logBookBinding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1093,7 +1093,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                double depth2 = Double.parseDouble(((EditText) logBookBinding7.depthField).getText().toString());
+                                double depth2 = Double.parseDouble(((EditText) logBookBinding7.depthField).getText().toString().replace(",", "."));
                                 ProfileBinding logBookBinding8 = fragment2.binding;
                                 if (logBookBinding8 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
