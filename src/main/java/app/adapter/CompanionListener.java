@@ -46,6 +46,7 @@ public final class CompanionListener extends BaseFragment implements SwipeRefres
   public MultiTypeAdapter2 adapter;
   public AnyUser user;
   public boolean loading;
+  private ValueAnimator animator;
   /**
    * One-based page number that feeds the page query value. v() resets it to 1.
    */
@@ -177,9 +178,20 @@ public final class CompanionListener extends BaseFragment implements SwipeRefres
       animator.setRepeatCount(-1);
       animator.addUpdateListener(new AnimatorUpdateListener(0, this));
       animator.start();
+      this.animator = animator;
       // The first page load runs only after the adapter, manager and listener are in place.
       loadCompanions();
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (this.animator != null) {
+      this.animator.removeAllUpdateListeners();
+      this.animator.cancel();
+      this.animator = null;
+    }
+    super.onDestroyView();
   }
 
   @Override // SwipeRefreshLayout.OnRefreshListener
