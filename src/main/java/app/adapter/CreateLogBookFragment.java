@@ -296,6 +296,7 @@ public final class CreateLogBookFragment extends app.parcel.BaseFragment impleme
             ((MainActivity) activity).popToCurrentTag();
         } else if (activity != null) {
             activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
     }
 
