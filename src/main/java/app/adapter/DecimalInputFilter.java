@@ -9,13 +9,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Checks the field's current text against the pattern, not the text being inserted.
+ * Checks the field's text as it would read after the insert against the pattern.
  */
 public final class DecimalInputFilter implements InputFilter {
   public final Pattern pattern;
 
   public DecimalInputFilter() {
-    Pattern compiled = Pattern.compile("[0-9]{0," + 3 + "}+((\\.[0-9]{0," + 0 + "})?)||(\\.)?");
+    Pattern compiled = Pattern.compile("[0-9]{0," + 3 + "}+((\\.[0-9]{0," + 1 + "})?)||(\\.)?");
     Intrinsics.checkNotNullExpressionValue(compiled, "compile(...)");
     this.pattern = compiled;
   }
@@ -24,9 +24,11 @@ public final class DecimalInputFilter implements InputFilter {
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
     Intrinsics.checkNotNullParameter(source, "source");
     Intrinsics.checkNotNullParameter(dest, "dest");
-    Matcher matcher = pattern.matcher(dest);
+    String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+        + dest.subSequence(dend, dest.length());
+    Matcher matcher = pattern.matcher(result);
     Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-    // If the current text already fails the pattern, every insert is rejected; otherwise the input
+    // If the resulting text fails the pattern, the insert is rejected; otherwise the input
     // is accepted unchanged.
     return !matcher.matches() ? "" : source;
   }
