@@ -48,6 +48,7 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
     public AnyUser user;
     public boolean loading;
     public int page = 1;
+    private ValueAnimator loaderAnimator;
 
     /**
      * Ends a load. It stops the refresh spinner and clears loading so the next refresh or page can
@@ -139,6 +140,7 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
             int[] intArray = {context.getColor(R.color.colorPrimary), context.getColor(R.color.colorButton)};
             LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(imageRowBinding3.swipeRefresh, intArray, 1);
             // This adapter receives the fragment itself as well as the context.
+            this.page = 1;
             this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
             ImageRowBinding imageRowBinding4 = this.binding;
             if (imageRowBinding4 == null) {
@@ -170,10 +172,20 @@ public final class LogBookListener extends BaseFragment implements SwipeRefreshL
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(2, this));
             animator.start();
+            this.loaderAnimator = animator;
             // The first load runs only after the layout manager, adapter and scroll listener are
             // attached to the recycler.
             loadDives();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.loaderAnimator != null) {
+            this.loaderAnimator.cancel();
+            this.loaderAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
