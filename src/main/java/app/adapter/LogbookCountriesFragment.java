@@ -48,6 +48,7 @@ public final class LogbookCountriesFragment extends BaseFragment implements Swip
     public AnyUser user;
     public boolean loading;
     public int page = 1;
+    private ValueAnimator loaderAnimator;
 
     /**
      * Ends a load. It stops the refresh spinner and clears loading so the next refresh or page can
@@ -169,10 +170,20 @@ public final class LogbookCountriesFragment extends BaseFragment implements Swip
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(1, this));
             animator.start();
+            this.loaderAnimator = animator;
             // The first load runs only after the layout manager, adapter and scroll listener are
             // attached to the recycler.
             loadCountries();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.loaderAnimator != null) {
+            this.loaderAnimator.cancel();
+            this.loaderAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
