@@ -603,6 +603,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter implements OnPo
 
     /** Rows keep their ids across changes. */
     public final void enableStableIds() {
-        this.enableStableIds();
+        this.setHasStableIds(true);
     }
 }
