@@ -54,6 +54,7 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
     var mapSource: GoogleMap? = null
     var mapController: MapController? = null
     @JvmField var hasTabsSetUp = false
+    private var sessionCallback: FunctionReference? = null
 
     fun styleToolbar() {
         (activity as? AppCompatActivity)?.let { appCompatActivity ->
@@ -83,7 +84,7 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
         isBottomMenu = requireArguments().getBoolean("INTENT_IS_BOTTOM_MENU")
         canEditLogbooks = DimensionUtils.isCurrentUser(UserSession.INSTANCE, AnyUser.Companion, user)
         // Only the current user's own profile rebuilds its tabs when the session changes.
-        if (canEditLogbooks) UserSession.callbacks.add(FunctionReference(0, this, UserProfileFragment::class.java, "refreshLayout", "refreshLayout()V", 0, 0))
+        if (canEditLogbooks) UserSession.callbacks.add(FunctionReference(0, this, UserProfileFragment::class.java, "refreshLayout", "refreshLayout()V", 0, 0).also { sessionCallback = it })
         // The same request key is listened to on the child manager and on the parent manager, with
         // different handlers.
         childFragmentManager.setFragmentResultListener(
@@ -91,6 +92,12 @@ class UserProfileFragment : Fragment(), OnMapReadyCallback, LocationCallback {
             this, ProfileListener(this),
         )
         setFragmentResultListener("USER_LOGBOOK_RESULT_KEY") { key, bundle -> FragmentResultHandler(2, this).invoke(key, bundle) }
+    }
+
+    override fun onDestroy() {
+        sessionCallback?.let { UserSession.callbacks.remove(it) }
+        sessionCallback = null
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
