@@ -67,6 +67,7 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 	public boolean isLoading;
 	public ApiRequest currentRequest;
 	public Long goToChatRoomId;
+	private ValueAnimator placeholderAnimator;
 	
 	/**
 	 * Clearing isLoading and the spinner here lets the next refresh through.
@@ -103,6 +104,7 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		viewDestroyed = false;
 		binding = ChatRoomsBinding.inflate(inflater, container, false);
 		recyclerView = binding.recyclerView;
 		swipeRefreshLayout = binding.swipeRefreshLayout;
@@ -119,6 +121,10 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 			connectionManager.setChatRoomsFragment(null);
 		}
 		viewDestroyed = true;
+		if (placeholderAnimator != null) {
+			placeholderAnimator.cancel();
+			placeholderAnimator = null;
+		}
 		super.onDestroyView();
 	}
 	
@@ -186,6 +192,7 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 		animator.setRepeatCount(ValueAnimator.INFINITE);
 		animator.addUpdateListener(new AnimatorUpdateListener(23, this));
 		animator.start();
+		placeholderAnimator = animator;
 		binding.clickableLayout.setOnClickListener(new DebouncedClickListener(new ClickHandler(5, this)));
 		loadChatRooms();
 	}
