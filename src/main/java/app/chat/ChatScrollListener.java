@@ -92,6 +92,8 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
                 return;
+            case 1:
+                return;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 GalleryFragment galleryFragment = (GalleryFragment) this.target;
