@@ -158,7 +158,7 @@ public final class InfoFragment extends BaseFragment {
             p2.setDisplayHomeAsUpEnabled(true);
             ActionBar p3 = toolbarHost.getSupportActionBar();
             Intrinsics.checkNotNull(p3);
-            p3.hide();
+            p3.show();
         }
         Context context = getContext();
         // Skipped while detached, since the colour resource needs a Context.
