@@ -193,8 +193,9 @@ public final class InsuranceFormFragment extends BaseFragment implements PostAct
         if (toolbarHost != null) toolbarHost.invalidateOptionsMenu();
         EditBinding binding3 = this.binding;
         if (binding3 == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-        // The WebView is hidden again to match its state before any contact was loaded.
+        // The WebView is hidden and the form shown again to match their state before any contact was loaded.
         binding3.webView.setVisibility(View.INVISIBLE);
+        binding3.scrollView.setVisibility(View.VISIBLE);
     }
 
     public final Calendar getFirstDate() {
