@@ -98,14 +98,15 @@ public final class CityListCallback implements Response.Listener, Response.Error
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                // The start position counts the loader row too: 20 items with the loader shown
-                // gives 21.
+                // New items start right after the existing items, where the loader row sits:
+                // 20 items gives 20.
                 int itemCount = multiTypeAdapter2.items.size();
-                if (multiTypeAdapter2.showLoader) {
-                    itemCount++;
-                }
+                boolean hadLoader = multiTypeAdapter2.showLoader;
                 multiTypeAdapter2.showLoader = hasNext;
                 multiTypeAdapter2.items.addAll(arrayList);
+                if (hadLoader && !hasNext) {
+                    multiTypeAdapter2.notifyItemRemoved(itemCount);
+                }
                 multiTypeAdapter2.notifyItemRangeInserted(itemCount, arrayList.size());
             }
             // page advances only after a page was parsed and applied.
