@@ -92,7 +92,7 @@ public final class CityListener extends BaseFragment implements SwipeRefreshLayo
                 FragmentActivity hostActivity4 = getHostActivity();
                 ActivateUserActivity activateUserActivity2 = hostActivity4 instanceof ActivateUserActivity ? (ActivateUserActivity) hostActivity4 : null;
                 if (activateUserActivity2 != null) {
-                    activateUserActivity2.showLoading();
+                    activateUserActivity2.hideLoading();
                 }
             }
         }
