@@ -67,15 +67,16 @@ public final class ProvinceLoadCallback implements Response.Listener, Response.E
                 this.owner.mAdapter.items = arrayList;
                 this.owner.mAdapter.notifyDataSetChanged();
             } else {
-                // The insert position skips the old loader row if one was showing. With 20 items
-                // and a loader, the new rows start at 21.
+                // The new rows are inserted before the old loader row, if one was showing. With 20
+                // items and a loader, the new rows start at 20.
                 int size = this.owner.mAdapter.items.size();
-                if (this.owner.mAdapter.showLoader) {
-                    size++;
-                }
+                boolean hadLoader = this.owner.mAdapter.showLoader;
                 this.owner.mAdapter.showLoader = z;
                 this.owner.mAdapter.items.addAll(arrayList);
                 this.owner.mAdapter.notifyItemRangeInserted(size, arrayList.size());
+                if (hadLoader && !z) {
+                    this.owner.mAdapter.notifyItemRemoved(size + arrayList.size());
+                }
             }
             // The page number advances only after a successful parse, so a JSON error leaves it
             // unchanged.
