@@ -99,6 +99,8 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
 
     public boolean searchMode;
 
+    private ValueAnimator pulseAnimator;
+
     public UserListFragment() {
     }
 
@@ -173,16 +175,17 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                // Insert position skips the old loader row; e.g. 20 items plus a loader puts new
-                // rows from index 21.
+                // New rows go where the old loader row was; e.g. 20 items plus a loader puts new
+                // rows from index 20.
                 int itemCount = currentAdapter.items.size();
-                if (currentAdapter.showLoader) {
-                    itemCount++;
-                }
+                boolean hadLoader = currentAdapter.showLoader;
                 currentAdapter.showLoader = hasMore;
                 currentAdapter.items.addAll(item);
                 // Range insert keeps earlier rows in place instead of rebinding the whole list.
                 currentAdapter.notifyItemRangeInserted(itemCount, item.size());
+                if (hadLoader && !hasMore) {
+                    currentAdapter.notifyItemRemoved(itemCount + item.size());
+                }
             }
 
             this.page++;
@@ -435,8 +438,11 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
                     // The two colours are for the refresh spinner; the layout manager is shared
                     // with the scroll listener.
                     LinearLayoutManager layout = DimensionUtils.createLayoutManager(swipeRefreshLayout, new int[]{context.getColor(2131034915), context.getColor(2131034930)}, 1);
-                    // Adapter starts empty; rows come only from handleUsersResponse.
-                    this.adapter = new UserAdapter(context, new ArrayList(), this);
+                    // Adapter starts empty and is kept when the view is recreated; rows come only
+                    // from handleUsersResponse.
+                    if (this.adapter == null) {
+                        this.adapter = new UserAdapter(context, new ArrayList(), this);
+                    }
                     RecyclerView rv = this.recyclerView;
                     if (rv != null) {
 
@@ -451,11 +457,11 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
                                 // load the next page.
                                 rv2.addOnScrollListener(new PostsScrollListener(this, layout, 15));
                                 ValueAnimator pulseAnimator = DimensionUtils.createColorAnimator(new ArgbEvaluator(), new Object[]{context.getColor(2131034242), context.getColor(2131034243)}, 700L, 2);
-                                // Repeats forever; the animation has to be stopped elsewhere or it
-                                // keeps running.
+                                // Repeats forever until onDestroyView cancels it.
                                 pulseAnimator.setRepeatCount(-1);
                                 pulseAnimator.addUpdateListener(new AnimatorUpdateListener(15, this));
                                 pulseAnimator.start();
+                                this.pulseAnimator = pulseAnimator;
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -488,6 +494,15 @@ public final class UserListFragment extends BaseFragment implements SwipeRefresh
             loadUsers();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.pulseAnimator != null) {
+            this.pulseAnimator.cancel();
+            this.pulseAnimator = null;
+        }
+        super.onDestroyView();
     }
 
 
