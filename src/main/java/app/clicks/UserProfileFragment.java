@@ -72,6 +72,7 @@ public final class UserProfileFragment extends BaseFragment {
     public AnyUser user;
     public boolean isSelf;
     public boolean isAccessible;
+    private FunctionReference sessionCallback;
 
     public final void bindUserInfo() {
         Context context = getContext();
@@ -259,7 +260,8 @@ public final class UserProfileFragment extends BaseFragment {
         // so changes to the current user's data can redraw this screen; profiles of others are
         // never registered.
         if (isSelf) {
-            UserSession.callbacks.add(new FunctionReference(0, this, UserProfileFragment.class, "refreshLayout", "refreshLayout()V", 0, 7));
+            sessionCallback = new FunctionReference(0, this, UserProfileFragment.class, "refreshLayout", "refreshLayout()V", 0, 7);
+            UserSession.callbacks.add(sessionCallback);
         }
 
         // Two result keys are listened for, one for the options sheet of the user's own profile
@@ -267,6 +269,15 @@ public final class UserProfileFragment extends BaseFragment {
         // ResultListener selects which handler runs.
         FragmentKt.setFragmentResultListener(this, "SELF_USER_OPTIONS_FRAGMENT_RESULT_KEY", new ResultListener(this, 0));
         FragmentKt.setFragmentResultListener(this, "USER_OPTIONS_FRAGMENT_RESULT_KEY", new ResultListener(this, 1));
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (sessionCallback != null) {
+            UserSession.callbacks.remove(sessionCallback);
+            sessionCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
