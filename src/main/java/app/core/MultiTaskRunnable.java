@@ -158,8 +158,8 @@ public final class MultiTaskRunnable implements Runnable {
                         if (accessor.getInstance().currentToken != null) {
                             final AuthToken current = accessor.getInstance().currentToken;
                             final String userId = current == null ? null : current.userId;
-                            // user ids are compared by reference; nothing is applied without new token data
-                            if (userId == token.userId && (permissionsCallSucceeded.get() || accessToken != null || expiresAt != 0)) {
+                            // user ids are compared by value; nothing is applied without new token data
+                            if ((userId == null ? token.userId == null : userId.equals(token.userId)) && (permissionsCallSucceeded.get() || accessToken != null || expiresAt != 0)) {
                                 // Expiry precedence is the absolute expiresAt in seconds, then
                                 // expiresIn relative to now, then the old expiry. For example,
                                 // expiresIn 3600 gives now plus 3,600,000 ms.
