@@ -85,6 +85,7 @@ public final class DepartureListener extends BaseFragment implements SwipeRefres
      * Null means no destination parameters are sent with the request.
      */
     public DestinationFilter filter;
+    private ValueAnimator colorAnimation;
 
     public DepartureListener() {}
 
@@ -253,10 +254,21 @@ public final class DepartureListener extends BaseFragment implements SwipeRefres
             colorAnimation.addUpdateListener(new AnimatorUpdateListener(10, this));
 
             colorAnimation.start();
+            this.colorAnimation = colorAnimation;
 
             // Initial load of the current page.
             loadDepartures();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.colorAnimation != null) {
+            this.colorAnimation.removeAllUpdateListeners();
+            this.colorAnimation.cancel();
+            this.colorAnimation = null;
+        }
+        super.onDestroyView();
     }
 
     @Override // app.feed.FeedActionListener
