@@ -58,6 +58,7 @@ public final class DestinationListener extends BaseFragment implements SwipeRefr
     public MultiTypeAdapter2 adapter;
     public int page = 1;
     public boolean isLoading;
+    private ValueAnimator colorAnimator;
 
     public DestinationListener() {
     }
@@ -162,6 +163,7 @@ public final class DestinationListener extends BaseFragment implements SwipeRefr
                                     animator.setRepeatCount(-1);
                                     animator.addUpdateListener(new AnimatorUpdateListener(11, this));
                                     animator.start();
+                                    this.colorAnimator = animator;
                                     // The first load runs last, after the adapter and listeners
                                     // exist for the response to land in.
                                     this.loadDestinations();
@@ -190,6 +192,16 @@ public final class DestinationListener extends BaseFragment implements SwipeRefr
                 throw null;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.colorAnimator != null) {
+            this.colorAnimator.removeAllUpdateListeners();
+            this.colorAnimator.cancel();
+            this.colorAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
