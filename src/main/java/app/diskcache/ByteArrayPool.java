@@ -22,7 +22,7 @@ public final class ByteArrayPool {
         this.currentSize = currentSize;
         this.lruList = lruList;
         this.sizeLimit = sizeLimit;
-        this.bufferBySize = stream;
+        this.bufferBySize = new ArrayList();
     }
 
     public synchronized byte[] getBuffer(int len) {
