@@ -134,6 +134,7 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Post
      */
     public boolean firstPage = true;
     public final ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PostsLoadCallback(this, 0));
+    private ValueAnimator loadingAnimator;
 
     /**
      * Also reopens loading by clearing canLoad. Visibility 4 is INVISIBLE, which keeps the layout
@@ -241,6 +242,7 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Post
                                             }
                                             // Newer posts arrived: keep them aside and show the indicator
                                             this.newPosts = posts;
+                                            this.firstPage = false;
                                             ((TextView) binding.newPostsIndicator).setVisibility(0);
                                             // Skips rendering, but the page metadata and seen-id
                                             // pruning below still run.
@@ -625,6 +627,7 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Post
             busyLoadingAnimator.setRepeatCount(-1);
             busyLoadingAnimator.addUpdateListener(new AnimatorUpdateListener(16, this));
             busyLoadingAnimator.start();
+            this.loadingAnimator = busyLoadingAnimator;
             ClickDispatcher indicatorListener = new ClickDispatcher(6, this, context);
             ((TextView) binding.newPostsIndicator).setOnClickListener(indicatorListener);
             // Profile feeds load right away. The home feed instead starts a background task and
@@ -867,6 +870,16 @@ public final class PostsFragment extends app.parcel.BaseFragment implements Post
                 requestRef.element = request;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingAnimator != null) {
+            loadingAnimator.removeAllUpdateListeners();
+            loadingAnimator.cancel();
+            loadingAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     /** After a failed load: stops the spinners and lets a refresh load again. */
