@@ -53,6 +53,7 @@ public final class WallActionHandler implements Function1 {
                     intent.putExtra("android.intent.extra.TEXT", text);
                 }
                 // Only the first media item is attached; with none, the share is text only.
+                intent.setType("text/plain");
                 if (!list.isEmpty()) {
                     intent.putExtra("android.intent.extra.STREAM", (Parcelable) list.get(0));
                     intent.setType("image/jpeg");
