@@ -85,6 +85,7 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
      * pulls.
      */
     public boolean loading;
+    private ValueAnimator indicatorAnim;
 
     public FollowingFragment() {
         page = 1;
@@ -286,7 +287,9 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
                                     indicatorAnim.setRepeatCount(-1);
                                     indicatorAnim.addUpdateListener(new AnimatorUpdateListener(14, this));
                                     indicatorAnim.start();
-                                    // The first load asks for page 1, which the constructor set.
+                                    this.indicatorAnim = indicatorAnim;
+                                    // The first load for this view asks for page 1.
+                                    this.page = 1;
                                     loadFollowing();
                                     return;
                                 }
@@ -308,6 +311,15 @@ public final class FollowingFragment extends BaseFragment implements FeedActionL
             Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.indicatorAnim != null) {
+            this.indicatorAnim.cancel();
+            this.indicatorAnim = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
