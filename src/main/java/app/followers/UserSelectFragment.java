@@ -90,6 +90,7 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
     public Double longitude;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
+    private ValueAnimator colorAnimator;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -182,7 +183,17 @@ public final class UserSelectFragment extends BaseFragment implements SwipeRefre
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(12, this));
             animator.start();
+            colorAnimator = animator;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (colorAnimator != null) {
+            colorAnimator.cancel();
+            colorAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
