@@ -389,8 +389,8 @@ class ChatConnectionManager(val context: Context) : DefaultLifecycleObserver,
         // Clears every entry so connect will subscribe all rooms again.
         this.channels.keys.removeAll(this.channels.keys)
 
-        // Only a connected socket is asked to disconnect.
-        if (pusher.connection.state == com.pusher.client.connection.ConnectionState.CONNECTED) {
+        // Any socket not already disconnected is asked to disconnect.
+        if (pusher.connection.state != com.pusher.client.connection.ConnectionState.DISCONNECTED) {
             // queues the disconnect task on the connection's event thread
             pusher.disconnect()
         }
