@@ -28,6 +28,8 @@ class CustomUserFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A child restored from saved state is already in the container.
+        if (this.childFragmentManager.fragments.isNotEmpty()) return
         this.childFragmentManager.apply {
             val transaction = this.beginTransaction()
             val toReplace = binding.root.id
