@@ -39,6 +39,10 @@ public final class HostFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
 		FragmentManager fragmentManager = getChildFragmentManager();
+		// A child restored from saved state is already in the frame; it is kept with its input.
+		if (!fragmentManager.getFragments().isEmpty()) {
+			return;
+		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		InsuranceFormFragment fragment = new InsuranceFormFragment();
@@ -47,7 +51,7 @@ public final class HostFragment extends Fragment {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		// The child fragment replaces whatever is in this host's frame, found by its view id.
+		// The child fragment goes into this host's frame, found by its view id.
 		transaction.add(((FrameLayout) binding.frame).getId(), fragment, null);
 
 		// Committed at once from view creation; the transaction is built on this fragment's own
