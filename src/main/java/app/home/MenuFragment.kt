@@ -34,6 +34,7 @@ class MenuFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.childFragmentManager.apply {
+            if (this.fragments.isNotEmpty()) return
             val transaction = this.beginTransaction()
             val toReplace = binding.root.id
 
