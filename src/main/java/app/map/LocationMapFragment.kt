@@ -132,8 +132,8 @@ class LocationMapFragment : Fragment(), LocationCallback, OnMapReadyCallback {
                 } else {
                     val user = UserSession.INSTANCE.user!!
                     val position = LatLng(
-                        user.particular!!.myParticular!!.latitude!!,
-                        user.particular!!.myParticular!!.longitude!!,
+                        user.particular!!.myParticular!!.latitude ?: 0.0,
+                        user.particular!!.myParticular!!.longitude ?: 0.0,
                     )
 
                     val circleOptions = CircleOptions().apply {
