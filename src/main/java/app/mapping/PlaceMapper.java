@@ -71,10 +71,9 @@ public abstract class PlaceMapper {
         } else {
             city = null;
         }
-        // Boxed so the professional receives objects; a null column reads as 0.0 from the cursor,
-        // not null.
-        Double latitude = Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")));
-        Double longitude = Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")));
+        // Boxed so the professional receives objects; a null column reads back as null, not 0.0.
+        Double latitude = cursor.isNull(cursor.getColumnIndexOrThrow("latitude")) ? null : Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")));
+        Double longitude = cursor.isNull(cursor.getColumnIndexOrThrow("longitude")) ? null : Double.valueOf(cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")));
         String image = cursor.getString(cursor.getColumnIndexOrThrow("image"));
         SimpleProfessional professional = new SimpleProfessional(id, alias, name, ratings, ratingsAverage, city, latitude, longitude, image, keywords, null);
         // The professional's alias is passed as the place's third argument.
