@@ -37,11 +37,15 @@ public final class LogoutDialogCallback implements Response.Listener {
     switch (i) {
       case 0:
         ReportFragment reportFragment = this.fragment;
-        FragmentActivity host = reportFragment.getActivity();
-        // The loading indicator is hidden only when the host is a MainActivity.
+        // The screen the report was sent from, which stays known after the report screen is left;
+        // the loading indicator is hidden only when it is a MainActivity.
+        Context host = this.context;
         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
         if (mainActivity != null) {
           mainActivity.hideLoading();
+        }
+        if (!reportFragment.isAdded()) {
+          return;
         }
         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this.context);
         String title = reportFragment.getString(R.string.report_success_title);
@@ -57,10 +61,13 @@ public final class LogoutDialogCallback implements Response.Listener {
 
       default:
         ReportFragment reportFragment2 = this.fragment;
-        FragmentActivity host2 = reportFragment2.getActivity();
+        Context host2 = this.context;
         MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
         if (mainActivity2 != null) {
           mainActivity2.hideLoading();
+        }
+        if (!reportFragment2.isAdded()) {
+          return;
         }
         MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(this.context);
         String title2 = reportFragment2.getString(R.string.report_error_title);
