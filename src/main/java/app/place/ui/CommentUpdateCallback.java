@@ -95,7 +95,7 @@ public final class CommentUpdateCallback implements Response.Listener
                         childIndex = null;
                     }
                     if (childIndex != null && childIndex.intValue() >= 0) {
-                        comments.set(childIndex, comment);
+                        childComment.set(childIndex.intValue(), comment);
                         break;
                     }
                 }
