@@ -88,14 +88,15 @@ public final class CountriesResponseCallback implements Response.Listener, Respo
             } else {
                 MultiTypeAdapter2 adapter = listener.adapter;
                 if (adapter != null) {
-                    // New rows start after the existing items and the loader row, if shown
+                    // New rows start right after the existing items, where the loader row sits
                     int start = adapter.items.size();
-                    if (adapter.showLoader) {
-                        ++start;
-                    }
+                    boolean hadLoader = adapter.showLoader;
                     adapter.showLoader = hasNext;
                     adapter.items.addAll(arr);
                     adapter.notifyItemRangeInserted(start, arr.size());
+                    if (hadLoader && !hasNext) {
+                        adapter.notifyItemRemoved(start + arr.size());
+                    }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
