@@ -80,6 +80,8 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
 
     var selectedItem: MapMarker? = null
 
+    private var cardAnimator: ValueAnimator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -305,9 +307,16 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
         animatedColors.addUpdateListener(animatorUpdateListener)
 
         animatedColors.start()
+        cardAnimator = animatedColors
 
         // The device position (app.session.SessionStore) reaches onLocationChanged, which starts the first load.
         Handler(Looper.getMainLooper()).post { ContactClickAction.requestLocation(context, this) }
+    }
+
+    override fun onDestroyView() {
+        cardAnimator?.cancel()
+        cardAnimator = null
+        super.onDestroyView()
     }
 
     override fun onLocationChanged(location: Location?) {
@@ -484,9 +493,8 @@ class PlacesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Loc
             controller.requestClustering()
 
             val adapter = binding.viewPager.adapter as PlacesTabsAdapter
-            // The selected tab position must equal some PlaceListType.type, or first() throws
-            // NoSuchElementException.
-            val currentListType = PlaceListType.values().first { listType -> listType.type == binding.tabLayout.selectedTabPosition }
+            // The selected tab position is mapped through the adapter's page order.
+            val currentListType = adapter.getListType(binding.tabLayout.selectedTabPosition)
 
             val placeList = adapter.getDataSource(currentListType)
             placeList.forEach {
