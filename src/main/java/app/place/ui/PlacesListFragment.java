@@ -35,8 +35,8 @@ public final class PlacesListFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The arguments are read before they are cleared at the q0().clear() step; after that the
-        // type, items and selectable flag live only in fields.
-        Bundle arguments = requireArguments();
+        // type, items and selectable flag live in fields and in the saved instance state.
+        Bundle arguments = savedInstanceState != null ? savedInstanceState : requireArguments();
         this.selectable = arguments.getBoolean("INTENT_PLACE_LIST_FRAGMENT_SELECTABLE");
         Iterator iterator = PlaceListType.getEntries().iterator();
         while (iterator.hasNext()) {
@@ -82,6 +82,14 @@ public final class PlacesListFragment extends Fragment {
         // Reached only if no entry's type matches the argument, so an unknown number stops
         // creation of the fragment.
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("INTENT_PLACE_LIST_FRAGMENT_SELECTABLE", this.selectable);
+        outState.putInt("INTENT_PLACE_LIST_FRAGMENT_TYPE", this.type.getType());
+        outState.putParcelableArrayList("INTENT_PLACE_LIST_FRAGMENT_DATASOURCE", this.items);
     }
 
     @Override
