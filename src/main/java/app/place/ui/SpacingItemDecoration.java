@@ -25,7 +25,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         int position = recyclerView.getChildAdapterPosition(view);
-        int childCount = recyclerView.getChildCount();
+        int childCount = state.getItemCount();
         // The first item of each span group gets edgeSpacing below; all other items get no
         // vertical offset.
         if(position % this.spanCount == 0) {
@@ -43,7 +43,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             rect.left = this.spacing;
         }
 
-        // childCount counts attached views, not adapter items. With spanCount 3 and 10 children,
+        // childCount counts adapter items, not attached views. With spanCount 3 and 10 items,
         // positions 8 and 9 get edgeSpacing.
         if(position > childCount - this.spanCount) {
             rect.right = this.edgeSpacing;
