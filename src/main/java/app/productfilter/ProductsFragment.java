@@ -101,6 +101,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
     public int page = 1;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DistanceLabelHideTask mainThreadTask = new DistanceLabelHideTask(this);
+    private ValueAnimator colorAnimator;
 
     public final void stopLoading() {
         ((SwipeRefreshLayout) binding.bottomEdge).setRefreshing(false);
@@ -587,8 +588,19 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(4, this));
             animator.start();
+            colorAnimator = animator;
             return;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (colorAnimator != null) {
+            colorAnimator.removeAllUpdateListeners();
+            colorAnimator.cancel();
+            colorAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     /** The pull-to-refresh, under the name the app-resume observer calls. */
