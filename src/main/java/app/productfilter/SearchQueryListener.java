@@ -195,7 +195,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                mainBinding2.recyclerView.scrollToPosition(i);
+                                mainBinding2.recyclerView.removeItemDecorationAt(0);
                             }
                             MainBinding mainBinding3 = animalsFragment.binding;
                             if (mainBinding3 == null) {
@@ -234,7 +234,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            mainBinding6.recyclerView.scrollToPosition(i);
+                            mainBinding6.recyclerView.removeItemDecorationAt(0);
                         }
                         MainBinding mainBinding7 = animalsFragment.binding;
                         if (mainBinding7 == null) {
