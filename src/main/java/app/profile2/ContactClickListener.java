@@ -1,6 +1,7 @@
 package app.profile2;
 import androidx.fragment.app.FragmentActivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -42,7 +43,11 @@ public final class ContactClickListener implements View.OnClickListener {
         Intent intent2 = new Intent("android.intent.action.SENDTO");
         // SENDTO with a mailto URI limits the choice to email apps.
         intent2.setData(Uri.parse("mailto:" + str));
-        fragment.startActivity(intent2);
+        try {
+          fragment.startActivity(intent2);
+        } catch (ActivityNotFoundException e) {
+          // No email app is installed; the tap does nothing.
+        }
         return;
       }
       default: {
@@ -52,7 +57,7 @@ public final class ContactClickListener implements View.OnClickListener {
           Intent intent3 = new Intent("android.intent.action.VIEW");
           intent3.setData(Uri.parse(str));
           // The link opens only when some activity can handle it, so an unmatched URI does nothing
-          // rather than throwing ActivityNotFoundException; the dial and mail cases have no such
+          // rather than throwing ActivityNotFoundException; the dial case has no such
           // check.
           if (intent3.resolveActivity(mainActivity.getPackageManager()) != null) {
             fragment.startActivity(intent3);
