@@ -84,6 +84,13 @@ class ProfessionalProfileFragment : app.parcel.BaseFragment(), OnMapReadyCallbac
     
   }
   
+  override fun onDestroy() {
+    if (editable) {
+      UserSession.callbacks.remove(::refreshLayout)
+    }
+    super.onDestroy()
+  }
+  
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     
     // Set Toolbar and enable it
