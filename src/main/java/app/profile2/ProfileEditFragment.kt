@@ -388,8 +388,8 @@ class ProfileEditFragment:Fragment(), OnMapReadyCallback, MapTouchListener, Loca
                 && binding.commercialNameInput.text.toString().trim().length > 2
                 && binding.phoneInput.text.toString().trim().length > 2
                 && binding.nifInput.text.toString().trim().length == 9
-                && initialProvinceId != 0L
-                && initialCityId != 0L
+                && (initialProvinceId ?: 0L) != 0L
+                && (initialCityId ?: 0L) != 0L
                 && binding.addressInput.text.toString().trim().length > 2
                 && binding.postalCodeInput.text.toString().trim().length == 5
                 && selectedLocation != null
