@@ -8,6 +8,7 @@ import com.android.volley.VolleyError
 import com.brivovik.dat.R
 import com.brivovik.dat.login.ActivateUserActivity
 import com.brivovik.dat.main.MainActivity
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -31,19 +32,23 @@ class ResultHandler(
                     Toast.makeText(context, fragment.getString(R.string.error_generic_message), Toast.LENGTH_SHORT).show()
                     return Unit
                 }
-                // A response with no parseable JSON body makes JSONObject throw here; only the
+                // A response with no parseable JSON body shows the generic error message; only the
                 // first message of the first key under "errors" is shown.
-                val body = String(response.data, Charsets.UTF_8)
-                val json = JSONObject(body)
-                if (json.has("errors")) {
-                    val errors = json.getJSONObject("errors")
-                    // keys() is called twice, so the key read below is the first one the iterator
-                    // yields, not a chosen field.
-                    if (errors.keys().hasNext()) {
-                        val key = errors.keys().next() as String
-                        val message = errors.getJSONArray(key).getString(0)
-                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                try {
+                    val body = String(response.data, Charsets.UTF_8)
+                    val json = JSONObject(body)
+                    if (json.has("errors")) {
+                        val errors = json.getJSONObject("errors")
+                        // keys() is called twice, so the key read below is the first one the iterator
+                        // yields, not a chosen field.
+                        if (errors.keys().hasNext()) {
+                            val key = errors.keys().next() as String
+                            val message = errors.getJSONArray(key).getString(0)
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                        }
                     }
+                } catch (e: JSONException) {
+                    Toast.makeText(context, fragment.getString(R.string.error_generic_message), Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
