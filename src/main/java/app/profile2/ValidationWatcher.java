@@ -289,10 +289,10 @@ public final class ValidationWatcher implements TextWatcher {
                     throw null;
                 }
                 // Re-check that the confirmation still matches the changed password
-                if (StringFormatter.lengthOfField(binding.passwordInput) > 0) {
-                    // Compares the whole text of passwordInput with the trimmed text of this
+                if (StringFormatter.lengthOfField(binding.confirmInput) > 0) {
+                    // Compares the whole text of confirmInput with the trimmed text of this
                     // field; a mismatch returns early and leaves the confirmation error shown.
-                    if (!Intrinsics.areEqual(binding.passwordInput.getText().toString(), NumberParser.trim(s.toString()).toString())) {
+                    if (!Intrinsics.areEqual(binding.confirmInput.getText().toString(), NumberParser.trim(s.toString()).toString())) {
                         binding.confirmLayout.setErrorEnabled(true);
                         binding.confirmLayout.setError(fragment.getString(2131886298));
                         fragment.refreshValidity();
@@ -307,7 +307,7 @@ public final class ValidationWatcher implements TextWatcher {
                 int trimmedLength = StringFormatter.trimmedLength(s);
                 ProfileEditFragment fragment = this.fragment;
                 if (trimmedLength > 0) {
-                    // The untrimmed text is compared with confirmInput's full text, so whitespace
+                    // The untrimmed text is compared with passwordInput's full text, so whitespace
                     // differences count as a mismatch.
                     String text = s.toString();
                     FormBinding binding = fragment.binding;
@@ -315,7 +315,7 @@ public final class ValidationWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (!Intrinsics.areEqual(text, binding.confirmInput.getText().toString())) {
+                    if (!Intrinsics.areEqual(text, binding.passwordInput.getText().toString())) {
                         binding.confirmLayout.setErrorEnabled(true);
                         binding.confirmLayout.setError(fragment.getString(2131886298));
                         fragment.refreshValidity();
