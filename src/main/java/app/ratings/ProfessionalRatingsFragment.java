@@ -80,6 +80,7 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements S
 	public boolean isBottomMenu;
 	public boolean isLoading;
 	public int page = 1;
+	private ValueAnimator bgColorAnimator;
 
 	/**
 	 * Clears both the pull-to-refresh spinner and the loading widget, and allows the next refresh
@@ -386,10 +387,21 @@ public final class ProfessionalRatingsFragment extends BaseFragment implements S
 
 			// Start the animation
 			bgColor.start();
+			bgColorAnimator = bgColor;
 
 			// Load the first page of ratings
 			loadRatings();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (bgColorAnimator != null) {
+			bgColorAnimator.removeAllUpdateListeners();
+			bgColorAnimator.cancel();
+			bgColorAnimator = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
