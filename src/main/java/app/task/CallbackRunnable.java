@@ -341,6 +341,10 @@ public final class CallbackRunnable implements Runnable {
                     listener.fail(e);
                     return;
                 }
+                if (next == null) {
+                    listener.fail(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 // The direct executor runs the chained callbacks on whatever thread completes the
                 // next task.
                 DirectExecutor executor = ExecutorHolder.direct;
@@ -361,7 +365,10 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 6:
                 synchronized (((TaskListener) target).primary) {
-                    ((CompleteListener) ((TaskListener) target).callback).onComplete((TaskImpl) payload);
+                    CompleteListener completeListener = (CompleteListener) ((TaskListener) target).callback;
+                    if (completeListener != null) {
+                        completeListener.onComplete((TaskImpl) payload);
+                    }
                 }
                 return;
             case 5: {
