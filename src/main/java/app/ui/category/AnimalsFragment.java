@@ -61,6 +61,7 @@ public final class AnimalsFragment extends BaseFragment
      * onRefresh resets it.
      */
     public int page = 1;
+    private ValueAnimator loadingAnimator;
 
 
     @Override
@@ -238,6 +239,7 @@ public final class AnimalsFragment extends BaseFragment
 
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(21, this));
+            this.loadingAnimator = animator;
             animator.start();
         }
 
@@ -276,6 +278,16 @@ public final class AnimalsFragment extends BaseFragment
             page = 1;
             loadAnimals();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingAnimator != null) {
+            loadingAnimator.removeAllUpdateListeners();
+            loadingAnimator.cancel();
+            loadingAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     public final void loadAnimals() {
