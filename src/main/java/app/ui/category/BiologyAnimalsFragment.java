@@ -58,6 +58,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements SwipeR
     public ApiRequest pendingRequest;
     /** The same request under the name its retry (app.home.BackgroundTask kind 8) re-queues. */
     public ApiRequest request;
+    private ValueAnimator colorAnimator;
     /**
      * Pages start at 1. A refresh resets the page to 1.
      */
@@ -219,8 +220,18 @@ public final class BiologyAnimalsFragment extends BaseFragment implements SwipeR
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(19, this));
             animator.start();
+            colorAnimator = animator;
         }
         loadAnimals();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (colorAnimator != null) {
+            colorAnimator.cancel();
+            colorAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -271,7 +282,7 @@ public final class BiologyAnimalsFragment extends BaseFragment implements SwipeR
             }
             pendingRequest = ApiRequests.getBiologyAnimals(context, currentPage, categoryId, keyword,
                     new CallbackHandler(12, this), new ResponseCallback(2, this), new BackgroundTask(8, context, this));
-            request = pendingRequest;
+            this.request = pendingRequest;
         }
     }
 
