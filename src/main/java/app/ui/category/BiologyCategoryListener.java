@@ -60,6 +60,7 @@ public final class BiologyCategoryListener extends BaseFragment
      */
     public boolean loading = true;
     public BiologyCategory biologyCategory;
+    private ValueAnimator colorAnimator;
 
     public BiologyCategoryListener() {
     }
@@ -277,10 +278,21 @@ public final class BiologyCategoryListener extends BaseFragment
                 animator.setRepeatCount(-1);
                 animator.addUpdateListener(new AnimatorUpdateListener(20, this));
                 animator.start();
+                this.colorAnimator = animator;
             }
         }
 
         loadAnimals();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.colorAnimator != null) {
+            this.colorAnimator.removeAllUpdateListeners();
+            this.colorAnimator.cancel();
+            this.colorAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
