@@ -304,6 +304,10 @@ public class SharedStateHolder implements
             }
         }
 
+        if (entries == null) {
+            return;
+        }
+
         // Events whose key gets no session are dropped.
         for (Map.Entry<AccessTokenAppIdPair, List<AppEvent>> entry : entries) {
             EventSession session = getOrCreateSession(entry.getKey());
