@@ -48,11 +48,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .getBoolean("PUSH_TOKEN_SENT", false)
         ) {
             if (UserSession.INSTANCE.user != null) {
-                // These three data keys are required; a message missing any of them throws here
+                // These three data keys are required; a message missing any of them is ignored
                 // rather than showing a partial notification.
-                val title = message.data["title"]!!
-                val desc = message.data["description"]!!
-                val extraData = message.data["extra_data"]!!
+                val title = message.data["title"] ?: return
+                val desc = message.data["description"] ?: return
+                val extraData = message.data["extra_data"] ?: return
                 // Stays null unless the extra data names a chat room, so only CHAT messages carry
                 // a room id.
                 var roomId: Long? = null
@@ -140,13 +140,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("INTENT_NOTIFICATION_TYPE", type)
                     intent.putExtra("INTENT_CHAT_ROOM_ID", roomId)
 
-                    // Request code 0 with FLAG_UPDATE_CURRENT means every foreground notification
-                    // shares one PendingIntent, so tapping an older one delivers the extras of the
-                    // latest message.
+                    // A time-based request code gives each foreground notification its own
+                    // PendingIntent, so tapping an older one delivers that message's own extras.
                     notificationBuilder.setContentIntent(
                         PendingIntent.getBroadcast(
                             this,
-                            0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                            System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     )
 
@@ -175,7 +174,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     notificationBuilder.setContentIntent(
                         stackBuilder.getPendingIntent(
-                            0,
+                            System.currentTimeMillis().toInt(),
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     )
