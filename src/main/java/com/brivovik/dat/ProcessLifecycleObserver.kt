@@ -13,7 +13,9 @@ import com.google.gson.JsonDeserializer
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.channel.PusherEvent
+import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
 import com.pusher.client.util.HttpAuthorizer
 
 import com.brivovik.dat.chat.ChatRoomMessagesFragment
@@ -223,9 +225,18 @@ class ProcessLifecycleObserver(val context: Context) :
         // Clearing the map lets the next subscribeChatRooms subscribe to every room again.
         chatChannels.keys.removeAll(chatChannels.keys)
 
-        // The client is disconnected only when it is fully connected.
-        if (pusher.connection.state == ConnectionState.CONNECTED) {
-            pusher.disconnect()
+        // The client is disconnected now when fully connected, or as soon as a pending connect completes.
+        val client = pusher
+        if (client.connection.state == ConnectionState.CONNECTED) {
+            client.disconnect()
+        } else if (client.connection.state != ConnectionState.DISCONNECTED) {
+            client.connection.bind(ConnectionState.CONNECTED, object : ConnectionEventListener {
+                override fun onConnectionStateChange(change: ConnectionStateChange) {
+                    client.disconnect()
+                }
+
+                override fun onError(message: String?, code: String?, e: Exception?) {}
+            })
         }
     }
 
