@@ -266,9 +266,10 @@ public class DetalleAgencia extends AppCompatActivity implements InfoAgenciaList
 			btn_favorita.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The UI toggles on every tap, but a request is only started when none is
-					// pending. A quick second tap changes the local state without sending that
-					// change.
+					// A tap is ignored while a request is pending, so every local change made
+					// here is also sent.
+					if(asincronaFavorita != null)
+						return;
 					item.setFavorita(!item.isFavorita());
 
 					app.getTrackerGoogleAnalytics().send(new HitBuilders.EventBuilder()
@@ -286,6 +287,8 @@ public class DetalleAgencia extends AppCompatActivity implements InfoAgenciaList
 			btn_meGusta.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if(asincronaMegusta != null)
+						return;
 					item.setMeGusta(!item.isMeGusta());
 
 					app.getTrackerGoogleAnalytics().send(new HitBuilders.EventBuilder()
@@ -581,6 +584,8 @@ public class DetalleAgencia extends AppCompatActivity implements InfoAgenciaList
 					.setAction("Como llegar").build()
 			);
 
+			if(item == null)
+				break;
 			Intent como_llegar = new Intent(this, ComoLlegarAgencia.class);
 			como_llegar.putExtra("idAgencia", item.getId());
 			startActivity(como_llegar);
