@@ -34,9 +34,8 @@ public class GetCategorias extends AsyncTask<Void, Void, ListCategoriasResponse>
 	protected void onPostExecute(ListCategoriasResponse result) {
 		super.onPostExecute(result);
 		if(listener!= null){
-			// Called on the UI thread; result is dereferenced with no null check, so a null
-			// response throws here.
-			listener.finishAsyncGetCategorias(result.getLista());
+			// Called on the UI thread; a null response is passed on as a null list.
+			listener.finishAsyncGetCategorias(result != null ? result.getLista() : null);
 		}
 	}
 
