@@ -27,11 +27,20 @@ public class GetFavoritas extends AsyncTask<Void, Void, GetFavoritasResponse>{
 	@Override
 	protected GetFavoritasResponse doInBackground(Void... params) {
 		GetFavoritasResponse response = new GetFavoritasResponse();
-		// Each request's getLista is read directly, so a null page from any of the three aborts
-		// the whole task.
-		response.setAgencias(JsonConnect.getAgenciasFavoritasPage(parametros).getLista());
-		response.setCentros(JsonConnect.getCentrosFavoritasPage(parametros).getLista());
-		response.setTiendas(JsonConnect.getTiendasFavoritasPage(parametros).getLista());
+		// Each request's getLista is read directly; a null page from any of the three leaves
+		// only that list unset.
+		try {
+			response.setAgencias(JsonConnect.getAgenciasFavoritasPage(parametros).getLista());
+		} catch (NullPointerException e) {
+		}
+		try {
+			response.setCentros(JsonConnect.getCentrosFavoritasPage(parametros).getLista());
+		} catch (NullPointerException e) {
+		}
+		try {
+			response.setTiendas(JsonConnect.getTiendasFavoritasPage(parametros).getLista());
+		} catch (NullPointerException e) {
+		}
 		return response;
 	}
 	
