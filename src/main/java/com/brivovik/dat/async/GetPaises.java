@@ -33,9 +33,8 @@ public class GetPaises extends AsyncTask<Void, Void, ListPaisesResponse>{
 	protected void onPostExecute(ListPaisesResponse result) {
 		super.onPostExecute(result);
 		if(listener!= null){
-			// result is dereferenced with no null check, so a null response throws here on the UI
-			// thread.
-			listener.finishAsyncGetPaises(result.getLista());
+			// A null response (for example, no network) is passed on to the listener as a null list.
+			listener.finishAsyncGetPaises(result != null ? result.getLista() : null);
 		}
 	}
 
