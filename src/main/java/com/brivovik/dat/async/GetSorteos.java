@@ -33,9 +33,9 @@ public class GetSorteos extends AsyncTask<Void, Void, ListSorteosResponse>{
 	protected void onPostExecute(ListSorteosResponse result) {
 		super.onPostExecute(result);
 		if(listener!= null){
-			// result is dereferenced with no null check, so a null response throws here on the UI
+			// A null response hands a null list to the listener instead of throwing on the UI
 			// thread.
-			listener.finishAsyncGetSorteos(result.getLista());
+			listener.finishAsyncGetSorteos(result != null ? result.getLista() : null);
 		}
 	}
 
