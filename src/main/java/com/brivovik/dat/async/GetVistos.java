@@ -26,8 +26,12 @@ public class GetVistos extends AsyncTask<Void, Void, GetVistosResponse>{
 	@Override
 	protected GetVistosResponse doInBackground(Void... params) {
 		GetVistosResponse response = new GetVistosResponse();
-		// A null page from the request aborts the task before any callback.
-		response.setEspecies(JsonConnect.getEspeciesVistasPage(parametros).getLista());
+		// A null page from the request leaves the species list unset.
+		try {
+			response.setEspecies(JsonConnect.getEspeciesVistasPage(parametros).getLista());
+		} catch (NullPointerException e) {
+			response.setEspecies(null);
+		}
 		return response;
 	}
 	
