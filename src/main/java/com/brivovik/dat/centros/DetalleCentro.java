@@ -508,10 +508,12 @@ public class DetalleCentro extends AppCompatActivity implements InfoCentroListen
                 onBackPressed();
                 break;
 			case R.id.detalle_agencia_menu_ruta:
-				app.getTrackerGoogleAnalytics().send(new HitBuilders.EventBuilder().setCategory("Centros").setAction("Como llegar").build());
-				Intent como_llegar = new Intent(this, ComoLlegarCentros.class);
-				como_llegar.putExtra("idCentro", item.getId());
-				startActivity(como_llegar);
+				if(item!=null){
+					app.getTrackerGoogleAnalytics().send(new HitBuilders.EventBuilder().setCategory("Centros").setAction("Como llegar").build());
+					Intent como_llegar = new Intent(this, ComoLlegarCentros.class);
+					como_llegar.putExtra("idCentro", item.getId());
+					startActivity(como_llegar);
+				}
 				break;
 		
 		}
