@@ -40,6 +40,8 @@ public final class NavigationMenu extends LinearLayout {
     public final MenuItemBinding itemBinding;
     public NavigationListener listener;
     public MenuSection selectedSection;
+    private final FunctionReference userCallback;
+    private final FunctionReference connectionCallback;
 
     public NavigationMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,11 +50,13 @@ public final class NavigationMenu extends LinearLayout {
         this.selectedSection = MenuSection.CUSTOM_USER_FRAGMENT;
         UserSession session = UserSession.INSTANCE;
         session.getClass();
-        // This view registers with process-wide singletons, and nothing shown here ever
-        // unregisters it, so the session and connection lists keep a reference to the menu.
-        UserSession.callbacks.add(new FunctionReference(0, this, NavigationMenu.class, "updateUserLayoutData", "updateUserLayoutData()V", 0, 9));
+        // This view registers with process-wide singletons; it unregisters when detached from the
+        // window and registers again when attached.
+        this.userCallback = new FunctionReference(0, this, NavigationMenu.class, "updateUserLayoutData", "updateUserLayoutData()V", 0, 9);
+        UserSession.callbacks.add(this.userCallback);
         ConnectionState.INSTANCE.getClass();
-        ConnectionState.listeners.add(new FunctionReference(0, this, NavigationMenu.class, "updateConnectionStatus", "updateConnectionStatus()V", 0, 10));
+        this.connectionCallback = new FunctionReference(0, this, NavigationMenu.class, "updateConnectionStatus", "updateConnectionStatus()V", 0, 10);
+        ConnectionState.listeners.add(this.connectionCallback);
         // The user type is read back from preferences as its text form; a missing or unknown value
         // leaves type null.
         String text = context.getSharedPreferences("DIVEAPP_PREFS", 0).getString("CURRENT_USER_TYPE", null);
@@ -391,6 +395,24 @@ public final class NavigationMenu extends LinearLayout {
             Intrinsics.throwUninitializedPropertyAccessException("itemBinding");
             throw null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!UserSession.callbacks.contains(this.userCallback)) {
+            UserSession.callbacks.add(this.userCallback);
+        }
+        if (!ConnectionState.listeners.contains(this.connectionCallback)) {
+            ConnectionState.listeners.add(this.connectionCallback);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        UserSession.callbacks.remove(this.userCallback);
+        ConnectionState.listeners.remove(this.connectionCallback);
+        super.onDetachedFromWindow();
     }
 
     /** Stores the section as selected and redraws the rows, without notifying the listener. */
