@@ -241,9 +241,9 @@ public class CentrosFavoritosDao implements Dao<Centro>
 		String where = "_id=?";
 		String[] whereArgs = { String.valueOf(idCentro) };
 		
-		// Writes to the centros table, not centros_favoritos, so the new-notification count in
-		// this DAO's own table stays as it was.
-		db.update("centros", initialValues, where, whereArgs);
+		// Writes to centros_favoritos, so the new-notification count in this DAO's own table
+		// is reset.
+		db.update("centros_favoritos", initialValues, where, whereArgs);
 	}
 	
 	/**
