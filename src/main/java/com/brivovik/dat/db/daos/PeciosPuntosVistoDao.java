@@ -217,8 +217,8 @@ public class PeciosPuntosVistoDao implements Dao<PecioPunto> {
         item.setTimestamp(c.getInt(c.getColumnIndex("timestamp")));
 
         String allUrls = c.getString(c.getColumnIndex("img_urls"));
-        // An empty stored value yields one "" element, so no photos round-trips as one empty URL.
-        String[] urlArray = allUrls.split(";");
+        // An empty stored value yields no elements, so no photos round-trips as an empty list.
+        String[] urlArray = allUrls.isEmpty() ? new String[0] : allUrls.split(";");
         List<String> lista = new ArrayList<>();
         for (String s : urlArray) {
             lista.add(s);
