@@ -427,7 +427,7 @@ class MainActivity : AppCompatActivity(), NavigationListener {
             currentNavigationItem = NavigationMenu.MenuSection.CUSTOM_USER_FRAGMENT
 
             Handler(Looper.getMainLooper()).postDelayed({
-                navigationMenu.setSelectedSection(NavigationMenu.MenuSection.CUSTOM_USER_FRAGMENT)
+                navigationMenu.setSelectedSection(currentNavigationItem)
                 applyFragmentChanges()
             }, 500)
         }
