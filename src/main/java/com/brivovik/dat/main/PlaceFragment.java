@@ -27,8 +27,10 @@ public final class PlaceFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        getChildFragmentManager().beginTransaction()
-                .add(binding.frame.getId(), new app.place.ui.PlacesFragment(), null)
-                .commit();
+        if (getChildFragmentManager().findFragmentById(binding.frame.getId()) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(binding.frame.getId(), new app.place.ui.PlacesFragment(), null)
+                    .commit();
+        }
     }
 }
