@@ -27,6 +27,9 @@ public final class TripsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (getChildFragmentManager().findFragmentById(binding.frame.getId()) != null) {
+            return;
+        }
         getChildFragmentManager().beginTransaction()
                 .add(binding.frame.getId(), new app.departure.TripsFragment(), null)
                 .commit();
