@@ -195,7 +195,7 @@ public class PecioPunto {
 	/** Stores the distance from the given position (the device's) to this place. */
 	public void setDistancia(float lat, float lon) {
 		float[] result = new float[1];
-		Location.distanceBetween(lat, lon, lat, lon, result);
+		Location.distanceBetween(lat, lon, this.lat, this.lon, result);
 		this.distanceInMeters = result[0];
 	}
 
