@@ -149,8 +149,13 @@ public class ListaTablero extends Fragment implements EndlessListener{
         @Override
         protected void onPostExecute(ListNotificacionesResponse result) {
 
-            // On a null response the toolbar and full-screen spinners are left showing.
-            if (result == null) return;
+            // On a null response the spinners are hidden and a failed connection is reported.
+            if (result == null) {
+                Toast.makeText(mainActivity, "No internet", Toast.LENGTH_SHORT).show();
+                progressToolbar.setVisibility(ProgressBar.GONE);
+                loadingData.setVisibility(ProgressBar.GONE);
+                return;
+            }
 
             super.onPostExecute(result);
 
