@@ -638,9 +638,11 @@ public class DetalleTienda extends AppCompatActivity implements
                         .setAction("Como llegar")
                         .build());
 
-                Intent como_llegar = new Intent(this, ComoLlegarTienda.class);
-                como_llegar.putExtra("idTienda", this.item.getId());
-                startActivity(como_llegar);
+                if (this.item != null) {
+                    Intent como_llegar = new Intent(this, ComoLlegarTienda.class);
+                    como_llegar.putExtra("idTienda", this.item.getId());
+                    startActivity(como_llegar);
+                }
         }
         // The superclass result is returned even for items handled above.
         return super.onOptionsItemSelected(menu_item);
@@ -660,6 +662,7 @@ public class DetalleTienda extends AppCompatActivity implements
         if(this.dialog == null){
             this.dialog = new ProgressDialog(this.context);
             this.dialog.setTitle(R.string.txt_loading_dialog);
+            this.dialog.show();
         }
     }
     
