@@ -40,7 +40,7 @@ public class RevGeocoding {
 	private static String LATLON = "&latlng=";
 	
 	private Result result_json;
-	private String url ="http://maps.googleapis.com/maps/api/geocode/json?sensor=true";
+	private String url ="https://maps.googleapis.com/maps/api/geocode/json?sensor=true";
 	private RevGeocodingListener listener;
 	
 	public RevGeocoding(Builder builder){
@@ -104,7 +104,7 @@ public class RevGeocoding {
 				try {
 					result_obj = new JSONObject(result);
 					// Only the first, most specific result is read. If "results" is empty, the
-					// resulting JSONException is just logged.
+					// resulting JSONException is reported through onError.
 					JSONObject result_obj_0 = result_obj.getJSONArray("results").getJSONObject(0);
 					JSONArray address_components= result_obj_0.getJSONArray("address_components");
 					for(int i=0; i < address_components.length();i++){
@@ -122,13 +122,16 @@ public class RevGeocoding {
 					}
 					result_json.setFinished(true);
 					if(listener != null){
-						// onError is never called; on failure the listener simply gets no
-						// callback.
+						// On failure the listener gets onError from the catch block
+						// below instead.
 						listener.onFinished(result_json);
 					}
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener != null){
+						listener.onError();
+					}
 				}
 			
 			}
