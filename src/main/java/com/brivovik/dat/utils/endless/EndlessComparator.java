@@ -48,14 +48,13 @@ public class EndlessComparator implements Comparator<Object> {
     }
 
     private int compareAgencia(Agencia lhs, Agencia rhs){
-        // By default lhs sorts after rhs, so two non-featured items give 1 both ways and break the
-        // comparator contract.
+        // By default lhs sorts after rhs; items with the same featured flag compare as equal.
         int result = 1;
 
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
