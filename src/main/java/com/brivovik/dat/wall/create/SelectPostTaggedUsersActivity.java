@@ -98,6 +98,8 @@ public final class SelectPostTaggedUsersActivity extends AppCompatActivity imple
      */
     public ApiRequest pendingRequest;
 
+    private ValueAnimator colorAnim;
+
     @Override
     public void onFollowClick(AnyUser user) {}
 
@@ -209,7 +211,7 @@ public final class SelectPostTaggedUsersActivity extends AppCompatActivity imple
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new PostsScrollListener(this, layoutManager, 18));
 
-        ValueAnimator colorAnim = DimensionUtils.animateValues(
+        colorAnim = DimensionUtils.animateValues(
                 new ArgbEvaluator(),
                 new Object[]{
                         getColor(R.color.surface),
@@ -223,6 +225,15 @@ public final class SelectPostTaggedUsersActivity extends AppCompatActivity imple
         colorAnim.setRepeatCount(ValueAnimator.INFINITE);
         colorAnim.addUpdateListener(new AnimatorUpdateListener(17, this));
         colorAnim.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (colorAnim != null) {
+            colorAnim.removeAllUpdateListeners();
+            colorAnim.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
