@@ -52,6 +52,15 @@ public class JsonConnect {
 		JsonConnect.context = context;
 	}
 
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return String.valueOf(value);
+		}
+	}
+
 	private static String connect(String url_llamada) {
 
 		Log.d("DEBUG", "Llamada: " + url_llamada);
@@ -184,7 +193,7 @@ public class JsonConnect {
 				+ parametros.getParametrosForUrl();
 		
 		String num_pagina = String.format("e=%d", pagina);
-		String busqueda = String.format("f=%s", buscador);
+		String busqueda = String.format("f=%s", encodeParam(buscador));
 		
 		llamada_funcion += "&" + num_pagina + "&" + busqueda;
 		String json = connect(URL + llamada_funcion);
@@ -416,7 +425,7 @@ public class JsonConnect {
 		llamada_funcion += (f_destino != null)?String.format("&g=%d", f_destino):"";
 		llamada_funcion += (mes != null)?String.format("&h=%d", mes-1):"";
 		llamada_funcion += (anyo != null)?String.format("&i=%d", anyo):"";
-		llamada_funcion += (texto != null)?String.format("&j=%s", texto):"";
+		llamada_funcion += (texto != null)?String.format("&j=%s", encodeParam(texto)):"";
 		
 		
 		
@@ -755,7 +764,7 @@ public class JsonConnect {
 				parametros.getParametrosForUrl();
 
 		String num_pagina = String.format("e=%d", pagina);
-		String busqueda = String.format("f=%s", buscador);
+		String busqueda = String.format("f=%s", encodeParam(buscador));
 		
 		llamada_funcion += "&" + num_pagina + "&" + busqueda;
 		String json = connect(URL + llamada_funcion);
@@ -849,7 +858,7 @@ public class JsonConnect {
 		llamada_funcion += "&" + num_pagina;
 		llamada_funcion += (idTienda != null)?String.format("&f=%d", idTienda):"";
 		llamada_funcion += (idCategoria != null)?String.format("&g=%d", idCategoria):"";
-		llamada_funcion += (texto != null)?String.format("&h=%s", texto):"";
+		llamada_funcion += (texto != null)?String.format("&h=%s", encodeParam(texto)):"";
 		
 		String json = connect(URL + llamada_funcion);
 
@@ -918,7 +927,7 @@ public class JsonConnect {
 				+ parametros.getParametrosForUrl();
 		
 		String num_pagina = String.format("e=%d", pagina);
-		String busqueda = String.format("f=%s", buscador);
+		String busqueda = String.format("f=%s", encodeParam(buscador));
 		
 		llamada_funcion += "&" + num_pagina + "&" + busqueda;
 		String json = connect(URL + llamada_funcion);
@@ -1416,7 +1425,7 @@ public class JsonConnect {
 
 		String categoria_padre = String.format("&e=%d", categoria);
 		String pagina_actual = String.format("&f=%d", pagina);
-		String buscador_text = String.format("&g=%s", buscador);
+		String buscador_text = String.format("&g=%s", encodeParam(buscador));
 
 		llamada_funcion = JsonConnect.URL + llamada_funcion + categoria_padre + pagina_actual + buscador_text;
 		List<Especie> value = new ArrayList<Especie>();
@@ -1536,7 +1545,7 @@ public class JsonConnect {
 
 		String categoria_padre = String.format("&e=%d", (isPecio)?2:1);
 		String pagina_actual = String.format("&f=%d", pagina);
-		String buscador_text = String.format("&g=%s", buscador);
+		String buscador_text = String.format("&g=%s", encodeParam(buscador));
 
 		llamada_funcion = JsonConnect.URL + llamada_funcion + categoria_padre + pagina_actual + buscador_text;
 
