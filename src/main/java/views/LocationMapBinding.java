@@ -29,7 +29,10 @@ public final class LocationMapBinding implements ViewBinding {
     }
 
     public static LocationMapBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(com.brivovik.dat.R.layout.places_location_map, parent, attachToParent);
+        View view = inflater.inflate(com.brivovik.dat.R.layout.places_location_map, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new LocationMapBinding((android.widget.LinearLayout) view,
                 view.findViewById(com.brivovik.dat.R.id.places_map_button),
                 view.findViewById(com.brivovik.dat.R.id.places_map_toolbar));
