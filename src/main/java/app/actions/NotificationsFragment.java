@@ -109,6 +109,7 @@ public final class NotificationsFragment extends Fragment implements SwipeRefres
      * The list adapter object
      */
     public NotificationListAdapter adapter;
+    private ValueAnimator colorAnimation;
 
     /**
      * Reads the arguments once at creation. With no argument bundle the database data is shown; a
@@ -216,6 +217,7 @@ public final class NotificationsFragment extends Fragment implements SwipeRefres
         colorAnimation.setRepeatCount(ValueAnimator.INFINITE);
         colorAnimation.addUpdateListener(new AnimatorUpdateListener(7, this));
         colorAnimation.start();
+        this.colorAnimation = colorAnimation;
 
         // Load the first page of notifications
         this.loadNotifications();
@@ -227,6 +229,15 @@ public final class NotificationsFragment extends Fragment implements SwipeRefres
             // The database task runs on its own thread to keep the read off the main thread.
             new Thread(backgroundTask::invoke).start();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.colorAnimation != null) {
+            this.colorAnimation.cancel();
+            this.colorAnimation = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

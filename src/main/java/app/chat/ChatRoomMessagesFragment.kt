@@ -85,6 +85,7 @@ class ChatRoomMessagesFragment : app.parcel.BaseFragment(), MyPresenceChatMessag
 
     @JvmField var typingVisible = false
     var loadingMessages = false
+    private var loaderAnimator: ValueAnimator? = null
 
     @JvmField var cameraImageUri: Uri? = null
     @JvmField var pendingMedia: MediaUri? = null
@@ -226,6 +227,12 @@ class ChatRoomMessagesFragment : app.parcel.BaseFragment(), MyPresenceChatMessag
     }
 
 
+    override fun onDestroyView() {
+        loaderAnimator?.cancel()
+        loaderAnimator = null
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         val activity = getActivity() as? MainActivity
         if (activity != null) {
@@ -308,6 +315,7 @@ class ChatRoomMessagesFragment : app.parcel.BaseFragment(), MyPresenceChatMessag
             animator.repeatCount = -1
             animator.addUpdateListener(AnimatorUpdateListener(22, this))
             animator.start()
+            loaderAnimator = animator
             (binding.bottomRightCorner as ImageView).setOnClickListener(DebouncedClickListener(ChatClickHandler(this, 1)))
             (binding.bottomLeftCorner as ImageView).setOnClickListener(ChatClickHandler(this, 2))
             (binding.rightEdge as ImageView).setOnClickListener(ChatClickHandler(this, 3))

@@ -74,6 +74,7 @@ public final class FollowersFragment extends app.parcel.BaseFragment implements 
     public boolean loading;
     public ApiRequest request;
     public int page = 1;
+    private ValueAnimator colorAnimator;
 
     @Override
     public final void onFollowClick(AnyUser followerObj) {
@@ -292,9 +293,20 @@ public final class FollowersFragment extends app.parcel.BaseFragment implements 
         animator.setRepeatCount(-1);
         animator.addUpdateListener(new AnimatorUpdateListener(13, this));
         animator.start();
+        this.colorAnimator = animator;
 
-        // The first load uses the current page, which is 1 on a fresh fragment.
+        // The first load for this view asks for page 1.
+        this.page = 1;
         fetchFollowers();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.colorAnimator != null) {
+            this.colorAnimator.cancel();
+            this.colorAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
