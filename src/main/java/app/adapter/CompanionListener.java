@@ -145,6 +145,7 @@ public final class CompanionListener extends BaseFragment implements SwipeRefres
       LinearLayoutManager d = DimensionUtils.setupRefresh(imageRowBinding2.swipeRefreshLayout, iArr, 1);
       // The adapter is created before the scroll listener is added, because that listener throws
       // if it runs while adapter is unset.
+      this.page = 1;
       this.adapter = new MultiTypeAdapter2(context, new ArrayList(), this);
       ImageRowBinding imageRowBinding3 = this.binding;
       if (imageRowBinding3 == null) {

@@ -139,6 +139,7 @@ public final class LogbookCountriesFragment extends BaseFragment implements Swip
             }
             int[] intArray = {context.getColor(R.color.colorPrimary), context.getColor(R.color.colorButton)};
             LinearLayoutManager layoutManager = DimensionUtils.setupRefreshLayout(imageRowBinding3.swipeRefresh, intArray, 1);
+            this.page = 1;
             this.adapter = new LogbookAdapter(context, new ArrayList());
             ImageRowBinding imageRowBinding4 = this.binding;
             if (imageRowBinding4 == null) {
