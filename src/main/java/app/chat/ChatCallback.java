@@ -130,8 +130,8 @@ public final class ChatCallback implements Response.Listener, ActivityResultCall
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                // The insert starts after the existing items and after the loader row when one was
-                // showing; for example, 20 items plus a loader give offset 21.
+                // The insert starts right after the existing items, where the loader row sat; for
+                // example, 20 items give offset 20.
                 adapter.appendItems(msgs, hasNext);
             }
             // The page number moves on only after the adapter has taken the new page.

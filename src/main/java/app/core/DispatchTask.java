@@ -435,10 +435,13 @@ public final class DispatchTask implements Response.Listener {
                                     throw null;
                                 }
                                 int size = adapter.notifications.size();
-                                int start = adapter.loading ? size + 1 : size;
+                                boolean hadLoader = adapter.loading;
                                 adapter.loading = hasMore;
                                 adapter.notifications.addAll(list);
-                                adapter.notifyItemRangeInserted(start, list.size());
+                                adapter.notifyItemRangeInserted(size, list.size());
+                                if (hadLoader && !hasMore) {
+                                    adapter.notifyItemRemoved(size + list.size());
+                                }
                             }
                         }
                         // On page 1 the unread badge is cleared through the main-thread looper and
@@ -607,10 +610,13 @@ public final class DispatchTask implements Response.Listener {
                                 throw null;
                             }
                             int size = adapter.reviews.size();
-                            int start = adapter.showLoader ? size + 1 : size;
+                            boolean hadLoader = adapter.showLoader;
                             adapter.showLoader = hasMore;
                             adapter.reviews.addAll(list);
-                            adapter.notifyItemRangeInserted(start, list.size());
+                            adapter.notifyItemRangeInserted(size, list.size());
+                            if (hadLoader && !hasMore) {
+                                adapter.notifyItemRemoved(size + list.size());
+                            }
                         }
                         fragment.page++;
                         fragment.hideLoading();
@@ -836,10 +842,13 @@ public final class DispatchTask implements Response.Listener {
                                 throw null;
                             }
                             int size = adapter.rooms.size();
-                            int start = adapter.hasMore ? size + 1 : size;
+                            boolean hadLoader = adapter.hasMore;
                             adapter.hasMore = hasMore;
                             adapter.rooms.addAll(list);
-                            adapter.notifyItemRangeInserted(start, list.size());
+                            adapter.notifyItemRangeInserted(size, list.size());
+                            if (hadLoader && !hasMore) {
+                                adapter.notifyItemRemoved(size + list.size());
+                            }
                         }
                         fragment.page++;
                         fragment.showContent();

@@ -171,11 +171,14 @@ public final class UserListAdapter extends RecyclerView.Adapter {
 
     public final void addItems(List list, boolean hasMore) {
         int size = this.items.size();
-        // The loader row, when shown, sits after the last item
-        int start = this.hasMore ? size + 1 : size;
+        // The loader row, when shown, sits after the last item, where new rows start
+        boolean hadLoader = this.hasMore;
         this.hasMore = hasMore;
         this.items.addAll(list);
-        notifyItemRangeInserted(start, ((ArrayList) list).size());
+        notifyItemRangeInserted(size, ((ArrayList) list).size());
+        if (hadLoader && !hasMore) {
+            notifyItemRemoved(size + ((ArrayList) list).size());
+        }
     }
 
     /**

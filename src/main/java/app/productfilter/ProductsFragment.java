@@ -237,13 +237,16 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                 } else {
                     ProductAdapter productAdapter = this.adapter;
                     int size = productAdapter.products.size();
-                    // the loading row sits after the current items
-                    int start = productAdapter.loading ? size + 1 : size;
+                    // the loading row sits right after the current items, where new rows start
+                    boolean hadLoader = productAdapter.loading;
                     // The flag is updated before addAll so the adapter already reports the new
                     // loading state when notified of the inserted range.
                     productAdapter.loading = hasNext;
                     productAdapter.products.addAll(list);
-                    productAdapter.notifyItemRangeInserted(start, list.size());
+                    productAdapter.notifyItemRangeInserted(size, list.size());
+                    if (hadLoader && !hasNext) {
+                        productAdapter.notifyItemRemoved(size + list.size());
+                    }
                 }
                 // The page only advances while the fragment is added. The next request then asks
                 // for the following page, and a refresh resets it to 1.

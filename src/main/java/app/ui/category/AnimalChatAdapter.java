@@ -431,20 +431,21 @@ public final class AnimalChatAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends after the current rows. With 10 items and the loader shown, base is 11; adding 5
-     * items notifies the range starting at 11 with count 5. `showLoader` is updated before the
-     * notify, so the count already reflects `hasMore`.
+     * Appends after the current rows. With 10 items, base is 10 (where the loader row sat); adding 5
+     * items notifies the range starting at 10 with count 5, then the loader's removal if `hasMore` is
+     * false. `showLoader` is updated before the notify, so the count already reflects `hasMore`.
      */
     public void appendItems(List items, boolean hasMore) {
         int base = this.items.size();
-        if (this.showLoader) {
-            base = base + 1;
-        }
+        boolean hadLoader = this.showLoader;
         this.showLoader = hasMore;
         this.items.addAll(items);
         // The cast assumes the caller passes an ArrayList.
         int count = ((ArrayList) items).size();
         notifyItemRangeInserted(base, count);
+        if (hadLoader && !hasMore) {
+            notifyItemRemoved(base + count);
+        }
     }
 
     /**
