@@ -360,8 +360,8 @@ public final class UserSession {
                                     String string = cursorQuery2.getString(cursorQuery2.getColumnIndexOrThrow("commercialName"));
                                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     boolean z = cursorQuery2.getInt(cursorQuery2.getColumnIndexOrThrow("chatsActive")) == 1;
-                                    Double valueOf = (Double) cursorQuery2.getDouble(cursorQuery2.getColumnIndexOrThrow("latitude"));
-                                    Double valueOf2 = (Double) cursorQuery2.getDouble(cursorQuery2.getColumnIndexOrThrow("longitude"));
+                                    Double valueOf = !cursorQuery2.isNull(cursorQuery2.getColumnIndexOrThrow("latitude")) ? cursorQuery2.getDouble(cursorQuery2.getColumnIndexOrThrow("latitude")) : null;
+                                    Double valueOf2 = !cursorQuery2.isNull(cursorQuery2.getColumnIndexOrThrow("longitude")) ? cursorQuery2.getDouble(cursorQuery2.getColumnIndexOrThrow("longitude")) : null;
                                     String string2 = cursorQuery2.getString(cursorQuery2.getColumnIndexOrThrow("website"));
                                     String string3 = cursorQuery2.getString(cursorQuery2.getColumnIndexOrThrow("facebook"));
                                     String string4 = cursorQuery2.getString(cursorQuery2.getColumnIndexOrThrow("twitter"));
@@ -430,9 +430,9 @@ public final class UserSession {
                                     int n3 = cursorQuery.getInt(cursorQuery.getColumnIndexOrThrow("favouriteProducts"));
                                     boolean z7 = cursorQuery3.getInt(cursorQuery3.getColumnIndexOrThrow("hasSpecificLocation")) == 1;
 
-                                    Double valueOf5 = cursorQuery3.getDouble(cursorQuery3.getColumnIndexOrThrow("latitude"));
+                                    Double valueOf5 = !cursorQuery3.isNull(cursorQuery3.getColumnIndexOrThrow("latitude")) ? cursorQuery3.getDouble(cursorQuery3.getColumnIndexOrThrow("latitude")) : null;
 
-                                    Double valueOf6 = cursorQuery3.getDouble(cursorQuery3.getColumnIndexOrThrow("longitude"));
+                                    Double valueOf6 = !cursorQuery3.isNull(cursorQuery3.getColumnIndexOrThrow("longitude")) ? cursorQuery3.getDouble(cursorQuery3.getColumnIndexOrThrow("longitude")) : null;
 
                                     boolean z8 = cursorQuery3.getInt(cursorQuery3.getColumnIndexOrThrow("isEmailVerified")) == 1;
 
