@@ -58,6 +58,9 @@ public class TouchImageView extends AppCompatImageView {
 				}
 				last.set(event.getX(), event.getY());
 				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				last.set(event.getX(event.getActionIndex() == 0 ? 1 : 0), event.getY(event.getActionIndex() == 0 ? 1 : 0));
+				break;
 			default:
 				break;
 		}
