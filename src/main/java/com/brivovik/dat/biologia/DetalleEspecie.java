@@ -200,7 +200,10 @@ public class DetalleEspecie extends AppCompatActivity implements AccionesEntidad
         btn_visto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // A tap is ignored while a sync task is pending, so server and local row agree.
+                if (asincronaVisto != null) {
+                    return;
+                }
                 // The local flag is flipped first and then pushed to the item, so the button, the
                 // toast and the database all see the new state.
                 isVisto = !isVisto;
@@ -215,8 +218,7 @@ public class DetalleEspecie extends AppCompatActivity implements AccionesEntidad
 
                 db.updateVistoEspecie(item, item.getVisto());
 
-                // Only one sync task runs at a time; clicks while it is pending update the local
-                // database but start no new request. postExecuteAsynck clears the field for key 5.
+                // Only one sync task runs at a time; postExecuteAsynck clears the field for key 5.
                 if (asincronaVisto == null)
                     asincronaVisto = new SetAccionEntidad(
                             app.getParametros(),

@@ -243,9 +243,10 @@ public class DetalleCentro extends AppCompatActivity implements InfoCentroListen
 			setStatusTextViewButtons(btn_num_viajes_nuevos, 4);
 			btn_favorita.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					// The state is toggled locally and shown before the server call. A tap made
-					// while a request is still running changes the UI but sends no second request,
-					// because asincronaFavorita is still non-null.
+					// A tap is ignored while a request is pending, so every local change made
+					// here is also sent.
+					if(asincronaFavorita != null)
+						return;
 					item.setFavorita(!item.isFavorita());
 					// isFavorita has already been flipped at this point, so the event action
 					// reflects the new state: "Seguir" when the centre is now followed.

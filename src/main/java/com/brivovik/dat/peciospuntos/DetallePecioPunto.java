@@ -250,8 +250,10 @@ public class DetallePecioPunto extends AppCompatActivity
         btn_visto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The local state, the button and the database change on every tap, even while a
-                // remote request is still running.
+                // A tap is ignored while a remote request is pending, so server and local row agree.
+                if (asincronaVisto != null) {
+                    return;
+                }
                 isVisto = !isVisto;
                 item.setVisto(isVisto);
                 setStatusTextViewButtons(btn_visto, 6);
@@ -271,9 +273,7 @@ public class DetallePecioPunto extends AppCompatActivity
                 // state never waits on the network.
                 db.updateVistoPecioPunto(item, item.getVisto());
 
-                // Only one remote visto request runs at a time. postExecuteAsynck(6) clears the
-                // field. A tap during a running request does not send a second one, so the remote
-                // value can lag the local one.
+                // Only one remote visto request runs at a time; postExecuteAsynck(6) clears the field.
                 if (asincronaVisto == null) {
                     asincronaVisto = new SetAccionEntidad(app.getParametros(),
                             item.getId(), (!item.isVisto() ? 0 : 1), 6,

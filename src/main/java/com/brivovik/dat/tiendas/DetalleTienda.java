@@ -299,8 +299,10 @@ public class DetalleTienda extends AppCompatActivity implements
 
             this.btn_favorita.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // The flag is toggled before tracking and redrawing, so both see the new
-                    // value.
+                    // A tap is ignored while a request is pending, so every local change is sent.
+                    if(DetalleTienda.this.asincronaFavorita != null) {
+                        return;
+                    }
                     DetalleTienda.this.item.setFavorita(!DetalleTienda.this.item.isFavorita());
 
 					DetalleTienda.this.app.getTrackerGoogleAnalytics().send(new HitBuilders.EventBuilder()
@@ -310,9 +312,7 @@ public class DetalleTienda extends AppCompatActivity implements
 
                     DetalleTienda.this.setStatusTextViewButtons(DetalleTienda.this.btn_favorita, 0);
 
-                    // Only one favourite request runs at a time. If the user toggles again while
-                    // one is running, the item and button change but no second request is sent
-                    // until postExecuteAsynck clears the field.
+                    // Only one favourite request runs at a time; taps are ignored until it ends.
                     if(DetalleTienda.this.asincronaFavorita == null) {
                         DetalleTienda.this.asincronaFavorita = new SetAccionEntidad(
                                 DetalleTienda.this.app.getParametros(),
@@ -327,6 +327,9 @@ public class DetalleTienda extends AppCompatActivity implements
 
             this.btn_meGusta.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if(DetalleTienda.this.asincronaMegusta != null) {
+                        return;
+                    }
                     DetalleTienda.this.item.setMeGusta(!DetalleTienda.this.item.isMeGusta());
 
 					DetalleTienda.this.app.getTrackerGoogleAnalytics().send(new HitBuilders.EventBuilder()
