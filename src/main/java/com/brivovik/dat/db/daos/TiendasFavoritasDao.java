@@ -223,7 +223,7 @@ public class TiendasFavoritasDao implements Dao<Tienda> {
     }
 
     /**
-     * This update targets the "tiendas" table by _id.
+     * Sets the new-offer counter of one favourite store back to 0.
      */
     public void updateNuevasOfertas(int idTienda){
         ContentValues initialValues = new ContentValues();
@@ -231,7 +231,7 @@ public class TiendasFavoritasDao implements Dao<Tienda> {
 
         String where = "_id=?";
         String[] whereArgs = { String.valueOf(idTienda) };
-        db.update("tiendas", initialValues, where, whereArgs);
+        db.update("tiendas_favoritas", initialValues, where, whereArgs);
     }
 
     /**
