@@ -256,14 +256,14 @@ public class PeciosPuntosVistoDao implements Dao<PecioPunto> {
     }
 
     /**
-     * Missing id gives an empty list. A stored "" gives one empty string.
+     * Missing id or a stored "" gives an empty list.
      */
     public List<String> getImgUrls(int idPecioPunto) {
         List<String> items = new ArrayList<>();
         Cursor c = db.query("pecios_puntos_visto", null, "_id= ?", new String[] {String.valueOf(idPecioPunto)}, null, null, null);
         if (c.moveToFirst()) {
             String allUrls = c.getString(c.getColumnIndex("img_urls"));
-            String[] urlArray = allUrls.split(";");
+            String[] urlArray = allUrls.isEmpty() ? new String[0] : allUrls.split(";");
             for (String s : urlArray) {
                 items.add(s);
             }
