@@ -120,8 +120,8 @@ public class ListaTableroNotificaciones extends Fragment implements EndlessListe
 
 
     /**
-     * Fetches notifications from the web service. A null response leaves both spinners visible; a
-     * response with a null list is reported as no connection.
+     * Fetches notifications from the web service. A null response, or a response with a null list,
+     * is reported as no connection.
      */
     private class DataLoader extends AsyncTask<Void, Void, ListNotificacionesCentrosResponse> {
 
@@ -145,7 +145,7 @@ public class ListaTableroNotificaciones extends Fragment implements EndlessListe
 
         @Override
         protected void onPostExecute(ListNotificacionesCentrosResponse result) {
-            // A null result skips everything, including hiding the spinners.
+            // A null result is reported as no connection and the spinners are hidden.
             if (result != null) {
                 super.onPostExecute(result);
                 if(result.getLista() != null) {
@@ -162,6 +162,10 @@ public class ListaTableroNotificaciones extends Fragment implements EndlessListe
                 }else{
                     Toast.makeText(mainActivity,"No internet",Toast.LENGTH_SHORT).show();
                 }
+                progressToolbar.setVisibility(View.GONE);
+                loadingData.setVisibility(View.GONE);
+            } else {
+                Toast.makeText(mainActivity,"No internet",Toast.LENGTH_SHORT).show();
                 progressToolbar.setVisibility(View.GONE);
                 loadingData.setVisibility(View.GONE);
             }
