@@ -69,7 +69,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -83,7 +83,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -99,7 +99,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_PRECIO)
             result = (int) (lhs.getPrecio_actual() - rhs.getPrecio_actual());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -113,7 +113,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -127,7 +127,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.isDestacado() && rhs.isDestacado())
+            if(lhs.isDestacado() == rhs.isDestacado())
                 result = 0;
             else if(lhs.isDestacado())
                 result = -1;
