@@ -91,9 +91,11 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
             }
             Toast.makeText(context, (CharSequence)fragment.getString(2131886271), 0).show();
         }
+        catch (final org.json.JSONException e) {
+            // A body that is not the expected JSON shows the generic error message.
+            Toast.makeText(this.context, (CharSequence)this.fragment.getString(2131886271), 0).show();
+        }
         catch (final Throwable thrown) {
-            // Parsing failures such as a malformed body leave the callback unchanged, without
-            // being wrapped.
             throw sneakyThrow(thrown);
         }
     }
