@@ -610,6 +610,7 @@ public class DetalleAgencia extends AppCompatActivity implements InfoAgenciaList
 		if(dialog == null) {
 			dialog = new ProgressDialog(context);
 			dialog.setTitle(R.string.txt_loading_dialog);
+			dialog.show();
 		}
 	}
 

@@ -529,6 +529,7 @@ public class DetalleCentro extends AppCompatActivity implements InfoCentroListen
 		if(dialog==null){
 			dialog = new ProgressDialog(context);
 			dialog.setTitle(R.string.txt_loading_dialog);
+			dialog.show();
 		}
 	}
 	
