@@ -56,7 +56,7 @@ public final class ProfileUploadRequest extends ApiRequest2 {
             byte[] data = readBytes(openInputStream(context, media.getUri()));
             parts.put(name, new MultipartPart(name, getMimeType(context, media.getUri()), data));
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class MediaApiRequestDefault extends ApiRequest2 {
                 params.put("media[" + i + "]", new MultipartPart(String.valueOf(b.hashCode()), getMimeType(context, medias.get(i).getUri()), b));
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return params;
     }

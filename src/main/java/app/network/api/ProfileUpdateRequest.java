@@ -46,7 +46,7 @@ public final class ProfileUpdateRequest extends ApiRequest2 {
                 params.put("cover_image", new MultipartPart(String.valueOf(b.hashCode()), getMimeType(context, coverImage), b));
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return params;
     }
