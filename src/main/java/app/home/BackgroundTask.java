@@ -135,9 +135,9 @@ public final class BackgroundTask implements Function0 {
             }
             ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(context)).loadRoomIds(new JSONArray());
             ((ChatConnectionManager) ChatConnectionManager.chatConnectionManager.get(context)).disconnect();
-            SeenPostsStore.removeSeenPost(context, "PROVISIONAL_TOKEN");
-            SeenPostsStore.removeSeenPost(context, "CURRENT_USER_ID");
-            SeenPostsStore.removeSeenPost(context, "CURRENT_USER_TYPE");
+            SeenPostsStore.removeKey(context, "PROVISIONAL_TOKEN");
+            SeenPostsStore.removeKey(context, "CURRENT_USER_ID");
+            SeenPostsStore.removeKey(context, "CURRENT_USER_TYPE");
             SharedPreferences.Editor pushEditor = context.getSharedPreferences("DIVEAPP_PREFS", 0).edit();
             pushEditor.putBoolean("PUSH_TOKEN_SENT", false);
             pushEditor.apply();
@@ -146,7 +146,7 @@ public final class BackgroundTask implements Function0 {
             roomEditor.putLong("CURRENT_CHAT_ROOM_ID", 0L);
             roomEditor.apply();
             SeenPostsStore.saveSeenPostIds(context, new ArrayList<>());
-            SeenPostsStore.removeSeenPost(context, "NO_MORE_FRIENDS_POSTS_INDEX");
+            SeenPostsStore.removeKey(context, "NO_MORE_FRIENDS_POSTS_INDEX");
             DatabaseSync.clearCache(context);
             DatabaseSync.clearSessionData(context);
             ((EncryptedDatabaseManager) EncryptedDatabaseManager.instance.get(context)).open();

@@ -12,11 +12,11 @@ import java.util.StringTokenizer;
  * Keeps seen post IDs in shared preferences as one comma-separated string.
  */
 public abstract class SeenPostsStore {
-    public static void removeSeenPost(Context context, String postId) {
+    public static void removeKey(Context context, String key) {
         SharedPreferences.Editor editor = context.getSharedPreferences("DIVEAPP_PREFS",
                 Context.MODE_PRIVATE).edit();
-        // Removes a key named by the post ID, not an entry inside SEEN_POST_IDS.
-        editor.remove(postId);
+        // Removes one preference of the app's settings file, such as the session's token or ids.
+        editor.remove(key);
         editor.apply();
     }
 

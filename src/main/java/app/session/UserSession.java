@@ -98,10 +98,10 @@ public final class UserSession {
         // Stored data is only wiped when a user id is saved. A stored id of 0 means no one is
         // signed in, and the database is left untouched.
         if (context.getSharedPreferences("DIVEAPP_PREFS", 0).getLong("CURRENT_USER_ID", 0L) != 0L) {
-            SeenPostsStore.removeSeenPost(context, "PROVISIONAL_TOKEN");
+            SeenPostsStore.removeKey(context, "PROVISIONAL_TOKEN");
             Context context2 = context;
-            SeenPostsStore.removeSeenPost(context2, "CURRENT_USER_ID");
-            SeenPostsStore.removeSeenPost(context2, "CURRENT_USER_TYPE");
+            SeenPostsStore.removeKey(context2, "CURRENT_USER_ID");
+            SeenPostsStore.removeKey(context2, "CURRENT_USER_TYPE");
             // The local database is cleared before sync runs, so sync starts from an empty store.
             DatabaseSync.clear(context2);
             DatabaseSync.sync(context2);
