@@ -43,11 +43,11 @@ public final class ChatRoomsBinding implements ViewBinding {
 
     /** The loading placeholders, shown until the first page arrives. */
     @NonNull
-    public final LinearLayout listLayout;
+    public final LinearLayout loadingLayout;
 
     /** The list, shown once a page has arrived. */
     @NonNull
-    public final LinearLayout placeholderLayout;
+    public final LinearLayout contentLayout;
 
     /** The loading placeholders under the name the loading animation reads. */
     @NonNull
@@ -59,7 +59,7 @@ public final class ChatRoomsBinding implements ViewBinding {
 
     public ChatRoomsBinding(@NonNull LinearLayout root, @NonNull Toolbar toolbar, @NonNull SearchView searchView,
             @NonNull LinearLayout clickableLayout, @NonNull SwipeRefreshLayout swipeRefreshLayout,
-            @NonNull RecyclerView recyclerView, @NonNull LinearLayout listLayout, @NonNull LinearLayout placeholderLayout,
+            @NonNull RecyclerView recyclerView, @NonNull LinearLayout loadingLayout, @NonNull LinearLayout contentLayout,
             @NonNull LinearLayout emptyView) {
         this.root = root;
         this.toolbar = toolbar;
@@ -67,9 +67,9 @@ public final class ChatRoomsBinding implements ViewBinding {
         this.clickableLayout = clickableLayout;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
-        this.listLayout = listLayout;
-        this.iconRow = listLayout;
-        this.placeholderLayout = placeholderLayout;
+        this.loadingLayout = loadingLayout;
+        this.iconRow = loadingLayout;
+        this.contentLayout = contentLayout;
         this.emptyView = emptyView;
     }
 
@@ -104,16 +104,16 @@ public final class ChatRoomsBinding implements ViewBinding {
                         RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             id = R.id.loading_layout;
-                            LinearLayout listLayout = ViewBindings.findChildViewById(view, id);
-                            if (listLayout != null) {
+                            LinearLayout loadingLayout = ViewBindings.findChildViewById(view, id);
+                            if (loadingLayout != null) {
                                 id = R.id.chat_rooms_content;
-                                LinearLayout placeholderLayout = ViewBindings.findChildViewById(view, id);
-                                if (placeholderLayout != null) {
+                                LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
+                                if (contentLayout != null) {
                                     id = R.id.chat_rooms_empty;
                                     LinearLayout emptyView = ViewBindings.findChildViewById(view, id);
                                     if (emptyView != null) {
                                         return new ChatRoomsBinding((LinearLayout) view, toolbar, searchView, clickableLayout,
-                                                swipeRefreshLayout, recyclerView, listLayout, placeholderLayout, emptyView);
+                                                swipeRefreshLayout, recyclerView, loadingLayout, contentLayout, emptyView);
                                     }
                                 }
                             }

@@ -75,8 +75,8 @@ public final class ChatRoomsFragment extends BaseFragment implements SwipeRefres
 	public void showContent() {
 		swipeRefreshLayout.setRefreshing(false);
 		isLoading = false;
-		binding.listLayout.setVisibility(View.INVISIBLE);
-		binding.placeholderLayout.setVisibility(View.VISIBLE);
+		binding.loadingLayout.setVisibility(View.INVISIBLE);
+		binding.contentLayout.setVisibility(View.VISIBLE);
 	}
 	
 	@Override

@@ -104,9 +104,9 @@ public class ChatRoomsFragmentTest {
         message(store, 112, withLuis, me, "Gracias por las fotos");
 
         ChatRoomsFragment rooms = open(main, "¿Buceamos el sábado?");
-        // A filled page shows the list (bound as placeholderLayout) and hides the loading rows and the empty message.
-        assertEquals(View.VISIBLE, rooms.binding.placeholderLayout.getVisibility());
-        assertEquals(View.INVISIBLE, rooms.binding.listLayout.getVisibility());
+        // A filled page shows the list (contentLayout) and hides the loading rows and the empty message.
+        assertEquals(View.VISIBLE, rooms.binding.contentLayout.getVisibility());
+        assertEquals(View.INVISIBLE, rooms.binding.loadingLayout.getVisibility());
         assertEquals(View.INVISIBLE, rooms.binding.emptyView.getVisibility());
         assertEquals(true, shows(rooms.recyclerView, "Gracias por las fotos"));
         ChatRoomHolder unread = (ChatRoomHolder) rooms.recyclerView.getChildViewHolder(rowShowing(rooms.recyclerView, "¿Buceamos"));
@@ -120,7 +120,7 @@ public class ChatRoomsFragmentTest {
         assertFalse(shows(rooms.recyclerView, "ana_sala"));
         rooms.binding.searchView.setQuery("nadie", false);
         waitFor(() -> rooms.adapter.rooms.isEmpty() && rooms.binding.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, rooms.binding.listLayout.getVisibility());
+        assertEquals(View.INVISIBLE, rooms.binding.loadingLayout.getVisibility());
     }
 
     @Test
