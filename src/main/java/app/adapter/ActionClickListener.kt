@@ -229,8 +229,8 @@ class ActionClickListener(
                 // A blank or non-numeric dive number starts the picker at 0.
                 var current = diveCodeBeforeConfirmation ?: 0
 
-                val min = fragment.userMaxLogbooks
-                val max = fragment.lastLogbookNumber
+                val min = fragment.minDiveNumber
+                val max = fragment.maxDiveNumber
 
                 val valueChangeListener = NumberPickerValueListener(frag, 1)
                 val diveLogNumberPickerDialog = DiveLogNumberPickerDialog()

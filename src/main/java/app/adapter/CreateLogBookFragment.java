@@ -69,8 +69,8 @@ public final class CreateLogBookFragment extends app.parcel.BaseFragment impleme
     public LogBookOtherData logBookOtherData;
     public boolean canSave;
     /** Bounds of the dive number picker. */
-    public Integer userMaxLogbooks;
-    public Integer lastLogbookNumber;
+    public Integer minDiveNumber;
+    public Integer maxDiveNumber;
     /** Where the camera writes the photo being taken. */
     public Uri photoUri;
     public final Calendar dateTime = Calendar.getInstance();
@@ -89,8 +89,8 @@ public final class CreateLogBookFragment extends app.parcel.BaseFragment impleme
         this.logBook = arguments != null ? (LogBook) arguments.getParcelable("LOGBOOK_INTENT") : null;
         AnyUser user = UserSession.INSTANCE.getUser();
         int logbooks = user != null && user.getParticular() != null ? user.getParticular().getLogbooksNumber() : 0;
-        this.userMaxLogbooks = 1;
-        this.lastLogbookNumber = logbooks + 1;
+        this.minDiveNumber = 1;
+        this.maxDiveNumber = logbooks + 1;
         if (this.logBook != null) {
             this.poi = this.logBook.getDive();
             this.professional = this.logBook.toSimpleProfessional();
@@ -164,7 +164,7 @@ public final class CreateLogBookFragment extends app.parcel.BaseFragment impleme
             this.binding.durationText.setText(underlined(this.logBook.getDuration() + " min."));
             this.binding.notesInput.setText(this.logBook.getComments());
         } else {
-            this.binding.diveNumberText.setText(underlined(String.valueOf(this.lastLogbookNumber)));
+            this.binding.diveNumberText.setText(underlined(String.valueOf(this.maxDiveNumber)));
             this.binding.durationText.setText(underlined("45 min."));
         }
         if (this.poi != null) {

@@ -35,7 +35,7 @@ public final class NumberPickerValueListener implements NumberPicker.OnValueChan
         SpannableString formatUses;
         // Without either limit value the raw number is shown; otherwise the label comes from the
         // picker's displayed values at the current position.
-        if (thisObj.userMaxLogbooks == null && thisObj.lastLogbookNumber == null) {
+        if (thisObj.minDiveNumber == null && thisObj.maxDiveNumber == null) {
           formatUses = new SpannableString(String.valueOf(newVal));
         } else {
           // This needs setDisplayedValues to have been called whenever either field is non-null.
