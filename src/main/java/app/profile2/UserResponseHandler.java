@@ -12,6 +12,7 @@ import app.adapter.CallbackDispatcher;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.brivovik.dat.R;
 import com.brivovik.dat.login.ActivateUserActivity;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.user.OAuth;
@@ -61,12 +62,12 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
             final ProfileEditFragment fragment = this.fragment;
             // No response at all gets its own message.
             if (response == null) {
-                Toast.makeText(context, (CharSequence)fragment.getString(2131886211), 0).show();
+                Toast.makeText(context, (CharSequence)fragment.getString(R.string.cant_connect), 0).show();
                 return;
             }
             // 500 gets the same message as an unrecognised error key.
             if (response.statusCode == 500) {
-                Toast.makeText(context, (CharSequence)fragment.getString(2131886271), 0).show();
+                Toast.makeText(context, (CharSequence)fragment.getString(R.string.error_500), 0).show();
                 return;
             }
             final byte[] data = response.data;
@@ -82,18 +83,18 @@ public final class UserResponseHandler implements Response.Listener, Response.Er
             // username is checked before email, so only one message is shown when both are
             // present.
             if (jsonObject2.has("username")) {
-                Toast.makeText(context, (CharSequence)fragment.getString(2131886598), 0).show();
+                Toast.makeText(context, (CharSequence)fragment.getString(R.string.sa_user_response_handler_6598), 0).show();
                 return;
             }
             if (jsonObject2.has("email")) {
-                Toast.makeText(context, (CharSequence)fragment.getString(2131886599), 0).show();
+                Toast.makeText(context, (CharSequence)fragment.getString(R.string.register_error), 0).show();
                 return;
             }
-            Toast.makeText(context, (CharSequence)fragment.getString(2131886271), 0).show();
+            Toast.makeText(context, (CharSequence)fragment.getString(R.string.error_500), 0).show();
         }
         catch (final org.json.JSONException e) {
             // A body that is not the expected JSON shows the generic error message.
-            Toast.makeText(this.context, (CharSequence)this.fragment.getString(2131886271), 0).show();
+            Toast.makeText(this.context, (CharSequence)this.fragment.getString(R.string.error_500), 0).show();
         }
         catch (final Throwable thrown) {
             throw sneakyThrow(thrown);
