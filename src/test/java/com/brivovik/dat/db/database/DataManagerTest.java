@@ -85,6 +85,21 @@ public class DataManagerTest {
     }
 
     @Test
+    public void diveSitesComeNearestFirst() throws Exception {
+        db.replaceAllPeciosPuntos(Arrays.asList(
+                new PecioPunto(new JSONObject().put("a", 1).put("b", 1).put("c", "Lejano").put("g", 1).put("j", 42.0).put("k", 3.2)),
+                new PecioPunto(new JSONObject().put("a", 2).put("b", 1).put("c", "Cercano").put("g", 2).put("j", 28.0).put("k", -16.7))));
+        Parametros here = new Parametros();
+        here.setLatitud(28.05f);
+        here.setLongitud(-16.7f);
+
+        List<PecioPunto> puntos = db.getAllPuntos(here);
+
+        assertEquals("Cercano", puntos.get(0).getNombre());
+        assertTrue(puntos.get(0).getDistanceInMeters() > 0);
+    }
+
+    @Test
     public void wrecksAreKeptApartFromDiveSitesWithPhotosAndFields() throws Exception {
         db.replaceAllPeciosPuntos(Arrays.asList(pecioPunto(1, 1, "Punto"), pecioPunto(2, 2, "Pecio")));
 
