@@ -85,6 +85,23 @@ public class DataManagerTest {
     }
 
     @Test
+    public void inALongListTheNotFeaturedAgenciesStayNearestFirst() throws Exception {
+        // 16 near agencies, then 10 featured and 6 more not featured, each farther away
+        for (int i = 0; i < 32; i++) {
+            db.insertAgencia(agencia(i + 1, "A" + i, 42.0 + i * 0.01, 3.2, i >= 16 && i < 26 ? 1 : 0));
+        }
+        Parametros here = new Parametros();
+        here.setLatitud(42.0f);
+        here.setLongitud(3.2f);
+
+        List<Agencia> all = db.getAllAgencias(here);
+
+        assertEquals("A16", all.get(0).getNombre());
+        assertEquals("A0", all.get(10).getNombre());
+        assertEquals("A31", all.get(31).getNombre());
+    }
+
+    @Test
     public void diveSitesComeNearestFirst() throws Exception {
         db.replaceAllPeciosPuntos(Arrays.asList(
                 new PecioPunto(new JSONObject().put("a", 1).put("b", 1).put("c", "Lejano").put("g", 1).put("j", 42.0).put("k", 3.2)),
