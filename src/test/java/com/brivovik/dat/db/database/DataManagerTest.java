@@ -143,6 +143,16 @@ public class DataManagerTest {
     }
 
     @Test
+    public void seenDiveSiteWithNoPhotosReadsBackWithNone() throws Exception {
+        PecioPunto punto = new PecioPunto(new JSONObject().put("a", 4).put("b", 1).put("c", "Sin fotos"));
+
+        db.updateVistoPecioPunto(punto, 1);
+
+        assertEquals(0, db.getPecioPuntoVisto(4).getUrlFotos().size());
+        assertEquals(0, db.getPecioPuntoVistoImgUrl(4).size());
+    }
+
+    @Test
     public void replacingTheBoardDropsTheOldNews() throws Exception {
         db.replaceAllNotificacionesTablero(Arrays.asList(
                 new Notificacion(new JSONObject().put("a", 1).put("c", "Vieja")),
