@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivovik.dat.objects.Agencia;
+import com.brivovik.dat.objects.Centro;
 import com.brivovik.dat.objects.Notificacion;
 import com.brivovik.dat.objects.PecioPunto;
+import com.brivovik.dat.objects.Tienda;
 import com.brivovik.dat.webservice.Parametros;
 
 import org.json.JSONObject;
@@ -150,6 +152,18 @@ public class DataManagerTest {
 
         assertEquals(0, db.getPecioPuntoVisto(4).getUrlFotos().size());
         assertEquals(0, db.getPecioPuntoVistoImgUrl(4).size());
+    }
+
+    @Test
+    public void favouritesNewCountsAreResetInTheFavourites() throws Exception {
+        db.insertCentroFavorita(new Centro(new JSONObject().put("a", 9).put("b", "Centro favorito").put("t", 3).put("w", 1)));
+        db.insertTiendaFavorita(new Tienda(new JSONObject().put("a", 9).put("b", "Tienda favorita").put("t", 3).put("v", 1)));
+
+        db.updateNumNotificacionesNuevas(9);
+        db.updateNuevasOfertasTienda(9);
+
+        assertEquals(0, db.getAllCentrosFavoritas(new Parametros()).get(0).getNuevas_notificaciones());
+        assertEquals(0, db.getAllTiendasFavoritas(new Parametros()).get(0).getNuevas_ofertas());
     }
 
     @Test
