@@ -2,6 +2,7 @@ package com.brivovik.dat.agencias;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -48,5 +49,9 @@ public class DetalleAgenciaTest {
 
         assertEquals("", ((TextView) screen.findViewById(R.id.txt_nombre_agencia_detalle)).getText().toString());
         assertNull(OldScreens.database().getAgenciaById(77));
+
+        // "Cómo llegar" has no agency to show the way to, so it does nothing
+        shadowOf(screen).clickMenuItem(R.id.detalle_agencia_menu_ruta);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
