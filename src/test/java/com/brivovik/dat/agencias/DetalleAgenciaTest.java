@@ -54,4 +54,20 @@ public class DetalleAgenciaTest {
         shadowOf(screen).clickMenuItem(R.id.detalle_agencia_menu_ruta);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void quickSecondFavouriteTapLeavesScreenAndDatabaseAgreeing() throws Exception {
+        DetalleAgencia screen = OldScreens.start(DetalleAgencia.class, new Intent().putExtra("idAgencia", 3L));
+        TextView nombre = screen.findViewById(R.id.txt_nombre_agencia_detalle);
+        OldScreens.waitFor(() -> "Mar Rojo Expediciones".equals(nombre.getText().toString()));
+        TextView favorita = screen.findViewById(R.id.btn_favorita_agencia_detalle);
+
+        // the second tap comes while the first tap's request is still pending
+        favorita.performClick();
+        favorita.performClick();
+        OldScreens.drainTasks();
+
+        boolean stored = OldScreens.database().getAgenciaById(3).isFavorita();
+        assertEquals(stored ? "Es favorita" : "Hazla favorita", favorita.getText().toString());
+    }
 }
