@@ -1,6 +1,8 @@
 package com.brivovik.dat.centros;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -27,5 +29,15 @@ public class DetalleCentroTest {
         OldScreens.waitFor(() -> "Centro de Buceo Medes".equals(nombre.getText().toString()));
 
         assertEquals(20, OldScreens.database().getCentroById(101).getFollowers());
+    }
+
+    @Test
+    public void routeMenuOfACentreThatDidNotLoadDoesNothing() throws Exception {
+        DetalleCentro screen = OldScreens.start(DetalleCentro.class, new Intent().putExtra("idCentro", 999L));
+        OldScreens.drainTasks();
+
+        shadowOf(screen).clickMenuItem(R.id.detalle_agencia_menu_ruta);
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
