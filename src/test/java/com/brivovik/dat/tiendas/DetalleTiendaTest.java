@@ -1,6 +1,8 @@
 package com.brivovik.dat.tiendas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -27,5 +29,15 @@ public class DetalleTiendaTest {
         OldScreens.waitFor(() -> "Tienda Buceo Estartit".equals(nombre.getText().toString()));
 
         assertEquals(2, OldScreens.database().getTiendaById(201).getNum_ofertas());
+    }
+
+    @Test
+    public void routeMenuOfAShopThatDidNotLoadDoesNothing() throws Exception {
+        DetalleTienda screen = OldScreens.start(DetalleTienda.class, new Intent().putExtra("idTienda", 999L));
+        OldScreens.drainTasks();
+
+        shadowOf(screen).clickMenuItem(R.id.detalle_agencia_menu_ruta);
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
