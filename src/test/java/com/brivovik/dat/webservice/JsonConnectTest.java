@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivovik.dat.objects.Agencia;
+import com.brivovik.dat.objects.Centro;
 import com.brivovik.dat.objects.Especie;
 import com.brivovik.dat.objects.Notificacion;
 import com.brivovik.dat.objects.NotificacionCentro;
@@ -45,6 +46,15 @@ public class JsonConnectTest {
         for (Agencia agencia : found) {
             assertEquals("L'Estartit", agencia.getLocalidad());
         }
+    }
+
+    @Test
+    public void searchTextWithSpacesNarrowsTheCentres() throws Exception {
+        List<Centro> found = JsonConnect.getCentrosPage(WsTestServer.device("lista-7"), 1, false, "San José").getLista();
+
+        // "San" alone would also find the centre in Santa Cruz de Tenerife
+        assertEquals(1, found.size());
+        assertEquals("Isub San José", found.get(0).getNombre());
     }
 
     @Test
