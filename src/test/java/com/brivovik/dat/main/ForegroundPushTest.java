@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,11 +34,13 @@ public class ForegroundPushTest {
     /** Delivers a push message and taps the notification it shows. */
     private static void pushAndTap(MyFirebaseMessagingService service, Context context, String extra) throws Exception {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int before = shadowOf(manager).getAllNotifications().size();
+        List<Notification> before = shadowOf(manager).getAllNotifications();
         service.onMessageReceived(new RemoteMessage(Map.of("title", "Hola", "description", "Hay novedades", "extra_data", extra)));
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(before + 1, shown.size());
-        shown.get(shown.size() - 1).contentIntent.send();
+        // the shadow lists notifications in no set order, so the new one is the one not there before
+        List<Notification> shown = new ArrayList<>(shadowOf(manager).getAllNotifications());
+        shown.removeAll(before);
+        assertEquals(1, shown.size());
+        shown.get(0).contentIntent.send();
     }
 
     @Test
