@@ -62,4 +62,30 @@ public class ForegroundPushTest {
         pushAndTap(service, main, "{\"notification\": true}");
         MainActivityTest.waitFor(() -> children.getFragments().stream().anyMatch(f -> f instanceof NotificationsFragment && f.isResumed()));
     }
+
+    @Test
+    public void anOlderChatPushOpensItsOwnRoomAndAPushMissingAKeyIsIgnored() throws Exception {
+        MainActivity main = MainActivityTest.signIn("push.rooms@example.com");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onNewToken("token-rooms");
+        MainActivityTest.waitFor(() -> main.getSharedPreferences("DIVEAPP_PREFS", Context.MODE_PRIVATE).getBoolean("PUSH_TOKEN_SENT", false));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(manager).getAllNotifications().size();
+
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Hola", "description", "Sin datos extra")));
+        assertEquals(before, shadowOf(manager).getAllNotifications().size());
+
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Sala 7", "description", "Hola", "extra_data", "{\"chat_room_id\": 7}")));
+        Thread.sleep(2); // notification ids and request codes come from the clock
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Sala 8", "description", "Hola", "extra_data", "{\"chat_room_id\": 8}")));
+        shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "Sala 7".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE))))
+                .findFirst().get().contentIntent.send();
+
+        FragmentManager children = main.getSupportFragmentManager()
+                .findFragmentByTag(main.getString(R.string.menu_fragment_tag)).getChildFragmentManager();
+        MainActivityTest.waitFor(() -> children.getFragments().stream().anyMatch(f -> f instanceof ChatRoomsFragment && f.isResumed()));
+        Fragment rooms = children.getFragments().stream().filter(f -> f instanceof ChatRoomsFragment).findFirst().get();
+        assertEquals(7L, rooms.requireArguments().getLong("INTENT_GO_CHAT"));
+    }
 }
