@@ -159,6 +159,21 @@ public class ProfessionalFormTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activate).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A sign-up without a picked province and city is not valid and sends nothing; a differing password confirmation is flagged. */
+    @Test
+    public void aSignUpWithoutCityIsNotSentAndADifferentConfirmationIsFlagged() throws Exception {
+        ActivateUserActivity activate = openSignUp();
+        ProfileEditFragment form = (ProfileEditFragment) top(activate);
+        assertTrue("no position", await(() -> form.location != null));
+        fill(form, "sincidad", "sin@centro.example");
+        assertTrue("the form counts as valid without a city", !form.isConnected);
+        form.binding.saveButton.performClick();
+        assertNull(WsTestServer.get().store().findByUsername("sincidad"));
+
+        form.binding.confirmPasswordInput.setText("secret124");
+        assertTrue("the differing confirmation is not flagged", form.binding.confirmPasswordLayout.isErrorEnabled());
+    }
+
     private static ActivateUserActivity openSignUp() throws Exception {
         WsTestServer.get();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginMailActivity.class)
