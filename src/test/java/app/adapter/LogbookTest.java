@@ -206,6 +206,17 @@ public class LogbookTest {
         assertEquals("the edit moved the dive's time (the tests' zone is not Madrid's)", date, detail.binding.dateText.getText().toString());
     }
 
+    /** The depth takes at most three whole digits: a fourth typed after them is refused. */
+    @Test
+    public void theDepthRefusesAFourthWholeDigit() throws Exception {
+        MainActivity main = SignedInMain.start("profundidad@example.com");
+        Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
+        CreateLogBookFragment editor = newDive(main, child(section, UserProfileFragment.class));
+        editor.binding.distanceInput.setText("123");
+        editor.binding.distanceInput.append("4");
+        assertEquals("123", editor.binding.distanceInput.getText().toString());
+    }
+
     @Test
     public void anotherDiversDiveOpensFromTheirLogbookAndTakesALike() throws Exception {
         MainActivity main = SignedInMain.start("mirona@example.com");
