@@ -118,7 +118,7 @@ public class ProfessionalProfileFragmentTest {
                 && "Barco comodo y buenos guias".equals(ratings.adapter.reviews.get(0).getText())));
     }
 
-    /** A centre without chats or position, with only its e-mail: the message button only warns, the map and the other rows are hidden. */
+    /** A centre without chats or position, with only its e-mail: the message button only warns, the map and the other rows are hidden; with no mail app the e-mail row does nothing. */
     @Test
     public void aCentreWithoutChatsOrPosition() throws Exception {
         MainActivity main = SignedInMain.start("sinchat@example.com");
@@ -129,6 +129,9 @@ public class ProfessionalProfileFragmentTest {
         assertEquals(android.view.View.GONE, profile.binding.mapContainer.getVisibility());
         assertEquals(android.view.View.GONE, profile.binding.phoneRow.getVisibility());
         assertEquals(android.view.View.VISIBLE, profile.binding.emailRow.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        profile.binding.emailRow.performClick();
+        assertTrue("with no mail app the tap left the profile", profile.isResumed());
         profile.binding.messageBox.performClick();
         assertTrue("no warning", await(() -> profile.getChildFragmentManager().findFragmentByTag("DiveAppAlertDialog") != null));
         assertEquals(0, app.followers.FollowListsTest.rooms(store, "professional-" + centre.id));
