@@ -190,6 +190,10 @@ public class NotificationsFragmentTest {
         MenuFragment more = more(main);
         rowShowing(list, "Temporada de mantas").performClick();
         waitFor(() -> shownChild(more, NoticeFragment.class) != null);
+        // a link in the notice that no installed app opens leaves the notice on screen
+        android.webkit.WebView page = ((NoticeFragment) shownChild(more, NoticeFragment.class)).binding.webView;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:info@example.com"));
 
         more.getChildFragmentManager().popBackStack();
         waitFor(() -> shownList(more) != null && shownList(more).adapter.notifications.size() == 2);
