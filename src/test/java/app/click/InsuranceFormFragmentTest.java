@@ -115,6 +115,19 @@ public class InsuranceFormFragmentTest {
     }
 
     @Test
+    public void deletingTheKeptContactShowsTheFormAgain() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("DIVEAPP_PREFS", 0).edit()
+                .putString("INSURANCE_EMAIL", "borrar@example.com").commit();
+        MainActivity main = SignedInMain.start("seguro-borrado@example.com");
+        InsuranceFormFragment form = open(main);
+        assertTrue(form.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_insurance_setting)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, form.binding.scrollView.getVisibility());
+        assertNull(main.getSharedPreferences("DIVEAPP_PREFS", 0).getString("INSURANCE_EMAIL", null));
+    }
+
+    @Test
     public void aKeptContactReopensTheInsurersPageWhosePhoneLinksDial() throws Exception {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("DIVEAPP_PREFS", 0).edit()
                 .putString("INSURANCE_EMAIL", "guardado@example.com").commit();
