@@ -298,6 +298,7 @@ public class WallActionsTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser[0].getAction());
         android.content.Intent send = chooser[0].getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT).startsWith(THEIRS));
+        assertEquals("text/plain", send.getType());
     }
 
     @Test
