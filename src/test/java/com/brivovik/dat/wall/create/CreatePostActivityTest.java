@@ -2,6 +2,7 @@ package com.brivovik.dat.wall.create;
 
 import static app.session.SignedInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,6 +77,26 @@ public class CreatePostActivityTest {
         PostsFragment wall = PostListFragmentTest.openWall(main, "Nueva salida al Bajo");
         String time = ((TextView) PostListFragmentTest.row(wall.recyclerView, "Nueva salida al Bajo").findViewById(2131297256)).getText().toString();
         assertTrue(time, time.matches("hace \\d+ segundos?"));
+    }
+
+    /** A picked picture that cannot be read stops the send: no post goes out with only the other picture. */
+    @Test
+    public void aPostWithAPictureThatCannotBeReadIsNotSent() throws Exception {
+        SignedInMain.start("wall-unreadable@example.com");
+        Store store = WsTestServer.get().store();
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File picture = new File(cache, "foto.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
+        ArrayList<String> images = new ArrayList<>();
+        images.add(Uri.fromFile(picture).toString());
+        images.add(Uri.fromFile(new File(cache, "missing.jpg")).toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostActivity.class)
+                .putStringArrayListExtra("IMAGES_ARRAY_INTENT", images);
+        CreatePostActivity create = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
+        ((android.widget.EditText) create.binding.postText).setText("Salida con una foto perdida");
+        shadowOf(create).clickMenuItem(2131296271);
+        assertTrue(await(() -> ShadowToast.shownToastCount() > 0 || post(store, "Salida con una foto perdida") != null));
+        assertNull("the post went out without its unreadable picture", post(store, "Salida con una foto perdida"));
     }
 
     static JsonObject post(Store store, String text) {
