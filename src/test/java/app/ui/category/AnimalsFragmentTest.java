@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivovik.dat.R;
 import com.brivovik.dat.main.MainActivity;
+import com.brivovik.dat.webservice.WsTestServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account.DashboardFragment;
 import app.session.SignedInMain;
+import app.session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimalsFragmentTest {
@@ -42,15 +44,21 @@ public class AnimalsFragmentTest {
         return biology[0];
     }
 
-    @Test
-    public void aCategoryOpensItsSubCategoriesThenItsSpeciesThenAnAnimal() throws Exception {
-        AnimalsFragment biology = openBiology("biology@example.com");
+    /** Taps the fish category and waits for its sub-categories. */
+    static BiologyCategoryListener openFish(AnimalsFragment biology) throws Exception {
         FragmentManager fm = biology.requireActivity().getSupportFragmentManager();
         tap(biology.binding.recyclerView, "Peces");
         BiologyCategoryListener[] sub = new BiologyCategoryListener[1];
         waitFor(() -> (sub[0] = find(fm, BiologyCategoryListener.class)) != null && sub[0].getView() != null
                 && shows(laidOut(sub[0].binding.recyclerView), "Serránidos"));
-        tap(sub[0].binding.recyclerView, "Serránidos");
+        return sub[0];
+    }
+
+    @Test
+    public void aCategoryOpensItsSubCategoriesThenItsSpeciesThenAnAnimal() throws Exception {
+        AnimalsFragment biology = openBiology("biology@example.com");
+        FragmentManager fm = biology.requireActivity().getSupportFragmentManager();
+        tap(openFish(biology).binding.recyclerView, "Serránidos");
         BiologyAnimalsFragment[] species = new BiologyAnimalsFragment[1];
         waitFor(() -> (species[0] = find(fm, BiologyAnimalsFragment.class)) != null && species[0].getView() != null
                 && shows(laidOut(species[0].getView()), "Mero") && species[0].adapter.items.size() == 2);
@@ -72,6 +80,18 @@ public class AnimalsFragmentTest {
         search.setQuery("zzzz", false);
         waitFor(() -> !biology.loading && biology.animalAdapter.items.isEmpty()
                 && !shows(laidOut(biology.binding.recyclerView), "Pulpo común"));
+    }
+
+    @Test
+    public void theSpeciesListFillsAfterAnExpiredTokenIsRefreshed() throws Exception {
+        AnimalsFragment biology = openBiology("biotoken@example.com");
+        BiologyCategoryListener fish = openFish(biology);
+        WsTestServer.get().store().revokeAccessToken(UserSession.oauth.getAccessToken());
+        tap(fish.binding.recyclerView, "Serránidos");
+        FragmentManager fm = biology.requireActivity().getSupportFragmentManager();
+        BiologyAnimalsFragment[] species = new BiologyAnimalsFragment[1];
+        waitFor(() -> (species[0] = find(fm, BiologyAnimalsFragment.class)) != null && species[0].getView() != null
+                && shows(laidOut(species[0].getView()), "Mero"));
     }
 
     public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
