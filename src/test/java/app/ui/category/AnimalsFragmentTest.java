@@ -2,6 +2,7 @@ package app.ui.category;
 
 import static app.session.SignedInMain.waitFor;
 import static app.session.SignedInServer.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -92,6 +93,20 @@ public class AnimalsFragmentTest {
         BiologyAnimalsFragment[] species = new BiologyAnimalsFragment[1];
         waitFor(() -> (species[0] = find(fm, BiologyAnimalsFragment.class)) != null && species[0].getView() != null
                 && shows(laidOut(species[0].getView()), "Mero"));
+    }
+
+    @Test
+    public void aSearchAfterAClearedOneKeepsASingleSpacing() throws Exception {
+        AnimalsFragment biology = openBiology("biospacing@example.com");
+        RecyclerView list = biology.binding.recyclerView;
+        biology.binding.searchView.setQuery("pulpo", false);
+        waitFor(() -> shows(laidOut(list), "Pulpo común"));
+        biology.binding.searchView.setQuery("", false);
+        waitFor(() -> shows(laidOut(list), "Peces"));
+        assertEquals(0, list.getItemDecorationCount());
+        biology.binding.searchView.setQuery("pulpo", false);
+        waitFor(() -> shows(laidOut(list), "Pulpo común"));
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
