@@ -72,8 +72,24 @@ public class MainActivityTest {
                 .anyMatch(f -> f instanceof SettingsFragment && f.isResumed()));
     }
 
+    @Test
+    public void openedForNotificationsAParticularsMenuHighlightsTheShownMoreSection() throws Exception {
+        Intent intent = signInIntent("menu.notices@example.com").putExtra("INTENT_GO_NOTIFICATIONS", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(Duration.ofMillis(600));
+        assertEquals(R.string.menu_fragment_tag, shownSection(main));
+        assertEquals(NavigationMenu.MenuSection.MORE_FRAGMENT, main.binding.menu.selectedSection);
+    }
+
     /** Registers an active particular on the stand-in server and signs in through the e-mail login screen. */
     static MainActivity signIn(String email) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signInIntent(email)).setup().get();
+        idle(Duration.ofMillis(600));
+        return main;
+    }
+
+    /** Signs in through the e-mail login screen and gives the intent it starts the main screen with. */
+    static Intent signInIntent(String email) throws Exception {
         User user = WsTestServer.get().store().createParticular(email, "secret123");
         user.active = true;
         user.emailVerified = true;
@@ -88,9 +104,7 @@ public class MainActivityTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        idle(Duration.ofMillis(600));
-        return main;
+        return next[0];
     }
 
     /** The string id of the one section fragment that is shown. */
