@@ -25,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.account.DashboardFragment;
 import app.account.SettingsFragment;
+import app.click.InsuranceFormFragment;
 import app.home.MenuFragment;
 import dat.server.User;
 
@@ -79,6 +82,27 @@ public class MainActivityTest {
         idle(Duration.ofMillis(600));
         assertEquals(R.string.menu_fragment_tag, shownSection(main));
         assertEquals(NavigationMenu.MenuSection.MORE_FRAGMENT, main.binding.menu.selectedSection);
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneChildInEachSectionAndTheTypedInsuranceForm() throws Exception {
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, signInIntent("recreate@example.com")).setup();
+        idle(Duration.ofMillis(600));
+        MainActivity main = controller.get();
+        Fragment host = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.host_fragment_tag));
+        ((InsuranceFormFragment) host.getChildFragmentManager().getFragments().get(0)).binding.emailEditText.setText("Ana");
+
+        controller.recreate();
+        idle(Duration.ofMillis(600));
+        boolean formKept = false;
+        for (Fragment section : controller.get().getSupportFragmentManager().getFragments()) {
+            List<Fragment> children = section.getChildFragmentManager().getFragments();
+            assertEquals(section.getTag(), 1, children.size());
+            formKept |= children.get(0) instanceof InsuranceFormFragment
+                    && "Ana".equals(((InsuranceFormFragment) children.get(0)).binding.emailEditText.getText().toString());
+        }
+        assertTrue("the typed form was lost", formKept);
     }
 
     /** Registers an active particular on the stand-in server and signs in through the e-mail login screen. */
