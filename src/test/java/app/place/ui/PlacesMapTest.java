@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -67,6 +68,27 @@ public class PlacesMapTest {
         Fragment[] detail = new Fragment[1];
         waitFor(() -> (detail[0] = top(section)) instanceof PoiDetailFragment && detail[0].isResumed());
         assertEquals(5L, detail[0].requireArguments().getLong("INTENT_ID"));
+    }
+
+    @Test
+    public void withDivesHiddenTheMapShowsThePlacesOfTheSelectedTab() throws Exception {
+        MainActivity main = SignedInMain.start("places-map-wrecks@example.com");
+        PlacesFragment places = new PlacesFragment();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("SHOW_DIVES_INTENT", false);
+        arguments.putBoolean("SHOW_WRECKS_INTENT", true);
+        arguments.putBoolean("SHOW_PROFESSIONALS_INTENT", true);
+        places.setArguments(arguments);
+        main.replaceCurrentFragment(places, null);
+        waitFor(() -> !places.isLoading && places.isLocationReady() && places.getMapController() != null);
+        shadowOf(main).clickMenuItem(R.id.menu_placebuton);
+        // The tabs are all, wrecks and professionals: the second one shows the one wreck.
+        places.binding.tabLayout.getTabAt(1).select();
+        MapController controller = places.getMapController();
+        assertTrue("the map does not show the one wreck alone", SignedInServer.await(
+                () -> controller.itemCache.getMarkers().size() == 1 && controller.clusterCache.getMarkers().isEmpty()));
+        Marker only = controller.itemCache.getMarkers().iterator().next();
+        assertEquals("Pecio del Naranjito", ((MapMarker) controller.renderer.getClusterItem(only)).title);
     }
 
     private static Fragment top(PlaceFragment section) {
