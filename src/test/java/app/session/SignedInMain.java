@@ -20,6 +20,7 @@ import com.google.gson.GsonBuilder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +38,11 @@ public final class SignedInMain {
 
     /** Signs a new active particular in (UserSession.login, as the login screens do) and starts MainActivity. */
     public static MainActivity start(String email) throws Exception {
+        return launch(email).get();
+    }
+
+    /** As start, but gives the main screen's controller (to recreate it). */
+    public static ActivityController<MainActivity> launch(String email) throws Exception {
         StandInServer server = WsTestServer.get();
         // Other helpers may have pointed ApiConfig at another server in this JVM: point it at this one.
         System.setProperty("dat.server.host", "127.0.0.1");
@@ -56,7 +62,7 @@ public final class SignedInMain {
         });
         waitFor(() -> result[0] != null);
         assertEquals(Boolean.TRUE, result[0]);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Signs the user out again (UserSession.logout), so later tests in this JVM start signed out. */

@@ -3,9 +3,11 @@ package app.place.ui;
 import static app.session.SignedInMain.shows;
 import static app.session.SignedInMain.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -106,6 +109,26 @@ public class PlacesFragmentTest {
         // The markers are drawn after a delay: the clock has to move.
         assertTrue(app.session.SignedInServer.await(() -> places.getLocationSource().getMarkers().size() == 1));
         assertEquals(39.414, places.getLocationSource().getMarkers().get(0).getPosition().latitude, 1e-9);
+    }
+
+    @Test
+    public void aRecreatedPlacesSectionKeepsTheTypeOfEachTab() throws Exception {
+        ActivityController<MainActivity> controller = SignedInMain.launch("places-recreate@example.com");
+        MainActivity main = controller.get();
+        main.binding.menu.itemBinding.placesRow.performClick();
+        PlaceFragment section = (PlaceFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(main.getString(R.string.places_fragment_tag));
+        PlacesFragment places = (PlacesFragment) section.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> !places.isLoading && listOf(places, PlaceListType.PROFESSIONALS) != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The restored section is the first one; the recreated screen adds a new one after it.
+        PlaceFragment restored = (PlaceFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PlaceFragment).findFirst().get();
+        PlacesFragment again = (PlacesFragment) restored.getChildFragmentManager().getFragments().get(0);
+        for (PlaceListType type : PlaceListType.values()) {
+            assertNotNull(type.name(), listOf(again, type));
+        }
     }
 
     private static PlacesListFragment listOf(PlacesFragment places, PlaceListType type) {
