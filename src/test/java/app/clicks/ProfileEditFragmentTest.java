@@ -14,8 +14,12 @@ import android.view.View;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.webservice.WsTestServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,6 +84,39 @@ public class ProfileEditFragmentTest {
             com.brivovik.dat.models.location.City city = app.session.UserSession.INSTANCE.getUser().getCity();
             return city != null && "L'Estartit".equals(city.getName()) && "Girona".equals(city.getProvince().getName());
         }));
+    }
+
+    /** More provinces than a page: laying the first page out asks for the last, which takes the loader row's place. */
+    @Test
+    public void theProvincePickerReportsItsLastPageInPlaceOfTheLoader() throws Exception {
+        MainActivity main = SignedInMain.start("provincias@example.com");
+        JsonArray provinces = WsTestServer.get().store().content("provinces");
+        for (int id = 10; id < 23; id++) {
+            provinces.add(JsonParser.parseString("{\"id\": " + id + ", \"name\": \"Zona " + id + "\"}"));
+        }
+        ProfileEditFragment form = new ProfileEditFragment();
+        main.replaceCurrentFragment(form, null);
+        assertTrue(await(form::isResumed));
+        ((EditText) form.binding.provinceEdit).performClick();
+        assertTrue(await(() -> FollowListsTest.top(main) instanceof ProvinceListener));
+        ProvinceListener picker = (ProvinceListener) FollowListsTest.top(main);
+        FollowListsTest.row(picker.binding.recyclerView, "Murcia");
+        // The rows the list is told of: the first page and its loader, then the last page's changes.
+        int[] told = {picker.adapter.getItemCount()};
+        picker.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        FollowListsTest.row(picker.binding.recyclerView, "Zona 22");
+        assertEquals(15, picker.adapter.getItemCount());
+        assertEquals(15, told[0]);
     }
 
     /** The cover from the gallery and the avatar from the camera go out in updateProfile and come back as the user's URLs. */
