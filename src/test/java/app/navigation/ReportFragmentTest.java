@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.AnyUserDeserializer;
+import app.network.ApiRequestQueue;
 import app.session.SignedInMain;
 import app.session.SignedInServer;
 import dat.server.Store;
@@ -98,6 +99,22 @@ public class ReportFragmentTest {
         assertEquals("Contenido ofensivo", last(store, "post_reports").get("message").getAsString());
         // The post report's answer shows the dialog the first commit gives it (report_error_*).
         confirmed(main, R.string.report_error_title);
+    }
+
+    @Test
+    public void aUserReportAnsweredAfterTheFormWasLeftIsDropped() throws Exception {
+        Store store = WsTestServer.get().store();
+        MainActivity main = SignedInMain.start("denuncia-salida@example.com");
+        User reported = store.findByEmail("centro@example.com");
+        report(main, UserPostType.USER, new AnyUser(new JSONObject(reported.toJson(false, store).toString())), "Spam");
+        main.popToCurrentTag();
+        boolean[] answered = new boolean[1];
+        ApiRequestQueue.getInstance(main).getRequestQueue()
+                .addRequestFinishedListener(request -> answered[0] |= request.getUrl().contains("reportUser"));
+        waitFor(() -> answered[0]);
+        // The loading overlay, the content's front child, is taken down all the same.
+        android.view.ViewGroup content = main.findViewById(android.R.id.content);
+        assertEquals(android.view.View.GONE, content.getChildAt(content.getChildCount() - 1).getVisibility());
     }
 
     @Test
