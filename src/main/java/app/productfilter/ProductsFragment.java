@@ -101,6 +101,7 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
     public int page = 1;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DistanceLabelHideTask mainThreadTask = new DistanceLabelHideTask(this);
+    private ValueAnimator colorAnimator;
 
     public final void stopLoading() {
         ((SwipeRefreshLayout) binding.bottomEdge).setRefreshing(false);
@@ -236,13 +237,16 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
                 } else {
                     ProductAdapter productAdapter = this.adapter;
                     int size = productAdapter.products.size();
-                    // the loading row sits after the current items
-                    int start = productAdapter.loading ? size + 1 : size;
+                    // the loading row sits right after the current items, where new rows start
+                    boolean hadLoader = productAdapter.loading;
                     // The flag is updated before addAll so the adapter already reports the new
                     // loading state when notified of the inserted range.
                     productAdapter.loading = hasNext;
                     productAdapter.products.addAll(list);
-                    productAdapter.notifyItemRangeInserted(start, list.size());
+                    productAdapter.notifyItemRangeInserted(size, list.size());
+                    if (hadLoader && !hasNext) {
+                        productAdapter.notifyItemRemoved(size + list.size());
+                    }
                 }
                 // The page only advances while the fragment is added. The next request then asks
                 // for the following page, and a refresh resets it to 1.
@@ -587,8 +591,19 @@ public final class ProductsFragment extends BaseFragment implements SwipeRefresh
             animator.setRepeatCount(-1);
             animator.addUpdateListener(new AnimatorUpdateListener(4, this));
             animator.start();
+            colorAnimator = animator;
             return;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (colorAnimator != null) {
+            colorAnimator.removeAllUpdateListeners();
+            colorAnimator.cancel();
+            colorAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     /** The pull-to-refresh, under the name the app-resume observer calls. */

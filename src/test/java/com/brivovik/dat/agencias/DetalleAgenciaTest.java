@@ -2,6 +2,7 @@ package com.brivovik.dat.agencias;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -48,5 +49,25 @@ public class DetalleAgenciaTest {
 
         assertEquals("", ((TextView) screen.findViewById(R.id.txt_nombre_agencia_detalle)).getText().toString());
         assertNull(OldScreens.database().getAgenciaById(77));
+
+        // "Cómo llegar" has no agency to show the way to, so it does nothing
+        shadowOf(screen).clickMenuItem(R.id.detalle_agencia_menu_ruta);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void quickSecondFavouriteTapLeavesScreenAndDatabaseAgreeing() throws Exception {
+        DetalleAgencia screen = OldScreens.start(DetalleAgencia.class, new Intent().putExtra("idAgencia", 3L));
+        TextView nombre = screen.findViewById(R.id.txt_nombre_agencia_detalle);
+        OldScreens.waitFor(() -> "Mar Rojo Expediciones".equals(nombre.getText().toString()));
+        TextView favorita = screen.findViewById(R.id.btn_favorita_agencia_detalle);
+
+        // the second tap comes while the first tap's request is still pending
+        favorita.performClick();
+        favorita.performClick();
+        OldScreens.drainTasks();
+
+        boolean stored = OldScreens.database().getAgenciaById(3).isFavorita();
+        assertEquals(stored ? "Es favorita" : "Hazla favorita", favorita.getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,11 +34,13 @@ public class ForegroundPushTest {
     /** Delivers a push message and taps the notification it shows. */
     private static void pushAndTap(MyFirebaseMessagingService service, Context context, String extra) throws Exception {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int before = shadowOf(manager).getAllNotifications().size();
+        List<Notification> before = shadowOf(manager).getAllNotifications();
         service.onMessageReceived(new RemoteMessage(Map.of("title", "Hola", "description", "Hay novedades", "extra_data", extra)));
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(before + 1, shown.size());
-        shown.get(shown.size() - 1).contentIntent.send();
+        // the shadow lists notifications in no set order, so the new one is the one not there before
+        List<Notification> shown = new ArrayList<>(shadowOf(manager).getAllNotifications());
+        shown.removeAll(before);
+        assertEquals(1, shown.size());
+        shown.get(0).contentIntent.send();
     }
 
     @Test
@@ -58,5 +61,31 @@ public class ForegroundPushTest {
 
         pushAndTap(service, main, "{\"notification\": true}");
         MainActivityTest.waitFor(() -> children.getFragments().stream().anyMatch(f -> f instanceof NotificationsFragment && f.isResumed()));
+    }
+
+    @Test
+    public void anOlderChatPushOpensItsOwnRoomAndAPushMissingAKeyIsIgnored() throws Exception {
+        MainActivity main = MainActivityTest.signIn("push.rooms@example.com");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onNewToken("token-rooms");
+        MainActivityTest.waitFor(() -> main.getSharedPreferences("DIVEAPP_PREFS", Context.MODE_PRIVATE).getBoolean("PUSH_TOKEN_SENT", false));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(manager).getAllNotifications().size();
+
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Hola", "description", "Sin datos extra")));
+        assertEquals(before, shadowOf(manager).getAllNotifications().size());
+
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Sala 7", "description", "Hola", "extra_data", "{\"chat_room_id\": 7}")));
+        Thread.sleep(2); // notification ids and request codes come from the clock
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Sala 8", "description", "Hola", "extra_data", "{\"chat_room_id\": 8}")));
+        shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "Sala 7".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE))))
+                .findFirst().get().contentIntent.send();
+
+        FragmentManager children = main.getSupportFragmentManager()
+                .findFragmentByTag(main.getString(R.string.menu_fragment_tag)).getChildFragmentManager();
+        MainActivityTest.waitFor(() -> children.getFragments().stream().anyMatch(f -> f instanceof ChatRoomsFragment && f.isResumed()));
+        Fragment rooms = children.getFragments().stream().filter(f -> f instanceof ChatRoomsFragment).findFirst().get();
+        assertEquals(7L, rooms.requireArguments().getLong("INTENT_GO_CHAT"));
     }
 }

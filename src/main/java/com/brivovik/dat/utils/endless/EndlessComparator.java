@@ -48,14 +48,13 @@ public class EndlessComparator implements Comparator<Object> {
     }
 
     private int compareAgencia(Agencia lhs, Agencia rhs){
-        // By default lhs sorts after rhs, so two non-featured items give 1 both ways and break the
-        // comparator contract.
+        // By default lhs sorts after rhs; items with the same featured flag compare as equal.
         int result = 1;
 
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -70,7 +69,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -84,7 +83,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -100,7 +99,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_PRECIO)
             result = (int) (lhs.getPrecio_actual() - rhs.getPrecio_actual());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -114,7 +113,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.getDestacado() == 1 && rhs.getDestacado() == 1)
+            if((lhs.getDestacado() == 1) == (rhs.getDestacado() == 1))
                 result = 0;
             else if(lhs.getDestacado() ==1)
                 result = -1;
@@ -128,7 +127,7 @@ public class EndlessComparator implements Comparator<Object> {
         if(type == TYPE_DISTANCIA)
             result = (int) (lhs.getDistanceInMeters()-rhs.getDistanceInMeters());
         else{
-            if(lhs.isDestacado() && rhs.isDestacado())
+            if(lhs.isDestacado() == rhs.isDestacado())
                 result = 0;
             else if(lhs.isDestacado())
                 result = -1;

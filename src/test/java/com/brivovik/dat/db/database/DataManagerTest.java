@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivovik.dat.objects.Agencia;
+import com.brivovik.dat.objects.Centro;
 import com.brivovik.dat.objects.Notificacion;
 import com.brivovik.dat.objects.PecioPunto;
+import com.brivovik.dat.objects.Tienda;
 import com.brivovik.dat.webservice.Parametros;
 
 import org.json.JSONObject;
@@ -85,6 +87,38 @@ public class DataManagerTest {
     }
 
     @Test
+    public void inALongListTheNotFeaturedAgenciesStayNearestFirst() throws Exception {
+        // 16 near agencies, then 10 featured and 6 more not featured, each farther away
+        for (int i = 0; i < 32; i++) {
+            db.insertAgencia(agencia(i + 1, "A" + i, 42.0 + i * 0.01, 3.2, i >= 16 && i < 26 ? 1 : 0));
+        }
+        Parametros here = new Parametros();
+        here.setLatitud(42.0f);
+        here.setLongitud(3.2f);
+
+        List<Agencia> all = db.getAllAgencias(here);
+
+        assertEquals("A16", all.get(0).getNombre());
+        assertEquals("A0", all.get(10).getNombre());
+        assertEquals("A31", all.get(31).getNombre());
+    }
+
+    @Test
+    public void diveSitesComeNearestFirst() throws Exception {
+        db.replaceAllPeciosPuntos(Arrays.asList(
+                new PecioPunto(new JSONObject().put("a", 1).put("b", 1).put("c", "Lejano").put("g", 1).put("j", 42.0).put("k", 3.2)),
+                new PecioPunto(new JSONObject().put("a", 2).put("b", 1).put("c", "Cercano").put("g", 2).put("j", 28.0).put("k", -16.7))));
+        Parametros here = new Parametros();
+        here.setLatitud(28.05f);
+        here.setLongitud(-16.7f);
+
+        List<PecioPunto> puntos = db.getAllPuntos(here);
+
+        assertEquals("Cercano", puntos.get(0).getNombre());
+        assertTrue(puntos.get(0).getDistanceInMeters() > 0);
+    }
+
+    @Test
     public void wrecksAreKeptApartFromDiveSitesWithPhotosAndFields() throws Exception {
         db.replaceAllPeciosPuntos(Arrays.asList(pecioPunto(1, 1, "Punto"), pecioPunto(2, 2, "Pecio")));
 
@@ -108,6 +142,28 @@ public class DataManagerTest {
         db.updateVistoPecioPunto(punto, 0);
         assertEquals(0, db.getPecioPuntoById(3).getVisto());
         assertNull(db.getPecioPuntoVisto(3));
+    }
+
+    @Test
+    public void seenDiveSiteWithNoPhotosReadsBackWithNone() throws Exception {
+        PecioPunto punto = new PecioPunto(new JSONObject().put("a", 4).put("b", 1).put("c", "Sin fotos"));
+
+        db.updateVistoPecioPunto(punto, 1);
+
+        assertEquals(0, db.getPecioPuntoVisto(4).getUrlFotos().size());
+        assertEquals(0, db.getPecioPuntoVistoImgUrl(4).size());
+    }
+
+    @Test
+    public void favouritesNewCountsAreResetInTheFavourites() throws Exception {
+        db.insertCentroFavorita(new Centro(new JSONObject().put("a", 9).put("b", "Centro favorito").put("t", 3).put("w", 1)));
+        db.insertTiendaFavorita(new Tienda(new JSONObject().put("a", 9).put("b", "Tienda favorita").put("t", 3).put("v", 1)));
+
+        db.updateNumNotificacionesNuevas(9);
+        db.updateNuevasOfertasTienda(9);
+
+        assertEquals(0, db.getAllCentrosFavoritas(new Parametros()).get(0).getNuevas_notificaciones());
+        assertEquals(0, db.getAllTiendasFavoritas(new Parametros()).get(0).getNuevas_ofertas());
     }
 
     @Test
