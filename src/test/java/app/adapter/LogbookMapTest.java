@@ -47,7 +47,7 @@ public class LogbookMapTest {
         Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
         UserProfileFragment logbook = LogbookTest.child(section, UserProfileFragment.class);
         LogBookListener dives = LogbookTest.child(logbook, LogBookListener.class);
-        assertTrue(await(() -> logbook.getMapController() != null));
+        assertTrue(await(() -> logbook.getMapController() != null && !dives.loading));
         dives.onRefresh();
         MapController controller = logbook.getMapController();
         assertTrue("no marker", await(() -> controller.itemCache.getMarkers().size() == 1));
@@ -79,7 +79,9 @@ public class LogbookMapTest {
         LogbookTest.dive(store, store.findByEmail("panel@example.com"), 911, store.findByEmail("buceador@example.com"));
         Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
         UserProfileFragment logbook = LogbookTest.child(section, UserProfileFragment.class);
-        LogbookTest.child(logbook, LogBookListener.class).onRefresh();
+        LogBookListener dives = LogbookTest.child(logbook, LogBookListener.class);
+        assertTrue(await(() -> !dives.loading));
+        dives.onRefresh();
         assertTrue(await(() -> logbook.getLogbooksLoaded() && logbook.getMapSource() != null && logbook.hasTabsSetUp
                 && logbook.getMapController().itemCache.getMarkers().size() == 1));
         LogbookTest.tap(logbook.binding.toolbar, R.id.map_item);

@@ -95,12 +95,15 @@ public class LogbookTest {
         Fragment section = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.custom_user_fragment_tag));
         UserProfileFragment logbook = child(section, UserProfileFragment.class);
         LogBookListener dives = child(logbook, LogBookListener.class);
+        assertTrue(await(() -> !dives.loading));
         dives.onRefresh();
         FollowListsTest.row(dives.binding.recyclerView, "Islas Medas");
         CompanionListener companions = child(logbook, CompanionListener.class);
+        assertTrue(await(() -> !companions.loading));
         companions.onRefresh();
         assertTrue(await(() -> companions.adapter.items.size() == 1));
         LogbookCountriesFragment countries = child(logbook, LogbookCountriesFragment.class);
+        assertTrue(await(() -> !countries.loading));
         countries.onRefresh();
         FollowListsTest.row(countries.binding.recyclerView, "España");
     }

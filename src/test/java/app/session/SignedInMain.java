@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.brivovik.dat.main.MainActivity;
 import com.brivovik.dat.models.user.AnyUser;
 import com.brivovik.dat.models.user.OAuth;
@@ -62,11 +64,25 @@ public final class SignedInMain {
         });
         waitFor(() -> result[0] != null);
         assertEquals(Boolean.TRUE, result[0]);
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return shown = Robolectric.buildActivity(MainActivity.class).setup();
     }
+
+    /** The main screen last started, closed at sign-out as logout's cleared task closes it. */
+    private static ActivityController<MainActivity> shown;
 
     /** Signs the user out again (UserSession.logout), so later tests in this JVM start signed out. */
     public static void signOut() {
+        Lifecycle.State state = shown == null ? Lifecycle.State.DESTROYED : shown.get().getLifecycle().getCurrentState();
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+            shown.pause();
+        }
+        if (state.isAtLeast(Lifecycle.State.STARTED)) {
+            shown.stop();
+        }
+        if (state.isAtLeast(Lifecycle.State.CREATED)) {
+            shown.destroy();
+        }
+        shown = null;
         UserSession.logout(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         // Logout clears the app's task, and its screens' session callbacks go with them; a test's activities stay.
