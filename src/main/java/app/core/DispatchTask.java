@@ -565,7 +565,7 @@ public final class DispatchTask implements Response.Listener {
                                     throw null;
                                 }
                                 UserSession session = UserSession.INSTANCE;
-                                String title = fragment.getString(DimensionUtils.isCurrentUser(session, companion, user) ? 2131886506 : 2131886517);
+                                String title = context.getString(DimensionUtils.isCurrentUser(session, companion, user) ? 2131886506 : 2131886517);
                                 binding1.emptyTitle.setText(title);
                                 var binding2 = fragment.binding;
                                 if (binding2 == null) {
@@ -579,7 +579,7 @@ public final class DispatchTask implements Response.Listener {
                                 }
                                 AnyUser currentUser = session.getUser();
                                 Intrinsics.checkNotNull(currentUser);
-                                String message = fragment.getString(companion.isSameUser(user1, currentUser) ? 2131886505 : 2131886516);
+                                String message = context.getString(companion.isSameUser(user1, currentUser) ? 2131886505 : 2131886516);
                                 binding2.emptyText.setText(message);
                                 var binding3 = fragment.binding;
                                 if (binding3 == null) {

@@ -42,6 +42,27 @@ public class ProfessionalRatingsFragmentTest {
     }
 
     @Test
+    public void ratingsThatArriveAfterTheScreenWasLeftDoNotCrashTheApp() throws Exception {
+        Store store = WsTestServer.get().store();
+        MainActivity main = SignedInMain.start("sin.valoraciones@example.com");
+        AnyUser centre = new AnyUser(new JSONObject(store.createProfessional("sinvalorar", "sinvalorar@centro.example",
+                "secret123", "Centro Sin Valorar").toJson(false, store).toString()));
+        ProfessionalRatingsFragment ratings = new ProfessionalRatingsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("INTENT_PROFESSIONAL_USER", centre);
+        args.putBoolean("INTENT_IS_BOTTOM_MENU", false);
+        ratings.setArguments(args);
+        main.replaceCurrentFragment(ratings, null);
+        FragmentManager section = main.getSupportFragmentManager()
+                .findFragmentByTag(main.getString(R.string.custom_user_fragment_tag)).getChildFragmentManager();
+        section.executePendingTransactions();
+        assertTrue(ratings.isLoading);
+        // Back before the (empty) ratings come in.
+        section.popBackStackImmediate();
+        waitFor(() -> !ratings.isLoading);
+    }
+
+    @Test
     public void aDiverRatesAProfessionalAndTheRatingIsListedWithTheAverage() throws Exception {
         Store store = WsTestServer.get().store();
         MainActivity main = SignedInMain.start("rater@example.com");
