@@ -41,18 +41,24 @@ public class ProfessionalRatingsFragmentTest {
         SignedInMain.signOut();
     }
 
+    /** Opens the professional's ratings as their profile does. */
+    private static ProfessionalRatingsFragment open(MainActivity main, AnyUser professional) {
+        ProfessionalRatingsFragment ratings = new ProfessionalRatingsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("INTENT_PROFESSIONAL_USER", professional);
+        args.putBoolean("INTENT_IS_BOTTOM_MENU", false);
+        ratings.setArguments(args);
+        main.replaceCurrentFragment(ratings, null);
+        return ratings;
+    }
+
     @Test
     public void ratingsThatArriveAfterTheScreenWasLeftDoNotCrashTheApp() throws Exception {
         Store store = WsTestServer.get().store();
         MainActivity main = SignedInMain.start("sin.valoraciones@example.com");
         AnyUser centre = new AnyUser(new JSONObject(store.createProfessional("sinvalorar", "sinvalorar@centro.example",
                 "secret123", "Centro Sin Valorar").toJson(false, store).toString()));
-        ProfessionalRatingsFragment ratings = new ProfessionalRatingsFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("INTENT_PROFESSIONAL_USER", centre);
-        args.putBoolean("INTENT_IS_BOTTOM_MENU", false);
-        ratings.setArguments(args);
-        main.replaceCurrentFragment(ratings, null);
+        ProfessionalRatingsFragment ratings = open(main, centre);
         FragmentManager section = main.getSupportFragmentManager()
                 .findFragmentByTag(main.getString(R.string.custom_user_fragment_tag)).getChildFragmentManager();
         section.executePendingTransactions();
@@ -67,13 +73,7 @@ public class ProfessionalRatingsFragmentTest {
         Store store = WsTestServer.get().store();
         MainActivity main = SignedInMain.start("rater@example.com");
         AnyUser centre = new AnyUser(new JSONObject(store.findByEmail("centro@example.com").toJson(false, store).toString()));
-        // as the professional's profile opens it
-        ProfessionalRatingsFragment ratings = new ProfessionalRatingsFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("INTENT_PROFESSIONAL_USER", centre);
-        args.putBoolean("INTENT_IS_BOTTOM_MENU", false);
-        ratings.setArguments(args);
-        main.replaceCurrentFragment(ratings, null);
+        ProfessionalRatingsFragment ratings = open(main, centre);
         waitFor(() -> ratings.isResumed() && ratings.adapter != null && !ratings.isLoading);
 
         waitFor(() -> ratings.binding.toolbar.getMenu().findItem(R.id.rate_professional) != null);
