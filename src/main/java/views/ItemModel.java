@@ -19,6 +19,7 @@ public final class ItemModel implements ViewBinding {
     public View nameInput;
     public View nameLayout;
     public View priceInput;
+    public View priceLayout;
     public View submitLabel;
     // The same three product inputs under the names ActionClickListener2's save branches read.
     public View nameField;

@@ -653,16 +653,17 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * This throws if data is null.
+	 * This throws if data is null. A one-photo list (showLoader, always one row) has its photo
+	 * replaced by the first one given, as addMedias does.
 	 */
 	public void updateData(List data) {
 		Intrinsics.checkNotNullParameter(data, "data");
 
 		var items = this.items;
-		if (showLoader) {
+		if (showLoader && !data.isEmpty()) {
 			items.clear();
 			items.add(data.get(0));
-			notifyItemInserted(0);
+			notifyItemChanged(0);
 		} else {
 			// When appending, the notification starts at the old size. For example, 10 existing
 			// items plus 5 new ones report an insert at positions 10 to 14.

@@ -33,12 +33,12 @@ public final class NumberPickerValueListener implements NumberPicker.OnValueChan
       default:
         CreateLogBookFragment thisObj = fragment;
         SpannableString formatUses;
-        // Without either limit value the raw number is shown; otherwise the label comes from the
+        // Without both limit values the raw number is shown; otherwise the label comes from the
         // picker's displayed values at the current position.
-        if (thisObj.minDiveNumber == null && thisObj.maxDiveNumber == null) {
+        if (thisObj.minDiveNumber == null || thisObj.maxDiveNumber == null) {
           formatUses = new SpannableString(String.valueOf(newVal));
         } else {
-          // This needs setDisplayedValues to have been called whenever either field is non-null.
+          // This needs setDisplayedValues to have been called whenever both fields are non-null.
           formatUses = new SpannableString(picker.getDisplayedValues()[picker.getValue()]);
         }
         formatUses.setSpan(new UnderlineSpan(), 0, formatUses.length(), 0);

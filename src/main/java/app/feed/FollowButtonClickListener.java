@@ -49,13 +49,14 @@ public final class FollowButtonClickListener implements View.OnClickListener {
             }
             default: {
                 AnyUser anyUser = this.user;
-                // For a PARTICULAR user, isPublic true gives PENDING and false gives ACCEPTED; a
-                // user of any other type always gives ACCEPTED.
+                // For a PARTICULAR user, a private profile gives PENDING (its owner has to accept
+                // the request first) and a public one ACCEPTED; a user of any other type always
+                // gives ACCEPTED.
                 if (anyUser.getUserType() == AnyUser.UserType.PARTICULAR) {
                     Particular particular = anyUser.getParticular();
                     // A PARTICULAR user must have its particular data here, or this check throws.
                     Intrinsics.checkNotNull(particular);
-                    if (particular.isPublic()) {
+                    if (!particular.isPublic()) {
                         anyUser.setFollowingStatus(AnyUser.FollowingStatus.PENDING);
                     } else {
                         anyUser.setFollowingStatus(AnyUser.FollowingStatus.ACCEPTED);

@@ -319,6 +319,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
          // Without interactions the whole interactions row and comment text are hidden. Like state
          // and counts are set only when interactions exist.
          if (hasInteractions) {
+            binding.interactionsLayout.setVisibility(0);
             if (post.isLiked()) {
                likeButton.setImageResource(2131165491);
             } else {
@@ -555,6 +556,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
          boolean hasInteractions = post.hasInteractions();
          TextView commentsText = binding.commentsText;
          if (hasInteractions) {
+            binding.interactionsLayout.setVisibility(0);
             if (post.isLiked()) {
                likeButton.setImageResource(2131165491);
             } else {
@@ -836,21 +838,30 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
    }
 
    public final void appendPosts(ArrayList posts, Integer footerIndex, boolean hasFooter) {
-      // The insert position comes from the old footerIndex and hasFooter, so it must be computed
-      // before those fields are overwritten. With 10 posts, an old footerIndex and old hasFooter
-      // it is 12.
+      // The insert position comes from the old footerIndex, so it must be computed before the
+      // fields are overwritten. With 10 posts and an old footerIndex it is 11, where the loader
+      // row sat.
       int currentSize = this.posts.size();
       if (this.footerIndex != null) {
          currentSize++;
       }
 
-      int insertPosition = this.hasFooter ? currentSize + 1 : currentSize;
+      int insertPosition = currentSize;
+      boolean hadLoader = this.hasFooter;
+      boolean sameFooterIndex = Intrinsics.areEqual(this.footerIndex, footerIndex);
       this.hasFooter = hasFooter;
       this.footerIndex = footerIndex;
-      // Only an insert of the new posts count is announced. Changes in the footerIndex or loader
-      // rows caused by the new flags are not announced.
+      // A "no more friends posts" row that comes, goes or moves redraws the whole list; else the
+      // new posts are announced, then the loader row's removal when no page follows.
       this.posts.addAll(posts);
+      if (!sameFooterIndex) {
+         this.notifyDataSetChanged();
+         return;
+      }
       this.notifyItemRangeInserted(insertPosition, posts.size());
+      if (hadLoader && !hasFooter) {
+         this.notifyItemRemoved(insertPosition + posts.size());
+      }
    }
 
    public final void rememberSeenPost(Post post) {

@@ -201,6 +201,9 @@ class WallAdapter(@JvmField val context: Context, @JvmField val hasMap: Boolean,
                     // only the progress bar is updated.
                     if (m) {
 
+                        // The media row of an earlier bind of this holder gives way to this one.
+                        (containerI as RelativeLayout).removeAllViews()
+
                         with(h.post) {
 
                             val l = logbook
@@ -209,8 +212,8 @@ class WallAdapter(@JvmField val context: Context, @JvmField val hasMap: Boolean,
 
                                 l != null -> {
 
-                                    // A fresh page layout is inflated on every bind and appended
-                                    // to the media container.
+                                    // A fresh page layout is inflated on every bind and put in
+                                    // the emptied media container.
                                     val bi = ItemModel.bind(LayoutInflater.from(p.context).inflate(
                                         R.layout.item_view_pager,
                                         null,

@@ -139,14 +139,14 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
                     TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, 2131296858);
                     if (nameLayout != null) {
                         i = 2131296868;
-                        // The scroll view and the price layout are checked for presence only and
-                        // are not kept.
+                        // The scroll view is checked for presence only and is not kept.
                         if (((NestedScrollView) ViewBindings.findChildViewById(viewInflate, 2131296868)) != null) {
                             i = 2131297024;
                             EditText priceInput = (EditText) ViewBindings.findChildViewById(viewInflate, 2131297024);
                             if (priceInput != null) {
                                 i = 2131297025;
-                                if (((TextInputLayout) ViewBindings.findChildViewById(viewInflate, 2131297025)) != null) {
+                                TextInputLayout priceLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, 2131297025);
+                                if (priceLayout != null) {
                                     i = 2131297074;
                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131297074);
                                     if (recyclerView != null) {
@@ -169,6 +169,7 @@ public final class ProductEditFragment extends BaseFragment implements PostActio
                                                         itemModel.nameInput = nameInput;
                                                         itemModel.nameLayout = nameLayout;
                                                         itemModel.priceInput = priceInput;
+                                                        itemModel.priceLayout = priceLayout;
                                                         itemModel.submitButton = submitButton;
                                                         itemModel.submitLabel = submitLabel;
                                                         itemModel.toolbar = toolbar;

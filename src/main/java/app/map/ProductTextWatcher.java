@@ -76,8 +76,7 @@ public final class ProductTextWatcher implements TextWatcher {
                 }
                 this.fragment.updateSubmitState();
                 return;
-            // Price errors are shown on nameLayout, the same layout the name check uses, so
-            // clearing one also clears the other.
+            // Price errors are shown on the price field's own layout.
             case 1:
                 if (charSequence.length() > 0) {
                     String price = NumberParser.trim(charSequence.toString()).toString();
@@ -90,8 +89,8 @@ public final class ProductTextWatcher implements TextWatcher {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextInputLayout) itemModel3.nameLayout).setErrorEnabled(true);
-                        ((TextInputLayout) itemModel3.nameLayout).setError(this.fragment.getString(2131886298));
+                        ((TextInputLayout) itemModel3.priceLayout).setErrorEnabled(true);
+                        ((TextInputLayout) itemModel3.priceLayout).setError(this.fragment.getString(2131886298));
                         // Returns early so the error is not cleared by the code below.
                         this.fragment.updateSubmitState();
                         return;
@@ -102,7 +101,7 @@ public final class ProductTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextInputLayout) itemModel4.nameLayout).setErrorEnabled(false);
+                ((TextInputLayout) itemModel4.priceLayout).setErrorEnabled(false);
                 this.fragment.updateSubmitState();
                 return;
             default:

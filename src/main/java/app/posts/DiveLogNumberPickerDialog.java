@@ -39,9 +39,11 @@ public final class DiveLogNumberPickerDialog extends DialogFragment {
         NumberPickerValueListener numberPickerValueListener = this.valueChangeListener;
         NumberPicker numberPicker = (NumberPicker) binding.content;
         numberPicker.setOnValueChangedListener(numberPickerValueListener);
-        if (this.minDiveNumber == null && this.maxDiveNumber == null) {
+        // Without both bounds the picker is free from 1 to 20000 and starts at the given number.
+        if (this.minDiveNumber == null || this.maxDiveNumber == null) {
             numberPicker.setMinValue(1);
             numberPicker.setMaxValue(20000);
+            numberPicker.setValue(this.number);
         } else {
             int i = 0;
             if (this.minDiveNumber == null || this.minDiveNumber.intValue() != 1) {

@@ -203,6 +203,29 @@ public class PostListFragmentTest {
         }
     }
 
+    /** A post opened from a notification shows it whole in its header; liking and unliking it keeps one media row there. */
+    @Test
+    public void theWholePostsHeaderKeepsOneMediaRowWhenItIsLikedAndUnliked() throws Exception {
+        MainActivity main = SignedInMain.start("comment-header@example.com");
+        PostsFragment wall = openWall(main);
+        PostListFragment detail = new PostListFragment();
+        Bundle bundle = new Bundle();
+        // As NotificationsFragment.openDetail opens a post.
+        bundle.putParcelable("INTENT_MODEL", wall.adapter.posts.get(wall.recyclerView.getChildAdapterPosition(row(wall.recyclerView, MINE))));
+        bundle.putBoolean("INTENT_SHOW_MODEL", true);
+        bundle.putBoolean("INTENT_SHOW_KEYBOARD", false);
+        detail.setArguments(bundle);
+        main.replaceCurrentFragment(detail, null);
+        assertTrue("no header", await(() -> detail.binding != null && row(detail.binding.list, "") != null
+                && detail.binding.list.findViewHolderForAdapterPosition(0) != null));
+        for (int tap = 0; tap < 2; tap++) {
+            ((PostViewHolder2) detail.binding.list.findViewHolderForAdapterPosition(0)).binding.likeBtn.performClick();
+            row(detail.binding.list, "");
+        }
+        ItemModel header = ((PostViewHolder2) detail.binding.list.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals(1, ((android.view.ViewGroup) header.mediaContainer).getChildCount());
+    }
+
     static android.widget.TextView mentioning(View view) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains("@")) {
             return (android.widget.TextView) view;

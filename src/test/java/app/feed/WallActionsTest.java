@@ -252,6 +252,16 @@ public class WallActionsTest {
         android.view.ViewGroup rows = (android.view.ViewGroup) third.binding.suggestionsContainer;
         assertEquals(2, rows.getChildCount());
         assertTrue("the suggested users are not shown", await(() -> app.session.SignedInServer.shows(laidOut(rows.getChildAt(0)), "Ana Buceadora")));
+        // Following a public diver is accepted at once: her card offers to unfollow.
+        androidx.recyclerview.widget.RecyclerView cards = child(rows.getChildAt(0), androidx.recyclerview.widget.RecyclerView.class);
+        InfoBinding ana = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            InfoBinding card = ((UserItemViewHolder) cards.getChildViewHolder(cards.getChildAt(i))).binding;
+            ana = card.nameText.getText().toString().equals("Ana Buceadora") ? card : ana;
+        }
+        ana.followButton.performClick();
+        assertTrue("a followed public diver is not shown as followed", await(() -> app.session.SignedInServer.shows(
+                laidOut(rows.getChildAt(0)), main.getString(com.brivovik.dat.R.string.sa_unfollow))));
         child(rows.getChildAt(0), android.widget.Button.class).performClick();
         assertTrue("see all did not open the users list", await(() -> find(main.getSupportFragmentManager(), app.clicks.UserListFragment.class) != null));
     }
@@ -261,6 +271,45 @@ public class WallActionsTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
         return view;
+    }
+
+    /** A row that showed a private diver's post (no likes or comments for a stranger) is given my post of its kind next. */
+    @Test
+    public void aRecycledRowShowsTheLikesAndCommentsOfThePostItIsGivenNext() throws Exception {
+        MainActivity main = SignedInMain.start("wall-recycled@example.com");
+        Store store = WsTestServer.get().store();
+        synchronized (store) {
+            store.createParticular("wall-private@example.com", "secret123").isPublic = false;
+            int id = 9400;
+            for (String email : new String[]{"wall-private@example.com", "wall-recycled@example.com"}) {
+                String author = "particular-" + store.findByEmail(email).id;
+                id++;
+                store.content("logbooks").add(com.google.gson.JsonParser.parseString("{\"id\": " + id + ", \"author_key\": \"" + author + "\","
+                        + " \"number\": 1, \"date\": \"2027-06-01 10:00:00\", \"max_deep\": 18.0, \"duration\": 45, \"dive_id\": 1,"
+                        + " \"post\": true, \"other_data\": {}, \"medias\": [], \"liked_by\": [], \"companions\": [], \"created_at\": \"2027-06-01 12:00:00\"}"));
+                store.content("posts").add(com.google.gson.JsonParser.parseString("{\"id\": " + id + ", \"author_key\": \"" + author + "\","
+                        + " \"created_at\": \"2027-06-01 12:0" + id % 10 + ":00\", \"logbook_id\": " + id + ", \"medias\": [], \"liked_by\": []}"));
+            }
+        }
+        storePost(store, "wall-private@example.com", "Post de una cuenta privada", null);
+        storePost(store, "wall-recycled@example.com", "Post de quien mira", null);
+        PostsFragment wall = openWall(main, "Post de quien mira");
+        row(wall.recyclerView, "");
+        for (int type : new int[]{WallItemType.POST.getType(), WallItemType.LOGBOOK_POST.getType()}) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder hidden = null;
+            int mine = -1;
+            for (int i = 0; i < wall.adapter.posts.size(); i++) {
+                com.brivovik.dat.models.wall.Post post = wall.adapter.posts.get(i);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder shown = wall.recyclerView.findViewHolderForAdapterPosition(i);
+                if (shown != null && wall.adapter.getItemViewType(i) == type) {
+                    hidden = post.hasInteractions() ? hidden : shown;
+                    mine = post.isSelf() && mine < 0 ? i : mine;
+                }
+            }
+            assertEquals(android.view.View.GONE, hidden.itemView.findViewById(2131296741).getVisibility());
+            wall.adapter.onBindViewHolder(hidden, mine);
+            assertEquals("row type " + type, android.view.View.VISIBLE, hidden.itemView.findViewById(2131296741).getVisibility());
+        }
     }
 
     @Test

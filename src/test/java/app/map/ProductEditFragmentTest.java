@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
@@ -94,7 +96,12 @@ public class ProductEditFragmentTest {
         assertFalse(edit[0].formValid);
         assertEquals(3, store.content("products").size());
 
+        // a price that does not read as a number is flagged on the price field, and only there
+        ((EditText) edit[0].binding.priceInput).setText("4,5,0");
+        assertNotNull(((TextInputLayout) edit[0].binding.priceLayout).getError());
+        assertEquals(null, ((TextInputLayout) edit[0].binding.nameLayout).getError());
         ((EditText) edit[0].binding.priceInput).setText("45");
+        assertEquals(null, ((TextInputLayout) edit[0].binding.priceLayout).getError());
         ((View) edit[0].binding.submitButton).performClick();
         waitFor(() -> store.content("products").size() == 4 && find(fm, ProductEditFragment.class) == null);
         JsonObject saved = store.content("products").get(3).getAsJsonObject();

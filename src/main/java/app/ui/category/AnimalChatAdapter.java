@@ -330,6 +330,7 @@ public final class AnimalChatAdapter extends RecyclerView.Adapter {
                         row.setOnClickListener(new ActionClickListener(chatAdapter, loaderHolder, message, 5));
                     } else {
                         errorIcon.setVisibility(8);
+                        row.setOnClickListener(null);
                     }
                     int bg;
                     // Own messages and others' messages differ in background, in which side gets

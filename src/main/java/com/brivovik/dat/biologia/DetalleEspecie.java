@@ -1,5 +1,6 @@
 package com.brivovik.dat.biologia;
 
+import app.posts.HtmlUtils;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -365,7 +365,7 @@ public class DetalleEspecie extends AppCompatActivity implements AccionesEntidad
         startActivity(Intent.createChooser(sharingIntent, "Compartir con"));
 
         // Recorded for deletion on the next onResume, which follows the return from the chooser.
-        File file = new File(imageUri.getPath());
+        File file = new File(new File(getFilesDir(), "temp_files"), imageUri.getLastPathSegment());
         internalStorageFiles.add(file);
     }
 
@@ -383,12 +383,12 @@ public class DetalleEspecie extends AppCompatActivity implements AccionesEntidad
         try {
             // The timestamp keeps names unique across repeated shares so that earlier files do not
             // collide.
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "share_image_" + System.currentTimeMillis() + ".png");
+            File file = new File(new File(getFilesDir(), "temp_files"), "share_image_" + System.currentTimeMillis() + ".png");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            bmpUri = HtmlUtils.getTempFileUri(this, file);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -636,11 +636,13 @@ class MainActivity : AppCompatActivity(), NavigationListener {
     }
 
     /**
-     * The observer and receiver registered in onCreate are removed here; actionReceiver must still
-     * be set, because the !! throws otherwise.
+     * The observer, the update prompts and the receiver registered in onCreate are removed here;
+     * actionReceiver must still be set, because the !! throws otherwise.
      */
     override fun onDestroy() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(ChatConnectionManager.holder.get(this))
+        ConnectionState.observers.remove(::showRecommendedModal)
+        ConnectionState.pendingActions.remove(::showUpdateModal)
         this.unregisterReceiver(actionReceiver!!)
         actionReceiver = null
 

@@ -1,5 +1,6 @@
 package com.brivovik.dat.peciospuntos;
 
+import app.posts.HtmlUtils;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -467,7 +467,7 @@ public class DetallePecioPunto extends AppCompatActivity
 
         // The written file is recorded so onResume() deletes it once the user comes back from the
         // chooser.
-        File file = new File(imageUri.getPath());
+        File file = new File(new File(getFilesDir(), "temp_files"), imageUri.getLastPathSegment());
         internalStorageFiles.add(file);
     }
 
@@ -486,11 +486,10 @@ public class DetallePecioPunto extends AppCompatActivity
             try {
 
                 // The millisecond timestamp in the name keeps repeated shares from overwriting
-                // each other in Downloads.
-                File file = new File(Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DOWNLOADS), "share_image_" + System.currentTimeMillis() + ".png");
+                // each other in the temporary folder.
+                File file = new File(new File(getFilesDir(), "temp_files"), "share_image_" + System.currentTimeMillis() + ".png");
 
-                // Makes sure Downloads exists before writing; the result is ignored, and a failed
+                // Makes sure the folder exists before writing; the result is ignored, and a failed
                 // write is caught as an IOException.
                 file.getParentFile().mkdirs();
 
@@ -499,7 +498,7 @@ public class DetallePecioPunto extends AppCompatActivity
                 bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.close();
 
-                bmpUri = Uri.fromFile(file);
+                bmpUri = HtmlUtils.getTempFileUri(this, file);
             }
             catch (IOException e) {
                 e.printStackTrace();

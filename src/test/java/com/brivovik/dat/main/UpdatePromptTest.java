@@ -39,4 +39,23 @@ public class UpdatePromptTest {
         assertEquals(true, blocking.requireArguments().getBoolean("FORCE_INTENT"));
         assertEquals(false, blocking.isCancelable());
     }
+
+    /** After a recreate (a rotation) the update prompt is the new main screen's alone. */
+    @Test
+    public void aRecreatedMainScreenAloneShowsTheForcedUpdate() throws Exception {
+        Store store = WsTestServer.get().store();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = app.session.SignedInMain.launch("update-recreated@example.com");
+        synchronized (store) {
+            store.content("minimum_version").add(new JsonPrimitive(66));
+        }
+        try {
+            main.recreate();
+            assertEquals(true, prompt(main.get()).requireArguments().getBoolean("FORCE_INTENT"));
+        } finally {
+            synchronized (store) {
+                store.content("minimum_version").remove(store.content("minimum_version").size() - 1);
+            }
+            app.session.SignedInMain.signOut();
+        }
+    }
 }
