@@ -131,6 +131,48 @@ public class ChatRoomMessagesFragmentTest {
         }
     }
 
+    /** A message the server refused is sent again by a tap on it; its row, given another message next, drops that tap. */
+    @Test
+    public void aRowThatShowedARefusedMessageDoesNotResendItForTheNextMessage() throws Exception {
+        MainActivity main = SignedInMain.start("rechazada@example.com");
+        Store store = WsTestServer.get().store();
+        User me = store.findByEmail("rechazada@example.com");
+        User ana = user(store, "ana.rechazada@example.com", "ana_rechazada");
+        JsonObject room = room(store, 71, ChatRooms.newKey(), me, ana);
+        message(store, 711, room, ana, "¿Vienes mañana?");
+        ChatRoomsFragment rooms = ChatRoomsFragmentTest.open(main, "¿Vienes mañana?");
+        rowShowing(rooms.recyclerView, "¿Vienes").performClick();
+        MenuFragment more = more(main);
+        ChatRoomMessagesFragment[] chat = new ChatRoomMessagesFragment[1];
+        waitFor(() -> (chat[0] = (ChatRoomMessagesFragment) shownChild(more, ChatRoomMessagesFragment.class)) != null
+                && shows(laidOut(chat[0].mRecyclerView), "¿Vienes mañana?"));
+
+        // I am no longer in the room: the server refuses what I send there.
+        synchronized (store) {
+            room.getAsJsonArray("members").remove(new com.google.gson.JsonPrimitive(me.type + "-" + me.id));
+        }
+        ((EditText) chat[0].binding.topRightSize).setText("No llegará");
+        ((android.view.View) chat[0].binding.rightEdge).performClick();
+        app.ui.category.AnimalChatAdapter adapter = chat[0].mAdapter;
+        waitFor(() -> adapter.items.stream().anyMatch(m -> ((ChatMessage) m).isError()));
+        laidOut(chat[0].mRecyclerView);
+        MessagesLoaderHolder row = null;
+        ChatMessage refused = null;
+        int other = -1;
+        for (int i = 0; i < adapter.items.size(); i++) {
+            if (((ChatMessage) adapter.items.get(i)).isError()) {
+                refused = (ChatMessage) adapter.items.get(i);
+                row = (MessagesLoaderHolder) chat[0].mRecyclerView.findViewHolderForAdapterPosition(i);
+            } else {
+                other = i;
+            }
+        }
+        adapter.onBindViewHolder(row, other);
+        ((android.view.View) row.binding.rightEdge).performClick();
+        assertEquals(true, refused.isError());
+        assertEquals(false, refused.isLoading());
+    }
+
     @Test
     public void aRoomOpenedAndReadIsNoLongerUnreadAndItsRowShowsItsNewestMessage() throws Exception {
         MainActivity main = SignedInMain.start("leida@example.com");
