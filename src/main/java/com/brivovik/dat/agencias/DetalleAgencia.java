@@ -392,7 +392,7 @@ public class DetalleAgencia extends AppCompatActivity implements InfoAgenciaList
 		startActivity(Intent.createChooser(sharingIntent, "Compartir con"));
 
 		// imageUri must not be null here, or this throws after the chooser has already opened.
-		File file = new File(imageUri.getPath());
+		File file = new File(new File(getFilesDir(), "temp_files"), imageUri.getLastPathSegment());
 		internalStorageFiles.add(file);
 	}
 

@@ -343,7 +343,7 @@ public class DetalleCentro extends AppCompatActivity implements InfoCentroListen
 		// getLocalBitmapUri returning a non-null file Uri. The file is deleted only when the
 		// activity next resumes, so it stays available to the receiving app while the chooser is
 		// open.
-		File file = new File(imageUri.getPath());
+		File file = new File(new File(getFilesDir(), "temp_files"), imageUri.getLastPathSegment());
 		internalStorageFiles.add(file);
 	}
 	

@@ -446,7 +446,7 @@ public class DetalleTienda extends AppCompatActivity implements
 
         // The temporary image file is recorded and deleted in onResume, which runs when the user
         // comes back from the chooser.
-        File file = new File(imageUri.getPath());
+        File file = new File(new File(getFilesDir(), "temp_files"), imageUri.getLastPathSegment());
         internalStorageFiles.add(file);
     }
 
