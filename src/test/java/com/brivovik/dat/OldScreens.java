@@ -40,6 +40,23 @@ public final class OldScreens {
         return host;
     }
 
+    /**
+     * Waits for the screen's picture (a bitmap), taps its share button as a user with the storage
+     * permission, and checks that the picture goes out as a content uri the chosen app can read.
+     */
+    public static void sharesReadablePicture(Activity screen, int pictureId, int shareId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitFor(() -> screen.findViewById(pictureId) != null
+                && ((android.widget.ImageView) screen.findViewById(pictureId)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        screen.findViewById(shareId).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        android.net.Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        org.junit.Assert.assertEquals("content", picture.getScheme());
+        try (java.io.InputStream in = screen.getContentResolver().openInputStream(picture)) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
     public static DataManager database() {
         return ((MyApplication) RuntimeEnvironment.getApplication()).getDataManager();
     }

@@ -74,16 +74,7 @@ public class DetalleAgenciaTest {
     /** The shared picture goes out as a content uri of the app's file provider, which the chosen app can read. */
     @Test
     public void theSharedPictureIsReadableThroughTheFileProvider() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DetalleAgencia screen = OldScreens.start(DetalleAgencia.class, new Intent().putExtra("idAgencia", 3L));
-        android.widget.ImageView imagen = screen.findViewById(R.id.img_main_agencia_detalle);
-        OldScreens.waitFor(() -> imagen.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        screen.findViewById(R.id.btn_share_agencia_detalle).performClick();
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        android.net.Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", picture.getScheme());
-        try (java.io.InputStream in = screen.getContentResolver().openInputStream(picture)) {
-            org.junit.Assert.assertTrue(in.read() >= 0);
-        }
+        OldScreens.sharesReadablePicture(screen, R.id.img_main_agencia_detalle, R.id.btn_share_agencia_detalle);
     }
 }

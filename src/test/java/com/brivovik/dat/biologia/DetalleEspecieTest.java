@@ -9,9 +9,6 @@ import com.brivovik.dat.main.MyApplication;
 import com.brivovik.dat.webservice.JsonConnect;
 import com.brivovik.dat.webservice.WsTestServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +35,7 @@ public class DetalleEspecieTest {
     public void theSharedPictureIsReadableThroughTheFileProvider() throws Exception {
         OldScreens.database().replaceAllEspecies(
                 JsonConnect.getEspeciesCategoria(WsTestServer.device("especie-2"), 5, 1, false, "").getLista());
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DetalleEspecie screen = OldScreens.start(DetalleEspecie.class, new Intent().putExtra("idEspecie", 716));
-        OldScreens.waitFor(() -> {
-            android.widget.ImageView image = screen.findViewById(R.id.img_main_especie_detalle);
-            return image != null && image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
-        });
-        screen.findViewById(R.id.btn_comparte_especie_detalle).performClick();
-        Intent chooser = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
-        android.net.Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", picture.getScheme());
-        try (java.io.InputStream in = screen.getContentResolver().openInputStream(picture)) {
-            assertTrue(in.read() >= 0);
-        }
+        OldScreens.sharesReadablePicture(screen, R.id.img_main_especie_detalle, R.id.btn_comparte_especie_detalle);
     }
 }
