@@ -1,6 +1,8 @@
 // Library-only code moved out of CategoryItemBinding: stays out of the build.
 // (The map-delegate helper of SupportMapFragment that R8 merged into this binding class: its
 // fields, its constructors and trimStackAbove/enqueue/tryInitMap. The app only uses the binding.)
+// (The first commit's lines, unchanged, kept inside comments so that javac still parses this file.)
+/*
 package views;
 
 import android.app.Activity;
@@ -46,6 +48,7 @@ import wrap.WrappedObject;
  * built from a SupportMapFragment suits enqueue, trimStackAbove and tryInitMap. In other instances
  * the same fields hold views or strings, and those methods' casts would throw ClassCastException.
  */
+/*
 public final class CategoryItemBinding {
 
     public Object map;
@@ -68,6 +71,7 @@ public final class CategoryItemBinding {
      * map, pendingQueue, activity, savedState and readyCallback start null here. readyCallback is
      * only set by the first enqueue.
      */
+/*
     public CategoryItemBinding(SupportMapFragment mapFragment) {
         this.initCallback = new ActionDispatcher(8, this);
         this.pendingCallbacks = new ArrayList<>();
@@ -79,6 +83,7 @@ public final class CategoryItemBinding {
      * lower one. For example, states 1, 3, 4 with requestCode 3 leave just 1. pendingQueue must
      * already exist, which enqueue ensures.
      */
+/*
     public void trimStackAbove(int requestCode) {
         while (!((LinkedList) pendingQueue).isEmpty() && ((LifecycleStep) ((LinkedList) pendingQueue).getLast()).getState() >= requestCode) {
             ((LinkedList) pendingQueue).removeLast();
@@ -90,6 +95,7 @@ public final class CategoryItemBinding {
      * arrival order. The first saved bundle is cloned, and later bundles are merged into it with
      * putAll, so later values win for the same key.
      */
+/*
     public void enqueue(Bundle savedInstanceState, LifecycleStep lceLifecycleTracker) {
         if ((MapHandle) map != null) {
             lceLifecycleTracker.run();
@@ -152,11 +158,13 @@ public final class CategoryItemBinding {
      * In the view-holding constructors, fields hold views regardless of their names. In this one,
      * map is the root and the other views fill the remaining fields in parameter order.
      */
+/*
 
     /**
      * In this form, every field but two holds a string; pendingQueue holds an ArrayList rather
      * than a LinkedList, and pendingCallbacks holds the MapHandle.
      */
+/*
     public CategoryItemBinding(String className, String methodName, ArrayList objData, String signature, String fileName, String threadName, String executor, MapHandle mapHandle) {
         this.map = className;
         this.savedState = methodName;
@@ -172,3 +180,4 @@ public final class CategoryItemBinding {
      * Looks up each required view in turn. id always names the view being checked, so the
      * exception reports the first missing one. The result uses the two-button constructor.
 }
+*/

@@ -1,6 +1,8 @@
 // Library-only code moved out of ShapeModel: stays out of the build.
 // (Material's ShapeAppearanceModel.Builder half that R8 merged into this binding class: the
 // corner/edge defaults, build() and checkTreatment. The app only uses the twelve view slots.)
+// (The first commit's lines, unchanged, kept inside comments so that javac still parses this file.)
+/*
 package views;
 
 import base.CornerBase;
@@ -15,6 +17,7 @@ import shape.SizeSpec;
  * Mutable builder for ShapeSpec: each corner has a treatment and a size, and each side has an edge
  * style. The defaults are DefaultCorner, size 0 and EdgeStyle(0).
  */
+/*
     public ShapeModel() {
         topLeftCorner = new DefaultCorner();
         topRightCorner = new DefaultCorner();
@@ -35,6 +38,7 @@ import shape.SizeSpec;
      * also show in specs already built. A field set to an incompatible type fails here with
      * ClassCastException.
      */
+/*
     public final ShapeSpec build() {
         ShapeSpec shape = new ShapeSpec(0);
         shape.topLeftCorner = (CornerBase) topLeftCorner;
@@ -67,4 +71,6 @@ import shape.SizeSpec;
      * Leaves every field null. Calling build on such an instance yields a spec whose parts are
      * null until they are assigned.
      */
+/*
 }
+*/

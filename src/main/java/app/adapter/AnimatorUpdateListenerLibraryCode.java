@@ -2,6 +2,8 @@
 // (Kinds 3, 6 and 18 and the LoaderRowBinding constructor animate library views - a fade host, a
 // loader row holder, a fading drawable controller - that no app code builds; their classes are not
 // in the tree.)
+// (The first commit's lines, unchanged, kept inside comments so that javac still parses this file.)
+/*
 import app.session.LoaderRowBinding
 import fade.FadeHost
 import fade.FadeTarget
@@ -11,6 +13,7 @@ import effects.FadingViewController
      * This constructor always selects mode 6 with the binding as target. That matches the
      * LoaderRowBinding cast in branch 6.
      */
+/*
     constructor(binding: LoaderRowBinding, view: View) : this(6, binding)
             // The Float is written straight to View.alpha, where 0 is invisible and 1 is opaque.
             3 -> {
@@ -36,3 +39,4 @@ import effects.FadingViewController
                 fadingController.view.alpha = (255f * fadeAlpha).toInt()
                 fadingController.alpha = fadeAlpha
             }
+*/

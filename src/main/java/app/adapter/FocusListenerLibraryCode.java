@@ -1,6 +1,8 @@
 // Library-only code moved out of FocusListener: stays out of the build.
 // (Material TextInputLayout end-icon delegates' focus listeners merged in as kinds 1 and default; the
 // delegates are package-private in material and the app only builds kind 0.)
+// (The first commit's lines, unchanged, kept inside comments so that javac still parses this file.)
+/*
 import com.google.android.material.textfield.ClearTextEndIconDelegate;
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
          case 1: {
@@ -21,3 +23,4 @@ import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
             return;
          }
+*/

@@ -1,6 +1,8 @@
 // Library-only code moved out of ChatScrollListener: stays out of the build.
 // (RecyclerView's FastScroller scroll callback, merged in as kind 1; FastScroller is package-private
 // in androidx.recyclerview and nothing in the app builds kind 1.)
+// (The first commit's lines, unchanged, kept inside comments so that javac still parses this file.)
+/*
 import z0.FastScroller;
             case 1:
                 // Recompute which scrollbars are needed and where their thumbs sit
@@ -51,3 +53,4 @@ import z0.FastScroller;
                     }
                 }
                 return;
+*/
